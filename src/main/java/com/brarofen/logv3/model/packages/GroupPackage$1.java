@@ -1,0 +1,8 @@
+package com.brarofen.logv3.model.packages;
+
+/**
+ * Declares no members and is not used by the shown classes.
+ */
+class GroupPackage$1
+{
+}

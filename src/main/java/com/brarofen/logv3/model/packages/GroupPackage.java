@@ -1,0 +1,49 @@
+package com.brarofen.logv3.model.packages;
+
+import com.brarofen.wire.Message;
+import com.brarofen.wire.Message$Datatype;
+import com.brarofen.wire.ProtoField;
+
+public final class GroupPackage extends Message
+{
+	/**
+	 * The constructor never substitutes this; an unset id is null, which equals() treats as
+	 * different from "".
+	 */
+	public static final String DEFAULT_ID = "";
+
+	@ProtoField(tag = 1, type = Message$Datatype.STRING)
+	public final String id;
+
+	GroupPackage(GroupPackage$Builder builder)
+	{
+		super(builder);
+		this.id = builder.id;
+	}
+
+	@Override
+	public boolean equals(Object other)
+	{
+		if (other == this)
+			return true;
+		if (!(other instanceof GroupPackage))
+			return false;
+
+		GroupPackage otherPackage = (GroupPackage) other;
+		return equals(this.id, otherPackage.id);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		int result = this.hashCode;
+
+		if (result != 0)
+			return result;
+
+		// An id whose string hash is 0 is rehashed on every call because 0 marks an empty cache.
+		result = this.id != null ? this.id.hashCode() : 0;
+		this.hashCode = result;
+		return result;
+	}
+}

@@ -1,0 +1,638 @@
+package com.brarofen.logv3.toolkit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.brarofen.logv3.LogConfiguration;
+import com.brarofen.logv3.model.packages.ApplicationActiveEvent$Builder;
+import com.brarofen.logv3.model.packages.ApplicationCrashEvent$Builder;
+import com.brarofen.logv3.model.packages.ApplicationCrashEvent$Type;
+import com.brarofen.logv3.model.packages.ApplicationStartEvent;
+import com.brarofen.logv3.model.packages.ApplicationStartEvent$Reason;
+import com.brarofen.logv3.model.packages.ClickEvent$Builder;
+import com.brarofen.logv3.model.packages.ConsumptionEvent$Builder;
+import com.brarofen.logv3.model.packages.EventPackage$Builder;
+import com.brarofen.logv3.model.packages.ExtraPackage$Builder;
+import com.brarofen.logv3.model.packages.LaunchSourcePackage;
+import com.brarofen.logv3.model.packages.LogReportEvent$Builder;
+import com.brarofen.logv3.model.packages.ShowEvent$Builder;
+import com.brarofen.logv3.model.packages.ShowEvent$Type;
+import com.brarofen.logv3.model.packages.TaskEvent$Builder;
+import com.brarofen.logv3.model.packages.UrlPackage;
+import com.brarofen.logv3.model.packages.UrlPackage$Builder;
+import com.brarofen.logv3.model.packages.UrlPackage$Vertical;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
+import com.brarofen.logv3.model.packages.ViewLogPackage$Builder;
+import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.ViewLogPackage$IndexPackage;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Tracks page and click context for show, click, crash and consumption events. The mutating
+ * methods that check the thread must run on the UI thread, since this state is kept without any
+ * locking.
+ */
+class LogManagerLiteImpl extends LogManager {
+
+  /**
+   * The page most recently logged or updated. It is replaced only when a page URL differs from the
+   * stored one, so showing the same page twice reports a single show event.
+   */
+  private ViewLogPackage currentPage;
+  /**
+   * The last clicked view. It is set on every logClick and becomes the refer_click of later
+   * events.
+   */
+  private ViewLogPackage referClick;
+  /**
+   * The previous refer_click, kept only when the next click or page URL differs from it by more
+   * than a "#" fragment.
+   */
+  private ViewLogPackage fromClick;
+  private ViewLogPackage fromPage;
+
+  /**
+   * The page that was current before a popup took over. It is non-null only while a popup is
+   * pushed, so only one level is kept.
+   */
+  private ViewLogPackage pushbackPage;
+
+  private LogManagerLiteImpl$PageUriInfo currentPageInfo;
+  private LogManagerLiteImpl$PageUriInfo pushbackPageInfo;
+
+  LogManagerLiteImpl(Context context, LogConfiguration logConfiguration) {
+    super(context, logConfiguration);
+  }
+
+  /**
+   * Queues the children of view for a breadth-first walk. Inside the android.R.id.content frame,
+   * only the last child is followed, since that is the one drawn on top. Elsewhere, children for
+   * which isForbiddenPageShow is true are skipped.
+   */
+  protected static void addChildViews(View view, List<View> viewList) {
+    if (view instanceof ViewGroup) {
+      ViewGroup viewGroup = (ViewGroup) view;
+      if (viewGroup instanceof FrameLayout && viewGroup.getId() == android.R.id.content) {
+        // Only the topmost child of the content frame is visited.
+        if (viewGroup.getChildCount() > 0) {
+          viewList.add(viewGroup.getChildAt(viewGroup.getChildCount() - 1));
+        }
+      } else {
+        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+          View child = viewGroup.getChildAt(i);
+          if (!isForbiddenPageShow(child)) {
+            viewList.add(child);
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Throws IllegalStateException when called from any thread other than the main looper's.
+   */
+  private static void checkUIThread() {
+    if (Looper.getMainLooper() != Looper.myLooper()) {
+      throw new IllegalStateException("Must be called in UI thread.");
+    }
+  }
+
+  /**
+   * Builds a log entry from the view's tags. When isPage is true the URL comes from
+   * currentPageInfo alone, so currentPageInfo must be set first. Otherwise the view's own URL
+   * parts are appended to the page parts. getViewPackageTag must return a non-null value here, or
+   * a NullPointerException follows.
+   */
+  private ViewLogPackage$Builder createLogBuilder(View view, boolean isPage, LogManagerLiteImpl$PageUriInfo pageUriInfo) {
+    final String module = getModuleTag(view);
+    final ViewPackage viewPackage = getViewPackageTag(view);
+    final ViewLogPackage$IndexPackage indexPackage = getLogIndexPackageTag(view);
+    ViewLogPackage$Builder builder = new ViewLogPackage$Builder();
+    builder.module(module)
+            .name(viewPackage.name)
+            .action(viewPackage.action)
+            .element(viewPackage.element)
+            .value(viewPackage.value)
+            .url_package(isPage ? getPageUri(view) : getViewUri(view, pageUriInfo));
+    if (indexPackage != null) {
+      builder.index(indexPackage);
+    }
+    return builder;
+  }
+
+  /**
+   * Walks the tree breadth-first from the root and returns the first view that carries a page URI
+   * segment or anchor. Returns null when no view has either.
+   */
+  private LogManagerLiteImpl$PageUriInfo getCurrentPageInfo(View view) {
+    View root = view.getRootView();
+    List<View> viewList = new LinkedList<View>();
+    viewList.add(root);
+    LogManagerLiteImpl$PageUriInfo result = null;
+    while (!viewList.isEmpty()) {
+      View current = viewList.remove(0);
+      addChildViews(current, viewList);
+      final UrlPackage$Vertical vertical = LogManager.getPageVerticalTag(current);
+      final UriSegment uri = LogManager.getPageUriTag(current);
+      final String anchor = LogManager.getPageUriAnchorTag(current);
+      final List<Pair<String, String>> params = getPageUriParamsTag(current);
+      // A view that has only a vertical or params tag does not count as a page.
+      if (uri == null && anchor == null) {
+        continue;
+      }
+      result = new LogManagerLiteImpl$PageUriInfo(this);
+      result.vertical = vertical;
+      result.logPageUriAnchor = anchor;
+      result.logPageUriSegment = uri;
+      result.logPageUriParams = params;
+      break;
+    }
+    return result;
+  }
+
+  /**
+   * Requires currentPageInfo to be non-null. The rootView argument is not read.
+   */
+  private UrlPackage getPageUri(View rootView) {
+    LogManagerLiteImpl$LogPageUriBuilder builder = new LogManagerLiteImpl$LogPageUriBuilder();
+    UrlPackage$Builder urlBuilder = new UrlPackage$Builder();
+    if (currentPageInfo.logPageUriSegment != null && !TextUtils.isEmpty(currentPageInfo.logPageUriSegment.getUriSegment())) {
+      builder.addUriSegment(currentPageInfo.logPageUriSegment);
+    }
+    if (!TextUtils.isEmpty(currentPageInfo.logPageUriAnchor)) {
+      builder.addAnchor(currentPageInfo.logPageUriAnchor);
+    }
+    if (currentPageInfo.logPageUriParams != null) {
+      builder.addParams(currentPageInfo.logPageUriParams);
+    }
+    if (currentPageInfo.vertical != null) {
+      urlBuilder.vertical(currentPageInfo.vertical);
+    }
+    LogPageUri pageUri = builder.build();
+    return urlBuilder.url(pageUri.uri).normalized_url(pageUri.normalizedUri).build();
+  }
+
+  /**
+   * Appends one view's URI segment, anchor, params and vertical to the builders. Empty segments
+   * and empty anchors are dropped.
+   */
+  private void getUriOfOneNode(View current, LogManagerLiteImpl$LogPageUriBuilder builder, UrlPackage$Builder urlBuilder) {
+    final UrlPackage$Vertical vertical = LogManager.getPageVerticalTag(current);
+    final UriSegment uri = LogManager.getPageUriTag(current);
+    final String anchor = LogManager.getPageUriAnchorTag(current);
+    final List<Pair<String, String>> params = getPageUriParamsTag(current);
+    if (uri != null && !TextUtils.isEmpty(uri.getUriSegment())) {
+      builder.addUriSegment(uri);
+    }
+    if (!TextUtils.isEmpty(anchor)) {
+      builder.addAnchor(anchor);
+    }
+    if (params != null) {
+      builder.addParams(params);
+    }
+    if (vertical != null) {
+      urlBuilder.vertical(vertical);
+    }
+  }
+
+  /**
+   * The view URL is the page prefix, taken from initialPageInfo or else from currentPageInfo,
+   * followed by the view's own parts. With no page information the URL holds only the view's
+   * parts.
+   */
+  private UrlPackage getViewUri(View view, LogManagerLiteImpl$PageUriInfo initialPageInfo) {
+    LogManagerLiteImpl$PageUriInfo pageInfo = initialPageInfo == null ? currentPageInfo : initialPageInfo;
+    LogManagerLiteImpl$LogPageUriBuilder builder = new LogManagerLiteImpl$LogPageUriBuilder();
+    UrlPackage$Builder urlBuilder = new UrlPackage$Builder();
+    if (pageInfo != null) {
+      if (pageInfo.logPageUriSegment != null && !TextUtils.isEmpty(pageInfo.logPageUriSegment.getUriSegment())) {
+        builder.addUriSegment(pageInfo.logPageUriSegment);
+      }
+      if (!TextUtils.isEmpty(pageInfo.logPageUriAnchor)) {
+        builder.addAnchor(pageInfo.logPageUriAnchor);
+      }
+      if (pageInfo.logPageUriParams != null) {
+        builder.addParams(pageInfo.logPageUriParams);
+      }
+      if (pageInfo.vertical != null) {
+        urlBuilder.vertical(pageInfo.vertical);
+      }
+    }
+
+    getUriOfOneNode(view, builder, urlBuilder);
+    LogPageUri logPageUri = builder.build();
+    return urlBuilder.url(logPageUri.uri).normalized_url(logPageUri.normalizedUri).build();
+  }
+
+  /**
+   * forcePage searches the whole window for the page tags, while otherwise only this view's tags
+   * count. Returns true only when a show event was reported, which happens when the URL is
+   * non-empty and differs from currentPage's.
+   */
+  private boolean logPageShow(View view, boolean forcePage) {
+    boolean result = false;
+    // The view has to be tagged as a PAGE before createLogBuilder reads its view package.
+    setViewPackageTag(view, ViewLogPackage$Element.PAGE, null, null);
+    if (forcePage) {
+      currentPageInfo = getCurrentPageInfo(view);
+    } else {
+      currentPageInfo = new LogManagerLiteImpl$PageUriInfo(this);
+      currentPageInfo.vertical = LogManager.getPageVerticalTag(view);
+      currentPageInfo.logPageUriSegment = LogManager.getPageUriTag(view);
+      currentPageInfo.logPageUriAnchor = LogManager.getPageUriAnchorTag(view);
+      currentPageInfo.logPageUriParams = getPageUriParamsTag(view);
+      if (currentPageInfo.logPageUriSegment == null && currentPageInfo.logPageUriAnchor == null) {
+        // Untagged views clear the current page info but leave currentPage as it is.
+        currentPageInfo = null;
+        return result;
+      }
+    }
+    if (currentPageInfo != null) {
+      ViewLogPackage$Builder pageBuilder = createLogBuilder(view, true, null);
+      LogReportEvent$Builder reportBuilder = new LogReportEvent$Builder();
+      EventPackage$Builder eventBuilder = new EventPackage$Builder();
+      ShowEvent$Builder showBuilder = new ShowEvent$Builder();
+      if (pageBuilder.url_package != null && !TextUtils.isEmpty(pageBuilder.url_package.url)
+              && (currentPage == null || currentPage.url_package == null || currentPage.url_package.url == null
+              || (currentPage.url_package.url != null && !currentPage.url_package.url.equals(pageBuilder.url_package.url)))) {
+        // This must run before currentPage and referClick are used below, so that fromClick
+        // reflects the click that led to this page.
+        updateFromClickPackage(pageBuilder.url_package.url);
+        fromPage = new ViewLogPackage$Builder(currentPage).build();
+        currentPage = pageBuilder.build();
+        showBuilder.type(ShowEvent$Type.PAGE)
+                .view(pageBuilder.build())
+                .from_page(new ViewLogPackage$Builder(fromPage).build())
+                .refer_click(new ViewLogPackage$Builder(referClick).build())
+                .from_click(new ViewLogPackage$Builder(fromClick).build());
+        eventBuilder.show_event(showBuilder.build());
+        reportBuilder.event_package(eventBuilder.build());
+        reportBuilder.extra_package(getLogExtraPackageBuilder(view).build());
+        reporter.onEvent(reportBuilder.real_time(true));
+        result = true;
+      }
+    }
+    return result;
+  }
+
+  /**
+   * Moves referClick into fromClick only when the new URL differs from it ignoring the "#"
+   * fragment. For example, "a/b#x" and "a/b#y" count as the same, so fromClick is kept. With no
+   * referClick, fromClick is cleared. If only one of the two URLs is null, the move happens.
+   */
+  private void updateFromClickPackage(String newClickUrl) {
+    if (referClick == null) {
+      fromClick = null;
+      return;
+    }
+
+    // This reads referClick.url_package, so every referClick must carry a url_package. The ones
+    // made through createLogBuilder always do.
+    if (newClickUrl == null && referClick.url_package.url == null) {
+      return;
+    }
+
+    if (newClickUrl == null || referClick.url_package.url == null) {
+      fromClick = new ViewLogPackage$Builder(referClick).build();
+      return;
+    }
+
+    if (newClickUrl.equals(referClick.url_package.url)) {
+      return;
+    }
+
+    String newClickUrlRemoveFragment = newClickUrl.split("#")[0];
+    String oldClickUrlRemoveFragment = referClick.url_package.url.split("#")[0];
+
+    if (TextUtils.equals(newClickUrlRemoveFragment, oldClickUrlRemoveFragment)) {
+      return;
+    }
+
+    fromClick = new ViewLogPackage$Builder(referClick).build();
+  }
+
+  /**
+   * Builds a page package from rootView's own tags only. Returns null when rootView is null, when
+   * it has neither a segment nor an anchor, or when it has no view package tag. Shared state is
+   * left unchanged.
+   */
+  @Override
+  public ViewLogPackage buildPageViewLogPackage(View rootView) {
+    ViewLogPackage viewLogPackage = null;
+    if (rootView != null) {
+      LogManagerLiteImpl$LogPageUriBuilder builder = new LogManagerLiteImpl$LogPageUriBuilder();
+      UrlPackage$Builder urlBuilder = new UrlPackage$Builder();
+      final LogManagerLiteImpl$PageUriInfo pageInfo = new LogManagerLiteImpl$PageUriInfo(this);
+      pageInfo.vertical = LogManager.getPageVerticalTag(rootView);
+      pageInfo.logPageUriSegment = LogManager.getPageUriTag(rootView);
+      pageInfo.logPageUriAnchor = LogManager.getPageUriAnchorTag(rootView);
+      pageInfo.logPageUriParams = getPageUriParamsTag(rootView);
+      if (pageInfo.logPageUriSegment != null || pageInfo.logPageUriAnchor != null) {
+        if (pageInfo.logPageUriSegment != null && !TextUtils.isEmpty(pageInfo.logPageUriSegment.getUriSegment())) {
+          builder.addUriSegment(pageInfo.logPageUriSegment);
+        }
+        if (!TextUtils.isEmpty(pageInfo.logPageUriAnchor)) {
+          builder.addAnchor(pageInfo.logPageUriAnchor);
+        }
+        if (pageInfo.logPageUriParams != null) {
+          builder.addParams(pageInfo.logPageUriParams);
+        }
+        if (pageInfo.vertical != null) {
+          urlBuilder.vertical(pageInfo.vertical);
+        }
+        LogPageUri pageUri = builder.build();
+        final String module = getModuleTag(rootView);
+        final ViewPackage viewPackage = getViewPackageTag(rootView);
+        final ViewLogPackage$IndexPackage indexPackage = getLogIndexPackageTag(rootView);
+        ViewLogPackage$Builder logBuilder = new ViewLogPackage$Builder();
+        if (viewPackage != null) {
+          logBuilder.module(module)
+                  .name(viewPackage.name)
+                  .action(viewPackage.action)
+                  .element(viewPackage.element)
+                  .value(viewPackage.value)
+                  .url_package(urlBuilder.url(pageUri.uri).normalized_url(pageUri.normalizedUri).build());
+          if (indexPackage != null) {
+            logBuilder.index(indexPackage);
+          }
+          viewLogPackage = logBuilder.build();
+        }
+      }
+    }
+    return viewLogPackage;
+  }
+
+  @Override
+  public void clearCurrentPage() {
+    checkUIThread();
+    currentPageInfo = null;
+    currentPage = null;
+  }
+
+  @Override
+  public void logActive() {
+    LogReportEvent$Builder logReportEvent = new LogReportEvent$Builder();
+    EventPackage$Builder eventPackage = new EventPackage$Builder();
+    ApplicationActiveEvent$Builder activeEvent = new ApplicationActiveEvent$Builder();
+    eventPackage.active_event(activeEvent.build());
+    logReportEvent.event_package(eventPackage.build());
+    ExtraPackage$Builder extraPackage = new ExtraPackage$Builder();
+    extraPackage.device_package(reporter.getDevicePackage());
+    logReportEvent.extra_package(extraPackage.build());
+    reporter.onEvent(logReportEvent.real_time(true));
+  }
+
+  /**
+   * An ANR is queued without real-time delivery. Any other crash is sent synchronously, most
+   * likely because the process may not survive long enough for a queued send.
+   */
+  @Override
+  public void logApplicationCrash(ApplicationCrashEvent$Type crashType, String detail) {
+    ApplicationCrashEvent$Builder builder = new ApplicationCrashEvent$Builder();
+    builder.detail(detail).type(crashType);
+    builder.view(currentPage);
+    LogReportEvent$Builder reportEvent = new LogReportEvent$Builder();
+    EventPackage$Builder eventPackage = new EventPackage$Builder();
+    eventPackage.crash_event(builder.build());
+    reportEvent.event_package(eventPackage.build());
+    ExtraPackage$Builder extraPackage = new ExtraPackage$Builder();
+    extraPackage.device_package(reporter.getDevicePackage());
+    reportEvent.extra_package(extraPackage.build());
+    // Sending synchronously here would block the very thread that is already unresponsive.
+    if (crashType == ApplicationCrashEvent$Type.ANR) {
+      reporter.onEvent(reportEvent.real_time(false));
+    } else {
+      reporter.onEventSync(reportEvent);
+    }
+  }
+
+  @Override
+  public void logCardShow(View view) {
+    checkUIThread();
+    try {
+      ViewUtils.checkAttachedToDecorView(view);
+      // Any RuntimeException is printed and swallowed, including the one thrown when the view is
+      // not attached to a decor view. No event is reported in that case.
+      ViewLogPackage$Builder currentBuilder = createLogBuilder(view, false, null);
+      LogReportEvent$Builder reportBuilder = new LogReportEvent$Builder();
+      EventPackage$Builder eventBuilder = new EventPackage$Builder();
+      ShowEvent$Builder showBuilder = new ShowEvent$Builder();
+      showBuilder.type(ShowEvent$Type.CARD)
+              .view(currentBuilder.build())
+              .from_page(new ViewLogPackage$Builder(fromPage).build())
+              .refer_click(new ViewLogPackage$Builder(referClick).build())
+              .from_click(new ViewLogPackage$Builder(fromClick).build());
+      eventBuilder.show_event(showBuilder.build());
+      reportBuilder.event_package(eventBuilder.build());
+      reportBuilder.extra_package(getLogExtraPackageBuilder(view).build());
+      reporter.onEvent(reportBuilder.real_time(true));
+    } catch (RuntimeException e) {
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  public void logCardShow(View pageRootView, View view) {
+    checkUIThread();
+    // If no tagged page is found under pageRootView, nothing is logged.
+    final LogManagerLiteImpl$PageUriInfo pageInfo = getCurrentPageInfo(pageRootView);
+    if (pageInfo != null) {
+      try {
+        ViewUtils.checkAttachedToDecorView(view);
+        ViewLogPackage$Builder currentBuilder = createLogBuilder(view, false, pageInfo);
+        LogReportEvent$Builder reportBuilder = new LogReportEvent$Builder();
+        EventPackage$Builder eventBuilder = new EventPackage$Builder();
+        ShowEvent$Builder showBuilder = new ShowEvent$Builder();
+        showBuilder.type(ShowEvent$Type.CARD)
+                .view(currentBuilder.build())
+                .from_page(new ViewLogPackage$Builder(fromPage).build())
+                .refer_click(new ViewLogPackage$Builder(referClick).build())
+                .from_click(new ViewLogPackage$Builder(fromClick).build());
+        eventBuilder.show_event(showBuilder.build());
+        reportBuilder.event_package(eventBuilder.build());
+        reportBuilder.extra_package(getLogExtraPackageBuilder(view).build());
+        reporter.onEvent(reportBuilder.real_time(true));
+      } catch (RuntimeException e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  @Override
+  public void logClick(View view) {
+    checkUIThread();
+    try {
+      ViewUtils.checkAttachedToDecorView(view);
+      ViewLogPackage$Builder currentBuilder = createLogBuilder(view, false, null);
+      LogReportEvent$Builder reportBuilder = new LogReportEvent$Builder();
+      EventPackage$Builder eventBuilder = new EventPackage$Builder();
+      ClickEvent$Builder clickBuilder = new ClickEvent$Builder();
+      // This must run while referClick still holds the previous click, and before referClick is
+      // replaced below.
+      updateFromClickPackage(currentBuilder.url_package.url);
+      clickBuilder.click(currentBuilder.build())
+              .refer_click(new ViewLogPackage$Builder(referClick).build())
+              .from_click(new ViewLogPackage$Builder(fromClick).build());
+      referClick = currentBuilder.build();
+      eventBuilder.click_event(clickBuilder.build());
+      reportBuilder.event_package(eventBuilder.build());
+      reportBuilder.extra_package(getLogExtraPackageBuilder(view).build());
+      reporter.onEvent(reportBuilder.real_time(true));
+    } catch (RuntimeException e) {
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  public void logClick(View pageRootView, View view) {
+    checkUIThread();
+    final LogManagerLiteImpl$PageUriInfo pageInfo = getCurrentPageInfo(pageRootView);
+    if (pageInfo != null) {
+      try {
+        ViewUtils.checkAttachedToDecorView(view);
+        ViewLogPackage$Builder currentBuilder = createLogBuilder(view, false, pageInfo);
+        LogReportEvent$Builder reportBuilder = new LogReportEvent$Builder();
+        EventPackage$Builder eventBuilder = new EventPackage$Builder();
+        ClickEvent$Builder clickBuilder = new ClickEvent$Builder();
+        updateFromClickPackage(currentBuilder.url_package.url);
+        clickBuilder.click(currentBuilder.build())
+                .refer_click(new ViewLogPackage$Builder(referClick).build())
+                .from_click(new ViewLogPackage$Builder(fromClick).build());
+        referClick = currentBuilder.build();
+        eventBuilder.click_event(clickBuilder.build());
+        reportBuilder.event_package(eventBuilder.build());
+        reportBuilder.extra_package(getLogExtraPackageBuilder(view).build());
+        reporter.onEvent(reportBuilder.real_time(true));
+      } catch (RuntimeException e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  @Override
+  public void logConsumptionEvent(ConsumptionEvent$Builder param, ExtraPackage$Builder extraParam) {
+    param.view(currentPage)
+            .from_page(fromPage);
+    LogReportEvent$Builder reportBuilder = new LogReportEvent$Builder();
+    EventPackage$Builder eventBuilder = new EventPackage$Builder();
+    eventBuilder.consumption_event(param.build());
+    reportBuilder.event_package(eventBuilder.build());
+    reportBuilder.extra_package(extraParam.build());
+    reporter.onEvent(reportBuilder.real_time(true));
+  }
+
+  @Override
+  public void logConsumptionEvent(ConsumptionEvent$Builder param, ExtraPackage$Builder extraParam, ViewLogPackage viewLogPackage) {
+    param.view(viewLogPackage)
+            .from_page(fromPage);
+    LogReportEvent$Builder reportBuilder = new LogReportEvent$Builder();
+    EventPackage$Builder eventBuilder = new EventPackage$Builder();
+    eventBuilder.consumption_event(param.build());
+    reportBuilder.event_package(eventBuilder.build());
+    reportBuilder.extra_package(extraParam.build());
+    reporter.onEvent(reportBuilder.real_time(true));
+  }
+
+  @Override
+  public void logLaunch(LaunchSourcePackage launchSourcePackage, ApplicationStartEvent startEvent) {
+    checkUIThread();
+    // A NEW start resets all navigation context. A RESTART keeps the previous launch source.
+    if (startEvent.reason == ApplicationStartEvent$Reason.NEW) {
+      referClick = null;
+      fromClick = null;
+      fromPage = null;
+      clearCurrentPage();
+    }
+    if (startEvent.reason != ApplicationStartEvent$Reason.RESTART) {
+      reporter.updateLaunchSource(launchSourcePackage);
+    }
+    LogReportEvent$Builder reportBuilder = new LogReportEvent$Builder();
+    EventPackage$Builder eventBuilder = new EventPackage$Builder();
+    eventBuilder.start_event(startEvent);
+    reportBuilder.event_package(eventBuilder.build());
+    reportBuilder.extra_package(new ExtraPackage$Builder().build());
+    reporter.onEvent(reportBuilder.real_time(true));
+  }
+
+  @Override
+  public void logPageShow(Context context) {
+    if (context instanceof Activity) {
+      checkUIThread();
+      View decorView = ((Activity) context).getWindow().getDecorView();
+      logPageShow(decorView, true);
+    }
+  }
+
+  @Override
+  public void logPageShow(View rootView) {
+    checkUIThread();
+    logPageShow(rootView, false);
+  }
+
+  @Override
+  public void logTaskEvent(TaskEvent$Builder event, ExtraPackage$Builder extraPackage) {
+    LogReportEvent$Builder reportBuilder = new LogReportEvent$Builder();
+    EventPackage$Builder eventBuilder = new EventPackage$Builder();
+    eventBuilder.task_event(event.build());
+    reportBuilder.event_package(eventBuilder.build());
+    reportBuilder.extra_package(extraPackage.build());
+    reporter.onEvent(reportBuilder.real_time(false));
+  }
+
+  /**
+   * Restores the page that was saved by pushPopupWindow. It does nothing when no popup is pushed.
+   */
+  @Override
+  public void popPopupWindow() {
+    checkUIThread();
+    if (pushbackPage != null) {
+      currentPage = pushbackPage;
+      currentPageInfo = pushbackPageInfo;
+      pushbackPage = null;
+      pushbackPageInfo = null;
+    }
+  }
+
+  @Override
+  public void pushPopupWindow(View popupView) {
+    checkUIThread();
+    // Nested popups are not stacked. While one is pushed, further pushes are ignored. The old page
+    // is saved only when the popup produced a new page show.
+    if (pushbackPage == null) {
+      final ViewLogPackage page = currentPage;
+      final LogManagerLiteImpl$PageUriInfo pageUriInfo = currentPageInfo;
+      if (logPageShow(popupView, true)) {
+        pushbackPage = page;
+        pushbackPageInfo = pageUriInfo;
+      }
+    }
+  }
+
+  /**
+   * Like logPageShow with a forced page, except that no show event is reported.
+   */
+  @Override
+  public void updateCurrentPage(View parentView) {
+    checkUIThread();
+    setViewPackageTag(parentView, ViewLogPackage$Element.PAGE, null, null);
+    currentPageInfo = getCurrentPageInfo(parentView);
+    if (currentPageInfo != null) {
+      ViewLogPackage$Builder pageBuilder = createLogBuilder(parentView, true, null);
+      if (pageBuilder.url_package != null && !TextUtils.isEmpty(pageBuilder.url_package.url)
+              && (currentPage == null || currentPage.url_package == null || currentPage.url_package.url == null
+              || (currentPage.url_package.url != null && !currentPage.url_package.url.equals(pageBuilder.url_package.url)))) {
+        updateFromClickPackage(pageBuilder.url_package.url);
+        fromPage = new ViewLogPackage$Builder(currentPage).build();
+        currentPage = pageBuilder.build();
+      }
+    }
+  }
+}

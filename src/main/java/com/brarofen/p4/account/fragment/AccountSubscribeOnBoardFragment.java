@@ -1,0 +1,213 @@
+package com.brarofen.p4.account.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ixvilin.R;
+import com.brarofen.base.utils.CollectionUtils;
+import com.brarofen.logv3.model.packages.UrlPackage;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
+import com.brarofen.p4.PhoenixApplication;
+import com.brarofen.p4.adapter.CardAdapter;
+import com.brarofen.p4.button.views.StatefulButton;
+import com.brarofen.p4.fragment.NetworkListAsyncloadFragment;
+import com.brarofen.p4.loader.DataLoader;
+import com.brarofen.p4.startpage.feed.FeedCardType;
+import com.brarofen.p4.startpage.feed.HomeCardModel;
+import com.brarofen.p4.startpage.manager.LocalFeedManager;
+import com.brarofen.p4.subscribe.SubscribeConstants;
+import com.brarofen.p4.subscribe.SubscribeEventHub;
+import com.brarofen.p4.subscribe.SubscribeRefreshFlagChecker;
+import com.brarofen.p4.subscribe.adapter.FeedCardStore;
+import com.brarofen.p4.subscribe.card.content.SubscribeCard;
+import com.brarofen.p4.subscribe.core.SubscribeManager;
+import com.brarofen.p4.subscribe.http.model.SubscribeChangedEvent;
+import com.brarofen.p4.subscribe.http.model.SubscribePublisher;
+import com.brarofen.p4.subscribe.http.model.flat.SubscribeFlatModel;
+import com.brarofen.p4.subscribe.http.request.SubscribeFeedRequest;
+import com.brarofen.p4.subscribe.logging.SubscribeReporter;
+import com.brarofen.p4.subscribe.tips.SubscribeTips;
+import com.brarofen.utils.ActivityUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Card list of recommended publishers shown during onboarding. The hosting activity gets
+ * onContentLoaded and the subscribe button posts the default-selected publishers.
+ */
+public class AccountSubscribeOnBoardFragment extends NetworkListAsyncloadFragment<HomeCardModel>
+    implements TabHostCallback
+{
+
+  private FeedCardStore cardStore;
+  private SubscribeManager.SubscribeStateListener managerListener;
+  private SubscribeEventHub.SubscribeChangeListener subscribeListener;
+  /**
+   * Set only in onAttach when the activity implements OnBoardListener; it stays null otherwise,
+   * and onLoadFinished then throws on a non-empty load.
+   */
+  OnBoardListener onBoardListener;
+
+  public AccountSubscribeOnBoardFragment()
+  {
+    // Both listeners are built here so onInflated registers the same instances with the event hub
+    // and the subscribe manager.
+    subscribeListener = new SubscribeChangeHandler(this);
+    managerListener = new SubscribeStateHandler(this);
+  }
+
+  // Collects the publishers that are selected by default in a recommendation header card.
+  private static List<SubscribePublisher> extractPublishers(HomeCardModel homecardmodel)
+  {
+    // Returns an empty list, never null, when the card or its data or children are missing.
+    ArrayList arraylist = new ArrayList();
+    if (homecardmodel != null && homecardmodel.getContentModel() != null)
+    {
+      // The cast assumes the caller passes only recommendation header cards; getSelectedPublishers
+      // filters on that card type first.
+      SubscribeCard subscribecard = (SubscribeCard)homecardmodel.getContentModel();
+      if (subscribecard.getData() != null && subscribecard.getData().children != null)
+      {
+        Iterator iterator = subscribecard.getData().children.iterator();
+        while (iterator.hasNext())
+        {
+          SubscribeFlatModel subscribeflatmodel = (SubscribeFlatModel)iterator.next();
+          // Assumes every child has a non-null content and publisher; a missing one throws here.
+          if (subscribeflatmodel.content.publisher.defaultSelected)
+            arraylist.add(subscribeflatmodel.content.publisher);
+        }
+      }
+    }
+    return arraylist;
+  }
+
+  @Override
+  protected final void onLoadFinished(int i, int j, DataLoader.LoadResult<HomeCardModel> paramLoadResult)
+  {
+    super.onLoadFinished(i, j, paramLoadResult);
+    // The listener is told only when at least one item arrived, so an empty or null result does
+    // not count as loaded content.
+    if ((paramLoadResult != null) && (!CollectionUtils.isEmpty(paramLoadResult.items)))
+      onBoardListener.onContentLoaded();
+  }
+
+  @Override
+  protected final DataLoader<HomeCardModel> createLoader()
+  {
+    ArrayList localArrayList = new ArrayList();
+    // The request carries a single item taken from the refresh flag checker for this activity.
+    localArrayList.add(SubscribeRefreshFlagChecker.getInstance(getActivity()).getRequestItem());
+    return new SubscribeFeedRequest(LocalFeedManager.Entrance.OTHER, localArrayList);
+  }
+
+  @Override
+  protected final CardAdapter<HomeCardModel> createAdapter()
+  {
+    // The adapter is kept as cardStore so getSelectedPublishers can read the cards the list shows.
+    this.cardStore = new OnBoardAdapter(this);
+    return this.cardStore;
+  }
+
+  @Override
+  protected int getLayoutResId()
+  {
+    return R.layout.p4_account_subscribe_onboard_page;
+  }
+
+  /**
+   * Gathers default-selected publishers from every recommendation header card, in list order. A
+   * publisher that sits in two headers appears twice. Returns an empty list when nothing is
+   * loaded.
+   */
+  public final List<SubscribePublisher> getSelectedPublishers()
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    List localList1 = this.cardStore.getCards();
+    if ((localList1 != null) && (!localList1.isEmpty()))
+    {
+      ArrayList localArrayList2 = new ArrayList();
+      Iterator localIterator1 = localList1.iterator();
+      while (localIterator1.hasNext())
+      {
+        HomeCardModel localHomeCardModel = (HomeCardModel)localIterator1.next();
+        if (FeedCardType.SUBSCRIBE_RECOMMENDATION_HEADER.equals(localHomeCardModel.getCardType()))
+          localArrayList2.add(localHomeCardModel);
+      }
+      // Cards of other types are skipped, so only header cards reach the SubscribeCard cast in
+      // extractPublishers.
+      if (!localArrayList2.isEmpty())
+      {
+        Iterator localIterator2 = localArrayList2.iterator();
+        while (localIterator2.hasNext())
+          localArrayList1.addAll(extractPublishers((HomeCardModel)localIterator2.next()));
+      }
+    }
+    return localArrayList1;
+  }
+
+  @Override
+  protected void onInflated(View paramView, Bundle paramBundle)
+  {
+    super.onInflated(paramView, paramBundle);
+    // The listeners are added here and nothing in this class removes them.
+    SubscribeEventHub.getInstance().addListener(this.subscribeListener);
+    SubscribeManager.getInstance().addStateListener(this.managerListener);
+    PhoenixApplication.getLogger();
+    UrlPackage.Vertical localVertical = UrlPackage.Vertical.SUBSCRIBE;
+    BasicNameValuePair[] arrayOfBasicNameValuePair = new BasicNameValuePair[0];
+  }
+
+  @Override
+  protected final void refreshFeed()
+  {
+    FeedRefresher.refresh();
+  }
+
+  @Override
+  public void onAttach(Activity paramActivity)
+  {
+    super.onAttach(paramActivity);
+    if ((paramActivity != null) && ((paramActivity instanceof OnBoardListener)))
+      this.onBoardListener = ((OnBoardListener)paramActivity);
+  }
+
+  @Override
+  protected void showNoNetworkTipsView()
+  {
+  }
+
+  @Override
+  protected final void showNoContentTips()
+  {
+    // The tip is added only while the activity is alive; adding a header to a dead activity's list
+    // would fail.
+    if (ActivityUtils.isAlive(getSherlockActivity()))
+      getHeaderContainer().addHeader(SubscribeTips.create(getSherlockActivity(), R.string.subscribe_subset_no_content));
+  }
+
+  @Override
+  public final void onSubscribeClick(StatefulButton paramStatefulButton)
+  {
+    // An empty selection posts nothing and reports nothing.
+    List localList = getSelectedPublishers();
+    if (!CollectionUtils.isEmpty(localList))
+    {
+      SubscribeChangedEvent localSubscribeChangedEvent = new SubscribeChangedEvent(localList);
+      // The source marks the event as coming from the onboarding recommendation so reporting can
+      // tell it apart.
+      localSubscribeChangedEvent.setSource(SubscribeConstants.Source.DIVERSION_START_RECOMMENDATION);
+      SubscribeManager.getInstance().post(localSubscribeChangedEvent);
+      PhoenixApplication.getLogger();
+      ViewLogPackage.Element localElement = ViewLogPackage.Element.CARD;
+      ViewLogPackage.Action localAction = ViewLogPackage.Action.SUBSCRIBE;
+      // Reported after posting, with the same event object.
+      SubscribeReporter.report(localSubscribeChangedEvent);
+      PhoenixApplication.getLogger();
+    }
+  }
+}

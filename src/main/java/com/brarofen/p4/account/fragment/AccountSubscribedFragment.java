@@ -1,0 +1,144 @@
+package com.brarofen.p4.account.fragment;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ixvilin.R;
+import com.brarofen.account.AccountConfig;
+import com.brarofen.base.utils.CollectionUtils;
+import com.brarofen.logv3.model.packages.UrlPackage;
+import com.brarofen.p4.PhoenixApplication;
+import com.brarofen.p4.account.manager.AccountManager2;
+import com.brarofen.p4.account.view.AccountSubscribeManageEntranceView;
+import com.brarofen.p4.subscribe.card.model.PublisherCardModel;
+import com.brarofen.p4.subscribe.core.SubscribeInfo;
+import com.brarofen.p4.subscribe.fragment.SubscribePublisherListFragment;
+import com.brarofen.p4.tips.TipsHelper;
+import com.brarofen.utils.ActivityUtils;
+import com.brarofen.utils.TaskExecutor;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Publisher list for a user's subscriptions, possibly another user's. The nick and uid come from
+ * the fragment arguments.
+ */
+public class AccountSubscribedFragment extends SubscribePublisherListFragment
+{
+  /**
+   * Null unless the activity implements SubscribedListener; the task then skips the onNoContent
+   * callback.
+   */
+  private SubscribedListener callback;
+  private String nick;
+  private String uid2;
+
+  @Override
+  protected final void onSubscribeStatusChanged(SubscribeInfo paramSubscribeInfo)
+  {
+    super.onSubscribeStatusChanged(paramSubscribeInfo);
+    // An empty or missing card list also counts as nothing subscribed and starts the refresh.
+    if (this.listModel != null)
+    {
+      List<PublisherCardModel> localList = this.listModel.getPublisherCards();
+      boolean bool = true;
+      if (!CollectionUtils.isEmpty(localList))
+      {
+        Iterator<PublisherCardModel> localIterator = localList.iterator();
+        while (localIterator.hasNext())
+          if (localIterator.next().getInfo().subscribed)
+          {
+            bool = false;
+            break;
+          }
+      }
+      // No publisher is subscribed any more: refresh the account's subscribe data.
+      if (bool)
+        TaskExecutor.execute(new SubscribeTask(), new Void[0]);
+    }
+  }
+
+  @Override
+  protected final void showNoContentTips()
+  {
+    // The nick-prefixed tip is used only on the subscribed tab with a live activity and a known
+    // nick; otherwise the default tip is shown.
+    if ((getFragmentType() == SubscribePublisherListFragment.FragmentType.SUBSCRIBED) && (ActivityUtils.isAlive(getActivity())) && (!TextUtils.isEmpty(this.nick)))
+    {
+      View localView = getContentView();
+      String str = this.nick + " " + getString(R.string.subscribe_no_subscribed_publisher);
+      TipsHelper.show(localView, str);
+    }
+    else
+    {
+      super.showNoContentTips();
+    }
+  }
+
+  @Override
+  public void onAttach(Activity paramActivity)
+  {
+    super.onAttach(paramActivity);
+    if ((paramActivity instanceof SubscribedListener))
+      this.callback = ((SubscribedListener)paramActivity);
+  }
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    // Arguments are read before super.onCreate, so nick and uid are set before the base class runs
+    // its own setup.
+    Bundle localBundle = getArguments();
+    if (localBundle != null)
+    {
+      this.nick = localBundle.getString("nick");
+      this.uid2 = localBundle.getString("uid");
+    }
+    super.onCreate(paramBundle);
+  }
+
+  @Override
+  protected void onInflated(View paramView, Bundle paramBundle)
+  {
+    super.onInflated(paramView, paramBundle);
+    // The manage entrance is only shown on the signed-in user's own list.
+    if ((this.uid2 != null) && (this.uid2.equals(AccountConfig.getWDJUid())))
+      getHeaderContainer().addHeader(AccountSubscribeManageEntranceView.inflate(getListView()));
+    PhoenixApplication.getLogger();
+    UrlPackage.Vertical localVertical = UrlPackage.Vertical.SUBSCRIBE;
+    BasicNameValuePair[] arrayOfBasicNameValuePair = new BasicNameValuePair[0];
+  }
+
+  /**
+   * Refreshes the account's "subscribe" data off the UI thread, then tells the activity the list
+   * is empty.
+   */
+  private final class SubscribeTask extends AsyncTask
+  {
+    private SubscribeTask()
+    {
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] paramArrayOfObject)
+    {
+      AccountManager2.getInstance().refresh("subscribe");
+      return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object paramObject)
+    {
+      // The activity may have died during the refresh, so the callback fires only if it is still
+      // alive.
+      if ((ActivityUtils.isAlive(AccountSubscribedFragment.this.getActivity())) && (AccountSubscribedFragment.this.callback != null))
+        AccountSubscribedFragment.this.callback.onNoContent();
+    }
+  }
+}

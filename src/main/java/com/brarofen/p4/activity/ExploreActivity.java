@@ -1,0 +1,6 @@
+package com.brarofen.p4.activity;
+
+public class ExploreActivity extends BaseActivity
+{
+
+}

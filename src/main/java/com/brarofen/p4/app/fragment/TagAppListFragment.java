@@ -1,0 +1,249 @@
+package com.brarofen.p4.app.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixvilin.R;
+import com.brarofen.entities.app.TagAppsInfo;
+import com.brarofen.entities.app.TagInfo;
+import com.brarofen.image.view.AsyncImageView;
+import com.brarofen.logv3.model.packages.UrlPackage;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
+import com.brarofen.p4.PhoenixApplication;
+import com.brarofen.p4.adapter.CardAdapter;
+import com.brarofen.p4.app.card.model.AppCardModel;
+import com.brarofen.p4.app.helper.AppCardHelper;
+import com.brarofen.p4.app.http.request.TagInfoRequest;
+import com.brarofen.p4.app.view.model.CardViewModelAppImpl;
+import com.brarofen.p4.app.view.model.converters.AppCardConverter;
+import com.brarofen.p4.card.models.CardViewModel;
+import com.brarofen.p4.fragment.NetworkListAsyncloadFragment;
+import com.brarofen.p4.loader.DataLoader;
+import com.brarofen.p4.loader.DataLoader2;
+import com.brarofen.p4.log.LogModule;
+import com.brarofen.p4.log.LogPageUriParams;
+import com.brarofen.p4.log.LogPageUriSegment;
+import com.brarofen.p4.onlinegame.OnlineGameEntranceController;
+import com.brarofen.utils.ViewInflater;
+import com.brarofen.p4.view.ContentListView;
+import com.brarofen.p4.view.FlowLayout;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Lists the apps under a tag with paging, a sub-category tab header and, for configured tags, an
+ * online game entrance above the list.
+ */
+@SuppressLint({"ValidFragment"})
+public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardModel>
+{
+  // Page path for logging, e.g. "<category segment>/<app segment>".
+  private static final String pageUriPath = LogPageUriSegment.CATEGORY.getSegment() + "/" + LogPageUriSegment.APP.getSegment();
+  protected String tag;
+  String subCategory;
+  private DataLoader2<TagAppsInfo> subCategoryLoader;
+  private View subCategoryHeader;
+  private FlowLayout subCategoryContainer;
+  DataLoader2<AppCardModel> appLoader;
+  View onlineGameEntrance;
+
+  final void logSubCategoryPage()
+  {
+    PhoenixApplication.getLogger();
+    View localView = getView();
+    UrlPackage.Vertical localVertical = UrlPackage.Vertical.APP;
+    String str1 = pageUriPath;
+    BasicNameValuePair[] arrayOfBasicNameValuePair = new BasicNameValuePair[2];
+    arrayOfBasicNameValuePair[0] = new BasicNameValuePair(LogPageUriParams.CATEGORY.getKey(), this.subCategory);
+    String str2 = LogPageUriParams.SUB_CATEGORY.getKey();
+    String str3 = this.tag;
+    arrayOfBasicNameValuePair[1] = new BasicNameValuePair(str2, str3);
+  }
+
+  @Override
+  protected final DataLoader<AppCardModel> createLoader()
+  {
+    return new com.brarofen.p4.loader.ConvertingDataSource(new com.brarofen.p4.app.http.request.TagAppsRequest(this.tag), new AppCardConverter(CardViewModelAppImpl.AppType.NORMAL, CardViewModel.TagType.NONE));
+  }
+
+  @Override
+  protected final ContentListView createListView(View paramView)
+  {
+    ContentListView localContentListView = super.createListView(paramView);
+    // The entrance header is added hidden; loadData shows it once data starts arriving.
+    if (OnlineGameEntranceController.getInstance().isInChannel(OnlineGameEntranceController.ChannelType.TAG, this.tag))
+    {
+      this.onlineGameEntrance = ViewInflater.inflate(getActivity(), R.layout.online_game_entrance_view);
+      localContentListView.addHeaderView(this.onlineGameEntrance);
+      this.onlineGameEntrance.setVisibility(8);
+    }
+    return localContentListView;
+  }
+
+  @Override
+  protected final void loadData(int paramInt1, int paramInt2, DataLoader.LoadResult<AppCardModel> paramLoadResult)
+  {
+    // The result is wrapped before paging continues, so every page goes through AppCardHelper.
+    super.loadData(paramInt1, paramInt2, AppCardHelper.wrapResult(paramLoadResult, true));
+    // The visibility check makes the image setup and the click listener run once, on the first
+    // load after the header was added.
+    if ((OnlineGameEntranceController.getInstance().isInChannel(OnlineGameEntranceController.ChannelType.TAG, this.tag)) && (this.onlineGameEntrance != null) && (this.onlineGameEntrance.getVisibility() != 0))
+    {
+      AsyncImageView localAsyncImageView = (AsyncImageView)this.onlineGameEntrance.findViewById(R.id.online_game_entrance_image_view);
+      // With no config or an empty icon URL the plain background color is shown instead of an
+      // image.
+      if ((OnlineGameEntranceController.getInstance().getConfig() != null) && (!TextUtils.isEmpty(OnlineGameEntranceController.getInstance().getConfig().iconUrl)))
+        localAsyncImageView.loadImage(OnlineGameEntranceController.getInstance().getConfig().iconUrl, R.color.bg_list_content);
+      else
+        localAsyncImageView.setDefaultImage(R.color.bg_list_content);
+      localAsyncImageView.setOnClickListener(new OnlineGameEntranceClickListener(this));
+      this.onlineGameEntrance.setVisibility(0);
+    }
+  }
+
+  @Override
+  protected final CardAdapter createAdapter()
+  {
+    return new TagAppCardAdapter(this);
+  }
+
+  // Left empty on purpose, so an empty tag shows no extra message from this fragment.
+  @Override
+  protected final void onNothingToLoad()
+  {
+  }
+
+  @Override
+  protected final boolean isPagingEnabled()
+  {
+    return true;
+  }
+
+  protected int getLayoutResId()
+  {
+    return R.layout.aa_common_listview_card;
+  }
+
+  @Override
+  protected final DataLoader2<AppCardModel> getAppLoader()
+  {
+    return this.appLoader;
+  }
+
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // getArguments() must not be null here; the fragment relies on being created with the
+    // "argument_tag" argument.
+    this.tag = getArguments().getString("argument_tag");
+    // The sub-category starts out equal to the tag; the log records both.
+    this.subCategory = this.tag;
+    Context localContext = getActivity();
+    // Loaders are built in onCreate, so they exist before onInflated starts the sub-category load.
+    this.appLoader = new DataLoader2(createLoader(), this.loadCallback);
+    this.subCategoryLoader = new DataLoader2(new TagInfoRequest(this.tag), new SubCategoryCallback(localContext));
+  }
+
+  protected void onInflated(View paramView, Bundle paramBundle)
+  {
+    super.onInflated(paramView, paramBundle);
+    // The header is inflated now but attached only in onSuccess, once sub-categories are known to
+    // exist.
+    this.subCategoryHeader = ViewInflater.inflateInto((ViewGroup)getContainer(), R.layout.p4_category_listview_header);
+    PhoenixApplication.getLogger();
+    View localView = this.subCategoryHeader;
+    LogModule localLogModule = LogModule.SUB_CATEGORY;
+    logSubCategoryPage();
+    this.subCategoryContainer = ((FlowLayout)this.subCategoryHeader.findViewById(R.id.sub_cat_container));
+    this.subCategoryLoader.start();
+  }
+
+  // Builds the sub-category tabs from the first item of the tag info result.
+  final class SubCategoryCallback
+    implements DataLoader.BannerCallback<TagAppsInfo>
+  {
+    final Context context;
+    private List<TextView> subCategoryViews;
+
+    public SubCategoryCallback(Context paramContext)
+    {
+      this.context = paramContext;
+    }
+
+    /**
+     * Clears every tab and then selects one, so at most one tab is selected; subCategoryViews must
+     * already be set.
+     */
+    private void selectTab(TextView paramTextView)
+    {
+      Iterator localIterator = this.subCategoryViews.iterator();
+      while (localIterator.hasNext())
+        ((TextView)localIterator.next()).setSelected(false);
+      paramTextView.setSelected(true);
+    }
+
+    static void dispatchSelectTab(SubCategoryCallback paramCallback, TextView paramTextView)
+    {
+      paramCallback.selectTab(paramTextView);
+    }
+
+    private void addTab(String paramString)
+    {
+      TextView localTextView = (TextView)ViewInflater.inflateInto(TagAppListFragment.this.subCategoryContainer, R.layout.category_sub_category_item);
+      this.subCategoryViews.add(localTextView);
+      localTextView.setText(paramString);
+      localTextView.setOnClickListener(new SubCategoryClickListener(this, localTextView, paramString));
+      PhoenixApplication.getLogger();
+      ViewLogPackage.Element localElement = ViewLogPackage.Element.TEXT_LINK;
+      localTextView.getText().toString();
+      TagAppListFragment.this.subCategoryContainer.addView(localTextView);
+    }
+
+    @Override
+    public final void onSuccess(int paramInt1, int paramInt2, DataLoader.LoadResult<TagAppsInfo> paramLoadResult)
+    {
+      if ((paramLoadResult.items != null) && (!paramLoadResult.items.isEmpty()))
+      {
+        // Old tabs are cleared on any non-empty result, even when the new data has no
+        // sub-categories; then the header is not attached.
+        TagAppListFragment.this.subCategoryContainer.removeAllViews();
+        TagAppsInfo localTagAppsInfo = (TagAppsInfo)paramLoadResult.items.get(0);
+        if ((localTagAppsInfo != null) && (localTagAppsInfo.getCategory() != null) && (localTagAppsInfo.getCategory().hasSubCategories()))
+        {
+          // The list is rebuilt before the first addTab, which appends to it.
+          this.subCategoryViews = new ArrayList();
+          // The fixed "all" tab is always first and starts selected, ahead of the server's
+          // sub-categories.
+          addTab("全部");
+          selectTab((TextView)this.subCategoryViews.get(0));
+          Iterator localIterator = localTagAppsInfo.getCategory().getSubCategories().iterator();
+          while (localIterator.hasNext())
+          {
+            TagInfo localTagInfo = (TagInfo)localIterator.next();
+            addTab(localTagInfo.getName());
+          }
+          TagAppListFragment.this.getContentView().setHeaderView(TagAppListFragment.this.subCategoryHeader);
+        }
+      }
+    }
+
+    /**
+     * Left empty on purpose: without sub-categories the list still shows, just without the tab
+     * header.
+     */
+    @Override
+    public final void onError(int paramInt, ExecutionException paramExecutionException)
+    {
+    }
+  }
+}

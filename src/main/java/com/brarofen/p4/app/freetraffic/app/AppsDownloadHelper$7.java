@@ -1,0 +1,1 @@
+package com.brarofen.p4.app.freetraffic.app;

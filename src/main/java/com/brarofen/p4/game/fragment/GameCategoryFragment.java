@@ -1,0 +1,248 @@
+package com.brarofen.p4.game.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixvilin.R;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
+import com.brarofen.entities.app.RecommendAppCategoryInfo;
+import com.brarofen.image.view.AsyncImageView;
+import com.brarofen.logv3.model.packages.UrlPackage;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
+import com.brarofen.mvc.BaseController;
+import com.brarofen.mvc.BaseModel;
+import com.brarofen.mvc.BaseView;
+import com.brarofen.p4.PhoenixApplication;
+import com.brarofen.p4.adapter.CardAdapter;
+import com.brarofen.p4.adapter.ItemAdapter;
+import com.brarofen.p4.app.adapter.CategoryGridAdapter;
+import com.brarofen.p4.categories.Category;
+import com.brarofen.p4.data.DataLoader;
+import com.brarofen.p4.fragment.NetworkAsyncLoadFragment;
+import com.brarofen.p4.game.http.loader.GameCategoryLoader;
+import com.brarofen.p4.game.http.model.GameCategoryListModel;
+import com.brarofen.p4.game.view.GameCategoryGridItemView;
+import com.brarofen.p4.game.view.controller.CategoryProfileController;
+import com.brarofen.p4.game.view.model.CategoryProfileModel;
+import com.brarofen.p4.log.LogPageUriSegment;
+import com.brarofen.p4.section.view.SectionNormalView;
+import com.brarofen.p4.tips.TipsHelper;
+import com.brarofen.p4.tips.TipsType;
+import com.brarofen.utils.ViewInflater;
+import com.brarofen.p4.view.ContentListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Game category screen: a two-column sticky-header grid of categories, with a list view for
+ * profile models that starts out as the visible one.
+ */
+public class GameCategoryFragment extends NetworkAsyncLoadFragment
+{
+  CategoryGridAdapter gridAdapter;
+  ProfileAdapter contentAdapter;
+  private GameCategoryLoader gameLoader;
+  private final DataLoader.BannerCallback<CategoryProfileModel> loadCallback = new GameCategoryLoadCallback(this);
+  com.brarofen.p4.view.ContentListView listView;
+  StickyGridHeadersGridView gridView;
+
+  /**
+   * Guards against a null content view, since loader callbacks may arrive after the view is gone.
+   */
+  static void hideLoadingTips(GameCategoryFragment paramFragment)
+  {
+    if (paramFragment.getContentView() != null)
+      TipsHelper.hideTips(paramFragment.getContentView(), new TipsType[] { TipsType.LOADING });
+  }
+
+  /**
+   * Builds two grid sections: a fixed recommended group of four entries, then the loaded game
+   * categories. Only the last two entries get icons, and only the boutique online-game entry has
+   * an alias.
+   */
+  static void showCategories(GameCategoryFragment paramFragment, List paramList)
+  {
+    ArrayList<Category> categories = new ArrayList<>();
+    List recommendInfos = new ArrayList<>();
+    RecommendAppCategoryInfo awardInfo = new RecommendAppCategoryInfo();
+    awardInfo.setName(PhoenixApplication.getAppContext().getString(R.string.category_award));
+    recommendInfos.add(awardInfo);
+    RecommendAppCategoryInfo giftInfo = new RecommendAppCategoryInfo();
+    giftInfo.setName(PhoenixApplication.getAppContext().getString(R.string.game_gift));
+    recommendInfos.add(giftInfo);
+    RecommendAppCategoryInfo specialInfo = new RecommendAppCategoryInfo();
+    specialInfo.setName(PhoenixApplication.getAppContext().getString(R.string.category_game_special));
+    specialInfo.setIconRes(R.drawable.icon_games);
+    recommendInfos.add(specialInfo);
+    RecommendAppCategoryInfo onlineGameInfo = new RecommendAppCategoryInfo();
+    onlineGameInfo.setName(PhoenixApplication.getAppContext().getString(R.string.category_boutique_online_game));
+    onlineGameInfo.setIconRes(R.drawable.icon_boutique_game);
+    onlineGameInfo.setAlias("gamezonepicks");
+    recommendInfos.add(onlineGameInfo);
+    categories.add(new Category(PhoenixApplication.getAppContext().getString(R.string.recommend_category_entrance), recommendInfos));
+    categories.add(new Category(PhoenixApplication.getAppContext().getString(R.string.category_game), paramList));
+    paramFragment.gridAdapter.setData(categories);
+    // Unlike hideLoadingTips, this does not check for a null content view.
+    TipsHelper.hideTips(paramFragment.getContentView(), new TipsType[] { TipsType.LOADING });
+    // Swaps to the grid: 8 is View.GONE and 0 is View.VISIBLE.
+    paramFragment.listView.setVisibility(8);
+    paramFragment.gridView.setVisibility(0);
+  }
+
+  @Override
+  protected int getLayoutResId()
+  {
+    return R.layout.game_category_layout;
+  }
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    gameLoader = new GameCategoryLoader();
+    contentAdapter = new ProfileAdapter();
+  }
+
+  @Override
+  protected void onInflated(View paramView, Bundle paramBundle)
+  {
+    PhoenixApplication.getLogManager();
+    UrlPackage.Vertical localVertical = UrlPackage.Vertical.GAME;
+    String localObject = LogPageUriSegment.CATEGORY_INDEX.getSegment() + "/" + LogPageUriSegment.IGNORE.getSegment();
+    BasicNameValuePair[] pairs = new BasicNameValuePair[0];
+    // The 2 here matches setNumColumns(2) below; change both together.
+    gridAdapter = new CategoryGridAdapter(getActivity(), 2);
+    gridView = ((StickyGridHeadersGridView)paramView.findViewById(R.id.category_grid_view));
+    // Hidden until showCategories has data to show, so no empty grid flashes.
+    gridView.setVisibility(8);
+    listView = ((com.brarofen.p4.view.ContentListView)paramView.findViewById(R.id.listview));
+    ViewInflater.setupListView(listView);
+    gridView.setNumColumns(2);
+    // Stretch mode 2 is GridView.STRETCH_COLUMN_WIDTH, so the columns share the width.
+    gridView.setStretchMode(2);
+    gridView.setAdapter(gridAdapter);
+    listView.setAdapter(contentAdapter);
+  }
+
+  @Override
+  protected void onPrepareLoading()
+  {
+    if (getContentView() != null)
+      TipsHelper.showTips(getContentView(), TipsType.LOADING);
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle paramBundle)
+  {
+    // The grid is null if the view was never inflated, so its state is saved only when it exists.
+    if ((paramBundle != null) && (gridView != null))
+      paramBundle.putParcelable("ixvilin.intent.extra.LIST_STATE", gridView.onSaveInstanceState());
+    super.onSaveInstanceState(paramBundle);
+  }
+
+  @Override
+  protected void onStartLoading()
+  {
+    // Requests from offset 0 with Integer.MAX_VALUE as the count, so every category comes back in
+    // one call.
+    gameLoader.load(0, 2147483647, loadCallback);
+  }
+
+  static final class CategoryTagAdapter extends CardAdapter<GameCategoryListModel.CategoryTag>
+  {
+    @Override
+    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    {
+      if (paramView == null)
+      {
+        paramView = ViewInflater.inflate(paramViewGroup, R.layout.card_item_category_mini_cover);
+        paramView.setTag(new ViewHolder(paramView));
+      }
+      ViewHolder holder = (ViewHolder)paramView.getTag();
+      GameCategoryListModel.CategoryTag item = getItem(paramInt);
+      holder.icon.loadImage(item.getBgImageUrl(), R.color.list_header_label_text_color);
+      holder.title.setText(item.getTagName());
+      // A new listener is set on each bind, so a recycled view always opens the item it now shows.
+      paramView.setOnClickListener(new CategoryTagClickListener(this, item));
+      PhoenixApplication.getLogManager();
+      ViewLogPackage.Element element = ViewLogPackage.Element.CARD;
+      ViewLogPackage.Action action = ViewLogPackage.Action.REDIRECT;
+      item.getTagName();
+      return paramView;
+    }
+
+    private static final class ViewHolder
+    {
+      private AsyncImageView icon;
+      private TextView title;
+
+      private ViewHolder(View paramView)
+      {
+        icon = ((AsyncImageView)paramView.findViewById(R.id.icon));
+        title = ((TextView)paramView.findViewById(R.id.title));
+      }
+    }
+  }
+
+  /**
+   * Chooses the controller and view by show type: SHOW_BG_IMAGE uses the grid-item view, anything
+   * else uses the ranking view. The two checks must stay in step.
+   */
+  static final class ProfileAdapter extends ItemAdapter
+  {
+    @Override
+    protected final BaseController createController(int paramInt, BaseModel paramBaseModel)
+    {
+      CategoryProfileModel model = (CategoryProfileModel)paramBaseModel;
+      if ((model.getProfile() != null) && (model.getProfile().getShowType() == GameCategoryListModel.Profile.ShowType.SHOW_BG_IMAGE))
+        return new ProfileBgImageController(this);
+      return new CategoryProfileController();
+    }
+
+    @Override
+    protected final BaseView createView(int paramInt, BaseModel paramBaseModel, ViewGroup paramViewGroup)
+    {
+      CategoryProfileModel model = (CategoryProfileModel)paramBaseModel;
+      if ((model.getProfile() != null) && (model.getProfile().getShowType() == GameCategoryListModel.Profile.ShowType.SHOW_BG_IMAGE))
+        return GameCategoryGridItemView.inflate(paramViewGroup);
+      return SectionNormalView.inflateRanking(paramViewGroup);
+    }
+
+    /**
+     * Uses the show type's ordinal as the view type, or -1 when the model, profile or show type is
+     * null, which ListView treats as not recycled.
+     */
+    @Override
+    public final int getItemViewType(int paramInt)
+    {
+      int j = -1;
+      CategoryProfileModel localModel = (CategoryProfileModel)getItem(paramInt);
+      int i = j;
+      if (localModel != null)
+      {
+        i = j;
+        if (localModel.getProfile() != null)
+        {
+          i = j;
+          if (localModel.getProfile().getShowType() != null)
+            i = localModel.getProfile().getShowType().ordinal();
+        }
+      }
+      return i;
+    }
+
+    /**
+     * One view type per ShowType constant, which covers every ordinal returned above.
+     */
+    @Override
+    public final int getViewTypeCount()
+    {
+      return GameCategoryListModel.Profile.ShowType.values().length;
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.brarofen.p4.multimedia.fragment;
+
+import com.brarofen.p4.adapter.CardAdapter;
+import com.brarofen.p4.startpage.view.feed.model.TopicFeedModel;
+
+/**
+ * Shows a dynamic list of topic feed cards using the collection-specific callback and adapter.
+ */
+public class TopicsCollectionFragment extends DynamicListFragment<TopicFeedModel>
+{
+
+  @Override
+  protected final com.brarofen.p4.multimedia.http.list.callback.DataCallback<TopicFeedModel> createCallback()
+  {
+    return new TopicsCollectionCallback(this);
+  }
+
+  @Override
+  protected final CardAdapter<TopicFeedModel> createAdapter()
+  {
+    return new TopicsCollectionAdapter(this);
+  }
+
+  /**
+   * New data needs no extra handling here beyond what the adapter does.
+   */
+  @Override
+  protected final void onDataUpdated()
+  {
+    // do nothing
+  }
+
+}

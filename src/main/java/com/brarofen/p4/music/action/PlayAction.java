@@ -1,0 +1,269 @@
+package com.brarofen.p4.music.action;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.ixvilin.R;
+import com.brarofen.base.utils.NetworkUtil;
+import com.brarofen.base.utils.ThreadPool;
+import com.brarofen.entities.startpage.SongListInfo;
+import com.brarofen.mvc.Action;
+import com.brarofen.p4.PhoenixApplication;
+import com.brarofen.p4.configs.Config;
+import com.brarofen.p4.music.data.LocalSongManager;
+import com.brarofen.p4.music.http.model.Album;
+import com.brarofen.p4.music.http.model.MusicPicture;
+import com.brarofen.p4.music.http.model.Song;
+import com.brarofen.p4.music.util.AlbumModelUtils;
+import com.brarofen.p4.music.util.MiuiUtil;
+import com.brarofen.p4.music.util.PlaybackManager;
+import com.brarofen.p4.music.view.MiUIGuideView;
+import com.brarofen.p4.music.view.card.model.AlbumModel;
+import com.brarofen.p4.music.view.card.model.SingerItem;
+import com.brarofen.p4.music.view.card.model.SongItem;
+import com.brarofen.p4.view.dialog.AlertDialog2;
+import com.brarofen.plugin.bridge.function.WalkmanFunction;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts playback of a playlist or of one song, asking first when a mobile connection and an older
+ * walkman plugin would stream it.
+ */
+public final class PlayAction
+  implements Action
+{
+  AlbumModel playlist;
+  private boolean autoPlay = true;
+  private Context context;
+  private int position;
+  private SongItem song;
+  private WalkmanFunction.PlayMode playMode;
+
+  public PlayAction(Context paramContext, AlbumModel paramAlbumModel, int paramInt)
+  {
+    // Position is set after the chained constructor, which leaves song null, so startPlayback
+    // keeps this position.
+    this(paramContext, paramAlbumModel, null);
+    position = paramInt;
+  }
+
+  public PlayAction(Context paramContext, AlbumModel paramAlbumModel, SongItem paramSongItem)
+  {
+    this(paramContext, paramAlbumModel, paramSongItem, true);
+  }
+
+  public PlayAction(Context paramContext, AlbumModel paramAlbumModel, SongItem paramSongItem, boolean paramBoolean)
+  {
+    this(paramContext, paramAlbumModel, paramSongItem, paramBoolean, null);
+  }
+
+  public PlayAction(Context paramContext, AlbumModel paramAlbumModel, SongItem paramSongItem, boolean paramBoolean, WalkmanFunction.PlayMode paramPlayMode)
+  {
+    context = paramContext;
+    playlist = paramAlbumModel;
+    song = paramSongItem;
+    autoPlay = paramBoolean;
+    playMode = paramPlayMode;
+    // Without a playlist, wrap the single song into an album of its own
+    if (playlist == null)
+    {
+      Album localAlbum;
+      if (paramSongItem == null)
+      {
+        localAlbum = null;
+      }
+      else
+      {
+        // The song's album is copied instead of changed, so it keeps its own song list and type.
+        Album localAlbum1 = (Album)paramSongItem.getAlbumModel();
+        List<SongItem> localArrayList = new ArrayList<>();
+        localArrayList.add(new SingleSongModelImpl(paramSongItem));
+        if (localAlbum1 != null)
+        {
+          localAlbum = localAlbum1.clone();
+          localAlbum.type = SongListInfo.AlbumType.SINGLE.name();
+          localAlbum.setSongModels(localArrayList);
+        }
+        else
+        {
+          localAlbum = new Album();
+          localAlbum.type = SongListInfo.AlbumType.SINGLE.name();
+          localAlbum.setSongModels(localArrayList);
+        }
+      }
+      playlist = localAlbum;
+    }
+    // A null song and null playlist reach normalize as null; startPlayback then depends on what it
+    // returns.
+    playlist = AlbumModelUtils.normalize(playlist);
+  }
+
+  final boolean showMiuiGuide()
+  {
+    boolean show = MiuiUtil.isMiui() && Config.shouldShowMiuiGuide();
+    if (show)
+    {
+      // The context must be an Activity here, or this cast fails.
+      MiUIGuideView.create(context).show((Activity)context);
+      // The guide shows once; the flag is cleared after the first display.
+      Config.setShowMiuiGuide(false);
+    }
+    return show;
+  }
+
+  final boolean startPlayback()
+  {
+    boolean started = false;
+    if (playlist.getSongModels() != null)
+    {
+      if (song != null)
+      {
+        // When the song is not in the playlist, index stays -1 and playback below starts at 0.
+        int index = -1;
+        for (int k = 0; k < playlist.getSongModels().size(); k++)
+        {
+          // Songs are matched by id, not identity, so an equal-id copy is found.
+          if (((SongItem)playlist.getSongModels().get(k)).getId() == song.getId())
+          {
+            index = k;
+            break;
+          }
+        }
+        position = index;
+      }
+      PlaybackManager.getInstance().play(playlist, position >= 0 ? position : 0, playMode);
+      // Scene albums and albums with id -1, such as the single-song wrapper, are not passed to
+      // OnBoardAdapter.
+      if ((SongListInfo.AlbumType.SCENE != playlist.getAlbumType()) && (-1L != playlist.getId()))
+        ThreadPool.execute(new OnBoardAdapter(this));
+      started = true;
+    }
+    return started;
+  }
+
+  @Override
+  public final void execute()
+  {
+    PhoenixApplication.getPluginHelper();
+    int i = com.brarofen.p4.plugin.PluginManager.getInstance().getPluginVersion("walkman");
+    // Ask for confirmation before playing over a mobile connection with an older walkman plugin
+    boolean needConfirm = autoPlay && (i >= 0) && (i < 17) && NetworkUtil.isMobileNetworkConnected(context)
+        && !NetworkUtil.isReverseProxyOn()
+        && ((song == null) || !LocalSongManager.getInstance().contains(song.getId()));
+    if (needConfirm)
+      new AlertDialog2.Builder(context).setTitle(R.string.video_play_dialog_title)
+          .setMessage(R.string.music_play_dialog_message)
+          .setNegativeButton(R.string.cancel, new SubscribeChangeHandler(this))
+          .setPositiveButton(R.string.play, new OnBoardListener(this)).create().show();
+    // When the dialog is shown, playback waits for its buttons; otherwise it starts here and the
+    // MIUI guide follows only on success.
+    if ((!needConfirm) && (startPlayback()))
+      showMiuiGuide();
+  }
+
+  private static class SingleSongModelImpl
+    implements SongItem, Serializable
+  {
+    /**
+     * Kept fixed so serialized instances still read back after changes to this class.
+     */
+    private static final long serialVersionUID = -6951746753262056240L;
+    private final boolean canDownload;
+    private final int duration;
+    private final long id;
+    private final MusicPicture icon;
+    private final String title;
+    private final Album albumModel;
+    private List<Song.PlayInfo> playInfos;
+    private List<SingerItem> singerModels;
+    private boolean canPlay;
+
+    private SingleSongModelImpl(SongItem paramSongItem)
+    {
+      id = paramSongItem.getId();
+      icon = paramSongItem.getIcon();
+      title = paramSongItem.getTitle();
+      // canDownload() must not return null here, or unboxing throws.
+      canDownload = paramSongItem.canDownload().booleanValue();
+      playInfos = paramSongItem.getPlayInfos();
+      duration = paramSongItem.getDuration();
+      singerModels = paramSongItem.getSingerModels();
+      if (paramSongItem.getAlbumModel() != null)
+      {
+        // The album is copied with its song list cleared, so the single song does not carry the
+        // whole album with it.
+        albumModel = ((Album)paramSongItem.getAlbumModel()).clone();
+        albumModel.setSongModels(null);
+      }
+      else
+      {
+        albumModel = null;
+      }
+      canPlay = paramSongItem.canPlay();
+    }
+
+    @Override
+    public Boolean canDownload()
+    {
+      return Boolean.valueOf(canDownload);
+    }
+
+    @Override
+    public boolean canPlay()
+    {
+      return canPlay;
+    }
+
+    @Override
+    public AlbumModel getAlbumModel()
+    {
+      return albumModel;
+    }
+
+    @Override
+    public int getDuration()
+    {
+      return duration;
+    }
+
+    @Override
+    public MusicPicture getIcon()
+    {
+      return icon;
+    }
+
+    @Override
+    public long getId()
+    {
+      return id;
+    }
+
+    @Override
+    public long getParentId()
+    {
+      // Always -1: a wrapped single song has no parent list.
+      return -1L;
+    }
+
+    @Override
+    public List<Song.PlayInfo> getPlayInfos()
+    {
+      return playInfos;
+    }
+
+    @Override
+    public List<SingerItem> getSingerModels()
+    {
+      return singerModels;
+    }
+
+    @Override
+    public String getTitle()
+    {
+      return title;
+    }
+  }
+}

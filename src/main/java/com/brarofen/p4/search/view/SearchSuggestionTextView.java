@@ -1,0 +1,234 @@
+package com.brarofen.p4.search.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.Selection;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import com.brarofen.base.utils.CollectionUtils;
+import com.brarofen.base.utils.TextUtil;
+import com.brarofen.base.utils.ThreadPool;
+import com.brarofen.logv3.model.packages.UrlPackage;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
+import com.brarofen.mvc.BaseController;
+import com.brarofen.mvc.BaseModel;
+import com.brarofen.mvc.BaseView;
+import com.brarofen.p4.PhoenixApplication;
+import com.brarofen.p4.adapter.ItemAdapter;
+import com.brarofen.p4.card.views.ContentCardView;
+import com.brarofen.p4.log.LogHelper3;
+import com.brarofen.p4.log.LogModule;
+import com.brarofen.p4.log.model.packages.SearchPackage;
+import com.brarofen.p4.search.model.SearchSuggestion;
+import com.brarofen.p4.search.view.controller.SuggestionController;
+
+import java.util.List;
+
+/**
+ * Search box that shows suggestions in a drop-down and reports submit on the search or enter key.
+ */
+public class SearchSuggestionTextView extends AutoCompleteTextView
+{
+  SuggestionAdapter adapter;
+  String lastQuery;
+  private SubmitListener submitListener;
+  String sessionId;
+  boolean shouldFilter = true;
+  Handler handler = new Handler();
+  SuggestionProvider suggestionProvider;
+
+  public SearchSuggestionTextView(Context paramContext)
+  {
+    this(paramContext, null);
+  }
+
+  public SearchSuggestionTextView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    this(paramContext, paramAttributeSet, 0);
+  }
+
+  public SearchSuggestionTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+    // The watcher is added in the three-argument constructor, which the other two delegate to, so
+    // every instance has it.
+    addTextChangedListener(new SuggestionTextWatcher(this));
+  }
+
+  // Starts a background task for every suggestion that carries an icon URL.
+  static void prefetchSuggestionIcons(SearchSuggestionTextView paramView, List paramList)
+  {
+    if (!CollectionUtils.isEmpty(paramList))
+    {
+      for (SearchSuggestion localSearchSuggestion : (List<SearchSuggestion>)paramList)
+      {
+        if ((localSearchSuggestion != null) && (!TextUtils.isEmpty(localSearchSuggestion.getIconUrl())))
+          ThreadPool.execute(new IconPrefetchTask(paramView, localSearchSuggestion));
+      }
+    }
+  }
+
+  public final String getLastQuery()
+  {
+    return this.lastQuery;
+  }
+
+  public final void setSubmitListener(SubmitListener paramSubmitListener)
+  {
+    this.submitListener = paramSubmitListener;
+  }
+
+  public final void setSuggestionProvider(SuggestionProvider paramSuggestionProvider)
+  {
+    this.suggestionProvider = paramSuggestionProvider;
+  }
+
+  /**
+   * Sets text without starting a suggestion lookup, then puts the cursor at the end of the text.
+   */
+  public final void setTextSilently(String paramString)
+  {
+    // Cleared before setText so the text change caused here is not filtered.
+    this.shouldFilter = false;
+    // The input is read as HTML, so markup in it is rendered rather than shown.
+    setText(TextUtil.fromHtml(paramString));
+    Selection.setSelection(getText(), getText().toString().length());
+  }
+
+  public final String getSessionId()
+  {
+    return this.sessionId;
+  }
+
+  @Override
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    // 84 is KEYCODE_SEARCH and 66 is KEYCODE_ENTER; both close the drop-down and notify the submit
+    // listener if one is set.
+    if ((paramInt == 84) || (paramInt == 66))
+    {
+      dismissDropDown();
+      if (this.submitListener != null)
+      {
+        SubmitListener localSubmitListener = this.submitListener;
+        getText().toString();
+        localSubmitListener.onSubmit();
+      }
+    }
+    // The key is still passed on to the base class, so default handling runs after submit.
+    return super.onKeyDown(paramInt, paramKeyEvent);
+  }
+
+  /**
+   * Suggestion list adapter; each item view is tagged with the keyword, the typed input and the
+   * session passed in here.
+   */
+  static abstract class SuggestionAdapter extends ItemAdapter
+    implements Filterable
+  {
+    private final String searchInput;
+    private final String searchSession;
+
+    public SuggestionAdapter(String paramString1, String paramString2)
+    {
+      this.searchInput = paramString1;
+      this.searchSession = paramString2;
+    }
+
+    @Override
+    protected final BaseController createController(int paramInt, BaseModel paramBaseModel)
+    {
+      return new SuggestionController();
+    }
+
+    @Override
+    protected final BaseView createView(int paramInt, BaseModel paramBaseModel, ViewGroup paramViewGroup)
+    {
+      SearchSuggestion localSearchSuggestion = (SearchSuggestion)paramBaseModel;
+      BaseView localObject;
+      // Type 0 is a plain text suggestion and type 1 a rich one, matching getItemViewType.
+      if (getItemViewType(paramInt) == 0)
+      {
+        localObject = ContentCardView.inflateSuggestionItem(paramViewGroup);
+        PhoenixApplication.getLogger();
+        localObject.getView();
+        ViewLogPackage.Element localElement = ViewLogPackage.Element.TEXT_LINK;
+        ViewLogPackage.Action localAction = ViewLogPackage.Action.SEARCH;
+      }
+      else
+      {
+        localObject = ContentCardView.inflateSuggestionRichItem(paramViewGroup);
+        PhoenixApplication.getLogger();
+        localObject.getView();
+        ViewLogPackage.Element localElement = ViewLogPackage.Element.CARD;
+        ViewLogPackage.Action localAction = ViewLogPackage.Action.SEARCH;
+      }
+      LogHelper3.attachPackage(localObject.getView(), new SearchPackage.Builder().keyword(localSearchSuggestion.getKeyword()).search_input(this.searchInput).search_session(this.searchSession).build());
+      PhoenixApplication.getLogger();
+      localObject.getView();
+      LogModule localLogModule = LogModule.SEARCH_SUGGESTION;
+      return localObject;
+    }
+
+    @Override
+    public Filter getFilter()
+    {
+      // A new filter is created on every call.
+      return new SuggestionFilter(this);
+    }
+
+    /**
+     * A suggestion with no rich content uses the plain layout; this must agree with
+     * getViewTypeCount returning 2.
+     */
+    @Override
+    public int getItemViewType(int paramInt)
+    {
+      if (((SearchSuggestion)getItem(paramInt)).getRichContent() == null)
+        return 0;
+      return 1;
+    }
+
+    @Override
+    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    {
+      PhoenixApplication.getLogger();
+      String currentUrl = PhoenixApplication.getLegacyLogger().getPageInfo().url;
+      UrlPackage.Vertical localVertical = UrlPackage.Vertical.SEARCH;
+      return super.getView(paramInt, paramView, paramViewGroup);
+    }
+
+    @Override
+    public int getViewTypeCount()
+    {
+      return 2;
+    }
+  }
+
+  /**
+   * Suggestions returned for one query; the query lets results be matched to the text they were
+   * fetched for.
+   */
+  public static final class SuggestionResult
+  {
+    public String query;
+    public List<SearchSuggestion> suggestions;
+  }
+
+  public static abstract interface SuggestionProvider
+  {
+    public abstract SearchSuggestionTextView.SuggestionResult fetchSuggestions(String paramString);
+  }
+
+  public static abstract interface SubmitListener
+  {
+    public abstract void onSubmit();
+  }
+}

@@ -1,0 +1,61 @@
+package com.brarofen.p4.video.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ixvilin.R;
+import com.brarofen.base.utils.TextUtil;
+import com.brarofen.entities.video.NetVideoInfo;
+import com.brarofen.utils.ViewInflater;
+
+public class VideoCommentItem extends RelativeLayout
+{
+  private TextView authorView;
+  private TextView contentView;
+  private NetVideoInfo.Comment comment;
+
+  public VideoCommentItem(Context paramContext)
+  {
+    super(paramContext);
+  }
+
+  public VideoCommentItem(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+  }
+
+  public VideoCommentItem(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+  }
+
+  public static VideoCommentItem inflate(ViewGroup paramViewGroup)
+  {
+    return (VideoCommentItem)ViewInflater.inflate(paramViewGroup, R.layout.aa_video_detail_review_item);
+  }
+
+  /**
+   * Must run after onFinishInflate, since the text views are null before that; a null comment
+   * throws.
+   */
+  public final void bind(NetVideoInfo.Comment paramComment)
+  {
+    this.comment = paramComment;
+    // Two spaces separate the author from the day-formatted date on one line.
+    this.authorView.setText(this.comment.author + "  " + TextUtil.formatDateInfoToDay(this.comment.date));
+    this.contentView.setText(this.comment.comment);
+  }
+
+  @Override
+  protected void onFinishInflate()
+  {
+    super.onFinishInflate();
+    // Looks up the child views once when inflation ends, so bind can reuse them without further
+    // lookups.
+    this.authorView = ((TextView)findViewById(R.id.review_author));
+    this.contentView = ((TextView)findViewById(R.id.review_content));
+  }
+}

@@ -1,0 +1,70 @@
+package com.brarofen.p4.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.ixvilin.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh wrapper whose refreshable view is a HomePageListView inflated from
+ * p4_homepage_list_view.
+ */
+public class HomePageListContainer extends PullToRefreshBase
+{
+  public HomePageListContainer(Context context)
+  {
+    super(context);
+  }
+
+  public HomePageListContainer(Context context, AttributeSet attrs)
+  {
+    super(context, attrs);
+  }
+
+  public HomePageListContainer(Context context, Mode mode)
+  {
+    super(context, mode);
+  }
+
+  public HomePageListContainer(Context context, Mode mode,
+      AnimationStyle animStyle)
+  {
+    super(context, mode, animStyle);
+  }
+
+  /**
+   * Reports a horizontal orientation to the base class.
+   */
+  public final PullToRefreshBase.Orientation a()
+  {
+    return PullToRefreshBase.Orientation.HORIZONTAL;
+  }
+
+  protected final View a(Context context, AttributeSet attrs)
+  {
+    return (HomePageListView) LayoutInflater.from(context).inflate(R.layout.p4_homepage_list_view, this, false);
+  }
+
+  /**
+   * Always false, whatever the list's scroll position.
+   */
+  protected final boolean b()
+  {
+    return false;
+  }
+
+  protected final boolean c()
+  {
+    return false;
+  }
+
+  protected void onDetachedFromWindow()
+  {
+    // d() runs before the base detach.
+    d();
+    super.onDetachedFromWindow();
+  }
+}

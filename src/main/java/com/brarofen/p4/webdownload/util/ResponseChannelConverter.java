@@ -1,0 +1,326 @@
+package com.brarofen.p4.webdownload.util;
+
+import java.io.UnsupportedEncodingException;
+import java.nio.ByteOrder;
+import java.util.Map;
+
+import org.jboss.netty.b.d;
+import org.jboss.netty.b.s;
+import org.jboss.netty.handler.codec.frame.TooLongFrameException;
+import org.jboss.netty.handler.codec.http.n;
+import org.jboss.netty.handler.codec.http.u_2;
+import org.jboss.netty.handler.codec.http.x;
+import org.jboss.netty.handler.codec.http.y;
+
+public class ResponseChannelConverter {
+
+    private ResponseChannelConverter() {
+    }
+
+    private static int trailingWhitespaceStart(String str) {
+        int aEnd = str.length();
+
+        while (aEnd > 0 && Character.isWhitespace(str.charAt(aEnd - 1))) {
+            aEnd --;
+        }
+
+        return aEnd;
+    }
+
+    private static int skipWhitespace(String str, int index) {
+        while (index < str.length() && Character.isWhitespace(str.charAt(index))) {
+            ++index;
+        }
+
+        return index;
+    }
+
+    private static int findWhitespace(String aLine, int aStart) {
+        for (int lEnd = aStart; lEnd < aLine.length(); lEnd++) {
+
+            if (Character.isWhitespace(aLine.charAt(lEnd))) {
+                return lEnd;
+            }
+        }
+
+        return aLine.length();
+    }
+
+    /**
+     * Reads one line, ending at LF or CRLF, with the terminator excluded. A CR not followed by LF
+     * is dropped and the next character is kept. Each byte is widened to a char directly, so only
+     * ASCII decodes correctly. There is no length limit, and the loop relies on the buffer
+     * supplying a line end.
+     */
+    private static String readLine(d aBuffer) {
+        StringBuilder sb = new StringBuilder(64);
+
+        while (true) {
+            char nextByte = (char)(aBuffer.l());
+
+            switch (nextByte) {
+            case '\r':
+                nextByte = (char)(aBuffer.l());
+                if (nextByte == '\n') {
+                    return sb.toString();
+                }
+                // a lone CR is dropped, the following char is kept
+                sb.append(nextByte);
+                break;
+            case '\n':
+                return sb.toString();
+            default:
+                sb.append(nextByte);
+            }
+        }
+    }
+
+    /**
+     * Splits "Name: value" into name and value. The name stops at the first colon or whitespace,
+     * and surrounding whitespace is trimmed from the value. Example: "  Host :  a.b  " gives
+     * {"Host", "a.b"}. With no colon the value is "".
+     */
+    private static String[] splitHeaderLine(String aLine) {
+        String[] strArr = new String[2];
+        char c = ':';
+        int length = aLine.length();
+        int nameStart = skipWhitespace(aLine, 0);
+        int nameEnd;
+        for (nameEnd = nameStart; nameEnd < length && (aLine.charAt(nameEnd) != c && !Character.isWhitespace(aLine.charAt(nameEnd))); nameEnd++) {
+        }
+        int colonEnd = nameEnd;
+        while (colonEnd < length) {
+            if (aLine.charAt(colonEnd) == c) {
+                colonEnd++;
+                break;
+            }
+            colonEnd++;
+        }
+        int valueStart = skipWhitespace(aLine, colonEnd);
+        if (valueStart == length) {
+            strArr[0] = aLine.substring(nameStart, nameEnd);
+            strArr[1] = "";
+        } else {
+            strArr[0] = aLine.substring(nameStart, nameEnd);
+            strArr[1] = aLine.substring(valueStart, trailingWhitespaceStart(aLine));
+        }
+        return strArr;
+    }
+
+    /**
+     * Serializes the status line, the headers, and a blank line as ASCII, then appends the content
+     * when it is present and readable. Bytes 32, 58, 13 and 10 are space, colon, CR and LF.
+     */
+    public static d encodeResponse(u_2 response) throws UnsupportedEncodingException {
+        d buf = s.b(ByteOrder.BIG_ENDIAN, 1024);
+        u_2 dResponse = (u_2)response;
+        buf.b(dResponse.e().toString().getBytes("ASCII"));
+        buf.i(32);
+        buf.b(String.valueOf(dResponse.g().a()).getBytes("ASCII"));
+        buf.i(32);
+        buf.b(String.valueOf(dResponse.g().b()).getBytes("ASCII"));
+        buf.i(13);
+        buf.i(10);
+        try {
+            for (Map.Entry<String, String> header : response.c()) {
+                String key = (String)header.getKey();
+                String value = header.getValue();
+                buf.b(key.getBytes("ASCII"));
+                buf.i(58);
+                buf.i(32);
+                buf.b(value.getBytes("ASCII"));
+                buf.i(13);
+                buf.i(10);
+            }
+            buf.i(13);
+            buf.i(10);
+            d content = response.f();
+            if (content != null && content.d()) {
+                return s.a(new d[]{buf, content});
+            }
+            return buf;
+        } catch (UnsupportedEncodingException e) {
+            // An ASCII encoding is always available on Java, so this path is treated as an error
+            // that cannot happen.
+            throw (Error) new Error().initCause(e);
+        }
+    }
+
+    /**
+     * Reads header lines up to the first empty line. A line that begins with a space or tab
+     * continues the previous header and is joined to it with a single space. Returns which body
+     * state follows.
+     */
+    private static State readHeaders(d aBuffer, org.jboss.netty.handler.codec.http.f aMessage) {
+        Object name = null;
+        Object line = readLine(aBuffer);
+        if (((String)line).length() != 0) {
+            aMessage.b();
+            String value = null;
+            do {
+                char firstChar = ((String)line).charAt(0);
+                if (name == null || !(firstChar == ' ' || firstChar == '\t')) {
+                    if (name != null) {
+                        aMessage.a((String)name, value);
+                    }
+                    String[] lArr = splitHeaderLine((String)line);
+                    name = lArr[0];
+                    value = lArr[1];
+                } else {
+                    value = new StringBuilder(String.valueOf(value)).append(" ").append(((String)line).trim()).toString();
+                }
+                line = readLine(aBuffer);
+            } while (((String)line).length() != 0);
+            if (name != null) {
+                aMessage.a((String)name, value);
+            }
+        }
+        boolean isNoContentResponse = false;
+        if (aMessage instanceof u_2) {
+            u_2 response = (u_2) aMessage;
+            int code = response.g().a();
+            if (code >= 100 && code < 200) {
+                // 1xx responses have no body, except 101 without Sec-WebSocket-Accept, which is
+                // treated as possibly carrying one. 204, 205 and 304 never have a body.
+                isNoContentResponse = code != 101 || response.d("Sec-WebSocket-Accept");
+            } else {
+                switch (code) {
+                case 204:
+                case 205:
+                case 304:
+                    isNoContentResponse = true;
+                    break;
+                }
+            }
+        }
+        if (isNoContentResponse) {
+            return State.SKIP_CONTROL_CHARS;
+        }
+        if (n.a((org.jboss.netty.handler.codec.http.f) aMessage, -1) >= 0) {
+            return State.READ_FIXED_LENGTH_CONTENT;
+        }
+        return State.READ_VARIABLE_LENGTH_CONTENT;
+    }
+
+    enum State {
+        SKIP_CONTROL_CHARS,
+        READ_INITIAL,
+        READ_HEADER,
+        READ_VARIABLE_LENGTH_CONTENT,
+        READ_FIXED_LENGTH_CONTENT
+    }
+
+    /**
+     * Decodes a single response from aBuffer. The method always starts in SKIP_CONTROL_CHARS, so
+     * the other cases are not reached on entry. Returns null for variable-length bodies, for
+     * chunked bodies, and for bodies over 104857600 bytes (100 × 1024 × 1024 = 100 MiB).
+     */
+    public static org.jboss.netty.handler.codec.http.f decodeResponse(
+            d aBuffer) throws TooLongFrameException {
+        int maxInitialLineLength;
+        State currentState = State.SKIP_CONTROL_CHARS;
+        maxInitialLineLength = 1024;
+        org.jboss.netty.handler.codec.http.f message;
+        readContent:
+        {
+            switch (currentState) {
+            case READ_FIXED_LENGTH_CONTENT:
+                message = null;
+                break readContent;
+            case SKIP_CONTROL_CHARS:
+                char c;
+                do {
+                    c = (char)(aBuffer.m());
+                } while (Character.isISOControl(c) || Character.isWhitespace(c));
+                // The first character after the leading control and whitespace bytes belongs to
+                // the status line, so it has to be read again there.
+                aBuffer.a(aBuffer.a() - 1);
+            // SKIP_CONTROL_CHARS falls through into this case on purpose, so the status line is
+            // read straight after the skip.
+            case READ_INITIAL:
+                // read the status line, limited to maxInitialLineLength bytes
+                StringBuilder sb = new StringBuilder(64);
+                int lineLength = 0;
+                String line;
+                while (true) {
+                    byte nextByte = aBuffer.l();
+                    // A CR not followed by LF discards both bytes and does not count toward the
+                    // 1024-byte limit.
+                    if (nextByte == 13) {
+                        if (aBuffer.l() != 10) {
+                            continue;
+                        }
+                        line = sb.toString();
+                        break;
+                    }
+                    if (nextByte == 10) {
+                        line = sb.toString();
+                        break;
+                    }
+                    if (lineLength >= maxInitialLineLength) {
+                        throw new TooLongFrameException("An HTTP line is larger than " + maxInitialLineLength + " bytes.");
+                    }
+                    lineLength++;
+                    sb.append((char) nextByte);
+                }
+                String[] initialLine = splitInitialLine(line);
+                // Needs a numeric second field. A status line without one throws
+                // NumberFormatException instead of returning null.
+                message = new org.jboss.netty.handler.codec.http.f(y.a(initialLine[0]), new x(Integer.valueOf(initialLine[1]), initialLine[2]));
+                break;
+            case READ_HEADER:
+                message = null;
+                break;
+            default:
+                return null;
+            }
+
+            currentState = readHeaders(aBuffer, message);
+            if (currentState == State.SKIP_CONTROL_CHARS) {
+                // Bodyless responses have Transfer-Encoding removed so that no chunked body is
+                // expected, and they are returned without content.
+                message.a("Transfer-Encoding");
+                return message;
+            }
+            long contentLength = n.a((org.jboss.netty.handler.codec.http.f) message, -1);
+            switch (currentState) {
+            case READ_FIXED_LENGTH_CONTENT:
+                if (contentLength <= 104857600 && !n.b((org.jboss.netty.handler.codec.http.f) message)) {
+                    break;
+                }
+                return null;
+            case READ_VARIABLE_LENGTH_CONTENT:
+                return null;
+            default:
+                throw new IllegalStateException("Unexpected state: " + currentState);
+            }
+        }
+
+        long contentLength2 = n.a((org.jboss.netty.handler.codec.http.f) message, -1);
+        // The 100 MiB cap checked above keeps the length well inside int range, so this cast
+        // cannot overflow.
+        assert contentLength2 <= 2147483647L;
+        d dynamicBuffer = s.a((int) contentLength2);
+        aBuffer.a(dynamicBuffer);
+        message.a(dynamicBuffer);
+        return message;
+    }
+
+    /**
+     * Splits "version code reason" on whitespace runs. The reason keeps its inner spaces and may
+     * be "". Example: "HTTP/1.1 200 OK" gives {"HTTP/1.1", "200", "OK"}.
+     */
+    private static String[] splitInitialLine(String aLine) {
+        String[] strArr = new String[3];
+        int aStart = skipWhitespace(aLine, 0);
+        int aEnd = findWhitespace(aLine, aStart);
+        int bStart = skipWhitespace(aLine, aEnd);
+        int bEnd = findWhitespace(aLine, bStart);
+        int cStart = skipWhitespace(aLine, bEnd);
+        int cEnd = trailingWhitespaceStart(aLine);
+        strArr[0] = aLine.substring(aStart, aEnd);
+        strArr[1] = aLine.substring(bStart, bEnd);
+        strArr[2] = cStart < cEnd ? aLine.substring(cStart, cEnd) : "";
+        return strArr;
+    }
+}

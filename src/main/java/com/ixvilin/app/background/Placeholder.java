@@ -1,0 +1,8 @@
+package com.ixvilin.app.background;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+
+}

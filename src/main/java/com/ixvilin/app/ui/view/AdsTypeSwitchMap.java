@@ -1,0 +1,26 @@
+package com.ixvilin.app.ui.view;
+
+import com.ixvilin.app.ui.view.ads_list_view.PromoteType;
+
+/**
+ * Maps each promote type to a fixed case number; a missing constant leaves its slot at zero.
+ */
+class AdsTypeSwitchMap {
+
+    static final int[] $SwitchMap$com$ixvilin$app$ui$view$ads_list_view$PromoteType = new int[PromoteType.values().length];
+
+    static {
+        try {
+            $SwitchMap$com$ixvilin$app$ui$view$ads_list_view$PromoteType[PromoteType.DEEP_CLEAN.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            $SwitchMap$com$ixvilin$app$ui$view$ads_list_view$PromoteType[PromoteType.NOTIFICATION.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            $SwitchMap$com$ixvilin$app$ui$view$ads_list_view$PromoteType[PromoteType.HIBERNATE.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+    }
+}

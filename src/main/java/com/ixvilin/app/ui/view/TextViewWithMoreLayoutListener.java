@@ -1,0 +1,45 @@
+package com.ixvilin.app.ui.view;
+
+import android.text.Layout;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.ViewTreeObserver;
+
+class TextViewWithMoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final TextViewWithMoreLabel label;
+
+    TextViewWithMoreLayoutListener(TextViewWithMoreLabel label) {
+        this.label = label;
+    }
+
+    // Cuts the text to maxLines and appends the colored label to the last line
+    @Override
+    public void onGlobalLayout() {
+        if (!this.label.truncated && !TextUtils.equals(this.label.getText(), this.label.displayText)) {
+            if (this.label.getLineCount() > this.label.maxLines) {
+                this.label.fullText = this.label.getText();
+                this.label.expanded = true;
+                SpannableStringBuilder builder = new SpannableStringBuilder();
+                for (int i = 0; i < this.label.maxLines; i++) {
+                    Layout layout = this.label.getLayout();
+                    int start = layout.getLineStart(i);
+                    int end = layout.getLineEnd(i);
+                    if (i == this.label.maxLines - 1) {
+                        builder.append(this.label.fullText.subSequence(start, Math.max(start, end - (this.label.labelText.length() * 2))));
+                        int labelStart = builder.length();
+                        builder.append(this.label.labelText);
+                        builder.setSpan(new ForegroundColorSpan(this.label.labelColor), labelStart, labelStart + this.label.labelText.length(), 18);
+                    } else {
+                        builder.append(this.label.fullText.subSequence(start, end));
+                    }
+                }
+                this.label.displayText = builder;
+                this.label.setText(builder);
+                return;
+            }
+            this.label.displayText = null;
+            this.label.expanded = false;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvilin.app.ui.view;
+
+/**
+ * Has no members.
+ */
+class TipViewEmpty {
+}

@@ -1,0 +1,50 @@
+package com.ixvilin.app.ui.view;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ixvilin.cache.PackageRegistry;
+import com.ixvilin.logging.ClickEvent;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
+
+/**
+ * Starts the system uninstall screen for the clicked row's package.
+ */
+class UninstallClickListener implements View.OnClickListener {
+
+    final UninstallAdapter adapter;
+    final UninstallViewHolder holder;
+
+    UninstallClickListener(UninstallAdapter adapter, UninstallViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Position is read at click time, so it follows the row after reorders.
+        String packageName = adapter.listView.userPackages.get(holder.e());
+        if (!TextUtils.isEmpty(packageName)) {
+            Intent intent = new Intent();
+            // API 14 and later use the dedicated uninstall action, older versions use DELETE.
+            if (Build.VERSION.SDK_INT >= 14) {
+                intent.setAction("android.intent.action.UNINSTALL_PACKAGE");
+            } else {
+                intent.setAction("android.intent.action.DELETE");
+            }
+            intent.setData(Uri.parse("package:" + packageName));
+            if (adapter.listView.activity != null) {
+                adapter.listView.activity.startActivity(intent);
+            } else {
+                // Starting from a non-activity context requires a new task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                adapter.listView.getContext().startActivity(intent);
+            }
+        }
+        // The click is reported even when the package name is empty.
+        new ClickEvent().setName("\\").setIndex(holder.e()).setContentIdentity(packageName).setTitle(PackageRegistry.instance.getPackageLabel(packageName)).setAction(ViewLogPackage.Action.UNINSTALL).setElement(ViewLogPackage.Element.BUTTON).report();
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixvilin.app.ui.view.ads_list_view;
+
+class InstalledPackageReceiver extends com.ixvilin.utils.PackageChangeReceiver {
+
+    final AdsScrollListener owner;
+
+    InstalledPackageReceiver(AdsScrollListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Only records the package; rows already shown stay, but later pages will skip it.
+     */
+    @Override
+    protected void onPackageEvent(String action, String packageName) {
+        owner.installedPackages.add(packageName);
+    }
+}

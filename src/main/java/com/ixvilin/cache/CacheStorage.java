@@ -1,0 +1,8 @@
+package com.ixvilin.cache;
+
+/**
+ * Supports basic storage operations.
+ */
+interface CacheStorage extends CacheStore, CacheStore2 {
+
+}

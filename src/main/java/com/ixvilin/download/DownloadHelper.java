@@ -1,0 +1,4 @@
+package com.ixvilin.download;
+
+class DownloadHelper {
+}

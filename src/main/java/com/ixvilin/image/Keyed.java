@@ -1,0 +1,5 @@
+package com.ixvilin.image;
+
+public interface Keyed {
+    String getKey();
+}

@@ -1,0 +1,7 @@
+package com.ixvilin.report;
+
+/**
+ * Empty class with no members.
+ */
+class ReportStub {
+}

@@ -1,0 +1,7 @@
+package com.ixvilin.scan;
+
+/**
+ * Empty holder class.
+ */
+class ScanConstants {
+}

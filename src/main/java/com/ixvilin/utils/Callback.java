@@ -1,0 +1,8 @@
+package com.ixvilin.utils;
+
+/**
+ * Notified once, on the main thread, when a group of animations has finished.
+ */
+public interface Callback {
+    void onComplete();
+}

@@ -1,0 +1,21 @@
+package com.ixvilin.v_2_2.cleanlist;
+
+import com.ixvilin.v_2_2.cleanlist.model.AppItem;
+
+import java.util.Comparator;
+
+/**
+ * Orders entries by their item size, largest first.
+ */
+class EntrySizeComparator implements Comparator<AppItem> {
+    final ResultScanner outer;
+
+    EntrySizeComparator(ResultScanner resultScanner) {
+        this.outer = resultScanner;
+    }
+
+    @Override
+    public int compare(AppItem e1, AppItem e2) {
+        return Long.compare(e2.item.size, e1.item.size);
+    }
+}

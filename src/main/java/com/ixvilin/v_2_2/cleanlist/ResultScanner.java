@@ -1,0 +1,177 @@
+package com.ixvilin.v_2_2.cleanlist;
+
+import com.ixvilin.R;
+import com.ixvilin.app.IxviLinApplication;
+import com.ixvilin.config.BaseItem;
+import com.ixvilin.scan.ScanListenerAdapter;
+import com.ixvilin.utils.StorageUtils;
+import com.ixvilin.logging.PageShowEvent;
+import com.ixvilin.v_2_2.cleanlist.model.AppItem;
+import com.ixvilin.v_2_2.cleanlist.model.CategoryItem;
+import com.ixvilin.v_2_2.cleanlist.model.HiddenItem;
+import com.ixvilin.v_2_2.cleanlist.model.ListItem;
+import com.brarofen.accessibility.hibernation.HibernationManager;
+import com.brarofen.logv3.model.packages.ShowEvent$Type;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Scan listener that fills the clean list as results arrive. junkSize counts only entries with id
+ * 8, while selectedSize counts every checked entry; both only grow and are never reset here.
+ */
+class ResultScanner extends ScanListenerAdapter {
+    private long junkSize = 0;
+    final CleanListFragment host;
+    private long selectedSize = 0;
+
+    ResultScanner(CleanListFragment fragment) {
+        this.host = fragment;
+    }
+
+    private void updateSummary() {
+        this.host.adapter.header.sizeText = this.host.formatSize(this.selectedSize);
+        this.host.adapter.notifyHeaderChanged(this.host.recycler);
+    }
+
+    /**
+     * Unchecked entries still reach the totals check for id 8, but are never placed under a
+     * category.
+     */
+    private void accumulateEntry(BaseItem entry) {
+        if (entry.checked) {
+            this.selectedSize += entry.size;
+        }
+        if (entry.id == 8) {
+            this.junkSize += entry.size;
+        }
+        if (entry.checked) {
+            // Entries whose id has no matching category row are counted in the sizes but not
+            // listed.
+            int position = findCategoryIndex(entry);
+            if (position >= 0) {
+                ((CategoryItem) this.host.adapter.items.get(position)).entries.add(new AppItem(entry));
+                this.host.adapter.notifyItemChanged(this.host.recycler, position);
+            }
+        }
+    }
+
+    /**
+     * Returns the first category row whose type equals the entry id, or -1 when none exists,
+     * including before onScanDone has added the category rows.
+     */
+    private int findCategoryIndex(BaseItem entry) {
+        int i = 0;
+        while (i < this.host.adapter.items.size()) {
+            ListItem item = this.host.adapter.items.get(i);
+            if ((item instanceof CategoryItem) && ((CategoryItem) item).type == entry.id) {
+                return i;
+            }
+            i++;
+        }
+        return -1;
+    }
+
+    /**
+     * Adds the six category rows in a fixed order; onItemsRemoved later reorders them by size.
+     */
+    @Override
+    public void onScanDone() {
+        this.host.adapter.header.loading = true;
+        this.host.adapter.header.finished = false;
+        this.host.adapter.header.heading = IxviLinApplication.formatString(R.string.result_tips, new Object[0]);
+        this.host.adapter.header.sizeText = this.host.formatSize(this.selectedSize);
+        this.host.adapter.beginUpdate();
+        this.host.adapter.items.add(new CategoryItem(8, "内存垃圾", "无用的内存占用，清理可提高手机速度"));
+        this.host.adapter.items.add(new CategoryItem(64, "系统垃圾", "无用的系统运行记录,不影响使用"));
+        this.host.adapter.items.add(new CategoryItem(4, "应用垃圾", "无用的应用垃圾,不影响使用"));
+        this.host.adapter.items.add(new CategoryItem(2, "装过的安装包", "使用过的应用安装包,不影响使用"));
+        this.host.adapter.items.add(new CategoryItem(1, "广告垃圾", "无用的应用内广告,不影响使用"));
+        this.host.adapter.items.add(new CategoryItem(32, "卸载残留垃圾", "应用卸载之后残留垃圾,不影响使用"));
+        this.host.adapter.endUpdate();
+    }
+
+    @Override
+    public void onProgress(float progress) {
+        this.host.adapter.header.progress = progress;
+        this.host.adapter.notifyHeaderChanged(this.host.recycler);
+    }
+
+    @Override
+    public void onTaskStatus(int status, String message) {
+        this.host.adapter.header.statusText = IxviLinApplication.formatString(R.string.scanner_cache_status, new Object[]{message});
+        this.host.adapter.notifyHeaderChanged(this.host.recycler);
+    }
+
+    @Override
+    public void onItemAdded(BaseItem entry) {
+        accumulateEntry(entry);
+        updateSummary();
+    }
+
+    @Override
+    public void onPathChanged(String path) {
+        this.host.adapter.header.statusText = path;
+        this.host.adapter.notifyHeaderChanged(this.host.recycler);
+    }
+
+    @Override
+    public void onItemsFound(List<BaseItem> entries) {
+        for (BaseItem entry : entries) {
+            accumulateEntry(entry);
+        }
+        updateSummary();
+    }
+
+    /**
+     * Finishing step: unselects and re-sorts the categories, fills in the header, and shows the
+     * clean button.
+     */
+    @Override
+    public void onItemsRemoved(List<BaseItem> list) {
+        List<CategoryItem> categories = new ArrayList<>();
+        for (int i = 0; i < this.host.adapter.items.size(); i++) {
+            if (this.host.adapter.items.get(i) instanceof CategoryItem) {
+                CategoryItem category = (CategoryItem) this.host.adapter.items.get(i);
+                category.selected = false;
+                categories.add(category);
+            }
+        }
+        Collections.sort(categories, new CategorySorter(this));
+        for (CategoryItem category2 : categories) {
+            Collections.sort(category2.entries, new EntrySizeComparator(this));
+        }
+        this.host.adapter.header.statusText = "";
+        this.host.adapter.header.loading = false;
+        this.host.adapter.header.finished = true;
+        // The percentage uses integer division, so junk under 1% of total storage shows as 0. For
+        // example, 500 MB of junk on 16 GB of storage gives 50000/16384, which is 3.
+        this.host.adapter.header.titleText = IxviLinApplication.formatString(this.junkSize == 0 ? R.string.summary_text_none : R.string.summary_text, new Object[]{Long.valueOf((this.junkSize * 100) / StorageUtils.getTotalStorageSize())});
+        this.host.adapter.beginUpdate();
+        // addAll appends the sorted category objects that are already in the list, so each now
+        // appears twice.
+        this.host.adapter.items.addAll(categories);
+        // Offer the "clean more" entry once any item is neither cleaned, hidden nor checked
+        for (BaseItem ci : IxviLinApplication.garbageItems) {
+            if (!(ci.cleaned || ci.hidden || ci.checked)) {
+                host.adapter.items.add(host.adapter.cleanMoreItem);
+                break;
+            }
+        }
+
+        // A hidden row is added only when at least one package is returned.
+        int hibernateItemCount = HibernationManager.getInstance().refreshPackages().size();
+        if (hibernateItemCount > 0) {
+            this.host.adapter.items.add(new HiddenItem(hibernateItemCount));
+        }
+        this.host.adapter.endUpdate();
+        this.host.updateTotals(true);
+        this.host.findView(R.id.clean_button).setVisibility(0);
+        // Refresh when nothing is checked, so the list reflects an empty selection.
+        if (this.selectedSize == 0) {
+            this.host.refreshItems();
+        }
+        new PageShowEvent().setUrl("/scan/result").setType(ShowEvent$Type.PAGE).report();
+    }
+}
