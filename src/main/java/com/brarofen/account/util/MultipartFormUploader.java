@@ -1,9 +1,9 @@
 package com.brarofen.account.util;
 
-import com.org.apache.http.entity.mime.HttpMultipartMode;
-import com.org.apache.http.entity.mime.a.d;
-import com.org.apache.http.entity.mime.a.e;
-import com.org.apache.http.entity.mime.g;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.a.d;
+import org.apache.http.entity.mime.a.e;
+import org.apache.http.entity.mime.g;
 import com.brarofen.account.http.HttpClientFactory;
 
 import java.io.BufferedReader;

@@ -1,6 +1,6 @@
 package com.brarofen.entities.startpage;
 
-import com.brarofen.gson.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 

@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.actionbarsherlock.internal.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.ixvilin.R;
 import com.brarofen.nirvana.topic.view.TopicCoverView;
 import com.brarofen.p4.PhoenixApplication;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.ixvilin.R;
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.p4.configs.Config;
 import com.brarofen.p4.download.DownloadRequest;
 import com.brarofen.p4.fragment.ZeroFlowSettingDialogFragment;

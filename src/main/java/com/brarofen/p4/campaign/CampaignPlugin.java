@@ -21,7 +21,7 @@ import com.brarofen.base.utils.CollectionUtils;
 import com.brarofen.base.utils.NetworkUtil;
 import com.brarofen.base.utils.SystemUtil;
 import com.brarofen.base.utils.ThreadPool;
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.logv3.model.packages.ViewLogPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.account.manager.AccountUtil;

@@ -121,7 +121,7 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
       pageProviders = new HashMap<PageType, HomeCardAdapter>();
       pageProviders.put(PageType.Start, new StartPageCardAdapter(getListView()));
       pageProviders.put(PageType.Subscribe, new FeedCardStore());
-      subscribeAdapter = new com.emilsjolander.components.stickylistheaders.b(
+      subscribeAdapter = new se.emilsjolander.stickylistheaders.b(
           getActivity(), new StickyHeaderAdapter(pageProviders.get(PageType.Subscribe)), false);
     }
     return pageProviders.get(pageType);

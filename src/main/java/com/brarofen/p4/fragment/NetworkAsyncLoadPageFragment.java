@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
-import com.actionbarsherlock.internal.nineoldandroids.view.ViewHelper;
-import com.actionbarsherlock.internal.nineoldandroids.view.ViewPropertyAnimator;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.actionbarsherlock.internal.widget.ActionBarView;
 import com.ixvilin.R;
 import com.brarofen.p4.view.ScrollDownLayout;

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ixvilin.R;
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.p4.configs.Config;
 import com.brarofen.p4.download.DownloadRequest;
 import com.brarofen.p4.view.dialog.AlertDialog2;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.brarofen.base.http.HttpClientWrapper;
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.log.LogReporterFactory;
 import com.brarofen.push.PushFilter;
 import com.brarofen.push.protocol.PushEntityV1;

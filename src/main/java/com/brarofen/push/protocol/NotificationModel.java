@@ -1,6 +1,6 @@
 package com.brarofen.push.protocol;
 
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 

@@ -16,7 +16,7 @@ import com.brarofen.base.log.Log;
 import com.brarofen.base.utils.JsonSerializer;
 import com.brarofen.base.utils.NetworkUtil;
 import com.brarofen.base.utils.SystemUtil;
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.log.LogReporter;
 import com.brarofen.p4.Analytics;
 import com.brarofen.p4.AppWashSettings;

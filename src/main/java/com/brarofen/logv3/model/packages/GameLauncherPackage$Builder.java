@@ -1,6 +1,6 @@
 package com.brarofen.logv3.model.packages;
 
-import com.brarofen.wire.Message$Builder;
+import com.squareup.wire.Message.Builder;
 
 public final class GameLauncherPackage$Builder extends Message$Builder<GameLauncherPackage>
 {

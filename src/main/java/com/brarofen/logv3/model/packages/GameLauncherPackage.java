@@ -1,8 +1,8 @@
 package com.brarofen.logv3.model.packages;
 
-import com.brarofen.wire.Message;
-import com.brarofen.wire.Message$Datatype;
-import com.brarofen.wire.ProtoField;
+import com.squareup.wire.Message;
+import com.squareup.wire.Message.Datatype;
+import com.squareup.wire.ProtoField;
 
 public final class GameLauncherPackage extends Message
 {

@@ -1,6 +1,6 @@
 package com.brarofen.logv3.model.packages;
 
-import com.brarofen.wire.ProtoEnum;
+import com.squareup.wire.ProtoEnum;
 
 /**
  * The numbers, not the constant names or their order, are written to the wire.

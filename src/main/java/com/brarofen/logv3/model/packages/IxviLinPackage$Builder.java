@@ -1,6 +1,6 @@
 package com.brarofen.logv3.model.packages;
 
-import com.brarofen.wire.Message$Builder;
+import com.squareup.wire.Message.Builder;
 
 /**
  * Fields are public and mutable, so one builder can produce several messages with different

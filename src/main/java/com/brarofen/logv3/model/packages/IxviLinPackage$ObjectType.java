@@ -1,6 +1,6 @@
 package com.brarofen.logv3.model.packages;
 
-import com.brarofen.wire.ProtoEnum;
+import com.squareup.wire.ProtoEnum;
 
 /**
  * Wire values start at 1; keep existing numbers when adding constants.

@@ -1,6 +1,6 @@
 package com.brarofen.logv3.model.packages;
 
-import com.brarofen.wire.ProtoEnum;
+import com.squareup.wire.ProtoEnum;
 
 /**
  * A single constant, so every set source encodes as 1.

@@ -1,6 +1,6 @@
 package com.brarofen.logv3.model.packages;
 
-import com.brarofen.wire.ProtoEnum;
+import com.squareup.wire.ProtoEnum;
 
 /**
  * The wire value is getValue(), so inserting a constant mid-list is harmless if existing numbers

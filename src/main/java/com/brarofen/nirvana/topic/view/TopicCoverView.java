@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.actionbarsherlock.internal.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.ixvilin.R;
 import com.brarofen.nirvana.core.Model;
 import com.brarofen.nirvana.topic.TopicLogger;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.ixvilin.R;
 import com.brarofen.entities.app.TabCategory;
-import com.brarofen.gson.Gson;
-import com.brarofen.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.configs.Config;
 import com.brarofen.p4.ebook.fragment.EbookCategoryFragment;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.ixvilin.R;
 import com.brarofen.entities.app.CategoryAppsInfo;
 import com.brarofen.logv3.model.packages.UrlPackage;

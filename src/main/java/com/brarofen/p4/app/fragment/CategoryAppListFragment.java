@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.actionbarsherlock.internal.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.ixvilin.R;
 import com.brarofen.base.utils.CollectionUtils;
 import com.brarofen.base.utils.SystemUtil;

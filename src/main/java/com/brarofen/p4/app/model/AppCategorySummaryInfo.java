@@ -2,7 +2,7 @@ package com.brarofen.p4.app.model;
 
 import com.brarofen.entities.app.TagAppsInfo;
 import com.brarofen.entities.app.TagInfo;
-import com.brarofen.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.brarofen.p4.section.http.processor.SectionListInfoProcessor;
 import com.brarofen.p4.section.model.SectionNormalViewModel;
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.actionbarsherlock.internal.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.ixvilin.R;
 import com.brarofen.base.utils.NetworkUtil;
 import com.brarofen.p4.PhoenixApplication;

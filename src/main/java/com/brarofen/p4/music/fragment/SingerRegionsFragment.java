@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.ixvilin.R;
 import com.brarofen.entities.app.TagInfo;
 import com.brarofen.logv3.model.packages.UrlPackage;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.actionbarsherlock.internal.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.ixvilin.R;
 import com.brarofen.base.utils.CollectionUtils;
 import com.brarofen.image.view.AsyncImageView;

@@ -9,7 +9,7 @@ import com.brarofen.base.utils.IOUtils;
 import com.brarofen.base.utils.NetworkUtil;
 import com.brarofen.base.utils.SystemUtil;
 import com.brarofen.base.utils.ThreadPool;
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.netcheck.model.Configs;
 import com.brarofen.p4.netcheck.model.NetCheckInfo;

@@ -1,6 +1,6 @@
 package com.brarofen.p4.plugin.impl;
 
-import com.brarofen.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.http.delegate.DelegateHttpRequest;
 import com.brarofen.p4.http.json.GsonHolder;

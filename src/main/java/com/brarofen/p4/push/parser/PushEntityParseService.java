@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import com.brarofen.base.log.Log;
 import com.brarofen.base.utils.JsonSerializer;
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.p4.Analytics;
 import com.brarofen.push.protocol.PushEntityV1.Redirect;
 

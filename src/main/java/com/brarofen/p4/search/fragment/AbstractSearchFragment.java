@@ -3,8 +3,8 @@ package com.brarofen.p4.search.fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersAdapter;
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.brarofen.base.utils.CollectionUtils;
 import com.brarofen.base.utils.TextUtil;
 import com.brarofen.mvc.BaseController;

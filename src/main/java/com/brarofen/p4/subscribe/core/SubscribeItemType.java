@@ -1,6 +1,6 @@
 package com.brarofen.p4.subscribe.core;
 
-import com.brarofen.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The serialized names equal the constant names, so the JSON values map one to one.

@@ -1,6 +1,6 @@
 package com.brarofen.p4.subscribe.core;
 
-import com.brarofen.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON value SINGLE or LIST maps to the constant of the same name.

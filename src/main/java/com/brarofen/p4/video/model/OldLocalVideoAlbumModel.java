@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.brarofen.base.utils.FileUtil;
 import com.brarofen.base.utils.ThreadPool;
-import com.brarofen.gson.Gson;
-import com.brarofen.gson.stream.JsonReader;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
 import com.brarofen.mvc.BaseModel;
 import com.brarofen.p4.video.util.VideoFileParser;
 import com.brarofen.p4.video2.model.VideoMetaModel;

@@ -2,8 +2,8 @@ package com.brarofen.p4.video.model;
 
 import com.brarofen.base.utils.FileUtil;
 import com.brarofen.base.utils.ThreadPool;
-import com.brarofen.gson.Gson;
-import com.brarofen.gson.stream.JsonReader;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
 import com.brarofen.p4.video.util.VideoFileParser;
 
 import java.io.File;

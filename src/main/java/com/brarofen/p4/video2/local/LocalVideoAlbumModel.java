@@ -4,8 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.brarofen.base.utils.CollectionUtils;
-import com.brarofen.gson.Gson;
-import com.brarofen.gson.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.brarofen.mvc.BaseModel;
 import com.brarofen.p4.video2.model.VideoMetaModel;
 

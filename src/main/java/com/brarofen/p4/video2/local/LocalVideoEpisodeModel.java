@@ -3,7 +3,7 @@ package com.brarofen.p4.video2.local;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.p4.video2.model.VideoDownloadModel;
 import com.brarofen.p4.video2.model.VideoEpisodeModel;
 

@@ -3,8 +3,8 @@ package com.brarofen.p4.video2.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.brarofen.gson.Gson;
-import com.brarofen.gson.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.brarofen.mvc.BaseModel;
 import com.brarofen.p4.http.util.GsonHolder;
 

@@ -19,7 +19,7 @@ import com.brarofen.base.config.GlobalConfig;
 import com.brarofen.base.log.Log;
 import com.brarofen.base.utils.SystemUtil;
 import com.brarofen.base.utils.ThreadPool;
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.log.model.packages.PlayExpPackage;
 import com.brarofen.p4.player.videoplayer.ControllerListener;

@@ -1,6 +1,6 @@
 package com.brarofen.rpc.http.cache;
 
-import com.brarofen.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 实现这个接口的类能让rpc请求自动实现缓存，以{@link #getCacheKey()}字符串作为Key。

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixvilin.R;
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.image.view.AsyncImageView;
 import com.brarofen.p4.configs.Config;
 import com.brarofen.p4.onlineconfig.OnlineConfig;

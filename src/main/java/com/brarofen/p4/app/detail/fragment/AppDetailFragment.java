@@ -20,7 +20,7 @@ import com.brarofen.entities.app.AppDetailInfo;
 import com.brarofen.entities.app.AppOperatorRemark;
 import com.brarofen.entities.app.BelongInfo;
 import com.brarofen.entities.app.IAppLiteInfo;
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.image.ImageUri;
 import com.brarofen.image.binder.ImageBinder;
 import com.brarofen.logv3.model.packages.UrlPackage;

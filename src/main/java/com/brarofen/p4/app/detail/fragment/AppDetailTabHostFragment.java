@@ -12,8 +12,8 @@ import android.view.ViewStub;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
-import com.actionbarsherlock.internal.nineoldandroids.view.ViewHelper;
-import com.actionbarsherlock.internal.nineoldandroids.view.ViewPropertyAnimator;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.actionbarsherlock.internal.widget.ActionBarView;
 import com.ixvilin.R;
 import com.brarofen.appmanager.AppManager;

@@ -1,7 +1,7 @@
 package com.brarofen.p4.multimedia.http.model;
 
 import com.brarofen.entities.startpage.StartFeedActionInfo;
-import com.brarofen.gson.JsonObject;
+import com.google.gson.JsonObject;
 import com.brarofen.mvc.BaseModel;
 
 import java.io.Serializable;

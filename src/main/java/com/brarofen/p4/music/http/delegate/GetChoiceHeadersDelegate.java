@@ -1,7 +1,7 @@
 package com.brarofen.p4.music.http.delegate;
 
-import com.brarofen.gson.JsonSyntaxException;
-import com.brarofen.gson.reflect.TypeToken;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.brarofen.p4.http.processor.ContentProcessor;
 import com.brarofen.p4.http.processor.GsonHolder;
 import com.brarofen.p4.music.http.request.GetChoiceHeadersRequestBuilder;

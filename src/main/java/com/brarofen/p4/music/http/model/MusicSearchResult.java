@@ -1,6 +1,6 @@
 package com.brarofen.p4.music.http.model;
 
-import com.brarofen.gson.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 import java.util.List;

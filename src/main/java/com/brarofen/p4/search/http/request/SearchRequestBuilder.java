@@ -2,7 +2,7 @@ package com.brarofen.p4.search.http.request;
 
 import android.text.TextUtils;
 
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 import com.brarofen.lbs.LocationFix;
 import com.brarofen.p4.http.request.requests.BaseSearchHttpRequest;
 import com.brarofen.utils.CookieStore2;

@@ -1,6 +1,6 @@
 package com.brarofen.p4.subscribe.card.controller;
 
-import com.brarofen.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant carries its own serialized name, so renaming a constant does not change the JSON

@@ -2,7 +2,7 @@ package com.brarofen.p4.subscribe.http.model;
 
 import com.brarofen.entities.app.IAppLiteInfo;
 import com.brarofen.entities.video.NetVideoInfo;
-import com.brarofen.gson.JsonObject;
+import com.google.gson.JsonObject;
 import com.brarofen.p4.subscribe.core.SubscribeItemType;
 
 import java.io.Serializable;

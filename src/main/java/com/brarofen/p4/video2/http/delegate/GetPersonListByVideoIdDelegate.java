@@ -1,6 +1,6 @@
 package com.brarofen.p4.video2.http.delegate;
 
-import com.brarofen.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.brarofen.p4.http.parser.GsonListParser;
 import com.brarofen.p4.http.request.BaseHttpRequestBuilder;
 import com.brarofen.p4.person.PersonOptionFields;

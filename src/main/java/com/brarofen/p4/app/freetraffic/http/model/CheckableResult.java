@@ -2,7 +2,7 @@ package com.brarofen.p4.app.freetraffic.http.model;
 
 import android.text.TextUtils;
 
-import com.brarofen.gson.Gson;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ixvilin.R;
 import com.brarofen.entities.startpage.SongListInfo;
-import com.brarofen.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 import com.brarofen.mvc.Action;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.button.views.SubActionButton;

@@ -2,7 +2,7 @@ package com.brarofen.p4.subscribe.http.model.flat;
 
 import com.brarofen.entities.app.AppLiteInfo;
 import com.brarofen.entities.video.NetVideoInfo;
-import com.brarofen.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.brarofen.p4.subscribe.http.model.SubscribePublisher;
 
 import java.io.Serializable;

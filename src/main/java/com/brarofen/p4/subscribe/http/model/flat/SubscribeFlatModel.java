@@ -3,7 +3,7 @@ package com.brarofen.p4.subscribe.http.model.flat;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.brarofen.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.brarofen.mvc.Action;
 import com.brarofen.p4.startpage.action.OpenUrlAction;
 import com.brarofen.p4.subscribe.card.controller.SubscribeActionType;
