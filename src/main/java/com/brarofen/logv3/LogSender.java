@@ -8,10 +8,11 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
+import com.brarofen.base.config.GlobalConfig;
 import com.brarofen.base.utils.CipherUtil;
-import com.brarofen.base.utils.k;
-import com.brarofen.base.utils.p;
-import com.brarofen.base.utils.t;
+import com.brarofen.base.utils.IOUtils;
+import com.brarofen.base.utils.NetworkUtil;
+import com.brarofen.base.utils.SystemUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -89,8 +90,8 @@ public class LogSender {
 
   private String buildMuceUrl(Context context, String profileName, String keyVersion, String
       logVersion) {
-    String verCode = String.valueOf(t.b(context));
-    String verName = t.e(context);
+    String verCode = String.valueOf(SystemUtil.getVersionCode(context));
+    String verName = SystemUtil.getVersionName(context);
     String url;
     // Values are inserted positionally: profile, version code, version name, key version, log
     // version.
@@ -102,7 +103,7 @@ public class LogSender {
     boolean result = false;
     SenderPolicyModel policy = null;
     // 0: mobile network, 1: wifi
-    switch (p.a()) {
+    switch (NetworkUtil.getNetworkType()) {
       case 0:
         policy = mobileSenderPolicy;
         break;
@@ -158,10 +159,11 @@ public class LogSender {
         // trailer.
         gzipOutputStream.finish();
 
-        byte[] sendBytes = CipherUtil.a(byteOutputStream.toByteArray(),
-            CipherUtil.a(context));
+        byte[] sendBytes = CipherUtil.encrypt(byteOutputStream.toByteArray(),
+            CipherUtil.getKey(context));
 
-        URL url = new URL(muceUrl);
+        // The setting that points the clients at this machine also sends the batches there.
+        URL url = new URL(GlobalConfig.resolveUrl(muceUrl));
         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
         try {
@@ -172,7 +174,7 @@ public class LogSender {
           try {
             outputStream.write(sendBytes);
           } finally {
-            k.a(outputStream);
+            IOUtils.close(outputStream);
           }
           int status = urlConnection.getResponseCode();
           // Only status 200 counts as success and updates the last success time; any other status
@@ -200,8 +202,8 @@ public class LogSender {
     } catch (Throwable e) {
       e.printStackTrace();
     } finally {
-      k.a(gzipOutputStream);
-      k.a(byteOutputStream);
+      IOUtils.close(gzipOutputStream);
+      IOUtils.close(byteOutputStream);
 
       // Storage is told the outcome only when output returned an id above zero, so an empty read
       // or a failure before output acknowledges nothing.
@@ -275,6 +277,27 @@ public class LogSender {
           }
           break;
       }
+    }
+  }
+
+  /**
+   * When to send: at every trigger, once after launch, or at most once per duration.
+   */
+  public enum TimePolicy {
+    REAL_TIME, ON_LAUNCH, SCHEDULE
+  }
+
+  public static class SenderPolicyModel {
+
+    public final TimePolicy timePolicy;
+    /**
+     * Milliseconds between scheduled sends; read only by SCHEDULE.
+     */
+    public final long duration;
+
+    public SenderPolicyModel(TimePolicy timePolicy, long duration) {
+      this.timePolicy = timePolicy;
+      this.duration = duration;
     }
   }
 }

@@ -32,6 +32,7 @@ import com.brarofen.utils.TaskExecutor;
 import com.brarofen.p4.video2.fragment.VideoMyThingsFragment;
 import com.brarofen.p4.video2.local.LocalEventBus;
 import com.brarofen.p4.view.PagerSlidingTabStrip;
+import com.brarofen.p4.view.TabInfo2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,8 +104,8 @@ public enum MyThingItem implements TabCategory {
    * Each call builds a new tab, and each tab constructor adds listeners to shared managers, so
    * every call adds another set.
    */
-  public PagerSlidingTabStrip.TabInfo2 newTab() {
-    PagerSlidingTabStrip.TabInfo2 tabInfo = null;
+  public TabInfo2 newTab() {
+    TabInfo2 tabInfo = null;
 
     switch (this) {
       case DOWNLOAD:
@@ -257,7 +258,7 @@ public enum MyThingItem implements TabCategory {
 
   }
 
-  private static class MyThingTab extends PagerSlidingTabStrip.TabInfo2 {
+  private static class MyThingTab extends TabInfo2 {
     private CharSequence label;
     private int count;
     private View tabView2;

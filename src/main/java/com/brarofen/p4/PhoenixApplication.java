@@ -54,7 +54,6 @@ import com.brarofen.p4.plugin.PluginHelper;
 import com.brarofen.p4.predownload.PredownloadManager;
 import com.brarofen.p4.task.TaskDispatcher;
 import com.brarofen.p4.track.DurationTracker;
-import com.brarofen.p4.track.DurationTrackerManager;
 import com.brarofen.p4.webdownload.WebDownloadType;
 import com.brarofen.p4.webdownload.util.ProcessNameProvider;
 import com.brarofen.plugin.bridge.PlatformProvider;
@@ -296,14 +295,14 @@ public class PhoenixApplication extends Application
 
         if (isNeedTrack)
         {
-            DurationTrackerManager.getInstance().start(DurationTracker.TrackKey.of(sessionId, DurationTracker.Action.APPLICATION_INIT), DurationTracker.Phase.TOTAL);
+            DurationTracker.getInstance().start(DurationTracker.TrackKey.of(sessionId, DurationTracker.Action.APPLICATION_INIT), null, DurationTracker.Phase.TOTAL);
         }
 
         AthenaService.start(appContext);
         AsyncTask.class.hashCode();
 
         GlobalConfig.setAppContext(appContext);
-        GlobalConfig.setAppRootDir(Config.k());
+        GlobalConfig.setAppRootDir(Config.getAppRootDir());
         GlobalConfig.setDebug(false);
 
         AccountConfig.initAccount(appContext, AccountStorageType.SYSTEM);
@@ -348,7 +347,7 @@ public class PhoenixApplication extends Application
         {
             // Must use the same key and phase as the start call, otherwise the measurement is not
             // closed.
-            DurationTrackerManager.getInstance().end(DurationTracker.TrackKey.of(sessionId, DurationTracker.Action.APPLICATION_INIT), DurationTracker.Phase.TOTAL);
+            DurationTracker.getInstance().finish(DurationTracker.TrackKey.of(sessionId, DurationTracker.Action.APPLICATION_INIT), null, DurationTracker.Phase.TOTAL);
         }
 
         TaskDispatcher.register(Analytics.getInstance());
@@ -417,7 +416,7 @@ public class PhoenixApplication extends Application
         if ("com.brarofen.phoenix2:athena".equals(processName))
         {
             GlobalConfig.setAppContext(appContext);
-            GlobalConfig.setAppRootDir(Config.k());
+            GlobalConfig.setAppRootDir(Config.getAppRootDir());
             GlobalConfig.setDebug(false);
             AsyncTask.class.hashCode();
 
@@ -443,7 +442,7 @@ public class PhoenixApplication extends Application
         } else if ("com.brarofen.player.walkman".equals(processName))
         {
             GlobalConfig.setAppContext(appContext);
-            GlobalConfig.setAppRootDir(Config.k());
+            GlobalConfig.setAppRootDir(Config.getAppRootDir());
             GlobalConfig.setDebug(false);
             ProcessNameProvider.setProcessName("com.brarofen.player.walkman");
             AsyncTask.class.hashCode();
@@ -469,7 +468,7 @@ public class PhoenixApplication extends Application
             WebDownloadType.registerDownloadGenerator(WebDownloadType.VIDEO, new VideoDownloadGenerator(this));
 
             GlobalConfig.setAppContext(appContext);
-            GlobalConfig.setAppRootDir(Config.k());
+            GlobalConfig.setAppRootDir(Config.getAppRootDir());
             GlobalConfig.setDebug(false);
             ProcessNameProvider.setVendorName("samplevendor");
             ProcessNameProvider.setProxyName("proxy");

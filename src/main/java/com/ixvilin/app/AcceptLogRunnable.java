@@ -1,8 +1,7 @@
 package com.ixvilin.app;
 
 import com.ixvilin.logging.ClickEvent;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Action;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 /**
  * Logs the exit button press as an acceptance without finishing the activity.
@@ -16,6 +15,6 @@ class AcceptLogRunnable implements Runnable {
 
    @Override
    public void run() {
-      (new ClickEvent()).setAction(ViewLogPackage$Action.ACCEPT).setElement(ViewLogPackage$Element.BUTTON).setName("EXIT").send();
+      (new ClickEvent()).setAction(ViewLogPackage.Action.ACCEPT).setElement(ViewLogPackage.Element.BUTTON).setName("EXIT").report();
    }
 }

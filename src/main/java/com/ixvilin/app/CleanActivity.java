@@ -7,8 +7,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -43,9 +41,9 @@ import com.ixvilin.v_2_2.MultiCleanActivity;
 import com.ixvilin.v_2_2.cleanlist.CleanListFragment;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.brarofen.logv3.model.packages.LaunchSourcePackage$Source;
-import com.brarofen.logv3.model.packages.ShowEvent$Type;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.LaunchSourcePackage;
+import com.brarofen.logv3.model.packages.ShowEvent;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -221,7 +219,7 @@ public class CleanActivity extends AppCompatActivity {
             contentContainer.removeAllViews();
 
             if (cleanFragment != null) {
-                getSupportFragmentManager().beginTransaction().a(cleanFragment).a();
+                getSupportFragmentManager().beginTransaction().remove(cleanFragment).commit();
                 cleanFragment = null;
             }
 
@@ -395,7 +393,7 @@ public class CleanActivity extends AppCompatActivity {
         animDurationShort = getResources().getInteger(2131361799);
         animDurationMedium = getResources().getInteger(2131361798);
         animDurationLong = getResources().getInteger(2131361802);
-        primaryColor = ContextCompat.getColor(this, R.color.base_color_primary);
+        primaryColor = getResources().getColor(R.color.base_color_primary);
     }
 
     private void bindViews() {
@@ -441,12 +439,12 @@ public class CleanActivity extends AppCompatActivity {
      */
     private void startCleanFragment() {
         ScanService.instance.start(true);
-        cleanFragment = new CleanListFragment();
-        getSupportFragmentManager().beginTransaction().a(R.id.container, cleanFragment).a();
+        cleanFragment = new CleanResultFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, cleanFragment).commit();
         //开始运行
         ShortcutReminder.initState();
         ReminderScheduler.recordLastRun();
-        UpdateChecker.scheduleUpdateCheck(this);
+        UpdateChecker.scheduleCheck(this);
     }
 
     /**
@@ -455,7 +453,7 @@ public class CleanActivity extends AppCompatActivity {
      * 在V23之后，需要申明并且在运行时询问
      */
     private boolean hasStoragePermission() {
-        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
 
@@ -483,7 +481,7 @@ public class CleanActivity extends AppCompatActivity {
         if (getClass() == CleanActivity.class) {
             if (ShortcutReminder.tryShowShortcut(overlayContainer)) return;
 
-            if (UpdateChecker.showPendingUpdate(overlayContainer)) return;
+            if (UpdateChecker.showDownloadedUpdate(overlayContainer)) return;
 
             if (!exitDialogShown) {
                 long totalBytes = 0;
@@ -509,8 +507,8 @@ public class CleanActivity extends AppCompatActivity {
                     ViewUtils.startAnimations(null, confirmDialog, R.anim.fadein);
                     exitDialogShown = true;
 
-                    new PageShowEvent().setType(ShowEvent$Type.CARD)
-                            .setElement(ViewLogPackage$Element.POPUP_BUTTON)
+                    new PageShowEvent().setType(ShowEvent.Type.CARD)
+                            .setElement(ViewLogPackage.Element.POPUP_BUTTON)
                             .setName("EXIT")
                             .report();
                     return;
@@ -563,7 +561,7 @@ public class CleanActivity extends AppCompatActivity {
             }
         } else {
             String keyWord = "unknown";
-            LaunchSourcePackage$Source platformSource = LaunchSourcePackage$Source.UNKNOWN;
+            LaunchSourcePackage.Source platformSource = LaunchSourcePackage.Source.UNKNOWN;
             //统计
             if (getIntent() != null) {
                 // A launcher start is logged as "welcome"; otherwise the "source" extra, such as
@@ -571,16 +569,16 @@ public class CleanActivity extends AppCompatActivity {
                 if (Intent.ACTION_MAIN.equals(getIntent().getAction()) && getIntent().getCategories() != null
                         && getIntent().getCategories().contains(Intent.CATEGORY_LAUNCHER)) {
                     keyWord = "welcome";
-                    platformSource = LaunchSourcePackage$Source.WELCOME;
+                    platformSource = LaunchSourcePackage.Source.WELCOME;
                 } else {
                     String source = getIntent().getStringExtra("source");
                     if (source != null) keyWord = source;
 
                     if (source != null) {
                         if (source.contains("notification")) {
-                            platformSource = LaunchSourcePackage$Source.NOTIFICATION_CLEAN;
+                            platformSource = LaunchSourcePackage.Source.NOTIFICATION_CLEAN;
                         } else if (source.contains("shortcut")) {
-                            platformSource = LaunchSourcePackage$Source.SHORTCUT;
+                            platformSource = LaunchSourcePackage.Source.SHORTCUT;
                         }
                     }
                 }
@@ -601,7 +599,7 @@ public class CleanActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!hasStoragePermission()) {
                     Toast.makeText(this, R.string.permission_denied_description, Toast.LENGTH_LONG).show();
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
 
                 } else {
                     confirmCleanStart();
@@ -616,7 +614,7 @@ public class CleanActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         overlayContainer.removeAllViews();
-        UpdateChecker.resetUpdateState(this);
+        UpdateChecker.reset(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class CleanResultFragment extends CleanListFragment {
    private void removeTrailingHiddenItem() {
       try {
          this.activity.cleanFragment = null;
-         this.activity.getSupportFragmentManager().a().a(this).a();
+         this.activity.getSupportFragmentManager().beginTransaction().remove(this).commit();
       } catch (IllegalStateException e) {
       }
    }

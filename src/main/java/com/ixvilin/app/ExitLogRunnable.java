@@ -1,8 +1,7 @@
 package com.ixvilin.app;
 
 import com.ixvilin.logging.ClickEvent;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Action;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 /**
  * Closes the activity first, then logs the exit button press as a rejection.
@@ -17,6 +16,6 @@ class ExitLogRunnable implements Runnable {
    @Override
    public void run() {
       this.activity.finish();
-      (new ClickEvent()).setAction(ViewLogPackage$Action.REJECT).setElement(ViewLogPackage$Element.BUTTON).setName("EXIT").send();
+      (new ClickEvent()).setAction(ViewLogPackage.Action.REJECT).setElement(ViewLogPackage.Element.BUTTON).setName("EXIT").report();
    }
 }

@@ -17,6 +17,6 @@ class NavigationClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       this.parent.activity.onBackPressed();
-      (new ClickEvent()).goBack().send();
+      (new ClickEvent()).goBack().report();
    }
 }

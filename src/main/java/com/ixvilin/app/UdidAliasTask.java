@@ -19,7 +19,7 @@ class UdidAliasTask implements Runnable {
    @Override
    public void run() {
       try {
-         this.agent.addAlias(UDIDUtil.b(IxviLinApplication.instance), "udid");
+         this.agent.addAlias(UDIDUtil.getUDID(IxviLinApplication.instance), "udid");
       } catch (Exception e) {
          Logger.error("add alias failed", e, new Object[0]);
       }

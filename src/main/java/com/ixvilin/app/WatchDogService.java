@@ -16,8 +16,7 @@ import com.ixvilin.logging.ClickEvent;
 import com.ixvilin.utils.PreferenceUtils;
 import com.ixvilin.utils.WatchTimer;
 import com.brarofen.accessibility.hibernation.activity.BoosterHomeActivity;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Action;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 /**
  * Service that keeps itself going: each start command acts on its action, runs the reminder checks
@@ -90,9 +89,9 @@ public class WatchDogService extends Service {
 
                     //统计
                     new ClickEvent().setTitle(intent.getStringExtra("title"))
-                            .setAction(ViewLogPackage$Action.SCAN)
+                            .setAction(ViewLogPackage.Action.SCAN)
                             .setName("SHORTCUT_NOTIFICATION")
-                            .setElement(ViewLogPackage$Element.NOTIFICATION)
+                            .setElement(ViewLogPackage.Element.NOTIFICATION)
                             .report();
                     break;
                 case "actions.reminder.click":
@@ -116,9 +115,9 @@ public class WatchDogService extends Service {
                     ReminderScheduler.cancelReminder();
                     //统计
                     new ClickEvent().setTitle(intent.getStringExtra("title"))
-                            .setAction(ViewLogPackage$Action.SCAN)
+                            .setAction(ViewLogPackage.Action.SCAN)
                             .setName("CONTEXT_NOTIFICATION")
-                            .setElement(ViewLogPackage$Element.NOTIFICATION)
+                            .setElement(ViewLogPackage.Element.NOTIFICATION)
                             .report();
                     break;
                 case "action.reminder.start":
@@ -133,7 +132,7 @@ public class WatchDogService extends Service {
         ReminderScheduler.check(this);
 
         ShortcutReminder.handleShortcut();
-        UpdateChecker.runNightlyUpdate(this);
+        UpdateChecker.checkNightly(this);
 
         scheduleAlarm();
 

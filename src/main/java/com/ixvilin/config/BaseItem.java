@@ -21,7 +21,7 @@ public abstract class BaseItem implements CompletionCallback, IconLoader {
     
     public long size;
     public String versionName;
-    public String extraInfo;
+    public String appLabel;
     public PackageInfo installedInfo = null;
     public PackageInfo archiveInfo = null;
     public int sortOrder;

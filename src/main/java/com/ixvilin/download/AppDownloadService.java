@@ -196,13 +196,13 @@ public class AppDownloadService extends Service {
                     state = downloadTasks.get(task);
                 } else {
                     state = new DownloadState();
-                    state.file = CacheManager.ApkFileLocator.locate(task.downloadUrl);
+                    state.file = CacheManager.instance.getFileFor(task.downloadUrl);
                     state.notification = new NotificationHelper(this, false);
                     state.notification.setTitle(task.name);
                     state.notification.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(
                         this, CleanActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
                     try {
-                        Bitmap icon = ImageLoader.BitmapLoader.loadBitmap(task.iconUrl, true);
+                        Bitmap icon = ImageLoader.DEFAULT.loadBitmap(task.iconUrl, true);
                         state.notification.setLargeIcon(icon);
                     } catch (IOException e) {
                         // nothing to do

@@ -16,7 +16,7 @@ import com.ixvilin.utils.FileUtils;
 import com.ixvilin.utils.JsonParser;
 import com.ixvilin.utils.MainThreadHandler;
 import com.ixvilin.utils.StorageUtils;
-import com.brarofen.base.utils.t;
+import com.brarofen.base.utils.SystemUtil;
 import com.brarofen.udid.UDIDUtil;
 
 import java.io.File;
@@ -327,9 +327,9 @@ class ImageLoaderImpl implements ImageLoader {
     @Override
     public void addCommonParams(Map<String, String> params) {
         params.put("f", "ixvilin");
-        params.put("v", t.e(IxviLinApplication.getInstance()));
-        params.put("vc", Integer.toString(t.b(IxviLinApplication.getInstance())));
-        params.put("u", UDIDUtil.b(IxviLinApplication.getInstance()));
+        params.put("v", SystemUtil.getVersionName(IxviLinApplication.getInstance()));
+        params.put("vc", Integer.toString(SystemUtil.getVersionCode(IxviLinApplication.getInstance())));
+        params.put("u", UDIDUtil.getUDID(IxviLinApplication.getInstance()));
         params.put("ch", StorageUtils.getChannel());
     }
     

@@ -1,5 +1,7 @@
 package com.ixvilin.logging;
 
+import android.view.View;
+
 import com.brarofen.logv3.model.packages.CardPackage;
 import com.brarofen.logv3.model.packages.ContentPackage;
 import com.brarofen.logv3.model.packages.ExtraPackage;
@@ -27,6 +29,12 @@ public class CardEvent extends PageShowEvent {
   public CardEvent() {
     setType(ShowEvent.Type.CARD);
     setElement(ViewLogPackage.Element.CARD);
+  }
+
+  @Override
+  public CardEvent setUrlFromView(View view) {
+    super.setUrlFromView(view);
+    return this;
   }
 
   public CardEvent setIndex(Integer index) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 
 import com.ixvilin.utils.StorageUtils;
-import com.brarofen.base.utils.j;
+import com.brarofen.base.utils.AppContextHolder;
 import com.brarofen.logv3.LogConfiguration;
 import com.brarofen.logv3.model.packages.CommonPackage;
 import com.brarofen.logv3.model.packages.LogReportEvent;
@@ -24,7 +24,7 @@ class LogV3Handler implements ReportHandler {
     // The wall-clock millisecond value serves as the local increment id, so two events built in
     // the same millisecond share it.
     builder.local_increment_id(System.currentTimeMillis());
-    builder.common_package(config.buildCommonParamsVolatileParams(j.a, commonPackage));
+    builder.common_package(config.buildCommonParamsVolatileParams(AppContextHolder.appContext, commonPackage));
     return builder;
   }
 
@@ -35,7 +35,7 @@ class LogV3Handler implements ReportHandler {
   private static void initConfig() {
     if (config == null) {
       String readChannel = StorageUtils.getChannel();
-      SharedPreferences sp = j.a.getSharedPreferences("muce", 0);
+      SharedPreferences sp = AppContextHolder.appContext.getSharedPreferences("muce", 0);
       String firstSource = sp.getString("first_source", null);
       // The first channel ever seen is stored as first_source. Later runs report it alongside the
       // current channel as lastSource.
@@ -45,19 +45,19 @@ class LogV3Handler implements ReportHandler {
       }
 
       // The result may be null, and it is passed on unchanged as the telephone.
-      String telephone = ((TelephonyManager) j.a.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
-      config = new IxviLinLogConfig(UDIDUtil.b(j.a), firstSource, readChannel, telephone);
+      String telephone = ((TelephonyManager) AppContextHolder.appContext.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
+      config = new IxviLinLogConfig(UDIDUtil.getUDID(AppContextHolder.appContext), firstSource, readChannel, telephone);
     }
 
     if (commonPackage == null) {
-      commonPackage = config.buildCommonPackageStableParams(j.a);
+      commonPackage = config.buildCommonPackageStableParams(AppContextHolder.appContext);
     }
   }
 
   @Override
   public void init() {
     initConfig();
-    LogManager.init(j.a, config);
+    LogManager.init(AppContextHolder.appContext, config);
   }
 
   @Override

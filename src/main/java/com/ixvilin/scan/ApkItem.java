@@ -24,10 +24,10 @@ class ApkItem extends BaseItem {
         // Example: installed versionCode 12 and archive versionCode 10 give sortOrder 3, checked.
         // Not installed gives sortOrder 5, unchecked.
         sortOrder = installedInfo != null && installedInfo.versionCode >= info.versionCode ? 3 : 5;
-        name = IxviLinApplication.getString(R.string.scan_item_apkItem,
+        name = IxviLinApplication.getString2(R.string.scan_item_apkItem,
                 new Object[] {StorageUtils.getAppLabel(info, manager)});
         // packageName holds a version label here, either to-be-installed or the installed version.
-        packageName = IxviLinApplication.getString(installedInfo == null ? R.string.scan_item_apkVersion_toBeInstalled
+        packageName = IxviLinApplication.getString2(installedInfo == null ? R.string.scan_item_apkVersion_toBeInstalled
                 : R.string.scan_item_apkVersion_installedVersion, info.versionName);
         checked = installedInfo != null && installedInfo.versionCode >= info.versionCode;
         size = FileUtils.getPathSize(path);

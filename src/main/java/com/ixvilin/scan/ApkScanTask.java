@@ -29,7 +29,7 @@ class ApkScanTask extends ScanTask {
         int count = 0;
         for(String path : files) {
             ++count;
-            setStatus(IxviLinApplication.getString(R.string.scan_status_apkFiles,
+            setStatus(IxviLinApplication.getString2(R.string.scan_status_apkFiles,
                     FileUtils.getFileName(path)));
             setProgress((float)count / files.size());
             PackageInfo info = manager.getPackageArchiveInfo(path, 0);

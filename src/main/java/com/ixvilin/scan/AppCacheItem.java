@@ -28,16 +28,16 @@ class AppCacheItem extends BaseItem {
         this.ignoredPaths = ignoredPaths;
         this.useDeepSearch = useDeepSearch;
         this.appDir = appDir;
-        // group.pathPattern is compiled for every record, including non-deep ones, so it must be
+        // group.subPath is compiled for every record, including non-deep ones, so it must be
         // non-null here.
-        this.pathPattern = Pattern.compile(group.pathPattern);
-        this.maxDepth = group.maxDepth;
+        this.pathPattern = Pattern.compile(group.subPath);
+        this.maxDepth = group.subPathLevel;
 
         path = group.getPath();
-        sortOrder = group.sortOrder;
-        name = group.name;
+        sortOrder = group.contentType;
+        name = group.title;
         packageName = appDir;
-        appLabel = group.appLabel;
+        appLabel = group.appName;
         versionName = group.versionName;
         iconPath = group.iconPath;
         description = appDir;

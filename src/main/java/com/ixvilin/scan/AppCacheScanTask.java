@@ -40,13 +40,13 @@ public class AppCacheScanTask extends ScanTask {
         for(int i = 0; i < total; ++i) {
             CacheRecord record = beans.valueAt(i);
             setProgress((float) (++count) / total);
-            setStatus(record.name);
+            setStatus(record.title);
             // Type 1 records use plain directory sizing. Type 4 records use a deep pattern search
             // and need a pathPattern. Any other type is skipped.
-            if(record.type == 1) {
+            if(record.pathType == 1) {
                 queue.add(new AppCacheItem(record, false,
                         record.getDescription(), suffixes));
-            } else if(record.type == 4 && record.pathPattern != null) {
+            } else if(record.pathType == 4 && record.subPath != null) {
                 queue.add(new AppCacheItem(record, true,
                         record.getDescription(), suffixes));
             }

@@ -21,9 +21,9 @@ class CacheDirItem extends BaseItem {
         super(1);
         description = bean.getDescription();
         path = bean.getPath();
-        sortOrder = bean.sortOrder;
-        name = bean.name;
-        appLabel = bean.appLabel;
+        sortOrder = bean.contentType;
+        name = bean.title;
+        appLabel = bean.appName;
         versionName = bean.versionName;
         size = 0L;
         for(String fullPath : FileUtils.newSuffixList(description, storagePaths)) {

@@ -32,8 +32,8 @@ public class CacheDirScanTask extends ScanTask {
             ++count;
             // Progress is count over total, so 3 records report 0.33, 0.67 and 1.0.
             setProgress((float) count / beans.size());
-            setStatus(IxviLinApplication.getString(R.string.scan_status_appCache,
-                    record.name));
+            setStatus(IxviLinApplication.getString2(R.string.scan_status_appCache,
+                    record.title));
             addItem(new CacheDirItem(record, suffixes));
             // Yields between records so other scan threads get CPU time during a long list.
             Thread.yield();

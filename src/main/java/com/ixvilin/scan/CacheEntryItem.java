@@ -21,9 +21,9 @@ class CacheEntryItem extends BaseItem {
         super(32);
         this.description = path;
         this.path = entry.getPackageName();
-        this.sortOrder = entry.sortOrder;
-        this.name = entry.name;
-        this.appLabel = entry.appLabel;
+        this.sortOrder = entry.contentType;
+        this.name = entry.title;
+        this.appLabel = entry.appName;
         this.versionName = entry.versionName;
         this.iconPath = entry.iconPath;
 

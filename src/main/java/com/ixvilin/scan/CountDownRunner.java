@@ -17,7 +17,7 @@ class CountDownRunner implements Runnable {
     @Override
     public void run() {
         try {
-            runner.host.runScan();
+            runner.host.flush();
         } finally {
             // The latch is counted down in finally, so a throwing scan still releases ScanRunner
             // before its 3-second timeout.

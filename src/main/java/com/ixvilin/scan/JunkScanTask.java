@@ -45,7 +45,7 @@ public class JunkScanTask extends ScanTask {
         setProgress(0.3f);
 
         List<CacheRecord> items = new ArrayList<CacheRecord>();
-        CacheManager.instance.loadRecords(items);
+        CacheManager.instance.deleteItems(items);
 
         int progress = 0;
         List<String> storagePaths = StorageUtils.getStoragePaths();
@@ -67,8 +67,8 @@ public class JunkScanTask extends ScanTask {
             // whole name, not a substring.
             if (packageNames.contains(pkg)) {
                 removePath = true;
-            } else if (!TextUtils.isEmpty(item.packagePattern)) {
-                Pattern p = Pattern.compile(item.packagePattern);
+            } else if (!TextUtils.isEmpty(item.regPkgName)) {
+                Pattern p = Pattern.compile(item.regPkgName);
                 for (String name : packageNames) {
                     if (p.matcher(name).matches()) {
                         removePath = true;

@@ -22,9 +22,9 @@ class LargeFileItem extends BaseItem {
         String ext = FileUtils.getExtension(path);
         // A missing extension uses the unknown-type label.
         if(TextUtils.isEmpty(ext)) {
-            packageName = IxviLinApplication.getString(R.string.scan_item_largeFileItemUnknown);
+            packageName = IxviLinApplication.getString2(R.string.scan_item_largeFileItemUnknown);
         } else {
-            packageName = IxviLinApplication.getString(R.string.scan_item_largeFileItem, ext);
+            packageName = IxviLinApplication.getString2(R.string.scan_item_largeFileItem, ext);
         }
     }
 

@@ -29,7 +29,7 @@ class LargeFileScanTask extends ScanTask {
             ++count;
             setProgress((float) count / files.size());
             String fileName = FileUtils.getFileName(path);
-            setStatus(IxviLinApplication.getString(R.string.scan_status_largeFiles, fileName));
+            setStatus(IxviLinApplication.getString2(R.string.scan_status_largeFiles, fileName));
             String rel = FileUtils.removePrefix(path, suffixes);
             // The folder check uses the path relative to the storage root. APKs are left out
             // because ApkScanTask reports them.

@@ -34,8 +34,8 @@ class PackageCacheItem extends BaseItem {
             this.appLabel = IxviLinApplication.getString2(R.string.scan_list_package_cache_app_label, appLabel);
             this.versionName = IxviLinApplication.getString2(R.string.scan_list_package_cache_app_ver);
         } else {
-            this.name = record.name;
-            this.appLabel = record.appLabel;
+            this.name = record.title;
+            this.appLabel = record.appName;
             this.versionName = record.versionName;
             this.iconPath = record.iconPath;
         }

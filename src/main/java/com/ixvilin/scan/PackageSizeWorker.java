@@ -38,7 +38,7 @@ class PackageSizeWorker extends ItemQueue<PackageInfo> {
     }
 
     @Override
-    protected void scanPackage(PackageInfo item) {
+    protected void process(PackageInfo item) {
         String msg = IxviLinApplication.getString2(R.string.scan_status_package_cache,
                 StorageUtils.getAppLabel(item, PackageRegistry.instance.getPackageManager2()));
 

@@ -23,9 +23,9 @@ class RunningAppItem extends BaseItem {
         super(8);
         this.packageInfo = pkg;
         sortOrder = 87;
-        name = IxviLinApplication.getString(R.string.scan_item_memUsed,
+        name = IxviLinApplication.getString2(R.string.scan_item_memUsed,
                 StorageUtils.getAppLabel(packageInfo, manager));
-        versionName = IxviLinApplication.getString(R.string.globalVersion);
+        versionName = IxviLinApplication.getString2(R.string.globalVersion);
         // size holds memory bytes, not file bytes.
         size = memoryBytes;
         path = packageInfo.packageName;

@@ -166,7 +166,7 @@ class RunningAppsScanTask extends ScanTask {
             if(!TextUtils.equals(info.packageName, "com.ixvilin")) {
                 ++count;
                 setProgress((float)(count) / apps.size());
-                setStatus(IxviLinApplication.getString(R.string.scan_status_runningApps,
+                setStatus(IxviLinApplication.getString2(R.string.scan_status_runningApps,
                         StorageUtils.getAppLabel(info, packageManager)));
                 addItem(new RunningAppItem(info, packageManager, memoryByPackage.containsKey(info.packageName)
                         ? memoryByPackage.get(info.packageName) : 0));

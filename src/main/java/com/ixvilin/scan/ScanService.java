@@ -5,7 +5,7 @@ package com.ixvilin.scan;
  */
 public interface ScanService {
 
-    ScanService DEFAULT = new ScanServiceImpl();
+    ScanService instance = new ScanServiceImpl();
 
     void addListener(ScanCallback callback);
 

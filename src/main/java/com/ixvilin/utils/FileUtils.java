@@ -2,7 +2,7 @@ package com.ixvilin.utils;
 
 import android.database.Cursor;
 
-import com.brarofen.base.utils.ContextHolder;
+import com.brarofen.base.utils.AppContextHolder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -34,7 +34,7 @@ public class FileUtils {
      * Opens the named file from the app assets and always closes it, even when reading fails.
      */
     public static String readAssetFile(String asset) throws IOException {
-        InputStream is = ContextHolder.appContext.getResources()
+        InputStream is = AppContextHolder.appContext.getResources()
                            .getAssets()
                            .open(asset);
         try {

@@ -1,9 +1,9 @@
 package com.brarofen.account.util;
 
 import org.apache.http.entity.mime.HttpMultipartMode;
-import org.apache.http.entity.mime.a.d;
-import org.apache.http.entity.mime.a.e;
-import org.apache.http.entity.mime.g;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 import com.brarofen.account.http.HttpClientFactory;
 
 import java.io.BufferedReader;
@@ -42,7 +42,7 @@ public class MultipartFormUploader {
     HttpPost request = new HttpPost(url);
     request.addHeader("Connection", "Keep-Alive");
     request.addHeader("Charset", "UTF-8");
-    g entity = new g(HttpMultipartMode.BROWSER_COMPATIBLE, null, null);
+    MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE, null, null);
     HttpClient client = null;
     // A caller header with the same name is added alongside the Connection and Charset headers,
     // not in place of them.
@@ -53,15 +53,15 @@ public class MultipartFormUploader {
     if (formData != null) {
       for (Map.Entry<String, String> data : formData.entrySet()) {
         // Each form value is sent as a text/plain part encoded in UTF-8.
-        entity.a(data.getKey(),
-            new e(data.getValue(), "text/plain", Charset.forName("UTF-8")));
+        entity.addPart(data.getKey(),
+            new StringBody(data.getValue(), "text/plain", Charset.forName("UTF-8")));
       }
     }
     // With a null file only the form fields are sent. A null fileKey is never replaced by the
     // default.
     if (f != null) {
-      d fBody = new d(f, mineType);
-      entity.a(fileKey, fBody);
+      FileBody fBody = new FileBody(f, mineType);
+      entity.addPart(fileKey, fBody);
     }
     request.setEntity(entity);
     client = HttpClientFactory.newInstance(connectionTimeout, socketTimeout);

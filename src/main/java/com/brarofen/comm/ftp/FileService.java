@@ -65,6 +65,14 @@ public class FileService extends Service
     return encoding;
   }
 
+  /**
+   * Whether the server thread is up, that is a computer can reach the phone's files.
+   */
+  public static boolean isServerRunning()
+  {
+    return serverThread != null;
+  }
+
   private void releaseWifiLock()
   {
     if (this.wifiLock != null)

@@ -46,6 +46,12 @@ public class InnerDownloadRequest {
   
   public final String verifyValue;
 
+  public final String identity;
+
+  public final String extras;
+
+  public final boolean showNotification;
+
   private InnerDownloadRequest(RequestBuilder builder) {
     this.allowOnMobile = builder.allowOnMobile;
     // title holds the builder's mime type, since the builder has no separate title.
@@ -85,6 +91,9 @@ public class InnerDownloadRequest {
     }
     // verifyValue is kept even when verifyType is null.
     this.verifyValue = builder.verifyValue;
+    this.identity = builder.identity;
+    this.extras = builder.extras;
+    this.showNotification = builder.showNotification;
   }
 
   public final static class RequestBuilder {
@@ -119,6 +128,9 @@ public class InnerDownloadRequest {
      */
     private long timeoutMillis = -1;
     private String category;
+    private String identity;
+    private String extras;
+    private boolean showNotification = true;
     
     /**
      * url address of resource
@@ -206,6 +218,27 @@ public class InnerDownloadRequest {
         fileName = FileNameUtil.getBaseName(this.url);
       }
       return new InnerDownloadRequest(this);
+    }
+
+    /**
+     * The caller's key of the download (a package name, a song id); queryByIdentity finds it.
+     */
+    public RequestBuilder setIdentity(String identity) {
+      this.identity = identity;
+      return this;
+    }
+
+    /**
+     * The caller's own data, a JSON object, kept with the download.
+     */
+    public RequestBuilder setExtras(String extras) {
+      this.extras = extras;
+      return this;
+    }
+
+    public RequestBuilder setShowNotification(boolean showNotification) {
+      this.showNotification = showNotification;
+      return this;
     }
 
     public RequestBuilder setStartOffset(long offset) {

@@ -330,7 +330,7 @@ public class AppRecommendInfo implements IAppLiteInfo, Serializable {
             int i = recLabel.indexOf('#');
             // -1 marks "no number found". Prefixed labels without a parsed number produce no text.
             int value = -1;
-            if (i > 0 && (i + 1) < (recLabel.length() - 1)) {
+            if (i > 0 && (i + 1) < recLabel.length()) {
               String numStr = recLabel.substring(i + 1);
               if (null != numStr) {
                 Integer num = Integer.parseInt(numStr);

@@ -6,11 +6,8 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 
-import com.brarofen.base.c.a_2;
-import com.brarofen.base.utils.i;
-import com.brarofen.base.utils.m;
-import com.brarofen.base.utils.p;
-import com.brarofen.base.utils.t;
+import com.brarofen.base.utils.NetworkUtil;
+import com.brarofen.base.utils.SystemUtil;
 import com.brarofen.logv3.LogConfiguration;
 import com.brarofen.logv3.LogReporter;
 import com.brarofen.logv3.LogSender;
@@ -105,7 +102,7 @@ public abstract class BaseLogConfiguration implements LogConfiguration {
 
     // NetworkPackage
     NetworkPackage.Builder networkBuilder = getCurrentMuceNetworkType(context);
-    networkBuilder.isp(p.b(context));
+    networkBuilder.isp(NetworkUtil.getNetworkOperatorName(context));
     builder.network_package(networkBuilder.build());
 
     // AccountPackage
@@ -144,9 +141,9 @@ public abstract class BaseLogConfiguration implements LogConfiguration {
   private ClientPackage buildClientPackage(Context context) {
     ClientPackage.Builder clientBuilder = new ClientPackage.Builder();
     clientBuilder.product(getProduct())
-        .platform(t.i(context) ? ClientPackage.Platform.ANDROID_TABLET : ClientPackage.Platform.ANDROID_PHONE)
-        .first_source(getFirstSource()).last_source(getLastSource()).locale(t.f(context).toString())
-        .language(ClientPackage.Language.SIMPLE_CHINESE).version_name(t.e(context)).version_code(t.b(context));
+        .platform(SystemUtil.isTablet(context) ? ClientPackage.Platform.ANDROID_TABLET : ClientPackage.Platform.ANDROID_PHONE)
+        .first_source(getFirstSource()).last_source(getLastSource()).locale(SystemUtil.getLocale(context).toString())
+        .language(ClientPackage.Language.SIMPLE_CHINESE).version_name(SystemUtil.getVersionName(context)).version_code(SystemUtil.getVersionCode(context));
     return clientBuilder.build();
   }
 
@@ -158,7 +155,7 @@ public abstract class BaseLogConfiguration implements LogConfiguration {
     NetworkPackage.Builder networkBuilder = new NetworkPackage.Builder();
     // Index 0 is the connection type and index 1 the subtype; -1 and any type other than Wi-Fi or
     // mobile map to UNKNOWN_TYPE.
-    int[] typeAndSubtype = p.a(context);
+    int[] typeAndSubtype = NetworkUtil.getNetworkTypeAndSubtype(context);
 
     switch (typeAndSubtype[0]) {
       case ConnectivityManager.TYPE_WIFI:
@@ -248,18 +245,19 @@ public abstract class BaseLogConfiguration implements LogConfiguration {
     DevicePackage.Builder builder = new DevicePackage.Builder();
     builder.os("android").os_version(Build.VERSION.RELEASE).sdk_int(Build.VERSION.SDK_INT).model(Build.MODEL)
         .brand(Build.BRAND).rom_version(Build.VERSION.CODENAME).rom_name(Build.DISPLAY)
-        .launcher_name(m.a(context)).cpu(t.f()).screen(t.h(context)).mac(t.a(context))
-        .imei(t.c(context)).imsi(t.d(context)).android_id(t.g(context))
-        .memory_size(t.e());
+        .launcher_name(SystemUtil.getLauncherPackageName(context)).cpu(SystemUtil.getCpuAbi())
+        .screen(SystemUtil.getScreenResolution(context)).mac(SystemUtil.getMacAddress(context))
+        .imei(SystemUtil.getImei(context)).imsi(SystemUtil.getImsi(context)).android_id(SystemUtil.getAndroidId(context))
+        .memory_size(SystemUtil.getTotalMemory());
 
     // sdcard 信息
-    List<String> filePaths = a_2.a().b();
+    List<String> filePaths = SystemUtil.getStoragePaths();
     if (filePaths != null) {
       if (!filePaths.isEmpty()) {
-        builder.sdcard1_size(i.f(filePaths.get(0)));
+        builder.sdcard1_size(SystemUtil.getTotalSize(filePaths.get(0)));
       }
       if (filePaths.size() > 1) {
-        builder.sdcard2_size(i.f(filePaths.get(1)));
+        builder.sdcard2_size(SystemUtil.getTotalSize(filePaths.get(1)));
       }
     }
 

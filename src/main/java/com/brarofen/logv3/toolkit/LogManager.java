@@ -9,31 +9,27 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 
-import com.brarofen.a.b;
+import com.ixvilin.R;
 import com.brarofen.logv3.LogConfiguration;
 import com.brarofen.logv3.LogReporter;
 import com.brarofen.logv3.LogReporterFactory;
-import com.brarofen.logv3.model.packages.ApplicationCrashEvent$Builder;
-import com.brarofen.logv3.model.packages.ApplicationCrashEvent$Type;
+import com.brarofen.logv3.model.packages.ApplicationCrashEvent;
 import com.brarofen.logv3.model.packages.ApplicationStartEvent;
 import com.brarofen.logv3.model.packages.CardPackage;
-import com.brarofen.logv3.model.packages.ConsumptionEvent$Builder;
+import com.brarofen.logv3.model.packages.ConsumptionEvent;
 import com.brarofen.logv3.model.packages.ContentPackage;
 import com.brarofen.logv3.model.packages.DownloadPackage;
-import com.brarofen.logv3.model.packages.ExtraPackage$Builder;
+import com.brarofen.logv3.model.packages.ExtraPackage;
 import com.brarofen.logv3.model.packages.FeedPackage;
 import com.brarofen.logv3.model.packages.GameLauncherPackage;
 import com.brarofen.logv3.model.packages.LaunchSourcePackage;
-import com.brarofen.logv3.model.packages.LogReportEvent$Builder;
+import com.brarofen.logv3.model.packages.LogReportEvent;
 import com.brarofen.logv3.model.packages.ResourcePackage;
-import com.brarofen.logv3.model.packages.TaskEvent$Builder;
-import com.brarofen.logv3.model.packages.UrlPackage$Vertical;
+import com.brarofen.logv3.model.packages.TaskEvent;
+import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.logv3.model.packages.ViewLogPackage;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Action;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
-import com.brarofen.logv3.model.packages.ViewLogPackage$IndexPackage;
-import com.brarofen.logv3.model.packages.ViewLogPackage$IndexPackage$Builder;
 import com.brarofen.logv3.toolkit.treebuilder.CommonLogTreeBuilder;
+import com.brarofen.logv3.toolkit.treebuilder.LogTreeBuilder;
 import com.brarofen.logv3.toolkit.treebuilder.PopupLogTreeBuilder;
 
 import java.util.ArrayList;
@@ -44,34 +40,34 @@ import java.util.List;
  * Facade for view-tree logging: per-view log metadata lives in View tags keyed by the ids below,
  * and event calls turn a view subtree into a LogTreeNode and pass it to the LogHandler.
  */
-public class LogManager implements ActiveLogger$Executor,
-    LaunchLogger$Executor {
+public class LogManager implements ActiveLogger.Executor,
+    LaunchLogger.Executor {
 
   /**
    * Tag keys come from resource ids so they cannot clash with other setTag(int, Object) users on
    * the same view.
    */
-  private static final int LOG_ID_PAGE_VERTICAL = b.tag_log_page_vertical;
+  private static final int LOG_ID_PAGE_VERTICAL = R.id.tag_log_page_vertical;
 
-  private static final int LOG_ID_PAGE_URI = b.tag_log_page_uri;
+  private static final int LOG_ID_PAGE_URI = R.id.tag_log_page_uri;
 
-  private static final int LOG_ID_PAGE_URI_PARAMS = b.tag_log_page_uri_params;
+  private static final int LOG_ID_PAGE_URI_PARAMS = R.id.tag_log_page_uri_params;
 
-  private static final int LOG_ID_PAGE_URI_ANCHOR = b.tag_log_page_uri_anchor;
+  private static final int LOG_ID_PAGE_URI_ANCHOR = R.id.tag_log_page_uri_anchor;
 
-  private static final int LOG_ID_MODULE = b.tag_log_module;
+  private static final int LOG_ID_MODULE = R.id.tag_log_module;
 
-  private static final int LOG_ID_VIEW_PACKAGE = b.tag_log_view_packages;
+  private static final int LOG_ID_VIEW_PACKAGE = R.id.tag_log_view_packages;
 
-  private static final int LOG_ID_INDEX_PACKAGE = b.tag_log_index_packages;
+  private static final int LOG_ID_INDEX_PACKAGE = R.id.tag_log_index_packages;
 
-  private static final int LOG_ID_EXTRA_PACKAGES = b.tag_log_extra_packages;
+  private static final int LOG_ID_EXTRA_PACKAGES = R.id.tag_log_extra_packages;
 
-  private static final int LOG_ID_VIEW_ENABLE_CARD_SHOW = b.tag_log_view_enable_card_show;
+  private static final int LOG_ID_VIEW_ENABLE_CARD_SHOW = R.id.tag_log_view_enable_card_show;
 
-  private static final int LOG_ID_VIEW_ENABLE_SUB_CARD_SHOW = b.tag_log_view_enable_sub_card_show;
+  private static final int LOG_ID_VIEW_ENABLE_SUB_CARD_SHOW = R.id.tag_log_view_enable_sub_card_show;
 
-  private static final int LOG_ID_FORBIDDEN_PAGE_SHOW = b.tag_log_forbidden_page_show;
+  private static final int LOG_ID_FORBIDDEN_PAGE_SHOW = R.id.tag_log_forbidden_page_show;
 
   private static final String TAG = LogManager.class.getSimpleName();
 
@@ -117,11 +113,11 @@ public class LogManager implements ActiveLogger$Executor,
   /**
    * pageVertical对应的View Tag
    */
-  public static UrlPackage$Vertical getPageVerticalTag(View view) {
+  public static UrlPackage.Vertical getPageVerticalTag(View view) {
     Object tag = view.getTag(LOG_ID_PAGE_VERTICAL);
     // The instanceof check also rejects null, so a tag of the wrong type yields null instead of a
     // ClassCastException.
-    return tag != null && tag instanceof UrlPackage$Vertical ? (UrlPackage$Vertical) tag : null;
+    return tag != null && tag instanceof UrlPackage.Vertical ? (UrlPackage.Vertical) tag : null;
   }
 
   /**
@@ -162,9 +158,9 @@ public class LogManager implements ActiveLogger$Executor,
   /**
    * IndexPackages对应的View Tag
    */
-  public static ViewLogPackage$IndexPackage getLogIndexPackageTag(View view) {
+  public static ViewLogPackage.IndexPackage getLogIndexPackageTag(View view) {
     Object tag = view.getTag(LOG_ID_INDEX_PACKAGE);
-    return tag != null && tag instanceof ViewLogPackage$IndexPackage ? (ViewLogPackage$IndexPackage) tag : null;
+    return tag != null && tag instanceof ViewLogPackage.IndexPackage ? (ViewLogPackage.IndexPackage) tag : null;
   }
 
   /**
@@ -178,13 +174,13 @@ public class LogManager implements ActiveLogger$Executor,
   /**
    * ExtraPackages对应的View Tag，返回Builder对象，允许重复设置
    */
-  public static ExtraPackage$Builder getLogExtraPackageBuilder(View view) {
+  public static ExtraPackage.Builder getLogExtraPackageBuilder(View view) {
     // Unlike the other getters this casts without a type check, so a non-builder object under this
     // key throws ClassCastException. A builder is created and stored on first access, so repeated
     // set*PackageTag calls add to the same builder.
-    ExtraPackage$Builder builder = (ExtraPackage$Builder) view.getTag(LOG_ID_EXTRA_PACKAGES);
+    ExtraPackage.Builder builder = (ExtraPackage.Builder) view.getTag(LOG_ID_EXTRA_PACKAGES);
     if (builder == null) {
-      builder = new ExtraPackage$Builder();
+      builder = new ExtraPackage.Builder();
       view.setTag(LOG_ID_EXTRA_PACKAGES, builder);
     }
     return builder;
@@ -247,7 +243,7 @@ public class LogManager implements ActiveLogger$Executor,
   }
 
   private static ViewPackage buildViewPackage(
-      ViewLogPackage$Element element, ViewLogPackage$Action action, UrlPackage$Vertical vertical, String id) {
+      ViewLogPackage.Element element, ViewLogPackage.Action action, UrlPackage.Vertical vertical, String id) {
     return new ViewPackage(element, action, vertical, id);
   }
 
@@ -261,7 +257,7 @@ public class LogManager implements ActiveLogger$Executor,
   /**
    * 设置页面Vertical
    */
-  public LogManager setPageVerticalTag(View view, UrlPackage$Vertical pageVertical) {
+  public LogManager setPageVerticalTag(View view, UrlPackage.Vertical pageVertical) {
     view.setTag(LOG_ID_PAGE_VERTICAL, pageVertical);
     return this;
   }
@@ -354,7 +350,7 @@ public class LogManager implements ActiveLogger$Executor,
         View rootView = activity.getWindow().getDecorView();
         // Marks the decor view as the PAGE element and overwrites any view package tag on it, so
         // the built tree is rooted at a page node.
-        setViewPackageTag(rootView, ViewLogPackage$Element.PAGE, null, null);
+        setViewPackageTag(rootView, ViewLogPackage.Element.PAGE, null, null);
         LogTreeNode logTree = buildLogTree(rootView);
         logHandler.handlePageShow(logTree);
       } catch (RuntimeException e) {
@@ -397,25 +393,25 @@ public class LogManager implements ActiveLogger$Executor,
    * 设置View的ViewPackage Tag
    */
   public LogManager setViewPackageTag(View view,
-                                      ViewLogPackage$Element element,
-                                      ViewLogPackage$Action action,
+                                      ViewLogPackage.Element element,
+                                      ViewLogPackage.Action action,
                                       String id) {
     return setViewPackageTag(view, element, action, null, id);
   }
 
   public LogManager setViewPackageTag(View view,
-                                      ViewLogPackage$Element element,
-                                      ViewLogPackage$Action action,
-                                      UrlPackage$Vertical vertical,
+                                      ViewLogPackage.Element element,
+                                      ViewLogPackage.Action action,
+                                      UrlPackage.Vertical vertical,
                                       String id) {
     view.setTag(LOG_ID_VIEW_PACKAGE, buildViewPackage(element, action, vertical, id));
     return this;
   }
 
   public LogManager setViewPackageTag(View view,
-                                      ViewLogPackage$Element element,
-                                      ViewLogPackage$Action action,
-                                      UrlPackage$Vertical vertical,
+                                      ViewLogPackage.Element element,
+                                      ViewLogPackage.Action action,
+                                      UrlPackage.Vertical vertical,
                                       String id,
                                       Long value) {
     view.setTag(LOG_ID_VIEW_PACKAGE, new ViewPackage(element, action, vertical, id, value));
@@ -424,17 +420,17 @@ public class LogManager implements ActiveLogger$Executor,
 
 
   public LogManager setIndex(View view, int index) {
-    ViewLogPackage$IndexPackage indexPackage = getLogIndexPackageTag(view);
+    ViewLogPackage.IndexPackage indexPackage = getLogIndexPackageTag(view);
     // Copies the existing index package, which may be null, and replaces only its index, so other
     // fields set earlier are kept.
-    indexPackage = new ViewLogPackage$IndexPackage$Builder(indexPackage).index(index).build();
+    indexPackage = new ViewLogPackage.IndexPackage.Builder(indexPackage).index(index).build();
     return setLogIndexPackageTag(view, indexPackage);
   }
 
   /**
    * 设置IndexPackages
    */
-  public LogManager setLogIndexPackageTag(View view, ViewLogPackage$IndexPackage indexPackage) {
+  public LogManager setLogIndexPackageTag(View view, ViewLogPackage.IndexPackage indexPackage) {
     view.setTag(LOG_ID_INDEX_PACKAGE, indexPackage);
     return this;
   }
@@ -571,7 +567,7 @@ public class LogManager implements ActiveLogger$Executor,
   }
 
   public void logConsumptionEvent(
-      ConsumptionEvent$Builder consumptionEventBuilder, ExtraPackage$Builder extraBuilder, ViewLogPackage viewLogPackage) {
+      ConsumptionEvent.Builder consumptionEventBuilder, ExtraPackage.Builder extraBuilder, ViewLogPackage viewLogPackage) {
     throw new RuntimeException("Stub!");
   }
 
@@ -581,29 +577,29 @@ public class LogManager implements ActiveLogger$Executor,
    * @param extraBuilder 可选的附加的上报内容
    */
   public void logConsumptionEvent(
-      ConsumptionEvent$Builder consumptionEventBuilder, ExtraPackage$Builder extraBuilder) {
+      ConsumptionEvent.Builder consumptionEventBuilder, ExtraPackage.Builder extraBuilder) {
     logHandler.handleConsumptionEvent(consumptionEventBuilder, extraBuilder);
   }
 
   /**
    * 上报TaskEvent
    */
-  public void logTaskEvent(TaskEvent$Builder taskEventBuilder, ExtraPackage$Builder extraPackagesBuilder) {
+  public void logTaskEvent(TaskEvent.Builder taskEventBuilder, ExtraPackage.Builder extraPackagesBuilder) {
     logHandler.handleTaskEvent(taskEventBuilder, extraPackagesBuilder);
   }
 
   /**
    * 上报自定义Event
    */
-  public void reportEvent(LogReportEvent$Builder eventBuilder) {
+  public void reportEvent(LogReportEvent.Builder eventBuilder) {
     logHandler.handleEvent(eventBuilder);
   }
 
   /**
    * 上报应用失败事件
    */
-  public void logApplicationCrash(ApplicationCrashEvent$Type type, String detail) {
-    ApplicationCrashEvent$Builder builder = new ApplicationCrashEvent$Builder();
+  public void logApplicationCrash(ApplicationCrashEvent.Type type, String detail) {
+    ApplicationCrashEvent.Builder builder = new ApplicationCrashEvent.Builder();
     builder.detail(detail).type(type);
     logHandler.handleApplicationCrash(builder);
   }
@@ -659,7 +655,7 @@ public class LogManager implements ActiveLogger$Executor,
    * window. The tags take effect only if tree building reaches this view from the decor view.
    */
   public void onFragmentInflated(View fragmentView,
-                                 UrlPackage$Vertical vertical,
+                                 UrlPackage.Vertical vertical,
                                  UriSegment uriSegment,
                                  Pair<String, String>... uriParams) {
     setPageVerticalTag(fragmentView, vertical);
@@ -668,7 +664,7 @@ public class LogManager implements ActiveLogger$Executor,
   }
 
   public void onFragmentInflated(View fragmentView,
-                                 UrlPackage$Vertical vertical,
+                                 UrlPackage.Vertical vertical,
                                  UriSegment uriSegment,
                                  List<Pair<String, String>> uriParams) {
     setPageVerticalTag(fragmentView, vertical);

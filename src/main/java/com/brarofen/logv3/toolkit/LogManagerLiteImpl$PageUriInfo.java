@@ -2,7 +2,7 @@ package com.brarofen.logv3.toolkit;
 
 import android.util.Pair;
 
-import com.brarofen.logv3.model.packages.UrlPackage$Vertical;
+import com.brarofen.logv3.model.packages.UrlPackage;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ class LogManagerLiteImpl$PageUriInfo {
   String logPageUriAnchor;
   UriSegment logPageUriSegment;
   List<Pair<String, String>> logPageUriParams;
-  UrlPackage$Vertical vertical;
+  UrlPackage.Vertical vertical;
   final LogManagerLiteImpl outer;
 
   LogManagerLiteImpl$PageUriInfo(LogManagerLiteImpl impl) {

@@ -10,27 +10,19 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.brarofen.logv3.LogConfiguration;
-import com.brarofen.logv3.model.packages.ApplicationActiveEvent$Builder;
-import com.brarofen.logv3.model.packages.ApplicationCrashEvent$Builder;
-import com.brarofen.logv3.model.packages.ApplicationCrashEvent$Type;
+import com.brarofen.logv3.model.packages.ApplicationActiveEvent;
+import com.brarofen.logv3.model.packages.ApplicationCrashEvent;
 import com.brarofen.logv3.model.packages.ApplicationStartEvent;
-import com.brarofen.logv3.model.packages.ApplicationStartEvent$Reason;
-import com.brarofen.logv3.model.packages.ClickEvent$Builder;
-import com.brarofen.logv3.model.packages.ConsumptionEvent$Builder;
-import com.brarofen.logv3.model.packages.EventPackage$Builder;
-import com.brarofen.logv3.model.packages.ExtraPackage$Builder;
+import com.brarofen.logv3.model.packages.ClickEvent;
+import com.brarofen.logv3.model.packages.ConsumptionEvent;
+import com.brarofen.logv3.model.packages.EventPackage;
+import com.brarofen.logv3.model.packages.ExtraPackage;
 import com.brarofen.logv3.model.packages.LaunchSourcePackage;
-import com.brarofen.logv3.model.packages.LogReportEvent$Builder;
-import com.brarofen.logv3.model.packages.ShowEvent$Builder;
-import com.brarofen.logv3.model.packages.ShowEvent$Type;
-import com.brarofen.logv3.model.packages.TaskEvent$Builder;
+import com.brarofen.logv3.model.packages.LogReportEvent;
+import com.brarofen.logv3.model.packages.ShowEvent;
+import com.brarofen.logv3.model.packages.TaskEvent;
 import com.brarofen.logv3.model.packages.UrlPackage;
-import com.brarofen.logv3.model.packages.UrlPackage$Builder;
-import com.brarofen.logv3.model.packages.UrlPackage$Vertical;
 import com.brarofen.logv3.model.packages.ViewLogPackage;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Builder;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
-import com.brarofen.logv3.model.packages.ViewLogPackage$IndexPackage;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -111,11 +103,11 @@ class LogManagerLiteImpl extends LogManager {
    * parts are appended to the page parts. getViewPackageTag must return a non-null value here, or
    * a NullPointerException follows.
    */
-  private ViewLogPackage$Builder createLogBuilder(View view, boolean isPage, LogManagerLiteImpl$PageUriInfo pageUriInfo) {
+  private ViewLogPackage.Builder createLogBuilder(View view, boolean isPage, LogManagerLiteImpl$PageUriInfo pageUriInfo) {
     final String module = getModuleTag(view);
     final ViewPackage viewPackage = getViewPackageTag(view);
-    final ViewLogPackage$IndexPackage indexPackage = getLogIndexPackageTag(view);
-    ViewLogPackage$Builder builder = new ViewLogPackage$Builder();
+    final ViewLogPackage.IndexPackage indexPackage = getLogIndexPackageTag(view);
+    ViewLogPackage.Builder builder = new ViewLogPackage.Builder();
     builder.module(module)
             .name(viewPackage.name)
             .action(viewPackage.action)
@@ -140,7 +132,7 @@ class LogManagerLiteImpl extends LogManager {
     while (!viewList.isEmpty()) {
       View current = viewList.remove(0);
       addChildViews(current, viewList);
-      final UrlPackage$Vertical vertical = LogManager.getPageVerticalTag(current);
+      final UrlPackage.Vertical vertical = LogManager.getPageVerticalTag(current);
       final UriSegment uri = LogManager.getPageUriTag(current);
       final String anchor = LogManager.getPageUriAnchorTag(current);
       final List<Pair<String, String>> params = getPageUriParamsTag(current);
@@ -163,7 +155,7 @@ class LogManagerLiteImpl extends LogManager {
    */
   private UrlPackage getPageUri(View rootView) {
     LogManagerLiteImpl$LogPageUriBuilder builder = new LogManagerLiteImpl$LogPageUriBuilder();
-    UrlPackage$Builder urlBuilder = new UrlPackage$Builder();
+    UrlPackage.Builder urlBuilder = new UrlPackage.Builder();
     if (currentPageInfo.logPageUriSegment != null && !TextUtils.isEmpty(currentPageInfo.logPageUriSegment.getUriSegment())) {
       builder.addUriSegment(currentPageInfo.logPageUriSegment);
     }
@@ -184,8 +176,8 @@ class LogManagerLiteImpl extends LogManager {
    * Appends one view's URI segment, anchor, params and vertical to the builders. Empty segments
    * and empty anchors are dropped.
    */
-  private void getUriOfOneNode(View current, LogManagerLiteImpl$LogPageUriBuilder builder, UrlPackage$Builder urlBuilder) {
-    final UrlPackage$Vertical vertical = LogManager.getPageVerticalTag(current);
+  private void getUriOfOneNode(View current, LogManagerLiteImpl$LogPageUriBuilder builder, UrlPackage.Builder urlBuilder) {
+    final UrlPackage.Vertical vertical = LogManager.getPageVerticalTag(current);
     final UriSegment uri = LogManager.getPageUriTag(current);
     final String anchor = LogManager.getPageUriAnchorTag(current);
     final List<Pair<String, String>> params = getPageUriParamsTag(current);
@@ -211,7 +203,7 @@ class LogManagerLiteImpl extends LogManager {
   private UrlPackage getViewUri(View view, LogManagerLiteImpl$PageUriInfo initialPageInfo) {
     LogManagerLiteImpl$PageUriInfo pageInfo = initialPageInfo == null ? currentPageInfo : initialPageInfo;
     LogManagerLiteImpl$LogPageUriBuilder builder = new LogManagerLiteImpl$LogPageUriBuilder();
-    UrlPackage$Builder urlBuilder = new UrlPackage$Builder();
+    UrlPackage.Builder urlBuilder = new UrlPackage.Builder();
     if (pageInfo != null) {
       if (pageInfo.logPageUriSegment != null && !TextUtils.isEmpty(pageInfo.logPageUriSegment.getUriSegment())) {
         builder.addUriSegment(pageInfo.logPageUriSegment);
@@ -240,7 +232,7 @@ class LogManagerLiteImpl extends LogManager {
   private boolean logPageShow(View view, boolean forcePage) {
     boolean result = false;
     // The view has to be tagged as a PAGE before createLogBuilder reads its view package.
-    setViewPackageTag(view, ViewLogPackage$Element.PAGE, null, null);
+    setViewPackageTag(view, ViewLogPackage.Element.PAGE, null, null);
     if (forcePage) {
       currentPageInfo = getCurrentPageInfo(view);
     } else {
@@ -256,23 +248,23 @@ class LogManagerLiteImpl extends LogManager {
       }
     }
     if (currentPageInfo != null) {
-      ViewLogPackage$Builder pageBuilder = createLogBuilder(view, true, null);
-      LogReportEvent$Builder reportBuilder = new LogReportEvent$Builder();
-      EventPackage$Builder eventBuilder = new EventPackage$Builder();
-      ShowEvent$Builder showBuilder = new ShowEvent$Builder();
+      ViewLogPackage.Builder pageBuilder = createLogBuilder(view, true, null);
+      LogReportEvent.Builder reportBuilder = new LogReportEvent.Builder();
+      EventPackage.Builder eventBuilder = new EventPackage.Builder();
+      ShowEvent.Builder showBuilder = new ShowEvent.Builder();
       if (pageBuilder.url_package != null && !TextUtils.isEmpty(pageBuilder.url_package.url)
               && (currentPage == null || currentPage.url_package == null || currentPage.url_package.url == null
               || (currentPage.url_package.url != null && !currentPage.url_package.url.equals(pageBuilder.url_package.url)))) {
         // This must run before currentPage and referClick are used below, so that fromClick
         // reflects the click that led to this page.
         updateFromClickPackage(pageBuilder.url_package.url);
-        fromPage = new ViewLogPackage$Builder(currentPage).build();
+        fromPage = new ViewLogPackage.Builder(currentPage).build();
         currentPage = pageBuilder.build();
-        showBuilder.type(ShowEvent$Type.PAGE)
+        showBuilder.type(ShowEvent.Type.PAGE)
                 .view(pageBuilder.build())
-                .from_page(new ViewLogPackage$Builder(fromPage).build())
-                .refer_click(new ViewLogPackage$Builder(referClick).build())
-                .from_click(new ViewLogPackage$Builder(fromClick).build());
+                .from_page(new ViewLogPackage.Builder(fromPage).build())
+                .refer_click(new ViewLogPackage.Builder(referClick).build())
+                .from_click(new ViewLogPackage.Builder(fromClick).build());
         eventBuilder.show_event(showBuilder.build());
         reportBuilder.event_package(eventBuilder.build());
         reportBuilder.extra_package(getLogExtraPackageBuilder(view).build());
@@ -301,7 +293,7 @@ class LogManagerLiteImpl extends LogManager {
     }
 
     if (newClickUrl == null || referClick.url_package.url == null) {
-      fromClick = new ViewLogPackage$Builder(referClick).build();
+      fromClick = new ViewLogPackage.Builder(referClick).build();
       return;
     }
 
@@ -316,7 +308,7 @@ class LogManagerLiteImpl extends LogManager {
       return;
     }
 
-    fromClick = new ViewLogPackage$Builder(referClick).build();
+    fromClick = new ViewLogPackage.Builder(referClick).build();
   }
 
   /**
@@ -329,7 +321,7 @@ class LogManagerLiteImpl extends LogManager {
     ViewLogPackage viewLogPackage = null;
     if (rootView != null) {
       LogManagerLiteImpl$LogPageUriBuilder builder = new LogManagerLiteImpl$LogPageUriBuilder();
-      UrlPackage$Builder urlBuilder = new UrlPackage$Builder();
+      UrlPackage.Builder urlBuilder = new UrlPackage.Builder();
       final LogManagerLiteImpl$PageUriInfo pageInfo = new LogManagerLiteImpl$PageUriInfo(this);
       pageInfo.vertical = LogManager.getPageVerticalTag(rootView);
       pageInfo.logPageUriSegment = LogManager.getPageUriTag(rootView);
@@ -351,8 +343,8 @@ class LogManagerLiteImpl extends LogManager {
         LogPageUri pageUri = builder.build();
         final String module = getModuleTag(rootView);
         final ViewPackage viewPackage = getViewPackageTag(rootView);
-        final ViewLogPackage$IndexPackage indexPackage = getLogIndexPackageTag(rootView);
-        ViewLogPackage$Builder logBuilder = new ViewLogPackage$Builder();
+        final ViewLogPackage.IndexPackage indexPackage = getLogIndexPackageTag(rootView);
+        ViewLogPackage.Builder logBuilder = new ViewLogPackage.Builder();
         if (viewPackage != null) {
           logBuilder.module(module)
                   .name(viewPackage.name)
@@ -379,12 +371,12 @@ class LogManagerLiteImpl extends LogManager {
 
   @Override
   public void logActive() {
-    LogReportEvent$Builder logReportEvent = new LogReportEvent$Builder();
-    EventPackage$Builder eventPackage = new EventPackage$Builder();
-    ApplicationActiveEvent$Builder activeEvent = new ApplicationActiveEvent$Builder();
+    LogReportEvent.Builder logReportEvent = new LogReportEvent.Builder();
+    EventPackage.Builder eventPackage = new EventPackage.Builder();
+    ApplicationActiveEvent.Builder activeEvent = new ApplicationActiveEvent.Builder();
     eventPackage.active_event(activeEvent.build());
     logReportEvent.event_package(eventPackage.build());
-    ExtraPackage$Builder extraPackage = new ExtraPackage$Builder();
+    ExtraPackage.Builder extraPackage = new ExtraPackage.Builder();
     extraPackage.device_package(reporter.getDevicePackage());
     logReportEvent.extra_package(extraPackage.build());
     reporter.onEvent(logReportEvent.real_time(true));
@@ -395,19 +387,19 @@ class LogManagerLiteImpl extends LogManager {
    * likely because the process may not survive long enough for a queued send.
    */
   @Override
-  public void logApplicationCrash(ApplicationCrashEvent$Type crashType, String detail) {
-    ApplicationCrashEvent$Builder builder = new ApplicationCrashEvent$Builder();
+  public void logApplicationCrash(ApplicationCrashEvent.Type crashType, String detail) {
+    ApplicationCrashEvent.Builder builder = new ApplicationCrashEvent.Builder();
     builder.detail(detail).type(crashType);
     builder.view(currentPage);
-    LogReportEvent$Builder reportEvent = new LogReportEvent$Builder();
-    EventPackage$Builder eventPackage = new EventPackage$Builder();
+    LogReportEvent.Builder reportEvent = new LogReportEvent.Builder();
+    EventPackage.Builder eventPackage = new EventPackage.Builder();
     eventPackage.crash_event(builder.build());
     reportEvent.event_package(eventPackage.build());
-    ExtraPackage$Builder extraPackage = new ExtraPackage$Builder();
+    ExtraPackage.Builder extraPackage = new ExtraPackage.Builder();
     extraPackage.device_package(reporter.getDevicePackage());
     reportEvent.extra_package(extraPackage.build());
     // Sending synchronously here would block the very thread that is already unresponsive.
-    if (crashType == ApplicationCrashEvent$Type.ANR) {
+    if (crashType == ApplicationCrashEvent.Type.ANR) {
       reporter.onEvent(reportEvent.real_time(false));
     } else {
       reporter.onEventSync(reportEvent);
@@ -421,15 +413,15 @@ class LogManagerLiteImpl extends LogManager {
       ViewUtils.checkAttachedToDecorView(view);
       // Any RuntimeException is printed and swallowed, including the one thrown when the view is
       // not attached to a decor view. No event is reported in that case.
-      ViewLogPackage$Builder currentBuilder = createLogBuilder(view, false, null);
-      LogReportEvent$Builder reportBuilder = new LogReportEvent$Builder();
-      EventPackage$Builder eventBuilder = new EventPackage$Builder();
-      ShowEvent$Builder showBuilder = new ShowEvent$Builder();
-      showBuilder.type(ShowEvent$Type.CARD)
+      ViewLogPackage.Builder currentBuilder = createLogBuilder(view, false, null);
+      LogReportEvent.Builder reportBuilder = new LogReportEvent.Builder();
+      EventPackage.Builder eventBuilder = new EventPackage.Builder();
+      ShowEvent.Builder showBuilder = new ShowEvent.Builder();
+      showBuilder.type(ShowEvent.Type.CARD)
               .view(currentBuilder.build())
-              .from_page(new ViewLogPackage$Builder(fromPage).build())
-              .refer_click(new ViewLogPackage$Builder(referClick).build())
-              .from_click(new ViewLogPackage$Builder(fromClick).build());
+              .from_page(new ViewLogPackage.Builder(fromPage).build())
+              .refer_click(new ViewLogPackage.Builder(referClick).build())
+              .from_click(new ViewLogPackage.Builder(fromClick).build());
       eventBuilder.show_event(showBuilder.build());
       reportBuilder.event_package(eventBuilder.build());
       reportBuilder.extra_package(getLogExtraPackageBuilder(view).build());
@@ -447,15 +439,15 @@ class LogManagerLiteImpl extends LogManager {
     if (pageInfo != null) {
       try {
         ViewUtils.checkAttachedToDecorView(view);
-        ViewLogPackage$Builder currentBuilder = createLogBuilder(view, false, pageInfo);
-        LogReportEvent$Builder reportBuilder = new LogReportEvent$Builder();
-        EventPackage$Builder eventBuilder = new EventPackage$Builder();
-        ShowEvent$Builder showBuilder = new ShowEvent$Builder();
-        showBuilder.type(ShowEvent$Type.CARD)
+        ViewLogPackage.Builder currentBuilder = createLogBuilder(view, false, pageInfo);
+        LogReportEvent.Builder reportBuilder = new LogReportEvent.Builder();
+        EventPackage.Builder eventBuilder = new EventPackage.Builder();
+        ShowEvent.Builder showBuilder = new ShowEvent.Builder();
+        showBuilder.type(ShowEvent.Type.CARD)
                 .view(currentBuilder.build())
-                .from_page(new ViewLogPackage$Builder(fromPage).build())
-                .refer_click(new ViewLogPackage$Builder(referClick).build())
-                .from_click(new ViewLogPackage$Builder(fromClick).build());
+                .from_page(new ViewLogPackage.Builder(fromPage).build())
+                .refer_click(new ViewLogPackage.Builder(referClick).build())
+                .from_click(new ViewLogPackage.Builder(fromClick).build());
         eventBuilder.show_event(showBuilder.build());
         reportBuilder.event_package(eventBuilder.build());
         reportBuilder.extra_package(getLogExtraPackageBuilder(view).build());
@@ -471,16 +463,16 @@ class LogManagerLiteImpl extends LogManager {
     checkUIThread();
     try {
       ViewUtils.checkAttachedToDecorView(view);
-      ViewLogPackage$Builder currentBuilder = createLogBuilder(view, false, null);
-      LogReportEvent$Builder reportBuilder = new LogReportEvent$Builder();
-      EventPackage$Builder eventBuilder = new EventPackage$Builder();
-      ClickEvent$Builder clickBuilder = new ClickEvent$Builder();
+      ViewLogPackage.Builder currentBuilder = createLogBuilder(view, false, null);
+      LogReportEvent.Builder reportBuilder = new LogReportEvent.Builder();
+      EventPackage.Builder eventBuilder = new EventPackage.Builder();
+      ClickEvent.Builder clickBuilder = new ClickEvent.Builder();
       // This must run while referClick still holds the previous click, and before referClick is
       // replaced below.
       updateFromClickPackage(currentBuilder.url_package.url);
       clickBuilder.click(currentBuilder.build())
-              .refer_click(new ViewLogPackage$Builder(referClick).build())
-              .from_click(new ViewLogPackage$Builder(fromClick).build());
+              .refer_click(new ViewLogPackage.Builder(referClick).build())
+              .from_click(new ViewLogPackage.Builder(fromClick).build());
       referClick = currentBuilder.build();
       eventBuilder.click_event(clickBuilder.build());
       reportBuilder.event_package(eventBuilder.build());
@@ -498,14 +490,14 @@ class LogManagerLiteImpl extends LogManager {
     if (pageInfo != null) {
       try {
         ViewUtils.checkAttachedToDecorView(view);
-        ViewLogPackage$Builder currentBuilder = createLogBuilder(view, false, pageInfo);
-        LogReportEvent$Builder reportBuilder = new LogReportEvent$Builder();
-        EventPackage$Builder eventBuilder = new EventPackage$Builder();
-        ClickEvent$Builder clickBuilder = new ClickEvent$Builder();
+        ViewLogPackage.Builder currentBuilder = createLogBuilder(view, false, pageInfo);
+        LogReportEvent.Builder reportBuilder = new LogReportEvent.Builder();
+        EventPackage.Builder eventBuilder = new EventPackage.Builder();
+        ClickEvent.Builder clickBuilder = new ClickEvent.Builder();
         updateFromClickPackage(currentBuilder.url_package.url);
         clickBuilder.click(currentBuilder.build())
-                .refer_click(new ViewLogPackage$Builder(referClick).build())
-                .from_click(new ViewLogPackage$Builder(fromClick).build());
+                .refer_click(new ViewLogPackage.Builder(referClick).build())
+                .from_click(new ViewLogPackage.Builder(fromClick).build());
         referClick = currentBuilder.build();
         eventBuilder.click_event(clickBuilder.build());
         reportBuilder.event_package(eventBuilder.build());
@@ -518,11 +510,11 @@ class LogManagerLiteImpl extends LogManager {
   }
 
   @Override
-  public void logConsumptionEvent(ConsumptionEvent$Builder param, ExtraPackage$Builder extraParam) {
+  public void logConsumptionEvent(ConsumptionEvent.Builder param, ExtraPackage.Builder extraParam) {
     param.view(currentPage)
             .from_page(fromPage);
-    LogReportEvent$Builder reportBuilder = new LogReportEvent$Builder();
-    EventPackage$Builder eventBuilder = new EventPackage$Builder();
+    LogReportEvent.Builder reportBuilder = new LogReportEvent.Builder();
+    EventPackage.Builder eventBuilder = new EventPackage.Builder();
     eventBuilder.consumption_event(param.build());
     reportBuilder.event_package(eventBuilder.build());
     reportBuilder.extra_package(extraParam.build());
@@ -530,11 +522,11 @@ class LogManagerLiteImpl extends LogManager {
   }
 
   @Override
-  public void logConsumptionEvent(ConsumptionEvent$Builder param, ExtraPackage$Builder extraParam, ViewLogPackage viewLogPackage) {
+  public void logConsumptionEvent(ConsumptionEvent.Builder param, ExtraPackage.Builder extraParam, ViewLogPackage viewLogPackage) {
     param.view(viewLogPackage)
             .from_page(fromPage);
-    LogReportEvent$Builder reportBuilder = new LogReportEvent$Builder();
-    EventPackage$Builder eventBuilder = new EventPackage$Builder();
+    LogReportEvent.Builder reportBuilder = new LogReportEvent.Builder();
+    EventPackage.Builder eventBuilder = new EventPackage.Builder();
     eventBuilder.consumption_event(param.build());
     reportBuilder.event_package(eventBuilder.build());
     reportBuilder.extra_package(extraParam.build());
@@ -545,20 +537,20 @@ class LogManagerLiteImpl extends LogManager {
   public void logLaunch(LaunchSourcePackage launchSourcePackage, ApplicationStartEvent startEvent) {
     checkUIThread();
     // A NEW start resets all navigation context. A RESTART keeps the previous launch source.
-    if (startEvent.reason == ApplicationStartEvent$Reason.NEW) {
+    if (startEvent.reason == ApplicationStartEvent.Reason.NEW) {
       referClick = null;
       fromClick = null;
       fromPage = null;
       clearCurrentPage();
     }
-    if (startEvent.reason != ApplicationStartEvent$Reason.RESTART) {
+    if (startEvent.reason != ApplicationStartEvent.Reason.RESTART) {
       reporter.updateLaunchSource(launchSourcePackage);
     }
-    LogReportEvent$Builder reportBuilder = new LogReportEvent$Builder();
-    EventPackage$Builder eventBuilder = new EventPackage$Builder();
+    LogReportEvent.Builder reportBuilder = new LogReportEvent.Builder();
+    EventPackage.Builder eventBuilder = new EventPackage.Builder();
     eventBuilder.start_event(startEvent);
     reportBuilder.event_package(eventBuilder.build());
-    reportBuilder.extra_package(new ExtraPackage$Builder().build());
+    reportBuilder.extra_package(new ExtraPackage.Builder().build());
     reporter.onEvent(reportBuilder.real_time(true));
   }
 
@@ -578,9 +570,9 @@ class LogManagerLiteImpl extends LogManager {
   }
 
   @Override
-  public void logTaskEvent(TaskEvent$Builder event, ExtraPackage$Builder extraPackage) {
-    LogReportEvent$Builder reportBuilder = new LogReportEvent$Builder();
-    EventPackage$Builder eventBuilder = new EventPackage$Builder();
+  public void logTaskEvent(TaskEvent.Builder event, ExtraPackage.Builder extraPackage) {
+    LogReportEvent.Builder reportBuilder = new LogReportEvent.Builder();
+    EventPackage.Builder eventBuilder = new EventPackage.Builder();
     eventBuilder.task_event(event.build());
     reportBuilder.event_package(eventBuilder.build());
     reportBuilder.extra_package(extraPackage.build());
@@ -622,15 +614,15 @@ class LogManagerLiteImpl extends LogManager {
   @Override
   public void updateCurrentPage(View parentView) {
     checkUIThread();
-    setViewPackageTag(parentView, ViewLogPackage$Element.PAGE, null, null);
+    setViewPackageTag(parentView, ViewLogPackage.Element.PAGE, null, null);
     currentPageInfo = getCurrentPageInfo(parentView);
     if (currentPageInfo != null) {
-      ViewLogPackage$Builder pageBuilder = createLogBuilder(parentView, true, null);
+      ViewLogPackage.Builder pageBuilder = createLogBuilder(parentView, true, null);
       if (pageBuilder.url_package != null && !TextUtils.isEmpty(pageBuilder.url_package.url)
               && (currentPage == null || currentPage.url_package == null || currentPage.url_package.url == null
               || (currentPage.url_package.url != null && !currentPage.url_package.url.equals(pageBuilder.url_package.url)))) {
         updateFromClickPackage(pageBuilder.url_package.url);
-        fromPage = new ViewLogPackage$Builder(currentPage).build();
+        fromPage = new ViewLogPackage.Builder(currentPage).build();
         currentPage = pageBuilder.build();
       }
     }

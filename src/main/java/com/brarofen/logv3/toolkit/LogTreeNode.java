@@ -2,9 +2,9 @@ package com.brarofen.logv3.toolkit;
 
 import android.util.Pair;
 
-import com.brarofen.logv3.model.packages.ExtraPackage$Builder;
-import com.brarofen.logv3.model.packages.UrlPackage$Vertical;
-import com.brarofen.logv3.model.packages.ViewLogPackage$IndexPackage;
+import com.brarofen.logv3.model.packages.ExtraPackage;
+import com.brarofen.logv3.model.packages.UrlPackage;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +22,13 @@ public class LogTreeNode {
   }
 
   /**
+   * Creates a node without a module under the given parent, or a root node when parent is null.
+   */
+  public LogTreeNode(LogTreeNode parent) {
+    this((String) null, parent);
+  }
+
+  /**
    * Only the parent link is set here. The caller must also add this node to the parent with
    * addChild, or walking down from the parent will not reach it.
    */
@@ -33,7 +40,7 @@ public class LogTreeNode {
 
   private String logModule;
 
-  private UrlPackage$Vertical vertical;
+  private UrlPackage.Vertical vertical;
 
   private UriSegment logPageUriSegment;
   private List<Pair<String, String>> logPageUriParams;
@@ -41,13 +48,13 @@ public class LogTreeNode {
 
   private ViewPackage viewPackage;
 
-  private ViewLogPackage$IndexPackage indexPackage;
+  private ViewLogPackage.IndexPackage indexPackage;
 
   /**
    * A shared builder taken from the view tag; changes made through either reference show up in
    * both.
    */
-  private ExtraPackage$Builder extraPackagesBuilder;
+  private ExtraPackage.Builder extraPackagesBuilder;
 
   private LogTreeNode parent;
 
@@ -64,11 +71,11 @@ public class LogTreeNode {
     return this.children;
   }
 
-  public ExtraPackage$Builder getExtraPackagesBuilder() {
+  public ExtraPackage.Builder getExtraPackagesBuilder() {
     return this.extraPackagesBuilder;
   }
 
-  public ViewLogPackage$IndexPackage getIndexPackage() {
+  public ViewLogPackage.IndexPackage getIndexPackage() {
     return indexPackage;
   }
 
@@ -92,7 +99,7 @@ public class LogTreeNode {
     return parent;
   }
 
-  public UrlPackage$Vertical getVertical() {
+  public UrlPackage.Vertical getVertical() {
     return vertical;
   }
 
@@ -100,11 +107,11 @@ public class LogTreeNode {
     return viewPackage;
   }
 
-  public void setExtraPackagesBuilder(ExtraPackage$Builder extraPackagesBuilder) {
+  public void setExtraPackagesBuilder(ExtraPackage.Builder extraPackagesBuilder) {
     this.extraPackagesBuilder = extraPackagesBuilder;
   }
 
-  public void setIndexPackage(ViewLogPackage$IndexPackage indexPackage) {
+  public void setIndexPackage(ViewLogPackage.IndexPackage indexPackage) {
     this.indexPackage = indexPackage;
   }
 
@@ -120,7 +127,7 @@ public class LogTreeNode {
     this.logPageUriSegment = logPageUriSegment;
   }
 
-  public void setVertical(UrlPackage$Vertical vertical) {
+  public void setVertical(UrlPackage.Vertical vertical) {
     this.vertical = vertical;
   }
 

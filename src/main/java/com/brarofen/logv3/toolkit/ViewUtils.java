@@ -1,9 +1,9 @@
 package com.brarofen.logv3.toolkit;
 
 import android.app.Activity;
-import android.support.v4.b.s;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bn;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -38,7 +38,7 @@ public class ViewUtils {
    * range, or null if none does.
    */
   public static View findCurrentChildView(ViewPager pager) {
-    bn paperAdapter = pager.getAdapter();
+    PagerAdapter paperAdapter = pager.getAdapter();
     if (null == paperAdapter || !(paperAdapter instanceof TabFragmentLogAdapter)) {
       int scrollX = pager.getScrollX();
       int rightBound = scrollX + pager.getWidth();
@@ -53,7 +53,7 @@ public class ViewUtils {
       return null;
     }
 
-    s currentFragment =
+    Fragment currentFragment =
         ((TabFragmentLogAdapter) paperAdapter).getFragment(pager.getCurrentItem());
     // Null when the adapter has no fragment at that position.
     return currentFragment == null ? null : currentFragment.getView();

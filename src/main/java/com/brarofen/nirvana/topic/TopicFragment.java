@@ -35,7 +35,7 @@ import com.brarofen.nirvana.topic.presenter.TopicSectionPresenter;
 import com.brarofen.nirvana.topic.view.TopicCoverView;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.adapter.HeaderFooterAdapter;
-import com.brarofen.p4.data.DataLoader;
+import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.game.utils.GameLogUtils;
 import com.brarofen.p4.log.LogModule;
 import com.brarofen.p4.log.LogPageUriParams;

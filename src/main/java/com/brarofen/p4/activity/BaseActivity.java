@@ -87,7 +87,7 @@ public abstract class BaseActivity extends SherlockFragmentActivity
   {
     if (hasActionBar)
     {
-      getSupportActionBar().getActionView();
+      getSupportActionBar().getCustomView();
       PhoenixApplication.getLogger();
       ViewLogPackage.Element element = ViewLogPackage.Element.BACK;
     }
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends SherlockFragmentActivity
     if (hasActionBar)
     {
       PhoenixApplication.getLogger();
-      getSupportActionBar().getActionView();
+      getSupportActionBar().getCustomView();
       LogModule module = LogModule.ACTION_BAR;
     }
   }
@@ -165,7 +165,7 @@ public abstract class BaseActivity extends SherlockFragmentActivity
   {
     if (hasActionBar)
     {
-      getSupportActionBar().getActionView();
+      getSupportActionBar().getCustomView();
       ViewLogPackage.Element element;
       if (item.hasSubMenu())
       {

@@ -72,11 +72,10 @@ public abstract class BaseBackgroundScheduler {
             runner = createRunner(token);
             if (runner != null) {
                 runners.put(token, runner);
-                // A newly made list is never put back into hostRunners, so the token list for the
-                // host stays absent unless filled elsewhere.
                 List<String> runners = hostRunners.get(hostClass);
                 if (runners == null) {
                     runners = new ArrayList<String>();
+                    hostRunners.put(hostClass, runners);
                 }
                 runners.add(token);
             }
@@ -125,7 +124,7 @@ public abstract class BaseBackgroundScheduler {
     public final void detachRunner(RunnerHost host, String token) {
         BackgroundRunner r = getRunner(token);
         if (r != null) {
-            r.onDetach(host);
+            r.onDestroy(host);
             synchronized (runners) {
                 runners.remove(token);
             }
@@ -144,7 +143,7 @@ public abstract class BaseBackgroundScheduler {
         for (String rk : runnerKeys) {
             BackgroundRunner r = acquireRunner(rk);
             if (r != null) {
-                r.onAttach(host);
+                r.onCreate(host);
             }
         }
     }
@@ -156,7 +155,7 @@ public abstract class BaseBackgroundScheduler {
         BackgroundRunner r = getRunner(token);
         if (r != null) {
             try {
-                r.onAttach(host);
+                r.onCreate(host);
             } catch (Throwable e) {
                 // errors from the runner are ignored
             }
@@ -166,7 +165,7 @@ public abstract class BaseBackgroundScheduler {
     public final void dispatchCommand(RunnerHost host, String token, Intent intent) {
         BackgroundRunner r = getRunner(token);
         if (r != null) {
-            r.onCommand(host, intent);
+            r.onStartCommand(host, intent);
         }
     }
 

@@ -34,7 +34,9 @@ public abstract interface DownloadInfo
 
   public abstract String getReferer();
 
-  public abstract com.brarofen.download.rpc.RpcDownloadInfo getRpcDownloadInfo();
+  public abstract String getTempPath();
+
+  public abstract com.brarofen.download.rpc.InnerDownloadInfo getInnerInfo();
 
   public abstract long getSpeed();
 
@@ -49,6 +51,8 @@ public abstract interface DownloadInfo
   public abstract String getUrl();
 
   public abstract boolean isComplete();
+
+  public abstract boolean isVisible();
 
   public static enum ContentType
   {

@@ -19,13 +19,13 @@ public class DownloadInfoFactory
   {
   }
 
-  public static DownloadInfo getDownloadInfo(com.brarofen.download.rpc.RpcDownloadInfo rpcDownloadInfo)
+  public static DownloadInfo getDownloadInfo(com.brarofen.download.rpc.InnerDownloadInfo rpcDownloadInfo)
   {
     Long localLong = DownloadGroupInfoManager.getInstance().getGroupId(rpcDownloadInfo.id);
     if (localLong != null)
     {
       DownloadGroupInfoManager.GroupInfo localGroupInfo = DownloadGroupInfoManager.getInstance().getGroupInfo(localLong);
-      List<DownloadInfo> localList = DownloadManager.getInstance().queryDownloadsByIds(localGroupInfo.attachedIds);
+      List<DownloadInfo> localList = DownloadManager.getInstance().getDownloadInfos(localGroupInfo.attachedIds);
       if (!CollectionUtils.isEmpty(localList))
       {
         HashMap localHashMap = new HashMap();
@@ -60,11 +60,11 @@ public class DownloadInfoFactory
         }
       }
     }
-    Log.d(TAG, "getDownloadInfoFromDatabase DownloadInfoSingle  type = " + rpcDownloadInfo.type + " groupId = " + localLong);
+    Log.d(TAG, "getDownloadInfoFromDatabase DownloadInfoSingle  type = " + rpcDownloadInfo.resourceType + " groupId = " + localLong);
     return new DownloadInfoSingle(rpcDownloadInfo);
   }
 
-  public static DownloadInfo getDownloadInfoOrThrow(com.brarofen.download.rpc.RpcDownloadInfo rpcDownloadInfo)
+  public static DownloadInfo getDownloadInfoOrThrow(com.brarofen.download.rpc.InnerDownloadInfo rpcDownloadInfo)
     throws DownloadInfoFactory.DownloadInfoNotReadyException
   {
     Long localLong = DownloadGroupInfoManager.getInstance().getGroupId(rpcDownloadInfo.id);

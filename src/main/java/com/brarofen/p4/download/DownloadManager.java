@@ -47,6 +47,7 @@ import com.brarofen.p4.download.DownloadInfo.ContentType;
 import com.brarofen.p4.download.DownloadInfo.Status;
 import com.brarofen.p4.download.DownloadInfoFactory.DownloadInfoNotReadyException;
 import com.brarofen.p4.download.notification.CommonDownloadNotifier;
+import com.brarofen.p4.download.notification.DefaultNotificationHelper;
 import com.brarofen.p4.download.notification.GroupDownloadNotificationProxy;
 import com.brarofen.p4.download.stats.DownloadStatistics;
 import com.brarofen.p4.game.download.GameDownloadHandler;
@@ -112,8 +113,8 @@ public class DownloadManager {
     public final void run() {
       // A group has no inner record of its own to report, so each child is reported separately
       // with its own start time and status.
-      if (info instanceof GroupDownloadInfo) {
-        for (DownloadInfo i : ((GroupDownloadInfo) info).getChildren()) {
+      if (info instanceof DownloadInfoGroup) {
+        for (DownloadInfo i : ((DownloadInfoGroup) info).getChildren()) {
           reportResult(i.getInnerInfo());
         }
       } else {
@@ -144,7 +145,7 @@ public class DownloadManager {
    private final ReceiverMonitor.PackageListener receiverCallback =
        new PackageChangeHandler(this);
 
-  private final com.brarofen.phoenix.controller.MobileFlowController.StateListener networkCallback =
+  private final com.brarofen.phoenix.controller.FlowController.ConnectionListener networkCallback =
       new ConnectionListener(this);
 
   private final DownloadProcessListener processCallback =
@@ -193,12 +194,12 @@ public class DownloadManager {
           com.brarofen.p4.webdownload.download.bridge.WebDownloadStatusBridge
               .getInstance(PhoenixApplication.getAppContext()));
     }
-    ReceiverMonitor.getInstance().addListener(monitorStateCallback);
-    ReceiverMonitor.getInstance().addListener(receiverCallback);
-    ReceiverMonitor.getInstance().addListener(proxyStateCallback);
+    ReceiverMonitor.getInstance().addMediaListener(monitorStateCallback);
+    ReceiverMonitor.getInstance().addPackageListener(receiverCallback);
+    ReceiverMonitor.getInstance().addProxyStateListener(proxyStateCallback);
     ZipManager.getInstance().addListener(zipCallback);
 
-    com.brarofen.phoenix.controller.MobileFlowController.getInstance().addListener(networkCallback);
+    com.brarofen.phoenix.controller.FlowController.getInstance().addListener(networkCallback);
     AppManager.getInstance().addLocalAppChangedListener(appChangedListener);
 
     loggerOne = new com.brarofen.download.logging.loggers.DefaultDownloadLogger();
@@ -289,10 +290,10 @@ public class DownloadManager {
         if (!manager.serviceStarted) {
           manager.startDownloadService();
         }
-        if (info instanceof SingleDownloadInfo) {
+        if (info instanceof DownloadInfoSingle) {
           result = manager.downloadEngine.resumeDownload(info.getId(), isRetry);
-        } else if (info instanceof GroupDownloadInfo) {
-          Iterator<DownloadInfo> iter = ((GroupDownloadInfo) info).childIterator();
+        } else if (info instanceof DownloadInfoGroup) {
+          Iterator<DownloadInfo> iter = ((DownloadInfoGroup) info).childIterator();
           result = true;
           while (iter.hasNext()) {
             DownloadInfo downloadInfo = iter.next();
@@ -311,7 +312,7 @@ public class DownloadManager {
   static void resumeWaitingDownloads(DownloadManager manager) {
     InnerDownloadFilter.FilterBuilder builder = InnerDownloadFilter.builder();
     // Only records in status 196 are picked up and resumed, and the query runs on the executor.
-    builder.setStatuses(Arrays.asList(new Integer[] {196}));
+    builder.addStatusCondition(Arrays.asList(new Integer[] {196}));
     manager.executor.execute(new WaitingDownloadsTask(manager, builder));
   }
 
@@ -342,8 +343,8 @@ public class DownloadManager {
     } else if (!checkZeroSaveFlowState(request)) {
       DownloadStatistics.logFailure(request.identity,
           "checkZeroSaveFlowState return false.");
-    } else if (com.brarofen.phoenix.controller.MobileFlowController.getInstance().isMobileFlowOff()) {
-      PhoenixApplication.getUiHandler().post(new OnBoardListener(this));
+    } else if (com.brarofen.phoenix.controller.FlowController.getInstance().isMobileFlowModeOff()) {
+      PhoenixApplication.getMainHandler().post(new OnBoardListener(this));
       DownloadStatistics.logFailure(request.identity,
           "current is mobile flow off.");
     } else if (!NetworkUtil.isNetworkConnected(PhoenixApplication.getAppContext())) {
@@ -369,11 +370,11 @@ public class DownloadManager {
           && downloadInfo.identity.equals(request.identity)
           && downloadInfo.showNotification == request.showNotification
           && TextUtils.equals(downloadInfo.url, request.url)
-          && TaskExecutor.toContentType(downloadInfo.resourceType) == request.contentType) {
+          && DownloadInfoSingle.toContentType(downloadInfo.resourceType) == request.contentType) {
         // The status is set to 189 before wrapping, so listeners see the new state before the
         // engine restarts the transfer.
         downloadInfo.setStatus(189);
-        info = DownloadInfoFactory.wrap(downloadInfo);
+        info = DownloadInfoFactory.getDownloadInfo(downloadInfo);
         onDownloadChanged(info);
         // The restart keeps the engine record and its id and passes the URL from the new request.
         downloadEngine.restartDownload(downloadInfo.id, request.url);
@@ -395,7 +396,7 @@ public class DownloadManager {
             builder.setIdentity(request.identity);
           }
           if (!TextUtils.isEmpty(request.name)) {
-            builder.setName(request.name);
+            builder.setNotificationTitle(request.name);
           }
           // A checksum is set only when both the type and the value are present, and other verify
           // types are ignored.
@@ -403,27 +404,29 @@ public class DownloadManager {
               && !TextUtils.isEmpty(request.verifyValue)) {
             switch (request.verifyType) {
               case MD5:
-                builder.setVerify(VerifyType.MD5, request.verifyValue);
+                builder.setVerification(VerifyType.MD5, request.verifyValue);
                 break;
               case PF5:
-                builder.setVerify(VerifyType.PF5, request.verifyValue);
+                builder.setVerification(VerifyType.PF5, request.verifyValue);
                 break;
               default:
                 break;
             }
           }
 
+          // The engine resumes every download and keeps no mirrors, delay or priority; the cookie
+          // goes as a request header.
+          if (!TextUtils.isEmpty(request.cookie)) {
+            builder.setExtraHeaders("Cookie: " + request.cookie);
+          }
           internalRequest =
-              builder.setResumable(request.resumable).setTimeout(request.timeoutMillis)
-                  .setPackageName(request.packageName).setReferer(request.referer)
-                  .setCookie(request.cookie).setExtras(request.extrasJson)
-                  .setFileName(request.fileName).setDelay(request.delayMillis)
-                  .setMirrorUrls(request.mirrorUrls).setFileSize(request.fileSize)
-                  .setIconUrl(request.iconUrl).setShowNotification(request.showNotification)
-                  .setPriority(request.priority).build();
+              builder.setTimeoutMillis(request.timeoutMillis).setReferer(request.referer)
+                  .setExtras(request.extrasJson).setFileName(request.fileName)
+                  .setExpectedSize(request.fileSize)
+                  .setShowNotification(request.showNotification).build();
         }
         // The engine returns the inner record, and it is wrapped as a single, ungrouped download.
-        info = new SingleDownloadInfo(downloadEngine.startDownload(internalRequest));
+        info = new DownloadInfoSingle(downloadEngine.startDownload(internalRequest));
       }
     }
     return info;
@@ -434,8 +437,8 @@ public class DownloadManager {
     if (info != null && Status.SUCCESS == info.getStatus()) {
       switch (info.getContentType()) {
         case APP: {
-          if (info instanceof AppDownloadInfo) {
-            AppDownloadInfo appInfo = (AppDownloadInfo) info;
+          if (info instanceof DataPacketInfoGroup) {
+            DataPacketInfoGroup appInfo = (DataPacketInfoGroup) info;
             ZipManager zipManager = ZipManager.getInstance();
             String identity = info.getIdentity();
             ZipManager.ZipStatus zipStatus;
@@ -466,7 +469,7 @@ public class DownloadManager {
             break;
           }
           // An APK that fails the check is reported on the UI thread and not installed.
-          PhoenixApplication.getUiHandler().post(new ApkCheckFailedTask(manager));
+          PhoenixApplication.getMainHandler().post(new ApkCheckFailedTask(manager));
           break;
         }
         case GPK:
@@ -624,9 +627,9 @@ public class DownloadManager {
           && (!TextUtils.isEmpty(downloadInfo.getInnerInfo().extras))
           && !downloadInfo.getInnerInfo().extras
               .contains(MOVIE_TYPE_MARKER)) {
-        VideoDownloadNotificationManager.getInstance().onDownloadChanged(downloadInfo);
+        VideoDownloadNotificationManager.getInstance().handleDownloadInfo(downloadInfo);
       } else if (downloadInfo.getStatus() != Status.SUCCESS
-          || (downloadInfo.getContentType() != ContentType.PATCH && !(downloadInfo instanceof AppDownloadInfo))) {
+          || (downloadInfo.getContentType() != ContentType.PATCH && !(downloadInfo instanceof DataPacketInfoGroup))) {
         CommonDownloadNotifier.getInstance().onDownloadChanged(downloadInfo);
       }
       notifyListeners(downloadInfo, downloadObservers);
@@ -640,17 +643,19 @@ public class DownloadManager {
           && downloadInfo.getContentType() == ContentType.APP && !downloadInfo.isVisible()) {
         final com.brarofen.download.rpc.InnerDownloadInfo dlInfo = downloadInfo.getInnerInfo();
         Resources res = PhoenixApplication.getAppContext().getResources();
-        final Notification notification =
-            new Notification(R.drawable.stat_icon, "", System.currentTimeMillis());
-        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         Intent intent = new Intent("ixvilin.intent.action.DOWNLOAD_OPEN");
         // The download id is appended to the content URI, so the broadcast receiver can find the
         // record, and FLAG_CANCEL_CURRENT replaces any older pending intent.
         intent.setData(ContentUris.withAppendedId(DownloadConstants.ContentAuthority.contentUri, dlInfo.id));
-        notification.setLatestEventInfo(PhoenixApplication.getAppContext(), res
-            .getString(R.string.self_update_notify_install), String.format(res
-            .getString(R.string.self_update_install), TextUtil.formatSizeInfo(dlInfo.totalBytes)),
-            PendingIntent.getBroadcast(PhoenixApplication.getAppContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
+        final Notification notification = new Notification.Builder(
+            PhoenixApplication.getAppContext(), DefaultNotificationHelper.CHANNEL_ID)
+            .setSmallIcon(R.drawable.stat_icon).setAutoCancel(true)
+            .setContentTitle(res.getString(R.string.self_update_notify_install))
+            .setContentText(String.format(res.getString(R.string.self_update_install),
+                TextUtil.formatSizeInfo(dlInfo.totalBytes)))
+            .setContentIntent(PendingIntent.getBroadcast(PhoenixApplication.getAppContext(), 0,
+                intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+            .build();
         // A fixed notification id makes each new self-update notice replace the previous one.
         notificationManager.notify(10205, notification);
       }
@@ -665,8 +670,8 @@ public class DownloadManager {
             || (downloadInfo.getStatus() == Status.FAILED) || (downloadInfo
             .getStatus() == Status.CREATED))) {
       VideoLogger.MonitorRequest monitorRequest = new VideoLogger.MonitorRequest();
-      monitorRequest.setVideo(downloadInfo.getLongExtra("videoId"),
-          downloadInfo.getLongExtra("videoEpisodeId"),
+      monitorRequest.setEpisodeInfo(downloadInfo.getExtraLong("videoId"),
+          downloadInfo.getExtraLong("videoEpisodeId"),
           downloadInfo.getExtra("provider_name"), downloadInfo.getUrl());
       if (downloadInfo.getStatus() == Status.CANCELED) {
         monitorRequest
@@ -701,12 +706,12 @@ public class DownloadManager {
       resultCodes.put(info.getId(), info.getInnerInfo().getStatus());
     }
     boolean result = true;
-    if (info instanceof SingleDownloadInfo) {
+    if (info instanceof DownloadInfoSingle) {
       result = downloadEngine.deleteDownload(info.getId());
       deleteFiles(info);
-    } else if (info instanceof GroupDownloadInfo) {
+    } else if (info instanceof DownloadInfoGroup) {
       for (Iterator<DownloadInfo> iter =
-          ((GroupDownloadInfo) info).childIterator(); iter.hasNext();) {
+          ((DownloadInfoGroup) info).childIterator(); iter.hasNext();) {
         DownloadInfo downloadInfo = iter.next();
         // With &= every child is still deleted even after one fails, and the result is true only
         // if all deletions succeed.
@@ -745,11 +750,11 @@ public class DownloadManager {
   final boolean pauseInternal(final DownloadInfo info) {
     checkNotUiThread();
     boolean result = true;
-    if (info instanceof SingleDownloadInfo) {
+    if (info instanceof DownloadInfoSingle) {
       result = downloadEngine.pauseDownload(info.getId());
-    } else if (info instanceof GroupDownloadInfo) {
+    } else if (info instanceof DownloadInfoGroup) {
       for (Iterator<DownloadInfo> iter =
-          ((GroupDownloadInfo) info).childIterator(); iter.hasNext();) {
+          ((DownloadInfoGroup) info).childIterator(); iter.hasNext();) {
         DownloadInfo downloadInfo = iter.next();
         result &= downloadEngine.pauseDownload(downloadInfo.getId());
       }
@@ -770,11 +775,11 @@ public class DownloadManager {
           startDownloadService();
         }
         result = true;
-        if (info instanceof SingleDownloadInfo) {
+        if (info instanceof DownloadInfoSingle) {
           result = downloadEngine.resumeDownload(info.getId());
-        } else if (info instanceof GroupDownloadInfo) {
+        } else if (info instanceof DownloadInfoGroup) {
           for (Iterator<DownloadInfo> iter =
-              ((GroupDownloadInfo) info).childIterator(); iter.hasNext();) {
+              ((DownloadInfoGroup) info).childIterator(); iter.hasNext();) {
             DownloadInfo downloadInfo = iter.next();
             // Every child is resumed even after a failure, and the result is the AND of all of
             // them.
@@ -802,20 +807,20 @@ public class DownloadManager {
 
       result = true;
       DownloadInfo newInfo = null;
-      if (info instanceof SingleDownloadInfo) {
+      if (info instanceof DownloadInfoSingle) {
         com.brarofen.download.rpc.InnerDownloadInfo dlInfo =
             downloadEngine.queryById(info.getId());
         if (dlInfo != null) {
           // The status is set to 189 on the queried copy so the change event shows the restart
           // state. A null URL is passed to restart.
           dlInfo.setStatus(189);
-          newInfo = new SingleDownloadInfo(dlInfo);
+          newInfo = new DownloadInfoSingle(dlInfo);
           downloadEngine.restartDownload(info.getId(), (String) null);
         }
 
-      } else if (info instanceof GroupDownloadInfo) {
+      } else if (info instanceof DownloadInfoGroup) {
         for (Iterator<DownloadInfo> iter =
-            ((GroupDownloadInfo) info).childIterator(); iter.hasNext();) {
+            ((DownloadInfoGroup) info).childIterator(); iter.hasNext();) {
           DownloadInfo downloadInfo = iter.next();
 
           com.brarofen.download.rpc.InnerDownloadInfo dlInfo =
@@ -834,7 +839,7 @@ public class DownloadManager {
             try {
               // Only the last child that builds successfully is passed to onDownloadChanged, and
               // factory failures are ignored.
-              newInfo = DownloadInfoFactory.create(dlInfo);
+              newInfo = DownloadInfoFactory.getDownloadInfoOrThrow(dlInfo);
             } catch (DownloadInfoNotReadyException e) {
             } catch (Exception e) {
             }
@@ -853,7 +858,7 @@ public class DownloadManager {
    * Only group infos with stored group metadata are updated; others return without change.
    */
   static void resetGroupRetryTimes(DownloadInfo task) {
-    if (task instanceof GroupDownloadInfo) {
+    if (task instanceof DownloadInfoGroup) {
       Long groupId =
           DownloadGroupInfoManager.getInstance().getGroupId(task.getId());
       GroupInfo groupInfo = null;
@@ -867,7 +872,7 @@ public class DownloadManager {
       groupInfo.retryTimes = 0;
       // retryTimes is set to 0 and then pre-incremented inside the call, so 1 is the value both
       // passed and stored.
-      DownloadGroupInfoManager.getInstance().saveGroupInfo(groupInfo,
+      DownloadGroupInfoManager.getInstance().updateGroup(groupInfo,
           groupInfo.attachedIds, false, ++groupInfo.retryTimes);
     }
   }
@@ -880,7 +885,7 @@ public class DownloadManager {
     if (downloadInfo != null) {
       try {
         // Factory failures of any kind return null, as does an unknown identity.
-        info = DownloadInfoFactory.create(downloadInfo);
+        info = DownloadInfoFactory.getDownloadInfoOrThrow(downloadInfo);
       } catch (DownloadInfoNotReadyException e) {
       } catch (Exception e) {
       }
@@ -899,7 +904,7 @@ public class DownloadManager {
         for (ContentType type : filter.getContentTypes()) {
           types.add(TaskExecutor.toResourceType(type));
         }
-        builder.setResourceTypes(types);
+        builder.addResourceTypeCondition(types);
       }
       if (filter.getStatuses() != null && !filter.getStatuses().isEmpty()) {
         List<Integer> states = new ArrayList<Integer>();
@@ -908,24 +913,21 @@ public class DownloadManager {
             states.addAll(TaskExecutor.toStatusCodes(state));
           }
         }
-        builder.setStatuses(states);
-      }
-      if (filter.getIdentities() != null && !filter.getIdentities().isEmpty()) {
-        builder.setIdentities(filter.getIdentities());
+        builder.addStatusCondition(states);
       }
       long u = filter.getLowerBound();
       long v = filter.getUpperBound();
       // Bound -1 means unset. (-1, 10) gives LESS 10, (5, -1) gives MORE 5, and (7, 7) gives EQUAL
       // 7. Any other pair adds no size comparison, and values are narrowed to int.
       if (u == -1 && v > 0) {
-        builder.setCompare(InnerDownloadFilter.Operator.LESS, (int) v);
+        builder.addSizeCondition(InnerDownloadFilter.Operator.LESS, (int) v);
       } else if (u > 0 && v == -1) {
-        builder.setCompare(InnerDownloadFilter.Operator.MORE, (int) u);
+        builder.addSizeCondition(InnerDownloadFilter.Operator.MORE, (int) u);
       } else if (u == v && u != -1) {
-        builder.setCompare(InnerDownloadFilter.Operator.EQUAL, (int) u);
+        builder.addSizeCondition(InnerDownloadFilter.Operator.EQUAL, (int) u);
       }
       if (filter.getVisibility() != null) {
-        builder.setVisible(filter.getVisibility());
+        builder.addVisibleCondition(filter.getVisibility());
       }
       internalFilter = builder.build();
     }
@@ -938,13 +940,17 @@ public class DownloadManager {
       for (com.brarofen.download.rpc.InnerDownloadInfo deInfo : internalDownloadInfos) {
         DownloadInfo info = null;
         try {
-          info = DownloadInfoFactory.create(deInfo);
+          info = DownloadInfoFactory.getDownloadInfoOrThrow(deInfo);
         } catch (DownloadInfoNotReadyException e) {
         } catch (Exception e) {
         }
         // contains relies on DownloadInfo.equals, so two records the factory maps to equal infos,
-        // such as children of one group, appear once.
-        if (info != null && !downloadInfos.contains(info)) {
+        // such as children of one group, appear once. The engine has no identity condition, so
+        // identities are matched here.
+        if (info != null && !downloadInfos.contains(info)
+            && (filter == null || filter.getIdentities() == null
+                || filter.getIdentities().isEmpty()
+                || filter.getIdentities().contains(info.getIdentity()))) {
           downloadInfos.add(info);
         }
       }
@@ -961,7 +967,7 @@ public class DownloadManager {
       long id = (Long) iter.next();
       com.brarofen.download.rpc.InnerDownloadInfo deInfo = downloadEngine.queryById(id);
       if (deInfo != null) {
-        downloadInfos.add(new SingleDownloadInfo(deInfo));
+        downloadInfos.add(new DownloadInfoSingle(deInfo));
       }
     }
     return downloadInfos;

@@ -64,7 +64,7 @@ public class DownloadRequest
     if ((paramDownloadRequestBuilder.contentType == DownloadInfo.ContentType.APP) && (str.contains("appmarket.example")))
     {
       HashMap localHashMap = new HashMap();
-      localHashMap.put("udid", UDIDUtil.getUdid(PhoenixApplication.getAppContext()));
+      localHashMap.put("udid", UDIDUtil.getUDID(PhoenixApplication.getAppContext()));
       localHashMap.put("source", Config.getSource());
       localHashMap.put("vc", String.valueOf(SystemUtil.getVersionCode(PhoenixApplication.getAppContext())));
       localHashMap.put("vn", SystemUtil.getVersionName(PhoenixApplication.getAppContext()));

@@ -119,7 +119,7 @@ public abstract class BaseFetcherFragment<T> extends NetworkAsyncLoadFragment
         // With rows already shown the error is only signalled by hiding the footer; the retry tip
         // appears only when the list is empty.
         if (contentCount == 0)
-            ErrorTipsHelper.showError(getContentView(),
+            ErrorTipsHelper.showErrorTips(getContentView(),
                     new RetryListener(this), error);
     }
 

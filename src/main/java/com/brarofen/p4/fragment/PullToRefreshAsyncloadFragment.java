@@ -8,7 +8,7 @@ import com.ixvilin.R;
 import com.brarofen.base.utils.NetworkUtil;
 import com.brarofen.mvc.BaseModel;
 import com.brarofen.p4.PhoenixApplication;
-import com.brarofen.p4.async.DataLoader;
+import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.view.PullToRefreshHeaderView;
 
 import java.util.concurrent.ExecutionException;

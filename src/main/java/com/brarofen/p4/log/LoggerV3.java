@@ -16,6 +16,7 @@ import com.brarofen.logv3.model.packages.LaunchSourcePackage;
 import com.brarofen.logv3.model.packages.OpenTypePackage;
 import com.brarofen.logv3.model.packages.ResourcePackage;
 import com.brarofen.logv3.model.packages.ViewLogPackage;
+import com.brarofen.logv3.toolkit.LogManager;
 import com.brarofen.p4.log.model.consumption.ConsumptionPackage;
 import com.brarofen.p4.log.model.packages.CardTypePackage;
 import com.brarofen.p4.log.model.packages.ContentPackageV2;
@@ -458,6 +459,50 @@ public final class LoggerV3 {
 
   public final void stopActivityIntentLog(Activity activity, Intent intent) {
     launchLogger.logStop(activity, intent);
+  }
+
+  /**
+   * The store's activities report their lifecycle here; the view-tree logger tells their starts
+   * apart from it.
+   */
+  public final void logCreate(Activity activity, Intent intent, Bundle savedInstanceState) {
+    LogManager.getLogger().activityOnCreate(activity, intent, savedInstanceState);
+  }
+
+  public final void logNewIntent(Activity activity, Intent intent) {
+    LogManager.getLogger().activityOnNewIntent(activity, intent);
+  }
+
+  public final void logRestart(Activity activity, Intent intent) {
+    LogManager.getLogger().activityOnRestart(activity, intent);
+  }
+
+  public final void logUserLeaveHint(Activity activity) {
+    LogManager.getLogger().activityOnUserLeave(activity);
+  }
+
+  public final void logDestroy(Activity activity) {
+    LogManager.getLogger().activityOnDestroy(activity);
+  }
+
+  public final void onCreate(Activity activity, Intent intent, Bundle savedInstanceState) {
+    logCreate(activity, intent, savedInstanceState);
+  }
+
+  public final void onNewIntent(Activity activity, Intent intent) {
+    logNewIntent(activity, intent);
+  }
+
+  public final void onRestart(Activity activity, Intent intent) {
+    logRestart(activity, intent);
+  }
+
+  public final void onUserLeave(Activity activity) {
+    logUserLeaveHint(activity);
+  }
+
+  public final void onDestroy(Activity activity) {
+    logDestroy(activity);
   }
 
 }

@@ -54,7 +54,7 @@ public class UpgradeIntentService extends IntentService {
     // A new task is made only when no download exists or the existing one differs from the request
     // built now; an identical request is left alone and no analytics event is sent.
     if (downloadInfo == null || !DownloadRequestFactory.isSameRequest(downloadInfo, request)) {
-      DownloadManager.getInstance().createDownloadTask(request);
+      DownloadManager.getInstance().download(request);
       
       Map<String, String> map = new HashMap<String, String>();
       map.put("pn", packagename);

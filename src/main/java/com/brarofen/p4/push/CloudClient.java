@@ -39,8 +39,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import org.jboss.netty.channel.socket.a.ae;
-import org.jboss.netty.channel.socket.a.r;
+import org.jboss.netty.channel.socket.nio.NioWorkerPool;
+import org.jboss.netty.channel.socket.nio.NioClientSocketChannelFactory;
 
 public final class CloudClient implements BackgroundRunner {
 
@@ -307,10 +307,10 @@ public final class CloudClient implements BackgroundRunner {
     final PushEntityHandler entityHandler;
 
     final PushStore pushStore;
-    private org.jboss.netty.a.b bootstrap;
-    org.jboss.netty.channel.a.a channelGroup;
+    private org.jboss.netty.bootstrap.ClientBootstrap bootstrap;
+    org.jboss.netty.channel.group.ChannelGroup channelGroup;
     private final String host;
-    final Map<Integer, org.jboss.netty.channel.f> channels = new ConcurrentHashMap<Integer, org.jboss.netty.channel.f>();
+    final Map<Integer, org.jboss.netty.channel.Channel> channels = new ConcurrentHashMap<Integer, org.jboss.netty.channel.Channel>();
     private final int port;
     Reconnector reconnector;
 
@@ -364,12 +364,12 @@ public final class CloudClient implements BackgroundRunner {
       } else {
         close();
 
-        channelGroup = new org.jboss.netty.channel.a.e();
+        channelGroup = new org.jboss.netty.channel.group.DefaultChannelGroup();
         // Timer ticks every 1000 ms with one wheel slot.
-        org.jboss.netty.util.f timer = new org.jboss.netty.util.f(1000L, TimeUnit.MILLISECONDS, 1);
+        org.jboss.netty.util.HashedWheelTimer timer = new org.jboss.netty.util.HashedWheelTimer(1000L, TimeUnit.MILLISECONDS, 1);
         bootstrap =
-                new org.jboss.netty.a.b(new r(Executors.newCachedThreadPool(), 1,
-                        new ae(Executors.newCachedThreadPool(), 1), timer));
+                new org.jboss.netty.bootstrap.ClientBootstrap(new NioClientSocketChannelFactory(Executors.newCachedThreadPool(), 1,
+                        new NioWorkerPool(Executors.newCachedThreadPool(), 1), timer));
         bootstrap.a(new ClientPipelineFactory(this, applicationContext));
 
         reconnector = new Reconnector(bootstrap, host, port, host, port);

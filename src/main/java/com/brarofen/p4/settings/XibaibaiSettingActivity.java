@@ -20,7 +20,7 @@ public class XibaibaiSettingActivity extends BaseSettingActivity
   }
 
   @Override
-  protected final int getContentLayoutId()
+  protected final int getPreferenceXml()
   {
     return R.xml.p4_setting_blank_activity;
   }

@@ -5,12 +5,12 @@ import com.brarofen.base.utils.IOUtils;
 import com.brarofen.p4.webdownload.range.ByteRange;
 import com.brarofen.p4.webdownload.cache.WebDownloadDatabaseHelper;
 
-import org.jboss.netty.b.d;
-import org.jboss.netty.b.q;
-import org.jboss.netty.b.r;
-import org.jboss.netty.b.s;
-import org.jboss.netty.channel.k;
-import org.jboss.netty.channel.l;
+import org.jboss.netty.buffer.ChannelBuffer;
+import org.jboss.netty.buffer.ChannelBufferInputStream;
+import org.jboss.netty.buffer.ChannelBufferOutputStream;
+import org.jboss.netty.buffer.ChannelBuffers;
+import org.jboss.netty.channel.ChannelFuture;
+import org.jboss.netty.channel.ChannelFutureListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,10 +21,10 @@ import java.util.ArrayList;
 
 public final class PhoenixCachedHttpResponse {
 
-  private final d buffer;
+  private final ChannelBuffer buffer;
   private final FutureListener listener;
 
-  public PhoenixCachedHttpResponse(d buffer, FutureListener listener) {
+  public PhoenixCachedHttpResponse(ChannelBuffer buffer, FutureListener listener) {
     this.buffer = buffer;
     this.listener = listener;
   }
@@ -33,13 +33,13 @@ public final class PhoenixCachedHttpResponse {
    * The listener is restored from a stored number. Reordering the FutureListener constants would
    * map saved rows to a different listener.
    */
-  public PhoenixCachedHttpResponse(d buffer, WebDownloadDatabaseHelper.ResourceColumns columns) {
+  public PhoenixCachedHttpResponse(ChannelBuffer buffer, WebDownloadDatabaseHelper.ResourceColumns columns) {
     this.buffer = buffer;
     this.listener = FutureListener.valueOf(columns.futureListenerName);
     this.columns = columns;
   }
 
-  public static d fromFile(File file) {
+  public static ChannelBuffer fromFile(File file) {
     if (file != null && file.exists() && !file.isDirectory()) {
       return fromFileRange(file, 0, file.length());
     } else {
@@ -50,17 +50,17 @@ public final class PhoenixCachedHttpResponse {
     return null;
   }
 
-  public static d fromFileRange(File file, long offset, long length) {
+  public static ChannelBuffer fromFileRange(File file, long offset, long length) {
     // Reads only when the whole window fits inside the file. For a 100-byte file, offset 90 with
     // length 20 gives null.
     if (file != null && file.exists() && !file.isDirectory() && offset + length <= file.length()) {
       Log.d("PhoenixCachedHttpResponse", "get cache from path: " + file.getPath());
       FileInputStream fis = null;
-      r out = null;
+      ChannelBufferOutputStream out = null;
       try {
         fis = new FileInputStream(file);
-        d buf = s.a();
-        out = new r(buf);
+        ChannelBuffer buf = ChannelBuffers.a();
+        out = new ChannelBufferOutputStream(buf);
         IOUtils.copyLarge(fis, out, offset, length);
         // The finally block still runs after this return. It closes both streams, and the filled
         // buffer is what gets returned.
@@ -80,7 +80,7 @@ public final class PhoenixCachedHttpResponse {
     return null;
   }
 
-  public static d fromFileMultipart(File file, ArrayList<ByteRange> ranges, String boundary) {
+  public static ChannelBuffer fromFileMultipart(File file, ArrayList<ByteRange> ranges, String boundary) {
     if (file != null && file.exists() && !file.isDirectory()) {
       Log.d("PhoenixCachedHttpResponse", "get cache from path: " + file.getPath());
       // Every range is checked before any bytes are written. That way a range that is out of
@@ -91,11 +91,11 @@ public final class PhoenixCachedHttpResponse {
           return null;
       }
       FileInputStream fis = null;
-      r out = null;
+      ChannelBufferOutputStream out = null;
       try {
         fis = new FileInputStream(file);
-        d buf = s.a();
-        out = new r(buf);
+        ChannelBuffer buf = ChannelBuffers.a();
+        out = new ChannelBufferOutputStream(buf);
         // The body opens with a blank line and then places each range between boundary lines. Each
         // part carries its own Content-Type and Content-Range headers.
         byte[] crlf = "\r\n".getBytes("ASCII");
@@ -142,7 +142,7 @@ public final class PhoenixCachedHttpResponse {
    * Returns true only after the whole buffer has been written. Null input, a failed create or an
    * I/O error all return false.
    */
-  public static boolean writeToFile(d buffer, File file) {
+  public static boolean writeToFile(ChannelBuffer buffer, File file) {
     if (file != null) {
       Log.d("PhoenixCachedHttpResponse", "put cache into file: " + file.getPath());
       // A directory at the target path is deleted first so a regular file can be created there.
@@ -156,10 +156,10 @@ public final class PhoenixCachedHttpResponse {
           return false;
         }
       }
-      q in = null;
+      ChannelBufferInputStream in = null;
       try {
         FileOutputStream fos = new FileOutputStream(file);
-        in = new q(buffer);
+        in = new ChannelBufferInputStream(buffer);
         IOUtils.write(in, fos);
         return true;
       } catch (FileNotFoundException e) {
@@ -179,11 +179,11 @@ public final class PhoenixCachedHttpResponse {
     return columns;
   }
 
-  public final d getBuffer() {
+  public final ChannelBuffer getBuffer() {
     return buffer;
   }
 
-  public final l getListener() {
+  public final ChannelFutureListener getListener() {
     return listener;
   }
 
@@ -195,17 +195,17 @@ public final class PhoenixCachedHttpResponse {
    * Listeners for when a write finishes. The constant names are exposed through getListenerName,
    * and the ordinals are used by valueOf(int).
    */
-  public static enum FutureListener implements l {
+  public static enum FutureListener implements ChannelFutureListener {
 
     CLOSE {
       @Override
-      public void operationComplete(k future) {
+      public void operationComplete(ChannelFuture future) {
         future.c().i();
       }
     },
     CLOSE_ON_FAILURE {
       @Override
-      public void operationComplete(k future) {
+      public void operationComplete(ChannelFuture future) {
         if (!future.e()) {
           future.c().i();
         }
@@ -213,7 +213,7 @@ public final class PhoenixCachedHttpResponse {
     },
     NO_OP_LISTENER {
       @Override
-      public void operationComplete(k future) {
+      public void operationComplete(ChannelFuture future) {
         Log.i("PhoenixCachedHttpResponse", "No op listener - write finished");
       }
     };

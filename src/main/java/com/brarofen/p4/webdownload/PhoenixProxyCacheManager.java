@@ -19,11 +19,11 @@ import com.brarofen.rpc.http.exception.HttpExceptionUtils;
 import java.io.IOException;
 import java.net.URISyntaxException;
 
-import org.jboss.netty.b.d;
-import org.jboss.netty.channel.f;
-import org.jboss.netty.handler.codec.http.n;
-import org.jboss.netty.handler.codec.http.r;
-import org.jboss.netty.handler.codec.http.u_2;
+import org.jboss.netty.buffer.ChannelBuffer;
+import org.jboss.netty.channel.Channel;
+import org.jboss.netty.handler.codec.http.HttpHeaders;
+import org.jboss.netty.handler.codec.http.HttpRequest;
+import org.jboss.netty.handler.codec.http.HttpResponse;
 import org.littleshoot.proxy.ap;
 import org.littleshoot.proxy.at;
 
@@ -47,7 +47,7 @@ public final class PhoenixProxyCacheManager implements ap {
     boolean blockRequestInMobileNetwork();
 
     // 获得 pageUrl
-    String getUrlsPageUrl(String host, r request);
+    String getUrlsPageUrl(String host, HttpRequest request);
 
     // 错误报告
     void onProxyCacheError(String pageUrl, WebDownloadLogHelper.ErrorType type, String msg);
@@ -84,7 +84,7 @@ public final class PhoenixProxyCacheManager implements ap {
    * Drops the channel only when blocking is on, a mobile network is connected, and the system
    * proxy is this loopback proxy's secondary port. Returns true when the channel was closed.
    */
-  private boolean blockMobileProxyRequest(f ch) {
+  private boolean blockMobileProxyRequest(Channel ch) {
     if (!listener.blockRequestInMobileNetwork()
         || !NetworkUtil.isMobileNetworkConnected(context)) {
       return false;
@@ -111,8 +111,8 @@ public final class PhoenixProxyCacheManager implements ap {
    * on any error, the incoming buffer is returned unchanged.
    */
   @Override
-  public d a(r request, u_2 response, Object msg,
-      d channelBuffer) {
+  public ChannelBuffer a(HttpRequest request, HttpResponse response, Object msg,
+      ChannelBuffer channelBuffer) {
     String error = null;
 
     String pageUrl = null;
@@ -120,7 +120,7 @@ public final class PhoenixProxyCacheManager implements ap {
       // Only full HTTP responses are cached. Chunked responses and other messages pass through
       // untouched.
       if (msg instanceof u_2) {
-        if (((u_2) msg).a()) {
+        if (((HttpResponse) msg).a()) {
           // chunked
           if (GlobalConfig.isDebug()) {
             Log.w("webdownload-download", "cache response is chunked ignore ");
@@ -137,8 +137,8 @@ public final class PhoenixProxyCacheManager implements ap {
           channelBuffer.c();
           return channelBuffer;
         }
-        d newBuf = null;
-        d cacheBuf = channelBuffer;
+        ChannelBuffer newBuf = null;
+        ChannelBuffer cacheBuf = channelBuffer;
 
         String url = Uri.decode(request.h());
         pageUrl = Uri.decode(listener.getUrlsPageUrl(url, request));
@@ -171,13 +171,13 @@ public final class PhoenixProxyCacheManager implements ap {
         // isn't keep-alive, so a later cache hit closes the connection the same way; NO_OP only on
         // middle chunks.
         if (!response.a() || !(msg != null)) {
-          boolean isKeepAlive = n.a(request);
+          boolean isKeepAlive = HttpHeaders.a(request);
 
           if (!isKeepAlive) {
             listener = PhoenixCachedHttpResponse.FutureListener.CLOSE;
             Log.i("PhoenixCachedHttpResponse", "Using close listener since request is not keep alive:");
           } else {
-            isKeepAlive = n.a(response);
+            isKeepAlive = HttpHeaders.a(response);
             if (!isKeepAlive) {
               listener = PhoenixCachedHttpResponse.FutureListener.CLOSE;
               Log.i("PhoenixCachedHttpResponse", "Using close listener since response is not keep alive:");
@@ -188,12 +188,12 @@ public final class PhoenixProxyCacheManager implements ap {
           }
         } else if (at.a(msg)) {
           Log.i("PhoenixCachedHttpResponse", "Last chunk...using normal closing rules");
-          boolean isKeepAlive = n.a(request);
+          boolean isKeepAlive = HttpHeaders.a(request);
           if (!isKeepAlive) {
             listener = PhoenixCachedHttpResponse.FutureListener.CLOSE;
             Log.i("PhoenixCachedHttpResponse", "Using close listener since request is not keep alive:");
           } else {
-            isKeepAlive = n.a(response);
+            isKeepAlive = HttpHeaders.a(response);
             if (!isKeepAlive) {
               listener = PhoenixCachedHttpResponse.FutureListener.CLOSE;
               Log.i("PhoenixCachedHttpResponse", "Using close listener since response is not keep alive:");
@@ -231,7 +231,7 @@ public final class PhoenixProxyCacheManager implements ap {
           } else {
             // Copied again so storing the response doesn't move the read position of the buffer
             // that is sent.
-            d tmp = cacheBuf.x();
+            ChannelBuffer tmp = cacheBuf.x();
             PhoenixCachedHttpResponse newResp =
                 new PhoenixCachedHttpResponse(tmp, listener);
             if (!cacheStore.cacheResponse(
@@ -279,7 +279,7 @@ public final class PhoenixProxyCacheManager implements ap {
    * cache or by closing the channel, so it must not be forwarded.
    */
   @Override
-  public boolean a(r request, f channel) {
+  public boolean a(HttpRequest request, Channel channel) {
     boolean isReturn = false;
     // With caching off, requests addressed to the primary proxy URL itself are closed, which stops
     // the proxy from forwarding requests to itself.
@@ -332,7 +332,7 @@ public final class PhoenixProxyCacheManager implements ap {
               // source URL.
               int strategyIndex = col == null ? -1 : col.strategyIndex;
               String sourceUrl = col == null ? "" : col.url;
-              d buffer = pageStrategy.useStrategyOnChannel(
+              ChannelBuffer buffer = pageStrategy.useStrategyOnChannel(
                   fullHttpResponse.getBuffer(), strategyIndex, sourceUrl, url);
               if (buffer == null) {
                 if (GlobalConfig.isDebug()) {

@@ -103,7 +103,7 @@ public final class ZipManager {
       super();
       this.prefix = prefix;
       this.suffix = suffix;
-      this.contains = null;
+      this.contains = contains;
     }
   }
 

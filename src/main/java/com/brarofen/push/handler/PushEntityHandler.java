@@ -255,6 +255,11 @@ public final class PushEntityHandler
     {
     }
 
+    PushEntityHandler getOwner()
+    {
+      return PushEntityHandler.this;
+    }
+
     @Override
     public final void run()
     {

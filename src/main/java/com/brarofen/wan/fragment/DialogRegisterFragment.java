@@ -36,7 +36,7 @@ import com.brarofen.p4.account.manager.AccountManager2;
 import com.brarofen.p4.account.manager.AccountUtil;
 import com.brarofen.utils.LogUtil;
 import com.brarofen.wan.RegisterTracker;
-import com.brarofen.wan.model.RegisterBannerItem;
+import com.brarofen.wan.banner.RegisterBannerItem;
 import com.brarofen.wan.views.RegisterBannerView;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class DialogRegisterFragment
     detailIds = details;
   }
 
-  public static void placeholder() {
+  public static void onReturnedToRegister() {
   	
   }
   private static final int[] titleIds;

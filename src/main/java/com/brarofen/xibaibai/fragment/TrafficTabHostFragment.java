@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.ixvilin.R;
-import com.brarofen.p4.fragment.TabEntry;
+import com.brarofen.p4.fragment.TabFragmentDelegate;
 import com.brarofen.p4.fragment.TabHostFragment;
 import com.brarofen.p4.view.TabInfo2;
 
@@ -83,20 +83,20 @@ public class TrafficTabHostFragment extends TabHostFragment
   }
 
   @Override
-  public final List<TabEntry> getTabs()
+  public final List<TabFragmentDelegate> getTabs()
   {
-    List<TabEntry> tabs = new ArrayList<TabEntry>();
+    List<TabFragmentDelegate> tabs = new ArrayList<TabFragmentDelegate>();
     monthTab = new TrafficTabItem(getString(R.string.this_month));
     Bundle bundle = new Bundle();
     // The key must match the one TrafficReportFragment reads in onCreate, or every tab falls back
     // to THIS_MONTH.
     bundle.putSerializable("traffic_date_type", TrafficReportFragment.TrafficDateType.THIS_MONTH);
-    tabs.add(new TabEntry(monthTab, TrafficReportFragment.class, bundle));
+    tabs.add(new TabFragmentDelegate(monthTab, TrafficReportFragment.class, bundle));
 
     todayTab = new TrafficTabItem(getString(R.string.today));
     bundle = new Bundle();
     bundle.putSerializable("traffic_date_type", TrafficReportFragment.TrafficDateType.TODAY);
-    tabs.add(new TabEntry(todayTab, TrafficReportFragment.class, bundle));
+    tabs.add(new TabFragmentDelegate(todayTab, TrafficReportFragment.class, bundle));
 
     return tabs;
   }

@@ -74,7 +74,7 @@ class ReminderBuilder {
          helper.setTitle(this.title);
          helper.setContentText(this.message);
          NotificationManagerCompat.from(IxviLinApplication.getInstance()).notify(this.reminderName, 10000, helper.build());
-         (new CardEvent()).setTitle(this.title == null ? null : this.title.toString()).send();
+         (new CardEvent()).setTitle(this.title == null ? null : this.title.toString()).report();
       }
 
    }

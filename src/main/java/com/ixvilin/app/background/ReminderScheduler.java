@@ -8,7 +8,7 @@ import com.ixvilin.scan.ScanService;
 import com.ixvilin.utils.PreferenceUtils;
 import com.ixvilin.utils.SizeFormatter;
 import com.ixvilin.utils.StorageUtils;
-import com.brarofen.accessibility.hibernation.b_2;
+import com.brarofen.accessibility.hibernation.HibernationManager;
 
 import java.util.Calendar;
 
@@ -127,7 +127,7 @@ public class ReminderScheduler {
    public static void check(WatchDogService service) {
       // watchDogService is only non-null while the checks run; the finally block clears it even if
       // a check throws.
-      appCount = b_2.a().e().size();
+      appCount = HibernationManager.getInstance().refreshPackages().size();
       watchDogService = service;
 
       try {
@@ -172,7 +172,7 @@ public class ReminderScheduler {
       // A missing last-run value defaults to Long.MAX_VALUE, so the difference is negative and the
       // 30-day reminder never fires before the first recorded run.
       if(System.currentTimeMillis() - PreferenceUtils.getLong(lastRunKey, Long.MAX_VALUE) > 2592000000L) {
-         (new ReminderBuilder()).setTitle(IxviLinApplication.formatString(2131099881, new Object[0])).setMessage(IxviLinApplication.formatString(2131099880, new Object[0])).setReminderName("30天未启动").show();
+         (new ReminderBuilder()).setTitle(IxviLinApplication.getString2(2131099881, new Object[0])).setMessage(IxviLinApplication.getString2(2131099880, new Object[0])).setReminderName("30天未启动").show();
       } else if(!PreferenceUtils.getBoolean("zhe", false)) {
          long lastShown = PreferenceUtils.getLong("shi");
          long nextDay = nextDayStart();

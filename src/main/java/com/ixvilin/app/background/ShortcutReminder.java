@@ -10,8 +10,8 @@ import com.ixvilin.app.ui.view.StorageBarConfirmDialog;
 import com.ixvilin.logging.PageShowEvent;
 import com.ixvilin.utils.PreferenceUtils;
 import com.ixvilin.utils.ViewUtils;
-import com.brarofen.logv3.model.packages.ShowEvent$Type;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.ShowEvent;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 /**
  * Handles the storage shortcut notification and its one-time promotion dialog.
@@ -87,7 +87,7 @@ public class ShortcutReminder {
       group.addView(dialog, -1, -1);
       ViewUtils.startAnimations(null, new Object[]{dialog, Integer.valueOf(2130968592)});
       PreferenceUtils.putBoolean(shownKey, true);
-      (new PageShowEvent()).setElement(ViewLogPackage$Element.POPUP_BUTTON).setType(ShowEvent$Type.CARD).setName("SHORTCUT_NOTIFICATION").send();
+      (new PageShowEvent()).setElement(ViewLogPackage.Element.POPUP_BUTTON).setType(ShowEvent.Type.CARD).setName("SHORTCUT_NOTIFICATION").report();
    }
 
    // true when at least three recorded checks all lie within the last week

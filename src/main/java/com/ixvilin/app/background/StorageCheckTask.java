@@ -52,19 +52,19 @@ class StorageCheckTask extends BackgroundTask<Void> {
    }
 
    private void showInstallers() {
-      (new ReminderBuilder()).setTitle(IxviLinApplication.formatString(2131099879, new Object[]{SizeFormatter.formatSize(this.installerSize)})).setMessage(IxviLinApplication.formatString(2131099878, new Object[0])).setReminderName("过多安装包").show();
+      (new ReminderBuilder()).setTitle(IxviLinApplication.getString2(2131099879, new Object[]{SizeFormatter.formatSize(this.installerSize)})).setMessage(IxviLinApplication.getString2(2131099878, new Object[0])).setReminderName("过多安装包").show();
    }
 
    private void showJunk() {
-      (new ReminderBuilder()).setTitle(IxviLinApplication.formatString(2131099886, new Object[]{SizeFormatter.formatSize(this.totalJunk - this.garbageSize)})).setMessage(IxviLinApplication.formatString(2131099885, new Object[0])).setReminderName("过多垃圾").show();
+      (new ReminderBuilder()).setTitle(IxviLinApplication.getString2(2131099886, new Object[]{SizeFormatter.formatSize(this.totalJunk - this.garbageSize)})).setMessage(IxviLinApplication.getString2(2131099885, new Object[0])).setReminderName("过多垃圾").show();
    }
 
    private void showLowSpace() {
-      (new ReminderBuilder()).setTitle(IxviLinApplication.formatString(2131099884, new Object[0])).setMessage(IxviLinApplication.formatString(2131099883, new Object[]{SizeFormatter.formatSize(this.totalJunk - this.garbageSize)})).setReminderName("空间低于50M").show();
+      (new ReminderBuilder()).setTitle(IxviLinApplication.getString2(2131099884, new Object[0])).setMessage(IxviLinApplication.getString2(2131099883, new Object[]{SizeFormatter.formatSize(this.totalJunk - this.garbageSize)})).setReminderName("空间低于50M").show();
    }
 
    private void showLowSpacePercent() {
-      (new ReminderBuilder()).setTitle(IxviLinApplication.formatString(2131099888, new Object[]{Long.valueOf((this.totalSpace - this.freeSpace) * 100L / this.totalSpace)})).setMessage(IxviLinApplication.formatString(2131099883, new Object[]{SizeFormatter.formatSize(this.totalJunk - this.garbageSize)})).setReminderName("空间不足10%").show();
+      (new ReminderBuilder()).setTitle(IxviLinApplication.getString2(2131099888, new Object[]{Long.valueOf((this.totalSpace - this.freeSpace) * 100L / this.totalSpace)})).setMessage(IxviLinApplication.getString2(2131099883, new Object[]{SizeFormatter.formatSize(this.totalJunk - this.garbageSize)})).setReminderName("空间不足10%").show();
    }
 
    @Override

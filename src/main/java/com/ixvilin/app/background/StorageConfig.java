@@ -37,7 +37,7 @@ class StorageConfig {
    }
 
    final void loadConfig() throws IOException {
-      this.assertNotEmpty(ImageLoader.DEFAULT.load("", null));
+      this.assertNotEmpty(ImageLoader.DEFAULT.httpGet("", null));
    }
 
    void ensureInitialized() {

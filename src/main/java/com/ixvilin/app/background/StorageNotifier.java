@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v4.b.cy;
+import android.support.v4.app.NotificationManagerCompat;
 
 import com.ixvilin.R;
 import com.ixvilin.app.IxviLinApplication;
@@ -45,11 +45,11 @@ final class StorageNotifier extends BackgroundTask<Void> {
             ShortcutReminder.notificationBuilder.setProgressVisible(true);
         }
         // update title
-        String title = IxviLinApplication.getFormattedString(R.string.notification_title_storage,
+        String title = IxviLinApplication.getString2(R.string.notification_title_storage,
                 SizeFormatter.formatSize(freeBytes));
         ShortcutReminder.notificationBuilder.setTitle(title);
         // description
-        ShortcutReminder.notificationBuilder.setContentText(IxviLinApplication.getFormattedString(
+        ShortcutReminder.notificationBuilder.setContentText(IxviLinApplication.getString2(
                 R.string.notification_store_mem_fmt,
                 SizeFormatter.formatSize(totalBytes)));
         // large bitmap
@@ -66,11 +66,11 @@ final class StorageNotifier extends BackgroundTask<Void> {
         // Green above 20% free, high_light above 5%, normal otherwise; e.g. 30 of 100 bytes free
         // is green, 10 is high_light, 3 is normal.
         if (freeBytes > 20 * totalBytes / 100) {
-            paint.setColor(android.support.v4.c.a_2.b(IxviLinApplication.getInstance(), R.color.green));
+            paint.setColor(IxviLinApplication.getInstance().getResources().getColor(R.color.green));
         } else if (freeBytes > 5 * totalBytes / 100) {
-            paint.setColor(android.support.v4.c.a_2.b(IxviLinApplication.getInstance(), R.color.high_light));
+            paint.setColor(IxviLinApplication.getInstance().getResources().getColor(R.color.high_light));
         } else {
-            paint.setColor(android.support.v4.c.a_2.b(IxviLinApplication.getInstance(), R.color.normal));
+            paint.setColor(IxviLinApplication.getInstance().getResources().getColor(R.color.normal));
         }
         Canvas canvas = new Canvas(bitmap);
         // Moving the origin to the centre lets the circle and text be drawn around (0, 0).
@@ -81,7 +81,7 @@ final class StorageNotifier extends BackgroundTask<Void> {
         // total shows 0 instead of dividing by zero.
         long perc = (0 == totalBytes) ? 0L : (100 * (totalBytes - freeBytes) / totalBytes);
         String percentage = String.format("%1$s%%", perc);
-        paint.setColor(android.support.v4.c.a_2.b(IxviLinApplication.getInstance(), R.color.white));
+        paint.setColor(IxviLinApplication.getInstance().getResources().getColor(R.color.white));
         Rect bounds = new Rect();
         paint.getTextBounds(percentage, 0, percentage.length(), bounds);
         // Offsetting by the negated bounds centre centres the text both ways on the origin.
@@ -102,13 +102,13 @@ final class StorageNotifier extends BackgroundTask<Void> {
         try {
             // The id is derived from the ShortcutReminder class name so each post replaces the
             // same notification instead of adding another.
-            cy.a(IxviLinApplication.getInstance()).a(
+            NotificationManagerCompat.from(IxviLinApplication.getInstance()).notify(
                     ShortcutReminder.class.getName().hashCode(),
                     ShortcutReminder.notificationBuilder.build());
             // The show event is sent only after the notification was posted without a
             // NullPointerException.
             new PageShowEvent().setType(ShowEvent.Type.CARD).setElement(ViewLogPackage.Element.NOTIFICATION)
-                    .setModule("SHORTCUT").send();
+                    .setName("SHORTCUT").report();
         } catch (NullPointerException e) {
             // ignored
         }

@@ -9,7 +9,7 @@ import com.ixvilin.app.CleanActivity;
 import com.ixvilin.app.IxviLinApplication;
 import com.ixvilin.app.WatchDogService;
 import com.ixvilin.app.ui.view.UpdateDialog;
-import com.ixvilin.cache.ApkFileLocator;
+import com.ixvilin.cache.CacheManager;
 import com.ixvilin.update.UpdateInfo;
 import com.ixvilin.update.UpdateInfoCallback;
 import com.ixvilin.utils.FileHashUtils;
@@ -64,7 +64,7 @@ public class UpdateChecker {
     public static boolean showDownloadedUpdate(ViewGroup container) {
         boolean result = false;
         if (pendingUpdate != null) {
-            File apkFile = ApkFileLocator.instance.getApkFile(pendingUpdate.url);
+            File apkFile = CacheManager.instance.getFileFor(pendingUpdate.downloadUrl);
             try {
                 if (TextUtils.equals(FileHashUtils.computeMd5(apkFile), pendingUpdate.md5)) {
                     result = UpdateDialog.show(pendingUpdate, container, true);

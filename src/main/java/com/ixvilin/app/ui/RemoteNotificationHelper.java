@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.support.v7.a.ax;
+import android.support.v7.app.NotificationCompat;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -17,24 +17,24 @@ import com.ixvilin.R;
 @SuppressLint("PrivateResource")
 class RemoteNotificationHelper implements NotificationImpl {
 
-    final ax builder;
+    final NotificationCompat.Builder builder;
     final RemoteViews remoteViews;
 
     public RemoteNotificationHelper(Context context, boolean _remote) {
-        builder = new ax(context);
+        builder = new NotificationCompat.Builder(context);
         // All text, icon and click target live in this custom layout rather than in the builder's
         // standard fields.
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_list_item);
         // The divider is removed from layout when _remote is true, otherwise it still takes space
         // but is hidden.
         remoteViews.setViewVisibility(R.id.divider, _remote ? View.GONE : View.INVISIBLE);
-        builder.a(remoteViews);
-        builder.a(R.drawable.notification_template_icon_bg);
+        builder.setContent(remoteViews);
+        builder.setSmallIcon(R.drawable.notification_template_icon_bg);
     }
 
     @Override
     public Notification build() {
-        return builder.a();
+        return builder.build();
     }
 
     @Override
@@ -61,7 +61,7 @@ class RemoteNotificationHelper implements NotificationImpl {
 
     @Override
     public void setProgressVisible(boolean visible) {
-        builder.a(visible);
+        builder.setOngoing(visible);
     }
 
     @Override

@@ -26,9 +26,9 @@ class AppItemClickListener implements View.OnClickListener {
 	      // Toggles a single app; the category's checkbox state updates when d() rebinds it.
 	      item.setSelected(!item.isSelected());
 	      adapter.host.updateTotalsQuietly();
-	      adapter.d();
+	      adapter.notifyDataSetChanged();
 	      // The card id is the base item's sortOrder and the parent is that category's id from
 	      // CacheManager.
-	      new ClickEvent().setCardIdentity(Integer.toString(item.baseItem.sortOrder)).setParentId(Integer.toString(CacheManager.instance.getCategory(item.baseItem.sortOrder).categoryId)).setName("CHECKBOX").setAction(Action.CLICK).setElement(Element.CARD).setUrlFromView(holder.a).report();
+	      new ClickEvent().setCardIdentity(Integer.toString(item.baseItem.sortOrder)).setParentId(Integer.toString(CacheManager.instance.findCategory(item.baseItem.sortOrder).labelId)).setName("CHECKBOX").setAction(Action.CLICK).setElement(Element.CARD).setUrlFromView(holder.itemView).report();
 		}
 }

@@ -1,6 +1,6 @@
 package com.ixvilin.v_2_2.cleanlist;
 
-import com.ixvilin.v_2_2.cleanlist.model.CategoryItem;
+import com.ixvilin.v_2_2.cleanlist.item.CategoryItem;
 
 import java.util.Comparator;
 

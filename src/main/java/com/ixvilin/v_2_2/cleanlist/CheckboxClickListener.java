@@ -32,7 +32,7 @@ class CheckboxClickListener implements View.OnClickListener {
 	      	  }
 	    	  // Recalculates totals without redrawing there; the d() call below redraws once.
 	    	  adapter.host.updateTotalsQuietly();
-	    	  adapter.d();
-	    	  new ClickEvent().setCardIdentity(Integer.toString(item.type)).setStatus(newSelected? "1": "0").setName("CHECKBOX").setAction(Action.CLICK).setElement(Element.CHECKBOX).setUrlFromView(holder.a).report();
+	    	  adapter.notifyDataSetChanged();
+	    	  new ClickEvent().setCardIdentity(Integer.toString(item.type)).setStatus(newSelected? "1": "0").setName("CHECKBOX").setAction(Action.CLICK).setElement(Element.CHECKBOX).setUrlFromView(holder.itemView).report();
 	    }
 }

@@ -8,10 +8,9 @@ import com.ixvilin.app.CleanActivity;
 import com.ixvilin.app.IxviLinApplication;
 import com.ixvilin.app.ui.view.ResultLayout;
 import com.ixvilin.logging.ClickEvent;
-import com.ixvilin.v_2_2.cleanlist.model.CategoryItem;
-import com.ixvilin.v_2_2.cleanlist.model.ListItem;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Action;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.ixvilin.v_2_2.cleanlist.item.CategoryItem;
+import com.ixvilin.v_2_2.cleanlist.item.ListItem;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +32,7 @@ class CleanClickListener implements View.OnClickListener {
      * from the list before cleaning starts.
      */
     private void cleanInBackground() {
-        this.fragment.findView(R.id.clean_button).setVisibility(8);
+        this.fragment.findViewById(R.id.clean_button).setVisibility(8);
         List<CategoryItem> items = new ArrayList<>();
         ListIterator<ListItem> it = this.fragment.adapter.items.listIterator();
         while (it.hasNext()) {
@@ -60,7 +59,7 @@ class CleanClickListener implements View.OnClickListener {
     private void cleanFromActivity(CleanActivity activity) {
         activity.closeResult((ResultLayout) null);
         // Removes this fragment in a single fragment transaction.
-        activity.getSupportFragmentManager().a().a(this.fragment).a();
+        activity.getSupportFragmentManager().beginTransaction().remove(this.fragment).commit();
     }
 
     @Override
@@ -72,6 +71,6 @@ class CleanClickListener implements View.OnClickListener {
             cleanInBackground();
         }
         // The click is logged in both branches, with the total size as the sub-status.
-        new ClickEvent().setSubStatus(Long.toString(this.fragment.totalSize)).setAction(ViewLogPackage$Action.CLEAN).setElement(ViewLogPackage$Element.BUTTON).setName("CLEAN").setUrlFromView(v).report();
+        new ClickEvent().setSubStatus(Long.toString(this.fragment.totalSize)).setAction(ViewLogPackage.Action.CLEAN).setElement(ViewLogPackage.Element.BUTTON).setName("CLEAN").setUrlFromView(v).report();
     }
 }

@@ -1,8 +1,6 @@
 package com.ixvilin.v_2_2.cleanlist;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dt;
-import android.support.v7.widget.et;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +36,7 @@ import java.util.List;
  * RecyclerView adapter for the clean process list.
  *
  */
-public class CleanListAdapter extends dt {
+public class CleanListAdapter extends RecyclerView.Adapter {
 	
 	/**
 	 * Supplies the inflater, activity launching and totals recalculation; shared by every click
@@ -62,7 +60,7 @@ public class CleanListAdapter extends dt {
 	 */
 	CleanListAdapter(CleanListHost host) {
 		this.host = host;
-		a(true);
+		setHasStableIds(true);
 	}
 	
 	/**
@@ -76,11 +74,11 @@ public class CleanListAdapter extends dt {
 				total += baseItem.size;
 			}
 		}
-		holder.getTitleText().setText(Html.fromHtml(IxviLinApplication.formatString(R.string.clean_all, SizeFormatter.formatSize(total))));
-		holder.getSummaryText().setText(Html.fromHtml(IxviLinApplication.formatString(R.string.remaining, SizeFormatter.formatSize(item.junkSize))));
+		holder.getTitleText().setText(Html.fromHtml(IxviLinApplication.getString2(R.string.clean_all, SizeFormatter.formatSize(total))));
+		holder.getSummaryText().setText(Html.fromHtml(IxviLinApplication.getString2(R.string.remaining, SizeFormatter.formatSize(item.junkSize))));
 		// With nothing left to clean the row is not clickable, though the listener is still
 		// attached.
-		holder.a.setClickable(total>0);
+		holder.getItemView().setClickable(total>0);
 		// Reported on every bind, so scrolling the row back into view reports it again.
 		new CardEvent().setCardIdentity("CLEAN_MORE").setParentId("CLEAN_MORE").setSubStatus(holder.getSummaryText().getText().toString()).setName("CLEAN_MORE").setUrl("/scan/result").report();
 		holder.getItemView().setOnClickListener(new CleanMoreClickListener(this, total));
@@ -95,7 +93,7 @@ public class CleanListAdapter extends dt {
 		holder.getCheckBox().setVisibility(item.baseItem.selected ? View.VISIBLE : View.GONE);
 		holder.getCheckBox().setStatus(item.isSelected() ? CheckState.Selected : CheckState.Unselected);
 		holder.getCheckBox().setOnClickListener(new AppItemClickListener(this, item, holder));
-		holder.a.setOnClickListener(new DetailClickListener(this, holder, item));
+		holder.itemView.setOnClickListener(new DetailClickListener(this, holder, item));
 	}
 
 	/**
@@ -222,8 +220,8 @@ public class CleanListAdapter extends dt {
 	}
 	
 	private void bindHiddenItem(final HiddenItem item, IconItemHolder holder) {
-		holder.getTitleText().setText(Html.fromHtml(IxviLinApplication.formatString(R.string.hidden_item_label, item.count)));
-		holder.a.setOnClickListener(new BoosterClickListener(this));
+		holder.getTitleText().setText(Html.fromHtml(IxviLinApplication.getString2(R.string.hidden_item_label, item.count)));
+		holder.itemView.setOnClickListener(new BoosterClickListener(this));
 	}
 	
 	/**
@@ -240,18 +238,18 @@ public class CleanListAdapter extends dt {
 	}
 	
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return items.size();
 	}
 
 	@Override
-	public int a(int position) {
+	public int getItemViewType(int position) {
 		return items.get(position).getType();
 	}
 
 	@Override
-	public et a(ViewGroup parent, int viewType) {
-		et holder = null;
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		RecyclerView.ViewHolder holder = null;
 		switch (viewType) {
 		case 1:
 			holder = new ActionItemHolder(host.getInflater(), parent);
@@ -291,16 +289,16 @@ public class CleanListAdapter extends dt {
 	 * they scroll in.
 	 */
 	void refreshItemAt(RecyclerView recycler, int position) {
-		et holder = recycler.a(position);
+		RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
 		if (holder != null) {
-			a(holder, position);
+			onBindViewHolder(holder, position);
 		}
 	}
 
 	@Override
-	public void a(et holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// Type 1 rows are not rebound, since their listeners were set at creation.
-		switch (holder.h()) {
+		switch (holder.getItemViewType()) {
 		case 2:
 			bindSummaryItem((SummaryItem) items.get(position), (ProgressItemHolder) holder);
 			break;
@@ -324,10 +322,21 @@ public class CleanListAdapter extends dt {
 	}
 	
 	@Override
-	public long b(int position) {
+	public long getItemId(int position) {
 		// The stable id is the item's hashCode, so two rows with equal hash codes would share an
 		// id.
 		return items.get(position).hashCode();
+	}
+
+	/**
+	 * Rows change in a batch between beginUpdate and endUpdate: nothing is redrawn until endUpdate
+	 * redraws the whole list once.
+	 */
+	public void beginUpdate() {
+	}
+
+	public void endUpdate() {
+		notifyDataSetChanged();
 	}
 
 	void refreshSummary(RecyclerView recycler) {

@@ -2,7 +2,7 @@ package com.ixvilin.v_2_2.cleanlist;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cn;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ import java.util.ListIterator;
  * The main clean list fragment.
  * 
  */
-public abstract class CleanListFragment extends android.support.v4.b.s {
+public abstract class CleanListFragment extends android.support.v4.app.Fragment {
 
 	CleanListAdapter adapter = new CleanListAdapter(new CleanListFragmentHost(this));
 	RecyclerView recycler;
@@ -48,12 +48,12 @@ public abstract class CleanListFragment extends android.support.v4.b.s {
     private View rootView;
     private View.OnClickListener clickListener = new CleanClickListener(this);
 	
-    private CharSequence formatSize(long size) {
+    CharSequence formatSize(long size) {
     	String format = SizeFormatter.formatSizeWithPattern(size, "<dummy/><num>%s</num>%s");
 		return Html.fromHtml(format, null, tagHandler);
     }
     
-    private View findViewById(int id) {
+    View findViewById(int id) {
         return rootView.findViewById(id);
     }
     
@@ -74,7 +74,7 @@ public abstract class CleanListFragment extends android.support.v4.b.s {
 				} else {
 					((HiddenItem) lastItem).count = currentHiddenCount;
 				}
-				adapter.d();
+				adapter.notifyDataSetChanged();
 			}
 		}
 	}
@@ -131,7 +131,7 @@ public abstract class CleanListFragment extends android.support.v4.b.s {
 		((TextView) findViewById(R.id.size)).setText(SizeFormatter.formatSize(newTotal));
 		// The list is redrawn only when rows were removed and the caller asked for a redraw.
 		if (cleaned && refresh) {
-			adapter.d();
+			adapter.notifyDataSetChanged();
 		}
 		// Allow clean again
 		totalSize = newTotal;
@@ -176,7 +176,7 @@ public abstract class CleanListFragment extends android.support.v4.b.s {
 		findViewById(R.id.clean_button).setOnClickListener(clickListener);
 		
 		recycler.setHasFixedSize(true);
-		recycler.setLayoutManager(new cn(getContext()));
+		recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 		recycler.setItemAnimator(new ItemChangeAnimator(this));
 		recycler.setAdapter(adapter);
 		// The listener is registered before the scan starts so that no early result is missed.

@@ -1,8 +1,8 @@
 package com.ixvilin.v_2_2.cleanlist;
 
 import com.ixvilin.utils.BackgroundTask;
-import com.ixvilin.v_2_2.cleanlist.model.AppItem;
-import com.ixvilin.v_2_2.cleanlist.model.CategoryItem;
+import com.ixvilin.v_2_2.cleanlist.item.AppItem;
+import com.ixvilin.v_2_2.cleanlist.item.CategoryItem;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ class CleanTask extends BackgroundTask<CategoryItem> {
     @Override
     protected void doInBackground() {
         for (CategoryItem c : this.items) {
-            for (AppItem e : c.entries) {
-                e.item.clean();
-                e.item.cleaned = true;
+            for (AppItem e : c.children) {
+                e.baseItem.onComplete();
+                e.baseItem.cleaned = true;
             }
             // A null progress value marks the end of the task and triggers a reload of the list.
             publishProgress(c);

@@ -25,10 +25,10 @@ class DetailClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			// The row's context must be a CleanActivity, or this cast throws.
-			CleanActivity activity = (CleanActivity) holder.a.getContext();
+			CleanActivity activity = (CleanActivity) holder.itemView.getContext();
 			// After the dialog, DetailRunnable recalculates totals with a redraw, since the dialog
 			// may clean or hide the item.
-			activity.showGarbageDialog(false,false, CacheManager.instance.getCategory(item.baseItem.sortOrder), item.baseItem, new DetailRunnable(this), null);
-			new ClickEvent().setSubType(item.baseItem.name).setSubStatus(Long.toString(item.baseItem.size)).setCardIdentity(Integer.toString(item.baseItem.sortOrder)).setParentId(Integer.toString(CacheManager.instance.getCategory(item.baseItem.sortOrder).categoryId)).setName("DETAILCARD").setAction(Action.CLICK).setElement(Element.CARD).setUrlFromView(holder.a).report();
+			activity.showGarbageDialog(false,false, CacheManager.instance.findCategory(item.baseItem.sortOrder), item.baseItem, new DetailRunnable(this), null);
+			new ClickEvent().setSubType(item.baseItem.name).setSubStatus(Long.toString(item.baseItem.size)).setCardIdentity(Integer.toString(item.baseItem.sortOrder)).setParentId(Integer.toString(CacheManager.instance.findCategory(item.baseItem.sortOrder).labelId)).setName("DETAILCARD").setAction(Action.CLICK).setElement(Element.CARD).setUrlFromView(holder.itemView).report();
 		}
 }

@@ -1,6 +1,6 @@
 package com.ixvilin.v_2_2.cleanlist;
 
-import com.ixvilin.v_2_2.cleanlist.model.AppItem;
+import com.ixvilin.v_2_2.cleanlist.item.AppItem;
 
 import java.util.Comparator;
 
@@ -16,6 +16,6 @@ class EntrySizeComparator implements Comparator<AppItem> {
 
     @Override
     public int compare(AppItem e1, AppItem e2) {
-        return Long.compare(e2.item.size, e1.item.size);
+        return Long.compare(e2.baseItem.size, e1.baseItem.size);
     }
 }

@@ -39,10 +39,10 @@ class ExpandClickListener implements View.OnClickListener {
       	    }
       	    // Uses the holder's current position, so the rows land under the category even if it
       	    // moved.
-      	    adapter.items.addAll(holder.e() + 1, itemsToExpand);
+      	    adapter.items.addAll(holder.getAdapterPosition() + 1, itemsToExpand);
       	}
         // A full refresh, because rows were added or removed and the arrow direction has changed.
-        adapter.d();
-        new ClickEvent().setCardIdentity(Integer.toString(item.type)).setName("EXPAND").setAction(Action.CLICK).setElement(Element.BUTTON).setUrlFromView(holder.a).report();
+        adapter.notifyDataSetChanged();
+        new ClickEvent().setCardIdentity(Integer.toString(item.type)).setName("EXPAND").setAction(Action.CLICK).setElement(Element.BUTTON).setUrlFromView(holder.itemView).report();
 	}
 }

@@ -1,12 +1,12 @@
 package com.ixvilin.v_2_2.cleanlist;
 
-import android.support.v7.widget.bt;
-import android.support.v7.widget.et;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Item animator that animates a change only when the old and new holders are the same object.
  */
-class ItemChangeAnimator extends bt {
+class ItemChangeAnimator extends DefaultItemAnimator {
     final CleanListFragment host;
 
     ItemChangeAnimator(CleanListFragment cleanListFragment) {
@@ -15,7 +15,7 @@ class ItemChangeAnimator extends bt {
 
     // A change within the same holder is animated as a move only
     @Override
-    public boolean a(et oldHolder, et newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
-        return oldHolder == newHolder && a(oldHolder, fromLeft, fromTop, toLeft, toTop);
+    public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
+        return oldHolder == newHolder && animateMove(oldHolder, fromLeft, fromTop, toLeft, toTop);
     }
 }

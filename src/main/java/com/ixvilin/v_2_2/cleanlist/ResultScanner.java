@@ -6,12 +6,12 @@ import com.ixvilin.config.BaseItem;
 import com.ixvilin.scan.ScanListenerAdapter;
 import com.ixvilin.utils.StorageUtils;
 import com.ixvilin.logging.PageShowEvent;
-import com.ixvilin.v_2_2.cleanlist.model.AppItem;
-import com.ixvilin.v_2_2.cleanlist.model.CategoryItem;
-import com.ixvilin.v_2_2.cleanlist.model.HiddenItem;
-import com.ixvilin.v_2_2.cleanlist.model.ListItem;
+import com.ixvilin.v_2_2.cleanlist.item.AppItem;
+import com.ixvilin.v_2_2.cleanlist.item.CategoryItem;
+import com.ixvilin.v_2_2.cleanlist.item.HiddenItem;
+import com.ixvilin.v_2_2.cleanlist.item.ListItem;
 import com.brarofen.accessibility.hibernation.HibernationManager;
-import com.brarofen.logv3.model.packages.ShowEvent$Type;
+import com.brarofen.logv3.model.packages.ShowEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,8 +31,8 @@ class ResultScanner extends ScanListenerAdapter {
     }
 
     private void updateSummary() {
-        this.host.adapter.header.sizeText = this.host.formatSize(this.selectedSize);
-        this.host.adapter.notifyHeaderChanged(this.host.recycler);
+        this.host.adapter.summaryItem.percent = this.host.formatSize(this.selectedSize);
+        this.host.adapter.refreshSummary(this.host.recycler);
     }
 
     /**
@@ -51,8 +51,8 @@ class ResultScanner extends ScanListenerAdapter {
             // listed.
             int position = findCategoryIndex(entry);
             if (position >= 0) {
-                ((CategoryItem) this.host.adapter.items.get(position)).entries.add(new AppItem(entry));
-                this.host.adapter.notifyItemChanged(this.host.recycler, position);
+                ((CategoryItem) this.host.adapter.items.get(position)).children.add(new AppItem(entry));
+                this.host.adapter.refreshItemAt(this.host.recycler, position);
             }
         }
     }
@@ -78,10 +78,10 @@ class ResultScanner extends ScanListenerAdapter {
      */
     @Override
     public void onScanDone() {
-        this.host.adapter.header.loading = true;
-        this.host.adapter.header.finished = false;
-        this.host.adapter.header.heading = IxviLinApplication.formatString(R.string.result_tips, new Object[0]);
-        this.host.adapter.header.sizeText = this.host.formatSize(this.selectedSize);
+        this.host.adapter.summaryItem.showProgress = true;
+        this.host.adapter.summaryItem.showDetail = true;
+        this.host.adapter.summaryItem.title = IxviLinApplication.getString2(R.string.result_tips, new Object[0]);
+        this.host.adapter.summaryItem.percent = this.host.formatSize(this.selectedSize);
         this.host.adapter.beginUpdate();
         this.host.adapter.items.add(new CategoryItem(8, "内存垃圾", "无用的内存占用，清理可提高手机速度"));
         this.host.adapter.items.add(new CategoryItem(64, "系统垃圾", "无用的系统运行记录,不影响使用"));
@@ -94,14 +94,14 @@ class ResultScanner extends ScanListenerAdapter {
 
     @Override
     public void onProgress(float progress) {
-        this.host.adapter.header.progress = progress;
-        this.host.adapter.notifyHeaderChanged(this.host.recycler);
+        this.host.adapter.summaryItem.progress = progress;
+        this.host.adapter.refreshSummary(this.host.recycler);
     }
 
     @Override
     public void onTaskStatus(int status, String message) {
-        this.host.adapter.header.statusText = IxviLinApplication.formatString(R.string.scanner_cache_status, new Object[]{message});
-        this.host.adapter.notifyHeaderChanged(this.host.recycler);
+        this.host.adapter.summaryItem.detail = IxviLinApplication.getString2(R.string.scanner_cache_status, new Object[]{message});
+        this.host.adapter.refreshSummary(this.host.recycler);
     }
 
     @Override
@@ -112,8 +112,8 @@ class ResultScanner extends ScanListenerAdapter {
 
     @Override
     public void onPathChanged(String path) {
-        this.host.adapter.header.statusText = path;
-        this.host.adapter.notifyHeaderChanged(this.host.recycler);
+        this.host.adapter.summaryItem.detail = path;
+        this.host.adapter.refreshSummary(this.host.recycler);
     }
 
     @Override
@@ -140,14 +140,14 @@ class ResultScanner extends ScanListenerAdapter {
         }
         Collections.sort(categories, new CategorySorter(this));
         for (CategoryItem category2 : categories) {
-            Collections.sort(category2.entries, new EntrySizeComparator(this));
+            Collections.sort(category2.children, new EntrySizeComparator(this));
         }
-        this.host.adapter.header.statusText = "";
-        this.host.adapter.header.loading = false;
-        this.host.adapter.header.finished = true;
+        this.host.adapter.summaryItem.detail = "";
+        this.host.adapter.summaryItem.showProgress = false;
+        this.host.adapter.summaryItem.showDetail = false;
         // The percentage uses integer division, so junk under 1% of total storage shows as 0. For
         // example, 500 MB of junk on 16 GB of storage gives 50000/16384, which is 3.
-        this.host.adapter.header.titleText = IxviLinApplication.formatString(this.junkSize == 0 ? R.string.summary_text_none : R.string.summary_text, new Object[]{Long.valueOf((this.junkSize * 100) / StorageUtils.getTotalStorageSize())});
+        this.host.adapter.summaryItem.title = IxviLinApplication.getString2(this.junkSize == 0 ? R.string.summary_text_none : R.string.summary_text, new Object[]{Long.valueOf((this.junkSize * 100) / StorageUtils.getTotalStorageSize())});
         this.host.adapter.beginUpdate();
         // addAll appends the sorted category objects that are already in the list, so each now
         // appears twice.
@@ -167,11 +167,11 @@ class ResultScanner extends ScanListenerAdapter {
         }
         this.host.adapter.endUpdate();
         this.host.updateTotals(true);
-        this.host.findView(R.id.clean_button).setVisibility(0);
+        this.host.findViewById(R.id.clean_button).setVisibility(0);
         // Refresh when nothing is checked, so the list reflects an empty selection.
         if (this.selectedSize == 0) {
             this.host.refreshItems();
         }
-        new PageShowEvent().setUrl("/scan/result").setType(ShowEvent$Type.PAGE).report();
+        new PageShowEvent().setUrl("/scan/result").setType(ShowEvent.Type.PAGE).report();
     }
 }

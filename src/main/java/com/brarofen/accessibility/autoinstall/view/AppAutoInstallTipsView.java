@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarofen.base.app.AppContext;
-import com.brarofen.core.resources.DrawableIds;
+import com.ixvilin.R;
 import com.brarofen.c.resources.StringIds;
 import com.brarofen.c.resources.ViewIds;
 
@@ -51,7 +51,7 @@ public class AppAutoInstallTipsView extends LinearLayout {
     contentContainer = findViewById(ViewIds.content_container);
     tipsText = (TextView) findViewById(ViewIds.tips);
     imageView = (ImageView) findViewById(ViewIds.image);
-    imageView.setBackgroundResource(DrawableIds.auto_install_tip);
+    imageView.setBackgroundResource(R.drawable.auto_install_tip);
     animation = (AnimationDrawable) imageView.getBackground();
     animation.start();
   }

@@ -7,7 +7,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
 import com.brarofen.accessibility.util.AccessibilityStateHelper;
-import com.brarofen.accessibility.util.AccessibilityViewFactory;
+import com.brarofen.c.view.ViewUtils;
 import com.brarofen.base.app.AppContext;
 import com.brarofen.c.resources.DimenIds;
 import com.brarofen.c.resources.LayoutIds;
@@ -20,7 +20,7 @@ public class AutoInstallTipsController {
    * One shared view, inflated when the class loads. TipsHideListener and TipsRestartRunnable read
    * it and the shown flag directly.
    */
-  static AppAutoInstallTipsView tipsView = (AppAutoInstallTipsView) AccessibilityViewFactory.inflate(
+  static AppAutoInstallTipsView tipsView = (AppAutoInstallTipsView) ViewUtils.inflate2(
       AppContext.getContext(), LayoutIds.app_auto_install_tips);
   private static Animation showAnimation;
   static Animation hideAnimation;
@@ -37,7 +37,7 @@ public class AutoInstallTipsController {
   public static void show() {
     AccessibilityStateHelper.recordTipsShow();
     if (!shown) {
-      AccessibilityViewFactory.addView(AppContext.getContext(), tipsView, false, false, Gravity.CENTER,
+      ViewUtils.addWindowView(AppContext.getContext(), tipsView, false, false, false, false, Gravity.CENTER,
           AppContext.getContext().getResources().getDimensionPixelOffset(DimenIds.app_auto_install_tips_width),
           AppContext.getContext().getResources().getDimensionPixelOffset(DimenIds.app_auto_install_tips_height));
       shown = true;

@@ -2,7 +2,7 @@ package com.brarofen.accessibility.autoinstall.view;
 
 import android.view.animation.Animation;
 
-import com.brarofen.accessibility.util.AccessibilityViewFactory;
+import com.brarofen.c.view.ViewUtils;
 import com.brarofen.base.app.AppContext;
 
 final class TipsHideListener implements Animation.AnimationListener {
@@ -18,7 +18,7 @@ final class TipsHideListener implements Animation.AnimationListener {
    * add it again.
    */
   public void onAnimationEnd(Animation animation) {
-    AccessibilityViewFactory.removeView(AppContext.getContext(), AutoInstallTipsController.tipsView);
+    ViewUtils.removeWindowView(AppContext.getContext(), AutoInstallTipsController.tipsView);
     AutoInstallTipsController.shown = false;
   }
 }

@@ -70,7 +70,7 @@ public class BoosterHomeActivity extends FragmentActivity implements FragmentSwi
     if (homeFragment == null) {
       homeFragment = new OnboardFragment();
     }
-    fragmentManager.beginTransaction().addToBackStack(OnboardFragment.class.getName()).a(android.R.id.content, homeFragment).a();
+    fragmentManager.beginTransaction().addToBackStack(OnboardFragment.class.getName()).add(android.R.id.content, homeFragment).commit();
   }
 
   @Override
@@ -81,7 +81,7 @@ public class BoosterHomeActivity extends FragmentActivity implements FragmentSwi
     if (secondFragment.isAdded()) {
       return;
     }
-    fragmentManager.beginTransaction().addToBackStack(HibernationHomeFragment.class.getName()).a(android.R.id.content, secondFragment).a();
+    fragmentManager.beginTransaction().addToBackStack(HibernationHomeFragment.class.getName()).add(android.R.id.content, secondFragment).commit();
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.brarofen.accessibility.LogModule;
 import com.brarofen.logv3.model.packages.ViewLogPackage.Action;
 import com.brarofen.logv3.model.packages.ViewLogPackage.Element;
 import com.brarofen.logv3.toolkit.LogManager;
-import com.brarofen.ui.resources.DrawableIds;
+import com.ixvilin.R;
 
 /**
  * Same toggle as WhiteListExpandListener, applied to the black-list views.
@@ -24,12 +24,12 @@ class BlackListExpandListener implements View.OnClickListener {
     // Logged as 1 when the detail rows become visible and 0 when they collapse.
     long isExpand = 0;
     if (fragment.blackListIcons.getVisibility() == View.VISIBLE) {
-      ((ImageView) v).setImageResource(DrawableIds.ic_arrow_up_grey);
+      ((ImageView) v).setImageResource(R.drawable.ic_arrow_up_grey);
       fragment.blackListIcons.setVisibility(View.GONE);
       fragment.blackListDetail.setVisibility(View.VISIBLE);
       isExpand = 1;
     } else {
-      ((ImageView) v).setImageResource(DrawableIds.ic_arrow_down_grey);
+      ((ImageView) v).setImageResource(R.drawable.ic_arrow_down_grey);
       fragment.blackListIcons.setVisibility(View.VISIBLE);
       fragment.blackListDetail.setVisibility(View.GONE);
       isExpand = 0;

@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.brarofen.accessibility.AccessibilityChecker;
 import com.brarofen.accessibility.hibernation.activity.AppAutoInstallSettingPopupDialogActivity;
-import com.brarofen.accessibility.hibernation.activity.HibernationCallback;
+import com.brarofen.accessibility.hibernation.activity.FragmentSwitcher;
 import com.brarofen.accessibility.hibernation.view.FlowLayout;
-import com.brarofen.accessibility.util.AccessibilityViewFactory;
+import com.brarofen.c.view.ViewUtils;
 import com.brarofen.base.utils.PackageSizeUtils;
 import com.brarofen.base.utils.SizeUtils;
 import com.brarofen.logv3.toolkit.LogManager;
@@ -49,7 +49,7 @@ public class HibernationHomeFragment extends Fragment {
   private Map<String, Long> appSizes = new HashMap<String, Long>();
   View rootView;
 
-  HibernationCallback hostListener;
+  FragmentSwitcher hostListener;
 
   int whiteListCount = 0;
   int blackListCount = 0;
@@ -124,12 +124,12 @@ public class HibernationHomeFragment extends Fragment {
       for (String packageName : whiteList) {
         try {
           ApplicationInfo appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-          View iconView = AccessibilityViewFactory.inflate(getActivity(), LayoutIds.hibernation_app_icon);
+          View iconView = ViewUtils.inflate2(getActivity(), LayoutIds.hibernation_app_icon);
           ((ImageView) iconView.findViewById(ViewIds.image)).setImageDrawable(appInfo.loadIcon(pm));
           whiteListIcons.addView(iconView);
           whiteListIcons.setVisibility(View.VISIBLE);
 
-          View itemView = AccessibilityViewFactory.inflate(getActivity(), LayoutIds.hibernation_app_list);
+          View itemView = ViewUtils.inflate2(getActivity(), LayoutIds.hibernation_app_list);
           ((ImageView) itemView.findViewById(ViewIds.image)).setImageDrawable(appInfo.loadIcon(pm));
           ((TextView) itemView.findViewById(ViewIds.title)).setText(appInfo.loadLabel(pm));
           long packageSize = PackageSizeUtils.getPackageSize(getActivity(), appInfo.packageName);
@@ -175,12 +175,12 @@ public class HibernationHomeFragment extends Fragment {
       for (String packageName : blackList) {
         try {
           ApplicationInfo appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-          View iconView = AccessibilityViewFactory.inflate(getActivity(), LayoutIds.hibernation_app_icon);
+          View iconView = ViewUtils.inflate2(getActivity(), LayoutIds.hibernation_app_icon);
           ((ImageView) iconView.findViewById(ViewIds.image)).setImageDrawable(appInfo.loadIcon(pm));
           blackListIcons.addView(iconView);
           blackListIcons.setVisibility(View.VISIBLE);
 
-          View itemView = AccessibilityViewFactory.inflate(getActivity(), LayoutIds.hibernation_app_list);
+          View itemView = ViewUtils.inflate2(getActivity(), LayoutIds.hibernation_app_list);
           ((ImageView) itemView.findViewById(ViewIds.image)).setImageDrawable(appInfo.loadIcon(pm));
           ((TextView) itemView.findViewById(ViewIds.title)).setText(appInfo.loadLabel(pm));
           long packageSize = PackageSizeUtils.getPackageSize(getActivity(), appInfo.packageName);
@@ -254,15 +254,15 @@ public class HibernationHomeFragment extends Fragment {
     super.onAttach(activity);
     // If the host activity does not implement the callback, hostListener stays null, and the info
     // and onboard actions do nothing.
-    if (activity instanceof HibernationCallback) {
-      hostListener = (HibernationCallback) activity;
+    if (activity instanceof FragmentSwitcher) {
+      hostListener = (FragmentSwitcher) activity;
     }
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    rootView = AccessibilityViewFactory.inflate(getActivity(), LayoutIds.hibernation_home_layout);
+    rootView = ViewUtils.inflate2(getActivity(), LayoutIds.hibernation_home_layout);
     return rootView;
   }
 

@@ -18,7 +18,7 @@ class InfoClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Both the callback and the click log are skipped when no host is attached.
     if (fragment.hostListener != null) {
-      fragment.hostListener.onInfoClicked();
+      fragment.hostListener.showHomeFragment();
       LogManager.getLogger()
           .setModuleTag(v, LogModule.APP_LAUNCHER.name())
           .setViewPackageTag(v, Element.BUTTON, Action.INFORMATION, "").logClick(v);

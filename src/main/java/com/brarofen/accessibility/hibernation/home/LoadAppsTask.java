@@ -17,8 +17,8 @@ class LoadAppsTask extends AsyncTask<Void, Void, Void> {
   protected Void doInBackground(Void... params) {
     // The sorted results replace the fragment's lists, which the check listeners then change
     // directly.
-    fragment.blackList = fragment.sortBySize(HibernationManager.getInstance().getBlackList());
-    fragment.whiteList = fragment.sortBySize(HibernationManager.getInstance().getWhiteList());
+    fragment.blackList = fragment.sortBySize(HibernationManager.getInstance().refreshPackages());
+    fragment.whiteList = fragment.sortBySize(HibernationManager.getInstance().getSelectedPackages());
     return null;
   }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.brarofen.accessibility.hibernation.activity.HibernationCallback;
+import com.brarofen.accessibility.hibernation.activity.FragmentSwitcher;
 import com.brarofen.accessibility.hibernation.view.PageDotIndicator;
 import com.brarofen.logv3.toolkit.LogManager;
 import com.brarofen.logv3.toolkit.UriSegment;
@@ -26,22 +26,22 @@ public class OnboardFragment extends Fragment {
   PageDotIndicator pageIndicator;
   Button nextButton;
 
-  HibernationCallback hostListener;
+  FragmentSwitcher hostListener;
   String[] tipTitles;
   String[] tipContents;
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    if (activity instanceof HibernationCallback) {
-      hostListener = (HibernationCallback) activity;
+    if (activity instanceof FragmentSwitcher) {
+      hostListener = (FragmentSwitcher) activity;
     }
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    View view = ViewUtils.inflate(getActivity(), LayoutIds.fragment_hibernation_onboard);
+    View view = ViewUtils.inflate2(getActivity(), LayoutIds.fragment_hibernation_onboard);
     tipsPager = (ViewPager) view.findViewById(ViewIds.onboard_tips);
     pageIndicator = (PageDotIndicator) view.findViewById(ViewIds.onboard_indicator);
     nextButton = (Button) view.findViewById(ViewIds.onboard_start);
@@ -67,7 +67,7 @@ public class OnboardFragment extends Fragment {
     // One indicator dot per tip, starting on the first.
     pageIndicator.setPageCount(tipTitles.length);
     pageIndicator.setCurrentPage(0);
-    tipsPager.addOnPageChangeListener(new OnboardPageChangeListener(this));
+    tipsPager.setOnPageChangeListener(new OnboardPageChangeListener(this));
 
     nextButton.setOnClickListener(new OnboardNextListener(this));
     LogManager.getLogger()

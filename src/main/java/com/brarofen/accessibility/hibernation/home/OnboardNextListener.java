@@ -11,14 +11,14 @@ class OnboardNextListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Before the last page this steps forward with animation. On the last page it runs c() on the
-    // support fragment manager, then notifies the host if one is attached.
+    // Before the last page this steps forward with animation. On the last page it pops the support
+    // fragment back stack, then notifies the host if one is attached.
     if (fragment.tipsPager.getCurrentItem() < fragment.tipTitles.length - 1) {
       fragment.tipsPager.setCurrentItem(fragment.tipsPager.getCurrentItem() + 1, true);
     } else {
-      fragment.getActivity().getSupportFragmentManager().c();
+      fragment.getActivity().getSupportFragmentManager().popBackStack();
       if (fragment.hostListener != null) {
-        fragment.hostListener.onOnboardFinished();
+        fragment.hostListener.showSecondFragment();
       }
     }
   }

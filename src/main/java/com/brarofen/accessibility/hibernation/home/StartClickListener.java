@@ -50,7 +50,7 @@ class StartClickListener implements View.OnClickListener {
       for (String packageName : fragment.blackList) {
         blackListSizes.put(packageName, PackageSizeUtils.getPackageSize(fragment.getActivity(), packageName));
       }
-      HibernationManager.getInstance().startHibernation(blackListSizes, fragment.getActivity());
+      HibernationManager.getInstance().start(blackListSizes, fragment.getActivity());
     }
   }
 }

@@ -7,7 +7,7 @@ import com.brarofen.accessibility.LogModule;
 import com.brarofen.logv3.model.packages.ViewLogPackage.Action;
 import com.brarofen.logv3.model.packages.ViewLogPackage.Element;
 import com.brarofen.logv3.toolkit.LogManager;
-import com.brarofen.ui.resources.DrawableIds;
+import com.ixvilin.R;
 
 /**
  * Toggles the white list between the icon strip and the detail rows, and flips the arrow icon. The
@@ -25,12 +25,12 @@ class WhiteListExpandListener implements View.OnClickListener {
     // Logged as 1 when the detail rows become visible and 0 when they collapse.
     long isExpand = 0;
     if (fragment.whiteListIcons.getVisibility() == View.VISIBLE) {
-      ((ImageView) v).setImageResource(DrawableIds.ic_arrow_up_grey);
+      ((ImageView) v).setImageResource(R.drawable.ic_arrow_up_grey);
       fragment.whiteListIcons.setVisibility(View.GONE);
       fragment.whiteListDetail.setVisibility(View.VISIBLE);
       isExpand = 1;
     } else {
-      ((ImageView) v).setImageResource(DrawableIds.ic_arrow_down_grey);
+      ((ImageView) v).setImageResource(R.drawable.ic_arrow_down_grey);
       fragment.whiteListIcons.setVisibility(View.VISIBLE);
       fragment.whiteListDetail.setVisibility(View.GONE);
       isExpand = 0;

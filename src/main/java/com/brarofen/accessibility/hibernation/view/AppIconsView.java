@@ -60,15 +60,15 @@ public class AppIconsView extends FrameLayout {
         ObjectAnimator.ofFloat(target, "alpha", new float[] {0f, 1f});
 
     AnimatorSet set = new AnimatorSet();
-    set.a(positionX, positionY, fadeIn);
-    set.c(400);
+    set.playTogether(positionX, positionY, fadeIn);
+    set.setDuration(400);
 
-    ObjectAnimator fadeOut = ObjectAnimator.ofFloat(target, "alpha", new float[] {1f, 0f}).b(400);
-    fadeOut.e(400);
+    ObjectAnimator fadeOut = ObjectAnimator.ofFloat(target, "alpha", new float[] {1f, 0f}).setDuration(400);
+    fadeOut.setStartDelay(400);
 
     AnimatorSet animator = new AnimatorSet();
-    animator.b(set, fadeOut);
-    animator.b(delay);
+    animator.playSequentially(set, fadeOut);
+    animator.setStartDelay(delay);
 
     return animator;
   }
@@ -87,17 +87,17 @@ public class AppIconsView extends FrameLayout {
     // The small Z starts 400 ms after the big one.
     Animator playSmallZAnimation = createIconAnimation(smallZView, smallZRange, 400);
     AnimatorSet set = new AnimatorSet();
-    set.a(playBigZAnimation, playSmallZAnimation);
-    set.a(new IntroAnimatorListener(this, set));
-    set.a();
+    set.playTogether(playBigZAnimation, playSmallZAnimation);
+    set.addListener(new IntroAnimatorListener(this, set));
+    set.start();
   }
 
   final void showNextIcons(IconSet iconSet) {
     // The new drawable goes on the top view before it slides in from below.
     iconViews.get(0).setBackgroundDrawable(iconSet.drawable);
     Animator shiftAnimation = createShiftAnimation();
-    shiftAnimation.a(new IconSetAnimatorListener(this, iconSet));
-    shiftAnimation.a();
+    shiftAnimation.addListener(new IconSetAnimatorListener(this, iconSet));
+    shiftAnimation.start();
   }
 
   // Reuses the faded-out last icon view as the new first one, drawn on top.
@@ -108,8 +108,8 @@ public class AppIconsView extends FrameLayout {
     topView.setBackgroundDrawable(null);
     removeView(topView);
     addView(topView);
-    ViewHelper.a(topView, 1.0f);
-    ViewHelper.d(topView, 0f);
+    ViewHelper.setAlpha(topView, 1.0f);
+    ViewHelper.setTranslationY(topView, 0f);
     iconViews.add(0, topView);
   }
 
@@ -119,19 +119,19 @@ public class AppIconsView extends FrameLayout {
     ObjectAnimator slideUp =
         ObjectAnimator.ofFloat(iconViews.get(0), "translationY",
             new float[] {viewHeight, 0});
-    slideUp.b(400);
+    slideUp.setDuration(400);
     ObjectAnimator rotateLeft =
         ObjectAnimator.ofFloat(iconViews.get(1), "rotation",
-            new float[] {0, -10}).b(400);
+            new float[] {0, -10}).setDuration(400);
     ObjectAnimator rotateRight =
         ObjectAnimator.ofFloat(iconViews.get(2), "rotation",
-            new float[] {-10, 10}).b(400);
+            new float[] {-10, 10}).setDuration(400);
     ObjectAnimator fadeOut =
         ObjectAnimator.ofFloat(iconViews.get(3), "alpha",
-            new float[] {1, 0}).b(400);
+            new float[] {1, 0}).setDuration(400);
 
     AnimatorSet animator = new AnimatorSet();
-    animator.a(slideUp, rotateLeft, rotateRight, fadeOut);
+    animator.playTogether(slideUp, rotateLeft, rotateRight, fadeOut);
 
     return animator;
   }
@@ -160,8 +160,8 @@ public class AppIconsView extends FrameLayout {
     iconViews.add(findViewById(ViewIds.icon_1));
     iconViews.add(findViewById(ViewIds.icon_2));
     iconViews.add(findViewById(ViewIds.icon_3));
-    ViewHelper.a(bigZView, 0f);
-    ViewHelper.a(smallZView, 0f);
+    ViewHelper.setAlpha(bigZView, 0f);
+    ViewHelper.setAlpha(smallZView, 0f);
 
     bigZRange = getResources().getDimensionPixelSize(DimenIds.sleeping_big_z_moving_range);
     smallZRange = getResources().getDimensionPixelSize(DimenIds.sleeping_small_z_moving_range);
@@ -177,8 +177,8 @@ public class AppIconsView extends FrameLayout {
 
     // Pivot each icon far below itself so rotations swing the icons like a fan.
     for (View iconView : iconViews) {
-      ViewHelper.b(iconView, iconView.getWidth() / 2);
-      ViewHelper.c(iconView, viewHeight * 2);
+      ViewHelper.setPivotX(iconView, iconView.getWidth() / 2);
+      ViewHelper.setPivotY(iconView, viewHeight * 2);
     }
 
     // The intro waits for a non-zero width, because the Z positions are computed from viewWidth.

@@ -11,10 +11,10 @@ public final class GameLauncherPackage extends Message
    */
   public static final Integer DEFAULT_GAME_COUNT = Integer.valueOf(0);
 
-  @ProtoField(tag=1, type=Message$Datatype.INT32)
+  @ProtoField(tag=1, type=Message.Datatype.INT32)
   public final Integer game_count;
 
-  GameLauncherPackage(GameLauncherPackage$Builder builder)
+  GameLauncherPackage(GameLauncherPackage.Builder builder)
   {
     super(builder);
     this.game_count = builder.game_count;
@@ -42,5 +42,39 @@ public final class GameLauncherPackage extends Message
     result = this.game_count != null ? this.game_count.hashCode() : 0;
     this.hashCode = result;
     return result;
+  }
+
+  public static final class Builder extends Message.Builder<GameLauncherPackage>
+  {
+    public Integer game_count;
+
+    public Builder()
+    {
+    }
+
+    /**
+     * A null message yields an empty builder with game_count null.
+     */
+    public Builder(GameLauncherPackage gameLauncherPackage)
+    {
+      super(gameLauncherPackage);
+      if (gameLauncherPackage != null)
+        this.game_count = gameLauncherPackage.game_count;
+    }
+
+    /**
+     * No check is made; game_count may be null in the built message.
+     */
+    @Override
+    public GameLauncherPackage build()
+    {
+      return new GameLauncherPackage(this);
+    }
+
+    public GameLauncherPackage.Builder game_count(Integer game_count)
+    {
+      this.game_count = game_count;
+      return this;
+    }
   }
 }

@@ -12,10 +12,10 @@ public final class GroupPackage extends Message
 	 */
 	public static final String DEFAULT_ID = "";
 
-	@ProtoField(tag = 1, type = Message$Datatype.STRING)
+	@ProtoField(tag = 1, type = Message.Datatype.STRING)
 	public final String id;
 
-	GroupPackage(GroupPackage$Builder builder)
+	GroupPackage(GroupPackage.Builder builder)
 	{
 		super(builder);
 		this.id = builder.id;
@@ -45,5 +45,36 @@ public final class GroupPackage extends Message
 		result = this.id != null ? this.id.hashCode() : 0;
 		this.hashCode = result;
 		return result;
+	}
+
+	public static final class Builder extends Message.Builder<GroupPackage>
+	{
+		public String id;
+
+		public Builder()
+		{
+		}
+
+		/**
+		 * Null input leaves id unset instead of failing.
+		 */
+		public Builder(GroupPackage groupPackage)
+		{
+			super(groupPackage);
+			if (groupPackage != null)
+				this.id = groupPackage.id;
+		}
+
+		@Override
+		public GroupPackage build()
+		{
+			return new GroupPackage(this);
+		}
+
+		public GroupPackage.Builder id(String id)
+		{
+			this.id = id;
+			return this;
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.brarofen.logv3.model.packages;
 
+import com.squareup.wire.ProtoEnum;
 import com.squareup.wire.Message;
 import com.squareup.wire.Message.Datatype;
 import com.squareup.wire.ProtoField;
@@ -10,10 +11,10 @@ public final class IxviLinPackage extends Message
 	 * Default constants are never applied by the constructor; an unset builder field stays null
 	 * here, so readers must fall back to these themselves.
 	 */
-	public static final IxviLinPackage$Action DEFAULT_ACTION = IxviLinPackage$Action.SCAN;
-	public static final IxviLinPackage$Source DEFAULT_SOURCE = IxviLinPackage$Source.INITIATIVE;
-	public static final IxviLinPackage$ObjectType DEFAULT_OBJECT = IxviLinPackage$ObjectType.OBJ_NORMAL;
-	public static final IxviLinPackage$Type DEFAULT_TYPE = IxviLinPackage$Type.FRONT;
+	public static final IxviLinPackage.Action DEFAULT_ACTION = IxviLinPackage.Action.SCAN;
+	public static final IxviLinPackage.Source DEFAULT_SOURCE = IxviLinPackage.Source.INITIATIVE;
+	public static final IxviLinPackage.ObjectType DEFAULT_OBJECT = IxviLinPackage.ObjectType.OBJ_NORMAL;
+	public static final IxviLinPackage.Type DEFAULT_TYPE = IxviLinPackage.Type.FRONT;
 	public static final Long DEFAULT_DURATION = Long.valueOf(0L);
 	public static final Long DEFAULT_NORMAL_SIZE = Long.valueOf(0L);
 	public static final Long DEFAULT_DEEP_SIZE = Long.valueOf(0L);
@@ -22,32 +23,32 @@ public final class IxviLinPackage extends Message
 	 * Tags are the wire identity of each field; renumbering breaks decoding of already-encoded
 	 * messages.
 	 */
-	@ProtoField(tag = 1, type = Message$Datatype.ENUM)
-	public final IxviLinPackage$Action action;
+	@ProtoField(tag = 1, type = Message.Datatype.ENUM)
+	public final IxviLinPackage.Action action;
 
-	@ProtoField(tag = 2, type = Message$Datatype.ENUM)
-	public final IxviLinPackage$Source source;
+	@ProtoField(tag = 2, type = Message.Datatype.ENUM)
+	public final IxviLinPackage.Source source;
 
-	@ProtoField(tag = 3, type = Message$Datatype.ENUM)
-	public final IxviLinPackage$ObjectType object;
+	@ProtoField(tag = 3, type = Message.Datatype.ENUM)
+	public final IxviLinPackage.ObjectType object;
 
-	@ProtoField(tag = 4, type = Message$Datatype.ENUM)
-	public final IxviLinPackage$Type type;
+	@ProtoField(tag = 4, type = Message.Datatype.ENUM)
+	public final IxviLinPackage.Type type;
 
-	@ProtoField(tag = 5, type = Message$Datatype.INT64)
+	@ProtoField(tag = 5, type = Message.Datatype.INT64)
 	public final Long duration;
 
-	@ProtoField(tag = 6, type = Message$Datatype.INT64)
+	@ProtoField(tag = 6, type = Message.Datatype.INT64)
 	public final Long normal_size;
 
-	@ProtoField(tag = 7, type = Message$Datatype.INT64)
+	@ProtoField(tag = 7, type = Message.Datatype.INT64)
 	public final Long deep_size;
 
 	/**
 	 * Copies builder fields as they are, so nulls and any builder changes made after build() do
 	 * not reach this instance.
 	 */
-	IxviLinPackage(IxviLinPackage$Builder builder)
+	IxviLinPackage(IxviLinPackage.Builder builder)
 	{
 		super(builder);
 		this.action = builder.action;
@@ -92,5 +93,187 @@ public final class IxviLinPackage extends Message
 		result = result * 37 + (this.deep_size != null ? this.deep_size.hashCode() : 0);
 		this.hashCode = result;
 		return result;
+	}
+
+	/**
+	 * Fields are public and mutable, so one builder can produce several messages with different
+	 * values.
+	 */
+	public static final class Builder extends Message.Builder<IxviLinPackage>
+	{
+		public IxviLinPackage.Action action;
+		public IxviLinPackage.Source source;
+		public IxviLinPackage.ObjectType object;
+		public IxviLinPackage.Type type;
+		public Long duration;
+		public Long normal_size;
+		public Long deep_size;
+
+		public Builder()
+		{
+		}
+
+		/**
+		 * Passing null gives an empty builder, the same as the no-argument constructor.
+		 */
+		public Builder(IxviLinPackage ixviLinPackage)
+		{
+			super(ixviLinPackage);
+			if (ixviLinPackage != null)
+			{
+				this.action = ixviLinPackage.action;
+				this.source = ixviLinPackage.source;
+				this.object = ixviLinPackage.object;
+				this.type = ixviLinPackage.type;
+				this.duration = ixviLinPackage.duration;
+				this.normal_size = ixviLinPackage.normal_size;
+				this.deep_size = ixviLinPackage.deep_size;
+			}
+		}
+
+		public IxviLinPackage.Builder action(IxviLinPackage.Action action)
+		{
+			this.action = action;
+			return this;
+		}
+
+		/**
+		 * Builds without validation; every field may be null.
+		 */
+		@Override
+		public IxviLinPackage build()
+		{
+			return new IxviLinPackage(this);
+		}
+
+		public IxviLinPackage.Builder deep_size(Long deep_size)
+		{
+			this.deep_size = deep_size;
+			return this;
+		}
+
+		public IxviLinPackage.Builder duration(Long duration)
+		{
+			this.duration = duration;
+			return this;
+		}
+
+		public IxviLinPackage.Builder normal_size(Long normal_size)
+		{
+			this.normal_size = normal_size;
+			return this;
+		}
+
+		public IxviLinPackage.Builder object(IxviLinPackage.ObjectType object)
+		{
+			this.object = object;
+			return this;
+		}
+
+		public IxviLinPackage.Builder source(IxviLinPackage.Source source)
+		{
+			this.source = source;
+			return this;
+		}
+
+		public IxviLinPackage.Builder type(IxviLinPackage.Type type)
+		{
+			this.type = type;
+			return this;
+		}
+	}
+
+	/**
+	 * The numbers, not the constant names or their order, are written to the wire.
+	 */
+	public enum Action
+		implements ProtoEnum
+	{
+		SCAN(1),
+		CLEAN(2);
+
+		private final int value;
+
+		private Action(int value)
+		{
+			this.value = value;
+		}
+
+		@Override
+		public int getValue()
+		{
+			return this.value;
+		}
+	}
+
+	/**
+	 * A single constant, so every set source encodes as 1.
+	 */
+	public enum Source
+		implements ProtoEnum
+	{
+		INITIATIVE(1);
+
+		private final int value;
+
+		private Source(int value)
+		{
+			this.value = value;
+		}
+
+		@Override
+		public int getValue()
+		{
+			return this.value;
+		}
+	}
+
+	/**
+	 * The wire value is getValue(), so inserting a constant mid-list is harmless if existing numbers
+	 * stay.
+	 */
+	public enum Type
+		implements ProtoEnum
+	{
+		FRONT(1),
+		BACK(2),
+		NORMAL(3),
+		DEEP(4);
+
+		private final int value;
+
+		private Type(int value)
+		{
+			this.value = value;
+		}
+
+		@Override
+		public int getValue()
+		{
+			return this.value;
+		}
+	}
+
+	/**
+	 * Wire values start at 1; keep existing numbers when adding constants.
+	 */
+	public enum ObjectType
+		implements ProtoEnum
+	{
+		OBJ_NORMAL(1),
+		OBJ_DEEP(2);
+
+		private final int value;
+
+		private ObjectType(int value)
+		{
+			this.value = value;
+		}
+
+		@Override
+		public int getValue()
+		{
+			return this.value;
+		}
 	}
 }

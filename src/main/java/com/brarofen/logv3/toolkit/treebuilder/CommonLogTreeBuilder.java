@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import com.brarofen.logv3.model.packages.UrlPackage$Vertical;
-import com.brarofen.logv3.model.packages.ViewLogPackage$IndexPackage;
+import com.brarofen.logv3.model.packages.UrlPackage;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 import com.brarofen.logv3.toolkit.LogManager;
 import com.brarofen.logv3.toolkit.LogTreeNode;
 import com.brarofen.logv3.toolkit.UriSegment;
@@ -44,7 +44,7 @@ public class CommonLogTreeBuilder implements LogTreeBuilder {
       addChildViews(currentView, viewQueue);
 
       String module = LogManager.getModuleTag(currentView);
-      UrlPackage$Vertical pageVertical = LogManager.getPageVerticalTag(currentView);
+      UrlPackage.Vertical pageVertical = LogManager.getPageVerticalTag(currentView);
 
       UriSegment uri = LogManager.getPageUriTag(currentView);
       String pageUriAnchor = LogManager.getPageUriAnchorTag(currentView);
@@ -72,7 +72,7 @@ public class CommonLogTreeBuilder implements LogTreeBuilder {
         // carry them.
         if (currentView == view) {
           ViewPackage viewPackage = LogManager.getViewPackageTag(currentView);
-          ViewLogPackage$IndexPackage indexPackage = LogManager.getLogIndexPackageTag(currentView);
+          ViewLogPackage.IndexPackage indexPackage = LogManager.getLogIndexPackageTag(currentView);
 
           if (node == null) node = new LogTreeNode((String) null, parent);
           if (viewPackage != null) {

@@ -2,7 +2,7 @@ package com.brarofen.nirvana.binder.button;
 
 import com.ixvilin.R;
 import com.brarofen.nirvana.core.Model;
-import com.brarofen.p4.button.model.StatefulButtonAction;
+import com.brarofen.p4.button.action.StatefulButtonAction;
 import com.brarofen.p4.subscribe.card.view.SubscribeButton;
 import com.brarofen.p4.subscribe.core.SubscribeInfo;
 import com.brarofen.p4.subscribe.task.SubscribeTask;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ixvilin.R;
 import com.brarofen.nirvana.core.Model;
-import com.brarofen.p4.button.model.StatefulButtonAction;
+import com.brarofen.p4.button.action.StatefulButtonAction;
 import com.brarofen.p4.button.views.StatefulButton;
 import com.brarofen.p4.notification.NotificationController;
 import com.brarofen.p4.selfupgrade.CheckSelfUpgradeManager;

@@ -20,7 +20,7 @@ import com.brarofen.p4.adapter.CardListAdapter;
 import com.brarofen.p4.adapter.ItemPaddingAdapter;
 import com.brarofen.p4.fragment.NetworkAsyncLoadFragment;
 import com.brarofen.p4.loader.DataLoader2;
-import com.brarofen.p4.loader.callback.BannerCallback;
+import com.brarofen.p4.loader.DataLoader.BannerCallback;
 import com.brarofen.p4.log.LogModule;
 import com.brarofen.p4.log.LogPageUriSegment;
 import com.brarofen.p4.tips.ErrorTipsHelper;

@@ -15,7 +15,7 @@ import com.brarofen.p4.app.fragment.AppRecommendFragment;
 import com.brarofen.p4.app.fragment.AppSpecialListFragment;
 import com.brarofen.p4.app.freetraffic.fragment.FreeTrafficAppListFragment;
 import com.brarofen.p4.configs.Config;
-import com.brarofen.p4.fragment.TabEntry;
+import com.brarofen.p4.fragment.TabFragmentDelegate;
 import com.brarofen.p4.http.delegate.GetCommonAppsDelegate;
 import com.brarofen.p4.oem.OemSearchPolicy;
 import com.brarofen.p4.view.TabInfo2;
@@ -106,14 +106,14 @@ public final class OldVerticalAppCategoryImpl extends CategoryDelegate
   }
 
   @Override
-  public final List<TabEntry> getFragments()
+  public final List<TabFragmentDelegate> getFragments()
   {
-    List<TabEntry> list = new ArrayList<TabEntry>();
+    List<TabFragmentDelegate> list = new ArrayList<TabFragmentDelegate>();
     for (AppCategory category : getVisibleCategories())
     {
       if (OemSearchPolicy.isEnabled(VerticalDelegatesFactory.VerticalType.APP.name(), category.name()))
       {
-        TabEntry tab = null;
+        TabFragmentDelegate tab = null;
         TabInfo2 tabInfo = new TabInfo2(category.getTabId(), category.name);
 
         // Every enum constant has a case here, so tab is never null; a new constant without a case
@@ -121,41 +121,41 @@ public final class OldVerticalAppCategoryImpl extends CategoryDelegate
         switch(category)
         {
           case CATEGORY:
-            tab = new TabEntry(tabInfo, AppCategoryFragment.class, null);
+            tab = new TabFragmentDelegate(tabInfo, AppCategoryFragment.class, null);
             break;
           case HOMEPAGE:
             Bundle bundle = new Bundle();
             bundle.putString("feed_type", "index");
             bundle.putString("banner_type", "BANNER");
-            tab = new TabEntry(tabInfo, AppFeedListFragment.class,
+            tab = new TabFragmentDelegate(tabInfo, AppFeedListFragment.class,
                 bundle);
             break;
           case FREE_TRAFFIC:
-            tab = new TabEntry(tabInfo, FreeTrafficAppListFragment.class,
+            tab = new TabFragmentDelegate(tabInfo, FreeTrafficAppListFragment.class,
                 null);
             break;
           case MUST_HAVE:
-            tab = new TabEntry(tabInfo, AppMustHaveFragment.class,
+            tab = new TabFragmentDelegate(tabInfo, AppMustHaveFragment.class,
                 null);
             break;
           case SUGGESTION:
-            tab = new TabEntry(tabInfo, AppRecommendFragment.class,
+            tab = new TabFragmentDelegate(tabInfo, AppRecommendFragment.class,
                 null);
             break;
           case DISCOVER:
             Bundle bundle2 = new Bundle();
             bundle2.putSerializable("argument_type", AppSpecialListFragment.Type.APP);
-            tab = new TabEntry(tabInfo, AppSpecialListFragment.class, bundle2);
+            tab = new TabFragmentDelegate(tabInfo, AppSpecialListFragment.class, bundle2);
             break;
           case RANKING:
             Bundle bundle3 = new Bundle();
             bundle3.putString("ranking_type", "weeklytopapp");
-            tab = new TabEntry(tabInfo, AppRankingFragment.class, bundle3);
+            tab = new TabFragmentDelegate(tabInfo, AppRankingFragment.class, bundle3);
             break;
           case AWARD:
             Bundle b = new Bundle();
             b.putSerializable("award_type", GetCommonAppsDelegate.CommonType.APP_AWARD);
-            tab = new TabEntry(tabInfo, AppAwardFragment.class, b);
+            tab = new TabFragmentDelegate(tabInfo, AppAwardFragment.class, b);
             break;
         }
         list.add(tab);

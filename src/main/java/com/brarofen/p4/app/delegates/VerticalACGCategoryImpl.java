@@ -8,7 +8,7 @@ import com.brarofen.entities.app.TabCategory;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.VerticalItem;
 import com.brarofen.p4.app.view.VerticalSubTabStrip;
-import com.brarofen.p4.fragment.TabEntry;
+import com.brarofen.p4.fragment.TabFragmentDelegate;
 import com.brarofen.p4.fragment.TabItem;
 import com.brarofen.p4.game.info.InfosLoader.AcgTagConfig;
 import com.brarofen.p4.game.fragment.GameCategoryTabHostFragment;
@@ -84,7 +84,7 @@ public final class VerticalACGCategoryImpl extends CategoryDelegate
     return null;
   }
 
-  private static TabEntry createTab(ACGCategory category)
+  private static TabFragmentDelegate createTab(ACGCategory category)
   {
     TabInfo2 tabInfo = new TabInfo2(category.getTabId(), category.name);
     VerticalSubTabStrip.SubTabItem subTabItem = VerticalSubTabStrip.SubTabItem.create(category.iconResId,
@@ -105,9 +105,9 @@ public final class VerticalACGCategoryImpl extends CategoryDelegate
     return new TabItem(tabInfo, subTabItem, GameCategoryTabHostFragment.class, b);
   }
 
-  public static List<TabEntry> buildTabs(List<AcgTagConfig> configs)
+  public static List<TabFragmentDelegate> buildTabs(List<AcgTagConfig> configs)
   {
-    List<TabEntry> list = new ArrayList<TabEntry>();
+    List<TabFragmentDelegate> list = new ArrayList<TabFragmentDelegate>();
 
     if (CollectionUtils.isEmpty(configs))
     {
@@ -131,7 +131,7 @@ public final class VerticalACGCategoryImpl extends CategoryDelegate
   }
 
   @Override
-  public final List<TabEntry> getFragments()
+  public final List<TabFragmentDelegate> getFragments()
   {
     // Without server tags, the tabs use their built-in or previously overwritten display data.
     return buildTabs(null);

@@ -12,7 +12,7 @@ import com.brarofen.p4.app.fragment.AppMustHaveFragment;
 import com.brarofen.p4.app.fragment.AppRankingFragment;
 import com.brarofen.p4.app.fragment.AppSpecialListFragment;
 import com.brarofen.p4.app.view.VerticalSubTabStrip;
-import com.brarofen.p4.fragment.TabEntry;
+import com.brarofen.p4.fragment.TabFragmentDelegate;
 import com.brarofen.p4.fragment.TabItem;
 import com.brarofen.p4.http.delegate.GetCommonAppsDelegate;
 import com.brarofen.p4.oem.OemSearchPolicy;
@@ -25,9 +25,9 @@ public final class VerticalAppCategoryImpl extends CategoryDelegate
 {
 
   @Override
-  public final List<TabEntry> getFragments()
+  public final List<TabFragmentDelegate> getFragments()
   {
-    List<TabEntry> list = new ArrayList<TabEntry>();
+    List<TabFragmentDelegate> list = new ArrayList<TabFragmentDelegate>();
     for (AppCategory category : AppCategory.values())
     {
       // The policy is looked up under the GAME vertical, not APP, so the same switches control

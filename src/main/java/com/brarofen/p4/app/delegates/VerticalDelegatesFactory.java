@@ -2,7 +2,7 @@ package com.brarofen.p4.app.delegates;
 
 import android.os.Bundle;
 
-import com.brarofen.p4.fragment.TabEntry;
+import com.brarofen.p4.fragment.TabFragmentDelegate;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class VerticalDelegatesFactory
    * The arguments must be set first, because getFragments may read them, for example when the
    * ebook tabs copy extras.
    */
-  public static List<TabEntry> collectFragments(CategoryDelegate delegate, Bundle args)
+  public static List<TabFragmentDelegate> collectFragments(CategoryDelegate delegate, Bundle args)
   {
     delegate.setArguments(args);
     return delegate.getFragments();

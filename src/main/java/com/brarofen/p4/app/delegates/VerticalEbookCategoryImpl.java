@@ -12,7 +12,7 @@ import com.brarofen.p4.configs.Config;
 import com.brarofen.p4.ebook.fragment.EbookCategoryFragment;
 import com.brarofen.p4.ebook.fragment.EbookHomePageFragment;
 import com.brarofen.p4.ebook.fragment.EbookListFragment;
-import com.brarofen.p4.fragment.TabEntry;
+import com.brarofen.p4.fragment.TabFragmentDelegate;
 import com.brarofen.p4.oem.OemSearchPolicy;
 import com.brarofen.p4.onlineconfig.OnlineConfig;
 import com.brarofen.p4.view.TabInfo2;
@@ -65,7 +65,7 @@ public final class VerticalEbookCategoryImpl extends CategoryDelegate
   }
 
   @Override
-  public final List<TabEntry> getFragments()
+  public final List<TabFragmentDelegate> getFragments()
   {
     if (ebookTabs == null)
     {
@@ -87,24 +87,24 @@ public final class VerticalEbookCategoryImpl extends CategoryDelegate
       }
       ebookTabs = result;
     }
-    List<TabEntry> list = new ArrayList<TabEntry>();
+    List<TabFragmentDelegate> list = new ArrayList<TabFragmentDelegate>();
     for (EbookCategory category : EbookCategory.values())
     {
       if (OemSearchPolicy.isEnabled(VerticalDelegatesFactory.VerticalType.EBOOK.name(), category.name()))
       {
-        TabEntry tab = null;
+        TabFragmentDelegate tab = null;
         TabInfo2 tabInfo = new TabInfo2(category.tabId, category.name);
         // Both constants have a case, so tab is never null here.
         switch (category)
         {
         case CATEGORY:
-          tab = new TabEntry(tabInfo, EbookCategoryFragment.class, null);
+          tab = new TabFragmentDelegate(tabInfo, EbookCategoryFragment.class, null);
           break;
         case HOMEPAGE:
           Bundle b = new Bundle();
           b.putString("ixvilin.intent.extra.HIDE_FILTER_NAME", "ALL");
           copyExtras(b);
-          tab = new TabEntry(tabInfo, EbookHomePageFragment.class, b);
+          tab = new TabFragmentDelegate(tabInfo, EbookHomePageFragment.class, b);
           break;
         }
         list.add(tab);
@@ -125,7 +125,7 @@ public final class VerticalEbookCategoryImpl extends CategoryDelegate
         b.putString("ixvilin.intent.extra.URI", config.alias);
         b.putString("ixvilin.intent.extra.HIDE_FILTER_NAME", EbookListFragment.UPDATE_FILTER_TITLE);
         copyExtras(b);
-        list.add(new TabEntry(tabInfo, EbookListFragment.class, b));
+        list.add(new TabFragmentDelegate(tabInfo, EbookListFragment.class, b));
       }
     }
     return list;

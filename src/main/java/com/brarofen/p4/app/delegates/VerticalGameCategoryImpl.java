@@ -9,7 +9,7 @@ import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.VerticalItem;
 import com.brarofen.p4.app.view.VerticalSubTabStrip;
 import com.brarofen.p4.fragment.ExploreCampaignFragment;
-import com.brarofen.p4.fragment.TabEntry;
+import com.brarofen.p4.fragment.TabFragmentDelegate;
 import com.brarofen.p4.fragment.TabItem;
 import com.brarofen.p4.game.fragment.GameCategoryFragment;
 import com.brarofen.p4.game.fragment.GameMustHaveFragment;
@@ -52,9 +52,9 @@ public final class VerticalGameCategoryImpl extends CategoryDelegate
   }
 
   @Override
-  public final List<TabEntry> getFragments()
+  public final List<TabFragmentDelegate> getFragments()
   {
-    List<TabEntry> list = new ArrayList<TabEntry>();
+    List<TabFragmentDelegate> list = new ArrayList<TabFragmentDelegate>();
 
     for (GameCategory category : GameCategory.values())
     {

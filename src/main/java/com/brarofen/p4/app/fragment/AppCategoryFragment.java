@@ -12,7 +12,7 @@ import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.app.http.request.CategoryRequest;
 import com.brarofen.p4.categories.Category;
 import com.brarofen.p4.fragment.NetworkAsyncLoadFragment;
-import com.brarofen.p4.data.DataLoader;
+import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.log.LogPageUriParams;
 import com.brarofen.p4.log.LogPageUriSegment;
 import com.brarofen.p4.tips.TipsHelper;

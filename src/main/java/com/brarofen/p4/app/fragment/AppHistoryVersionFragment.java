@@ -18,7 +18,7 @@ import com.brarofen.p4.app.view.model.converters.AppCardConverter;
 import com.brarofen.p4.button.views.ButtonStateListener;
 import com.brarofen.p4.button.views.StatefulButton;
 import com.brarofen.p4.fragment.NetworkAsyncLoadFragment;
-import com.brarofen.p4.data.DataLoader;
+import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.data.PageLoader;
 import com.brarofen.p4.log.LogPageUriSegment;
 import com.brarofen.p4.tips.TipsHelper;

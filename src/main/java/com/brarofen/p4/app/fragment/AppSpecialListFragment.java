@@ -11,7 +11,7 @@ import com.brarofen.p4.app.adapter.SpecialListAdapter;
 import com.brarofen.p4.app.http.loader.AppSpecialListLoader;
 import com.brarofen.p4.fragment.NetworkListAsyncloadFragment;
 import com.brarofen.p4.game.http.loader.GameSpecialListLoader;
-import com.brarofen.p4.game.utils.GameModeUtils;
+import com.brarofen.p4.game.utils.GameDeviceChecker;
 import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.log.LogPageUriSegment;
 
@@ -42,9 +42,9 @@ public class AppSpecialListFragment extends
      * 使用真正的ViewModel类型做泛型替换
      */
     @Override
-    protected final void onLoaded(int offset, int limit,
-            DataLoader.Result<SpecialInfo> result) {
-        super.onLoaded(offset, limit, result);
+    protected final void onLoadSuccess(int offset, int limit,
+            DataLoader.LoadResult<SpecialInfo> result) {
+        super.onLoadSuccess(offset, limit, result);
     }
 
     /**
@@ -59,7 +59,7 @@ public class AppSpecialListFragment extends
      * 空内容时的显示
      */
     @Override
-    protected final void showEmptyView() {
+    protected final void onNoData() {
 
     }
 
@@ -95,10 +95,10 @@ public class AppSpecialListFragment extends
 
         // The page segment depends on whether the device is in game mode, not on the type
         // argument.
-        if (GameModeUtils.isGameDevice()) {
+        if (GameDeviceChecker.isGameMode()) {
             PhoenixApplication.getLogger();
             UrlPackage.Vertical vertical = UrlPackage.Vertical.GAME;
-            GameModeUtils.buildGameSegment(LogPageUriSegment.TOPIC.getSegment());
+            GameDeviceChecker.toGameSegment(LogPageUriSegment.TOPIC.getSegment());
             BasicNameValuePair[] pairs = new BasicNameValuePair[0];
         } else {
             PhoenixApplication.getLogger();

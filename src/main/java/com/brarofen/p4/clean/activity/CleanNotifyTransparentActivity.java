@@ -11,7 +11,7 @@ import com.brarofen.base.utils.TextUtil;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.adapter.ItemAdapter;
-import com.brarofen.p4.button.model.StatefulButtonAction;
+import com.brarofen.p4.button.action.StatefulButtonAction;
 import com.brarofen.p4.clean.adapter.GarbageCardAdapter;
 import com.brarofen.p4.clean.card.model.GarbageCardModel;
 import com.brarofen.p4.clean.model.Garbage;

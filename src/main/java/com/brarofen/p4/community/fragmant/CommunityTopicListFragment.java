@@ -24,7 +24,7 @@ import com.brarofen.p4.community.eventbus.event.TopicChangeEvent;
 import com.brarofen.p4.community.eventbus.event.TopicRemoveEvent;
 import com.brarofen.p4.community.eventbus.event.TopicUpdateEvent;
 import com.brarofen.p4.community.http.request.TopicListRequest;
-import com.brarofen.p4.data.ConvertingDataSource;
+import com.brarofen.p4.loader.ConvertingDataSource;
 import com.brarofen.p4.data.DataSource;
 import com.brarofen.p4.log.LogPageUriParams;
 import com.brarofen.p4.log.LogPageUriSegment;

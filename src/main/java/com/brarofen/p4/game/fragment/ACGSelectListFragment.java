@@ -14,9 +14,9 @@ import com.brarofen.p4.adapter.CardAdapter;
 import com.brarofen.p4.app.delegates.VerticalACGCategoryImpl;
 import com.brarofen.p4.app.view.VerticalSubTabStrip;
 import com.brarofen.p4.community.eventbus.event.CommunityEvent;
-import com.brarofen.p4.data.DataLoader;
+import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.fragment.NetworkListAsyncloadFragment;
-import com.brarofen.p4.fragment.TabEntry;
+import com.brarofen.p4.fragment.TabFragmentDelegate;
 import com.brarofen.p4.fragment.TabItem;
 import com.brarofen.p4.game.http.loader.ACGSectionLoader;
 import com.brarofen.p4.game.infos.InfosLoader;
@@ -116,11 +116,11 @@ public class ACGSelectListFragment
     // Rebuilds from the current infos; subTabs is cleared so repeated calls do not duplicate tabs,
     // while categoryFragments is only overwritten by key, so entries from earlier builds with keys
     // no longer present stay in the map.
-    List<TabEntry> localList = VerticalACGCategoryImpl.buildTabs(infosLoader.getInfos());
+    List<TabFragmentDelegate> localList = VerticalACGCategoryImpl.buildTabs(infosLoader.getInfos());
     subTabs.clear();
-    for (TabEntry localTabEntry : localList)
+    for (TabFragmentDelegate localTabEntry : localList)
     {
-      // Only TabItem entries become sub-tabs; other TabEntry kinds are skipped.
+      // Only TabItem entries become sub-tabs; other TabFragmentDelegate kinds are skipped.
       if ((localTabEntry instanceof TabItem))
       {
         TabItem localTabItem = (TabItem)localTabEntry;

@@ -19,7 +19,7 @@ import com.brarofen.p4.adapter.CardAdapter;
 import com.brarofen.p4.adapter.ItemAdapter;
 import com.brarofen.p4.app.adapter.CategoryGridAdapter;
 import com.brarofen.p4.categories.Category;
-import com.brarofen.p4.data.DataLoader;
+import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.fragment.NetworkAsyncLoadFragment;
 import com.brarofen.p4.game.http.loader.GameCategoryLoader;
 import com.brarofen.p4.game.http.model.GameCategoryListModel;

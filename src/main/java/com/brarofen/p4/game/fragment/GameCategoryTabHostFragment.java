@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brarofen.base.utils.ThreadPool;
-import com.brarofen.p4.fragment.TabEntry;
+import com.brarofen.p4.fragment.TabFragmentDelegate;
 import com.brarofen.p4.fragment.TabHostFragment;
 
 import java.util.ArrayList;
@@ -21,10 +21,10 @@ public class GameCategoryTabHostFragment extends TabHostFragment
   String configUrl;
   String logSegment;
   String name;
-  List<TabEntry> tabFragments;
+  List<TabFragmentDelegate> tabFragments;
 
   @Override
-  public final List<TabEntry> getTabs()
+  public final List<TabFragmentDelegate> getTabs()
   {
     return tabFragments;
   }

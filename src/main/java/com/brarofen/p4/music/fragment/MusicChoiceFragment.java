@@ -13,7 +13,7 @@ import com.brarofen.mvc.BaseModel;
 import com.brarofen.mvc.BaseView;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.adapter.CardAdapter;
-import com.brarofen.p4.button.model.StatefulButtonAction;
+import com.brarofen.p4.button.action.StatefulButtonAction;
 import com.brarofen.p4.card.views.AppCardView;
 import com.brarofen.p4.multimedia.fragment.DynamicListFragment;
 import com.brarofen.p4.multimedia.http.model.TopicInfo;

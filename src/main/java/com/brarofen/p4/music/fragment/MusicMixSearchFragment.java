@@ -13,7 +13,7 @@ import com.brarofen.p4.adapter.CardAdapter2;
 import com.brarofen.p4.adapter.HeaderFooterAdapter;
 import com.brarofen.p4.adapter.ItemAdapter;
 import com.brarofen.p4.adapter.PaddingAdapter;
-import com.brarofen.p4.data.loader.LoadResult;
+import com.brarofen.p4.loader.DataLoader.LoadResult;
 import com.brarofen.p4.fragment.ScrollAware;
 import com.brarofen.p4.log.LogPageUriSegment;
 import com.brarofen.p4.multimedia.MultimediaType;

@@ -14,7 +14,7 @@ import com.brarofen.mvc.BaseView;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.adapter.ItemAdapter;
 import com.brarofen.p4.card.views.ContentCardView;
-import com.brarofen.p4.dataloader.ConvertingDataSource;
+import com.brarofen.p4.loader.ConvertingDataSource;
 import com.brarofen.p4.fragment.NetworkAsyncLoadFragment;
 import com.brarofen.p4.fragment.ScrollAware;
 import com.brarofen.p4.log.LogPageUriAnchor;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ixvilin.R;
-import com.brarofen.p4.button.model.StatefulButtonAction;
+import com.brarofen.p4.button.action.StatefulButtonAction;
 import com.brarofen.p4.button.views.StatefulButton;
 import com.brarofen.p4.music.action.PlayAction;
 import com.brarofen.p4.music.util.SongPlayChecker;

@@ -11,8 +11,8 @@ import com.brarofen.p4.app.card.model.AppCardModel;
 import com.brarofen.p4.app.http.request.TagAppListRequest;
 import com.brarofen.p4.app.view.model.converters.AppCardConverter;
 import com.brarofen.p4.fragment.NetworkListAsyncloadFragment;
-import com.brarofen.p4.data.ConvertingDataSource;
-import com.brarofen.p4.data.DataLoader;
+import com.brarofen.p4.loader.ConvertingDataSource;
+import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.log.LogPageUriSegment;
 
 import org.apache.http.message.BasicNameValuePair;

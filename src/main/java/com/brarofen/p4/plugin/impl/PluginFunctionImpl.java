@@ -12,14 +12,13 @@ public class PluginFunctionImpl implements PluginFunction {
 
   @Override
   public <T extends BaseFunction> T startFunctionIfInstalled(Class<T> functionClass) {
-    // Despite the method name, no installed check is made here; the result comes straight from
-    // startFunction.
-    return PhoenixApplication.getPluginHelper().startFunction(functionClass);
+    // Null unless the plugin serving the function is installed and loads.
+    return PhoenixApplication.getPluginHelper().getFunction2(functionClass);
   }
 
   @Override
   public <T extends BaseFunction> boolean isPluginInstalled(Class<T> functionClass) {
-    return PhoenixApplication.getPluginHelper().isInstalled(functionClass);
+    return PhoenixApplication.getPluginHelper().isFunctionAvailable(functionClass);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixvilin.R;
-import com.brarofen.account.util.NetworkUtil;
+import com.brarofen.base.utils.NetworkUtil;
 import com.brarofen.base.utils.CollectionUtils;
 import com.brarofen.logv3.model.packages.ViewLogPackage;
 import com.brarofen.p4.PhoenixApplication;
@@ -18,7 +18,7 @@ import com.brarofen.p4.adapter.CardAdapter;
 import com.brarofen.p4.adapter.ItemAdapter;
 import com.brarofen.p4.fragment.ScrollAware;
 import com.brarofen.p4.fragment.TabHostFragment;
-import com.brarofen.p4.loader.model.LoadResult;
+import com.brarofen.p4.loader.DataLoader.LoadResult;
 import com.brarofen.p4.search.activity.MixedSearchActivity;
 import com.brarofen.p4.search.http.delegate.SessionReportDelegate;
 import com.brarofen.p4.search.model.BaseSearchResult;

@@ -12,7 +12,7 @@ import com.brarofen.p4.adapter.CardAdapter2;
 import com.brarofen.p4.adapter.HeaderFooterAdapter;
 import com.brarofen.p4.adapter.ItemAdapter;
 import com.brarofen.p4.adapter.PaddingAdapter;
-import com.brarofen.p4.data.DataLoader;
+import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.fragment.ScrollAware;
 import com.brarofen.p4.music.view.card.model.ChoiceSongModel;
 import com.brarofen.p4.oem.OemSearchPolicy;

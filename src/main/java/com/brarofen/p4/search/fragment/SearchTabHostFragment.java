@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
-import com.brarofen.p4.fragment.TabEntry;
+import com.brarofen.p4.fragment.TabFragmentDelegate;
 import com.brarofen.p4.fragment.TabHostFragment;
 import com.brarofen.p4.music.fragment.MusicMixSearchFragment;
 import com.brarofen.p4.oem.OemSearchPolicy;
@@ -75,11 +75,11 @@ public class SearchTabHostFragment extends TabHostFragment {
   }
 
   @Override
-  public final List<TabEntry> getTabs() {
+  public final List<TabFragmentDelegate> getTabs() {
     TabInfo2 tabInfo;
     String query = null;
     String searchFrom = null;
-    List<TabEntry> tabs = new ArrayList<TabEntry>();
+    List<TabFragmentDelegate> tabs = new ArrayList<TabFragmentDelegate>();
     // The map is rebuilt on every call so it reflects only the tabs returned this time.
     if (tabMap == null) {
       tabMap = new HashMap<SearchType, TabInfo2>();
@@ -105,11 +105,11 @@ public class SearchTabHostFragment extends TabHostFragment {
       // other type the vertical one.
       if (searchType == SearchType.MUSIC) {
         arguments.putString("ixvilin.intent.extra.CONTENT_TYPE", MusicContentType.MIX.getTypeName());
-        tabs.add(new TabEntry(tabInfo, MusicMixSearchFragment.class, arguments));
+        tabs.add(new TabFragmentDelegate(tabInfo, MusicMixSearchFragment.class, arguments));
       } else if (searchType != SearchType.ALL) {
-        tabs.add(new TabEntry(tabInfo, VerticalSearchFragment.class, arguments));
+        tabs.add(new TabFragmentDelegate(tabInfo, VerticalSearchFragment.class, arguments));
       } else {
-        tabs.add(new TabEntry(tabInfo, MixedSearchFragment.class, arguments));
+        tabs.add(new TabFragmentDelegate(tabInfo, MixedSearchFragment.class, arguments));
       }
       tabMap.put(searchType, tabInfo);
     }

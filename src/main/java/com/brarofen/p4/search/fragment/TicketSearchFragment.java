@@ -7,7 +7,7 @@ import com.brarofen.entities.app.BannerInfo;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.app.http.request.BannerRequest;
-import com.brarofen.p4.data.DataLoader;
+import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.log.LogPageUriSegment;
 import com.brarofen.p4.search.http.api.SearchRequest2;
 import com.brarofen.p4.search.model.BaseSearchResult;

@@ -18,7 +18,7 @@ import com.brarofen.p4.filter.model.FilterInfo;
 import com.brarofen.p4.filter.model.FilterItemInfo;
 import com.brarofen.p4.filter.view.FilterView;
 import com.brarofen.p4.fragment.ScrollAware;
-import com.brarofen.p4.loader.model.LoadResult;
+import com.brarofen.p4.loader.DataLoader.LoadResult;
 import com.brarofen.p4.log.LogPageUriSegment;
 import com.brarofen.p4.multimedia.MultimediaType;
 import com.brarofen.p4.search.http.api.SearchRequest2;

@@ -12,8 +12,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.jboss.netty.b.d;
-import org.jboss.netty.handler.codec.http.f;
+import org.jboss.netty.buffer.ChannelBuffer;
+import org.jboss.netty.handler.codec.http.DefaultHttpResponse;
 
 public class DynamicStrategy implements Serializable {
 
@@ -190,7 +190,7 @@ public class DynamicStrategy implements Serializable {
      * Returns the channel unchanged when no rule applies or a placeholder cannot be resolved, and
      * null when conversion or replacement throws.
      */
-    public d useStrategyOnChannel(d channel, int ruleIndex, String url, String referUrl) {
+    public ChannelBuffer useStrategyOnChannel(ChannelBuffer channel, int ruleIndex, String url, String referUrl) {
 
         if (ruleIndex < 0 || rules == null || rules.length == 0) {
             return channel;
@@ -201,7 +201,7 @@ public class DynamicStrategy implements Serializable {
         UrlRules rule = rules[ruleIndex];
 
         try {
-            f response = ResponseChannelConverter.channelToResponse(channel);
+            DefaultHttpResponse response = ResponseChannelConverter.channelToResponse(channel);
 
             int size = rule.cacheModifyRules.length;
             String[] pattern = new String[size];

@@ -4,13 +4,13 @@ import java.io.UnsupportedEncodingException;
 import java.nio.ByteOrder;
 import java.util.Map;
 
-import org.jboss.netty.b.d;
-import org.jboss.netty.b.s;
+import org.jboss.netty.buffer.ChannelBuffer;
+import org.jboss.netty.buffer.ChannelBuffers;
 import org.jboss.netty.handler.codec.frame.TooLongFrameException;
-import org.jboss.netty.handler.codec.http.n;
-import org.jboss.netty.handler.codec.http.u_2;
-import org.jboss.netty.handler.codec.http.x;
-import org.jboss.netty.handler.codec.http.y;
+import org.jboss.netty.handler.codec.http.HttpHeaders;
+import org.jboss.netty.handler.codec.http.HttpResponse;
+import org.jboss.netty.handler.codec.http.HttpResponseStatus;
+import org.jboss.netty.handler.codec.http.HttpVersion;
 
 public class ResponseChannelConverter {
 
@@ -52,7 +52,7 @@ public class ResponseChannelConverter {
      * ASCII decodes correctly. There is no length limit, and the loop relies on the buffer
      * supplying a line end.
      */
-    private static String readLine(d aBuffer) {
+    private static String readLine(ChannelBuffer aBuffer) {
         StringBuilder sb = new StringBuilder(64);
 
         while (true) {
@@ -111,9 +111,9 @@ public class ResponseChannelConverter {
      * Serializes the status line, the headers, and a blank line as ASCII, then appends the content
      * when it is present and readable. Bytes 32, 58, 13 and 10 are space, colon, CR and LF.
      */
-    public static d encodeResponse(u_2 response) throws UnsupportedEncodingException {
-        d buf = s.b(ByteOrder.BIG_ENDIAN, 1024);
-        u_2 dResponse = (u_2)response;
+    public static ChannelBuffer encodeResponse(HttpResponse response) throws UnsupportedEncodingException {
+        ChannelBuffer buf = ChannelBuffers.b(ByteOrder.BIG_ENDIAN, 1024);
+        HttpResponse dResponse = (HttpResponse)response;
         buf.b(dResponse.e().toString().getBytes("ASCII"));
         buf.i(32);
         buf.b(String.valueOf(dResponse.g().a()).getBytes("ASCII"));
@@ -134,9 +134,9 @@ public class ResponseChannelConverter {
             }
             buf.i(13);
             buf.i(10);
-            d content = response.f();
+            ChannelBuffer content = response.f();
             if (content != null && content.d()) {
-                return s.a(new d[]{buf, content});
+                return ChannelBuffers.a(new ChannelBuffer[]{buf, content});
             }
             return buf;
         } catch (UnsupportedEncodingException e) {
@@ -151,7 +151,7 @@ public class ResponseChannelConverter {
      * continues the previous header and is joined to it with a single space. Returns which body
      * state follows.
      */
-    private static State readHeaders(d aBuffer, org.jboss.netty.handler.codec.http.f aMessage) {
+    private static State readHeaders(ChannelBuffer aBuffer, org.jboss.netty.handler.codec.http.DefaultHttpResponse aMessage) {
         Object name = null;
         Object line = readLine(aBuffer);
         if (((String)line).length() != 0) {
@@ -177,7 +177,7 @@ public class ResponseChannelConverter {
         }
         boolean isNoContentResponse = false;
         if (aMessage instanceof u_2) {
-            u_2 response = (u_2) aMessage;
+            HttpResponse response = (HttpResponse) aMessage;
             int code = response.g().a();
             if (code >= 100 && code < 200) {
                 // 1xx responses have no body, except 101 without Sec-WebSocket-Accept, which is
@@ -196,7 +196,7 @@ public class ResponseChannelConverter {
         if (isNoContentResponse) {
             return State.SKIP_CONTROL_CHARS;
         }
-        if (n.a((org.jboss.netty.handler.codec.http.f) aMessage, -1) >= 0) {
+        if (HttpHeaders.a((org.jboss.netty.handler.codec.http.DefaultHttpResponse) aMessage, -1) >= 0) {
             return State.READ_FIXED_LENGTH_CONTENT;
         }
         return State.READ_VARIABLE_LENGTH_CONTENT;
@@ -215,12 +215,12 @@ public class ResponseChannelConverter {
      * the other cases are not reached on entry. Returns null for variable-length bodies, for
      * chunked bodies, and for bodies over 104857600 bytes (100 × 1024 × 1024 = 100 MiB).
      */
-    public static org.jboss.netty.handler.codec.http.f decodeResponse(
-            d aBuffer) throws TooLongFrameException {
+    public static org.jboss.netty.handler.codec.http.DefaultHttpResponse decodeResponse(
+            ChannelBuffer aBuffer) throws TooLongFrameException {
         int maxInitialLineLength;
         State currentState = State.SKIP_CONTROL_CHARS;
         maxInitialLineLength = 1024;
-        org.jboss.netty.handler.codec.http.f message;
+        org.jboss.netty.handler.codec.http.DefaultHttpResponse message;
         readContent:
         {
             switch (currentState) {
@@ -266,7 +266,7 @@ public class ResponseChannelConverter {
                 String[] initialLine = splitInitialLine(line);
                 // Needs a numeric second field. A status line without one throws
                 // NumberFormatException instead of returning null.
-                message = new org.jboss.netty.handler.codec.http.f(y.a(initialLine[0]), new x(Integer.valueOf(initialLine[1]), initialLine[2]));
+                message = new org.jboss.netty.handler.codec.http.DefaultHttpResponse(HttpVersion.a(initialLine[0]), new HttpResponseStatus(Integer.valueOf(initialLine[1]), initialLine[2]));
                 break;
             case READ_HEADER:
                 message = null;
@@ -282,10 +282,10 @@ public class ResponseChannelConverter {
                 message.a("Transfer-Encoding");
                 return message;
             }
-            long contentLength = n.a((org.jboss.netty.handler.codec.http.f) message, -1);
+            long contentLength = HttpHeaders.a((org.jboss.netty.handler.codec.http.DefaultHttpResponse) message, -1);
             switch (currentState) {
             case READ_FIXED_LENGTH_CONTENT:
-                if (contentLength <= 104857600 && !n.b((org.jboss.netty.handler.codec.http.f) message)) {
+                if (contentLength <= 104857600 && !HttpHeaders.b((org.jboss.netty.handler.codec.http.DefaultHttpResponse) message)) {
                     break;
                 }
                 return null;
@@ -296,11 +296,11 @@ public class ResponseChannelConverter {
             }
         }
 
-        long contentLength2 = n.a((org.jboss.netty.handler.codec.http.f) message, -1);
+        long contentLength2 = HttpHeaders.a((org.jboss.netty.handler.codec.http.DefaultHttpResponse) message, -1);
         // The 100 MiB cap checked above keeps the length well inside int range, so this cast
         // cannot overflow.
         assert contentLength2 <= 2147483647L;
-        d dynamicBuffer = s.a((int) contentLength2);
+        ChannelBuffer dynamicBuffer = ChannelBuffers.a((int) contentLength2);
         aBuffer.a(dynamicBuffer);
         message.a(dynamicBuffer);
         return message;

@@ -67,7 +67,7 @@ public final class WebDownloadLogHelper {
       // created_vc and vc are both taken from the current version code, so they hold the same
       // value here.
       commonParams.put("created_vc",       String.valueOf(SystemUtil.getVersionCode(context)));
-      commonParams.put("udid",             UDIDUtil.getUdid(context));
+      commonParams.put("udid",             UDIDUtil.getUDID(context));
       commonParams.put("vc",               String.valueOf(SystemUtil.getVersionCode(context)));
       commonParams.put("vn",               SystemUtil.getVersionName(context));
     }

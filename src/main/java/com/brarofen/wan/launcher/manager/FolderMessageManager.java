@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.brarofen.base.utils.ThreadPool;
 import com.brarofen.p4.PhoenixApplication;
-import com.brarofen.p4.dataloader.DataLoader;
+import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.gift.http.model.GiftModel;
 import com.brarofen.p4.gift.http.request.GiftListRequest;
 import com.brarofen.p4.gift.manager.GiftManager;

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.brarofen.entities.app.ApkObbInfo;
 import com.brarofen.entities.app.ExtensionPack;
 import com.brarofen.entities.app.IAppLiteInfo;
+import com.brarofen.entities.app.ITag;
 import com.brarofen.entities.app.UseInfo;
 import com.brarofen.entities.startpage.StartFeedActionInfo;
 
@@ -362,10 +363,6 @@ public class CandidateApk implements IAppLiteInfo, Serializable {
     return null;
   }
 
-  /**
-   * ITag is not imported here, so it must resolve to a type nested in or visible through
-   * IAppLiteInfo.
-   */
   @Override
   public List<? extends ITag> getTags() {
     return null;

@@ -2,8 +2,7 @@ package com.ixvilin.app.ui.behavior;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.design.widget.h;
-import android.support.design.widget.k;
+import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -12,7 +11,7 @@ import android.view.animation.Animation;
 import com.ixvilin.R;
 import com.ixvilin.utils.ViewUtils;
 
-public class PushUpBehavior extends k<View> {
+public class PushUpBehavior extends CoordinatorLayout.Behavior<View> {
 
     private final int maxOffset;
     private final int minOffset;
@@ -35,7 +34,7 @@ public class PushUpBehavior extends k<View> {
         } finally {
             a.recycle();
         }
-        backgroundColor = android.support.v4.c.a_2.b(context, R.color.indicator_androidrobot);
+        backgroundColor = context.getResources().getColor(R.color.indicator_androidrobot);
         // Starts fully expanded at maxOffset.
         currentOffset = maxOffset;
     }
@@ -76,7 +75,7 @@ public class PushUpBehavior extends k<View> {
     }
 
     @Override
-    public void a(h parent, View child, View target) {
+    public void a(CoordinatorLayout parent, View child, View target) {
         final int from = this.currentOffset;
         int to;
         // Snaps to whichever end is nearer: fully open past half of maxOffset, else fully closed.
@@ -90,7 +89,7 @@ public class PushUpBehavior extends k<View> {
     }
 
     @Override
-    public void a(h parent, View child, View target, int dx, int dy, int[] consumed) {
+    public void a(CoordinatorLayout parent, View child, View target, int dx, int dy, int[] consumed) {
         if (dy > 0) {
             if (this.currentOffset > 0) {
                 // Scrolling up is consumed by collapsing first, never beyond zero.
@@ -112,7 +111,7 @@ public class PushUpBehavior extends k<View> {
     }
 
     @Override
-    public boolean a(h parent, View child, int layoutDirection) {
+    public boolean a(CoordinatorLayout parent, View child, int layoutDirection) {
         int childLeft, childTop, childRight, childBottom;
         childLeft = 0;
         childTop = 0;
@@ -125,25 +124,25 @@ public class PushUpBehavior extends k<View> {
     }
 
     @Override
-    public boolean a(h parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
+    public boolean a(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         child.measure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(parentWidthMeasureSpec), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(parentHeightMeasureSpec), View.MeasureSpec.EXACTLY));
         return true;
     }
 
     @Override
-    public boolean a(h coordinatorLayout, View child, View target, float velocityX, float velocityY) {
+    public boolean a(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY) {
         // Fling is taken only upward on a list while the header is not fully collapsed.
         return target instanceof RecyclerView && velocityY > 0 && this.currentOffset > 0;
     }
 
     @Override
-    public boolean a(h coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean a(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
         return target instanceof RecyclerView;
     }
 
     @Override
-    public void b(h coordinatorLayout, View child, View directTargetChild,
+    public void b(CoordinatorLayout coordinatorLayout, View child, View directTargetChild,
                   View target, int nestedScrollAxes) {
         // A new nested scroll stops any running snap animation so user drags take over.
         child.clearAnimation();

@@ -4,11 +4,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ec;
-import android.support.v7.widget.eq;
 import android.view.View;
 
-public class DividerDecoration extends ec {
+public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     private final int spacing;
     private final Paint paint;
@@ -21,8 +19,8 @@ public class DividerDecoration extends ec {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, eq state) {
-        int position = parent.c(view);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
         // Every item except the first gets spacing above it, leaving room for the divider drawn
         // below the previous child.
         if (position != 0) {
@@ -31,7 +29,7 @@ public class DividerDecoration extends ec {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, eq state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
         // Starts at the second-last child so no divider is drawn under the last visible one.
         for (int i = childCount - 2; i >= 0; i--) {

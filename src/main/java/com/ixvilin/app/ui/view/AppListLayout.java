@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.ixvilin.logging.PageShowEvent;
 import com.ixvilin.utils.TitleProvider;
-import com.brarofen.logv3.model.packages.ShowEvent$Type;
+import com.brarofen.logv3.model.packages.ShowEvent;
 
 /**
  * Page layout for the app recommendation list; it reports a page-show event as soon as it is
@@ -14,7 +14,7 @@ import com.brarofen.logv3.model.packages.ShowEvent$Type;
 public class AppListLayout extends RemovableLayout implements TitleProvider {
     public AppListLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-        PageShowEvent event = new PageShowEvent().setUrlFromView(this).setType(ShowEvent$Type.PAGE);
+        PageShowEvent event = new PageShowEvent().setUrlFromView(this).setType(ShowEvent.Type.PAGE);
         event.report();
 	}
 	

@@ -23,7 +23,7 @@ import com.brarofen.accessibility.hibernation.HibernationManager;
 /**
  * Result page after a normal clean, with an ads list that may gain a hibernation entry.
  */
-public class CleanedLayout extends android.support.design.widget.h implements ActivityAware,
+public class CleanedLayout extends android.support.design.widget.CoordinatorLayout implements ActivityAware,
 		BackPressInterceptor, TitleProvider {
 	public RelativeLayout container;
 	

@@ -18,12 +18,12 @@ import com.ixvilin.logging.PageShowEvent;
 import com.ixvilin.utils.SizeFormatter;
 import com.ixvilin.utils.StorageUtils;
 import com.ixvilin.utils.TitleProvider;
-import com.brarofen.logv3.model.packages.ShowEvent$Type;
+import com.brarofen.logv3.model.packages.ShowEvent;
 
 /**
  * Second version of the result page, filled through bindResult rather than at inflation.
  */
-public class CleanedLayoutV2 extends android.support.design.widget.h implements ActivityAware,
+public class CleanedLayoutV2 extends android.support.design.widget.CoordinatorLayout implements ActivityAware,
 		BackPressInterceptor, TitleProvider {
 	public RelativeLayout container;
 
@@ -57,19 +57,19 @@ public class CleanedLayoutV2 extends android.support.design.widget.h implements 
 		} else {
 			// The percentage is integer math: 100 times cleanedCount over total storage, rounded
 			// down; for example 3 out of 200 gives 1.
-			String summary = IxviLinApplication.formatString(
+			String summary = IxviLinApplication.getString2(
 					R.string.cleaned_summary_pattern,
 					new Object[] { 100L * cleanedCount / StorageUtils.getTotalSize() });
 			summaryView.setText(summary);
 		}
 		
 		if (freeSize > 0) {
-			IxviLinApplication.formatString(R.string.cleaned_summary_free_space, new Object[] { SizeFormatter.formatSize(freeSize) });
+			IxviLinApplication.getString2(R.string.cleaned_summary_free_space, new Object[] { SizeFormatter.formatSize(freeSize) });
 		}
 		
 		// The page-show event is reported here, once per bind, not in the constructor.
 		PageShowEvent event = new PageShowEvent().setUrlFromView(this)
-				.setType(ShowEvent$Type.PAGE);
+				.setType(ShowEvent.Type.PAGE);
 		event.report();
 	}
 

@@ -22,7 +22,7 @@ import com.ixvilin.logging.PageShowEvent;
 import com.ixvilin.utils.PreferenceUtils;
 import com.ixvilin.utils.TitleProvider;
 import com.ixvilin.v_2_2.cleanlist.holder.CategoryItemHolder;
-import com.brarofen.logv3.model.packages.ShowEvent$Type;
+import com.brarofen.logv3.model.packages.ShowEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -160,9 +160,9 @@ public class CleaningLayout extends RelativeLayout implements ActivityAware,
 			holder.getCheckBox().setVisibility(GONE);
 			holder.getArrow().setImageResource(R.drawable.ic_action_animate_doing);
 			holder.getArrow().startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotate_infinite));
-			itemContainer.addView(holder.rootView);
+			itemContainer.addView(holder.itemView);
 			// Rows are kept by category id so later progress updates can find them.
-			itemViews.put(id, holder.rootView);
+			itemViews.put(id, holder.itemView);
 		}
 	}
 
@@ -213,7 +213,7 @@ public class CleaningLayout extends RelativeLayout implements ActivityAware,
 		// pagePath is set only here, so getTitle returns null before startClean has run.
 		pagePath = deep ? "/clean/deep" : "/clean";
 		PageShowEvent event = new PageShowEvent().setUrlFromView(this)
-				.setType(ShowEvent$Type.PAGE);
+				.setType(ShowEvent.Type.PAGE);
 		event.report();
 	}
 

@@ -26,12 +26,12 @@ class CleaningTask extends BackgroundTask<Void> {
     }
 
     @Override
-    protected void runInBackground() {
-        item.clean();
+    protected void doInBackground() {
+        item.onComplete();
     }
 
     @Override
-    protected void onItemDone() {
+    protected void onPostExecute() {
         if (item.checked) {
             layout.successCount += item.size;
         } else {

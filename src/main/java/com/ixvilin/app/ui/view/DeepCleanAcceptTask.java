@@ -22,11 +22,11 @@ class DeepCleanAcceptTask implements Runnable {
             // Items are changed only when the layout is attached to an activity; the click is
             // logged in either case.
             for (BaseItem item : IxviLinApplication.garbageItems) {
-                if (!parent.layout.garbageList.isSelected(item)) {
+                if (!parent.layout.garbageList.isItemVisible(item)) {
                     item.scanned = false;
                 }
             }
-            parent.layout.activity.acceptDeepClean(parent.layout);
+            parent.layout.activity.exitDeepClean(parent.layout);
         }
         new ClickEvent().setAction(ViewLogPackage.Action.ACCEPT).setElement(ViewLogPackage.Element.BUTTON).setName("CLEAN_DEEP").report();
     }

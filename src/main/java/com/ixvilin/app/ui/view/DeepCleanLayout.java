@@ -20,7 +20,7 @@ import com.ixvilin.logging.PageShowEvent;
 import com.ixvilin.utils.TitleProvider;
 import com.ixvilin.utils.ViewUtils;
 import com.ixvilin.v_2_2.MultiCleanActivity;
-import com.brarofen.logv3.model.packages.ShowEvent$Type;
+import com.brarofen.logv3.model.packages.ShowEvent;
 
 /**
  * Deep clean selection page; back slides it down, or finishes the hosting MultiCleanActivity.
@@ -39,7 +39,7 @@ public class DeepCleanLayout extends LinearLayout implements ActivityAware, Titl
 
     public DeepCleanLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        PageShowEvent event = new PageShowEvent().setUrlFromView(this).setType(ShowEvent$Type.PAGE);
+        PageShowEvent event = new PageShowEvent().setUrlFromView(this).setType(ShowEvent.Type.PAGE);
         event.report();
     }
 

@@ -19,7 +19,7 @@ import com.ixvilin.utils.SizeFormatter;
 /**
  * Result page for when nothing was cleaned; it offers a deep clean if unchecked garbage remains.
  */
-public class EmptyResultLayout extends android.support.design.widget.h implements ActivityAware {
+public class EmptyResultLayout extends android.support.design.widget.CoordinatorLayout implements ActivityAware {
 
     public RelativeLayout container;
     public TextView titleView;
@@ -61,7 +61,7 @@ public class EmptyResultLayout extends android.support.design.widget.h implement
         // button keeps no action from here.
         if (total > 0) {
             cleanTipContainer.setVisibility(VISIBLE);
-            sizeTipText.setText(IxviLinApplication.formatString(R.string.cleanTipPattern,
+            sizeTipText.setText(IxviLinApplication.getString2(R.string.cleanTipPattern,
                     new Object[] { SizeFormatter.formatSize(total) }));
 
             actionButton.setOnClickListener(new EmptyResultDeepCleanListener(this));

@@ -37,7 +37,7 @@ class GarbageCleanClickListener implements View.OnClickListener {
 
   final void performClean() {
     if (garbage != null) {
-      garbage.reset();
+      garbage.onComplete();
       garbage.hidden = true;
       garbage.cleaned = false;
       CacheManager.instance.deleteRecord(
@@ -73,10 +73,10 @@ class GarbageCleanClickListener implements View.OnClickListener {
       ViewGroup viewGroup = (ViewGroup) ViewUtils.findViewInRoot(v, R.id.fullscreen_content);
       ConfirmDialog confirmDialog = (ConfirmDialog) ViewUtils.inflate(viewGroup, 2130903076);
       confirmDialog.setContent(true,
-          IxviLinApplication.getResString(2131099840, new Object[0]),
-          IxviLinApplication.getResString(2131099839, new Object[0]),
-          IxviLinApplication.getResString(2131099838, new Object[0]),
-          IxviLinApplication.getResString(2131099837, new Object[0]),
+          IxviLinApplication.getString2(2131099840, new Object[0]),
+          IxviLinApplication.getString2(2131099839, new Object[0]),
+          IxviLinApplication.getString2(2131099838, new Object[0]),
+          IxviLinApplication.getString2(2131099837, new Object[0]),
           new CleanConfirmRunnable(this),
           null);
       viewGroup.addView(confirmDialog);
@@ -85,10 +85,10 @@ class GarbageCleanClickListener implements View.OnClickListener {
       ViewGroup viewGroup = (ViewGroup) ViewUtils.findViewInRoot(v, R.id.fullscreen_content);
       ConfirmDialog confirmDialog = (ConfirmDialog) ViewUtils.inflate(viewGroup, 2130903076);
       confirmDialog.setContent(true,
-          IxviLinApplication.getResString(2131099779, new Object[0]),
-          IxviLinApplication.getResString(2131099778, new Object[0]),
-          IxviLinApplication.getResString(2131099777, new Object[0]),
-          IxviLinApplication.getResString(2131099776, new Object[0]),
+          IxviLinApplication.getString2(2131099779, new Object[0]),
+          IxviLinApplication.getString2(2131099778, new Object[0]),
+          IxviLinApplication.getString2(2131099777, new Object[0]),
+          IxviLinApplication.getString2(2131099776, new Object[0]),
           new CleanSkipRunnable(this),
           null);
       viewGroup.addView(confirmDialog);

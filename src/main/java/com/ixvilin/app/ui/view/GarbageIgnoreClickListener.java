@@ -48,7 +48,7 @@ class GarbageIgnoreClickListener implements View.OnClickListener {
       garbage.cleaned = true;
       CacheManager.instance.insertRecord(garbage.sortOrder, garbage.path, garbage.description);
       dialog.dismiss();
-      Toast.makeText(dialog.getContext(), IxviLinApplication.getResString(2131099802, new Object[] { garbage.name }), Toast.LENGTH_SHORT).show();
+      Toast.makeText(dialog.getContext(), IxviLinApplication.getString2(2131099802, new Object[] { garbage.name }), Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -22,7 +22,7 @@ class GarbageIgnoreConfirmConfirmListener implements View.OnClickListener {
         }
         this.dialog.dismiss();
         this.dialog.item.cleaned = true;
-        CacheManager.ApkFileLocator.addIgnored(this.dialog.item.sortOrder, this.dialog.item.path, this.dialog.item.description);
+        CacheManager.instance.insertRecord(this.dialog.item.sortOrder, this.dialog.item.path, this.dialog.item.description);
         Toast.makeText(this.dialog.getContext(), IxviLinApplication.getString2(2131099802, new Object[]{this.dialog.item.name}), 0).show();
     }
 }

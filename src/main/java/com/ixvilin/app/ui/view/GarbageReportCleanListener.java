@@ -14,7 +14,7 @@ class GarbageReportCleanListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.item.cleaned = true;
-        CacheManager.ApkFileLocator.addIgnored(this.dialog.item.sortOrder, this.dialog.item.path, this.dialog.item.description);
+        CacheManager.instance.insertRecord(this.dialog.item.sortOrder, this.dialog.item.path, this.dialog.item.description);
         this.dialog.notifyIgnored();
         this.dialog.dismiss();
     }

@@ -19,7 +19,7 @@ class IgnoreLayoutCleanTask extends BackgroundTask<BaseItem> {
             if (item.cleaned && item.scanned && this.layout.listView.isChecked(item)) {
                 item.restore();
                 publishProgress(item);
-                CacheManager.ApkFileLocator.removeIgnored(item.sortOrder, item.path, item.description);
+                CacheManager.instance.deleteRecord(item.sortOrder, item.path, item.description);
             }
         }
     }

@@ -7,8 +7,7 @@ import com.ixvilin.app.IxviLinApplication;
 import com.ixvilin.download.AppDownloadService;
 import com.ixvilin.download.DownloadInfo;
 import com.ixvilin.logging.ClickEvent;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Action;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 class NotificationPromoteDownloadClickListener implements View.OnClickListener {
     final NotificationPromoteLayout layout;
@@ -33,6 +32,6 @@ class NotificationPromoteDownloadClickListener implements View.OnClickListener {
         IxviLinApplication.getInstance().startService(intent);
         v.setEnabled(false);
         v.postDelayed(new NotificationPromoteDelayRunnable(this), 500);
-        new ClickEvent().setContentIdentity(info.packageName).setTitle(info.name).setUrlFromView(v).setAction(ViewLogPackage$Action.DOWNLOAD).setName(info.packageName).setElement(ViewLogPackage$Element.BUTTON).send();
+        new ClickEvent().setContentIdentity(info.packageName).setTitle(info.name).setUrlFromView(v).setAction(ViewLogPackage.Action.DOWNLOAD).setName(info.packageName).setElement(ViewLogPackage.Element.BUTTON).report();
     }
 }

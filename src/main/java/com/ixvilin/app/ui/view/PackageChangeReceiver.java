@@ -1,11 +1,9 @@
 package com.ixvilin.app.ui.view;
 
-import com.ixvilin.utils.PackageEventReceiver;
-
 /**
  * Keeps the package list in step with installs and removals.
  */
-class PackageChangeReceiver extends PackageEventReceiver {
+class PackageChangeReceiver extends com.ixvilin.utils.PackageChangeReceiver {
 
     final UninstallListView listView;
 

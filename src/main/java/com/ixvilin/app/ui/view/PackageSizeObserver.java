@@ -6,7 +6,7 @@ import android.os.Build;
 /**
  * Receives size results from the reflected lookup and hands the total to the UI thread.
  */
-class PackageSizeObserver extends android.a.a.b {
+class PackageSizeObserver extends android.content.pm.IPackageStatsObserver.Stub {
 
     final UninstallAdapter adapter;
     final String packageName;
@@ -17,7 +17,7 @@ class PackageSizeObserver extends android.a.a.b {
     }
 
     @Override
-    public void a(PackageStats pStats, boolean succeeded) {
+    public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
         // Fields that exist only on newer API levels are added only when present; the succeeded
         // flag is not checked.
         long dataSize = pStats.cacheSize + pStats.codeSize + pStats.dataSize;

@@ -5,8 +5,7 @@ import android.view.View;
 import com.ixvilin.app.IxviLinApplication;
 import com.ixvilin.logging.ClickEvent;
 import com.ixvilin.config.BaseItem;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Action;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 class ResultLayoutCleanClickListener implements View.OnClickListener {
     final ResultLayout layout;
@@ -20,12 +19,12 @@ class ResultLayoutCleanClickListener implements View.OnClickListener {
         this.layout.setClickable(false);
         if (this.layout.listener != null) {
             for (BaseItem item : IxviLinApplication.garbageItems) {
-                if (!this.layout.listView.isChecked(item)) {
+                if (!this.layout.listView.isItemVisible(item)) {
                     item.scanned = false;
                 }
             }
-            this.layout.listener.startClean(this.layout);
+            this.layout.listener.closeResult(this.layout);
         }
-        new ClickEvent().setAction(ViewLogPackage$Action.CLEAN).setElement(ViewLogPackage$Element.BUTTON).setName("CLEAN").setSubStatus(this.layout.cleanButton.getText().toString()).setUrlFromView(v).send();
+        new ClickEvent().setAction(ViewLogPackage.Action.CLEAN).setElement(ViewLogPackage.Element.BUTTON).setName("CLEAN").setSubStatus(this.layout.cleanButton.getText().toString()).setUrlFromView(v).report();
     }
 }

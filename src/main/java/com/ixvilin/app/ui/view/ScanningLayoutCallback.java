@@ -51,11 +51,11 @@ class ScanningLayoutCallback extends ScanListenerAdapter {
         if (this.layout.listener != null) {
             for (BaseItem item : list) {
                 if (!item.cleaned && item.checked) {
-                    this.layout.listener.onGarbageFound(this.layout);
+                    this.layout.listener.showResultFromScan(this.layout);
                     return;
                 }
             }
-            this.layout.listener.onNothingFound(this.layout);
+            this.layout.listener.showResultFromScan(this.layout);
         }
     }
 }

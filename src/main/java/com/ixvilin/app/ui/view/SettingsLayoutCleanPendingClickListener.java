@@ -3,8 +3,7 @@ package com.ixvilin.app.ui.view;
 import android.view.View;
 
 import com.ixvilin.logging.ClickEvent;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Action;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 class SettingsLayoutCleanPendingClickListener implements View.OnClickListener {
     final SettingsLayout layout;
@@ -16,8 +15,8 @@ class SettingsLayoutCleanPendingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.layout.activity != null) {
-            this.layout.activity.showLayout(2130903115, null);
+            this.layout.activity.showPage(2130903115, null);
         }
-        new ClickEvent().setUrlFromView(this.layout).setAction(ViewLogPackage$Action.REDIRECT).setName("CLEAN_PENDING").setElement(ViewLogPackage$Element.BUTTON).send();
+        new ClickEvent().setUrlFromView(this.layout).setAction(ViewLogPackage.Action.REDIRECT).setName("CLEAN_PENDING").setElement(ViewLogPackage.Element.BUTTON).report();
     }
 }

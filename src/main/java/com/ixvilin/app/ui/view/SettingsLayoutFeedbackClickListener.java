@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.ixvilin.logging.ClickEvent;
 import com.umeng.fb.FeedbackAgent;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Action;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 class SettingsLayoutFeedbackClickListener implements View.OnClickListener {
     final SettingsLayout layout;
@@ -19,6 +18,6 @@ class SettingsLayoutFeedbackClickListener implements View.OnClickListener {
         if (this.layout.getContext() != null) {
             new FeedbackAgent(this.layout.getContext()).startFeedbackActivity();
         }
-        new ClickEvent().setUrlFromView(this.layout).setAction(ViewLogPackage$Action.REDIRECT).setName("CONTACTUS").setElement(ViewLogPackage$Element.BUTTON).send();
+        new ClickEvent().setUrlFromView(this.layout).setAction(ViewLogPackage.Action.REDIRECT).setName("CONTACTUS").setElement(ViewLogPackage.Element.BUTTON).report();
     }
 }

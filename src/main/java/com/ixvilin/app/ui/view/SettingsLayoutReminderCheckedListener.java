@@ -5,8 +5,7 @@ import android.widget.CompoundButton;
 
 import com.ixvilin.app.WatchDogService;
 import com.ixvilin.logging.ClickEvent;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Action;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 class SettingsLayoutReminderCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsLayout layout;
@@ -27,6 +26,6 @@ class SettingsLayoutReminderCheckedListener implements CompoundButton.OnCheckedC
             }
             this.layout.activity.startService(intent);
         }
-        new ClickEvent().setUrlFromView(buttonView).setAction(ViewLogPackage$Action.CLICK).setName("NOTIFICATION").setStatus(isChecked ? "1" : "0").setElement(ViewLogPackage$Element.CHECKBOX).send();
+        new ClickEvent().setUrlFromView(buttonView).setAction(ViewLogPackage.Action.CLICK).setName("NOTIFICATION").setStatus(isChecked ? "1" : "0").setElement(ViewLogPackage.Element.CHECKBOX).report();
     }
 }

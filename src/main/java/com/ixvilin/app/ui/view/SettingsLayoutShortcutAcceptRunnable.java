@@ -1,8 +1,7 @@
 package com.ixvilin.app.ui.view;
 
 import com.ixvilin.logging.ClickEvent;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Action;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 class SettingsLayoutShortcutAcceptRunnable implements Runnable {
     final SettingsLayoutShortcutClickListener task;
@@ -14,6 +13,6 @@ class SettingsLayoutShortcutAcceptRunnable implements Runnable {
     @Override
     public void run() {
         this.task.layout.createShortcut();
-        new ClickEvent().setUrlFromView(this.task.layout).setAction(ViewLogPackage$Action.ACCEPT).setElement(ViewLogPackage$Element.BUTTON).setName("SHORTCUT_DESKTOP").send();
+        new ClickEvent().setUrlFromView(this.task.layout).setAction(ViewLogPackage.Action.ACCEPT).setElement(ViewLogPackage.Element.BUTTON).setName("SHORTCUT_DESKTOP").report();
     }
 }

@@ -1,8 +1,7 @@
 package com.ixvilin.app.ui.view;
 
 import com.ixvilin.logging.ClickEvent;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Action;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 class SettingsLayoutShortcutRejectRunnable implements Runnable {
     final SettingsLayoutShortcutClickListener task;
@@ -13,6 +12,6 @@ class SettingsLayoutShortcutRejectRunnable implements Runnable {
 
     @Override
     public void run() {
-        new ClickEvent().setUrlFromView(this.task.layout).setAction(ViewLogPackage$Action.REJECT).setElement(ViewLogPackage$Element.BUTTON).setName("SHORTCUT_DESKTOP").send();
+        new ClickEvent().setUrlFromView(this.task.layout).setAction(ViewLogPackage.Action.REJECT).setElement(ViewLogPackage.Element.BUTTON).setName("SHORTCUT_DESKTOP").report();
     }
 }

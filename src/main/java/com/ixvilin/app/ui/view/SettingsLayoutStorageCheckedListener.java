@@ -5,8 +5,7 @@ import android.widget.CompoundButton;
 
 import com.ixvilin.app.WatchDogService;
 import com.ixvilin.logging.ClickEvent;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Action;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 class SettingsLayoutStorageCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsLayout layout;
@@ -23,6 +22,6 @@ class SettingsLayoutStorageCheckedListener implements CompoundButton.OnCheckedCh
             intent.setAction(isChecked ? "actions.storage.show" : "actions.storage.hide");
             this.layout.activity.startService(intent);
         }
-        new ClickEvent().setUrlFromView(this.layout).setAction(ViewLogPackage$Action.CLICK).setName("SHORTCUT_NOTIFICATION").setStatus(isChecked ? "1" : "0").setElement(ViewLogPackage$Element.CHECKBOX).send();
+        new ClickEvent().setUrlFromView(this.layout).setAction(ViewLogPackage.Action.CLICK).setName("SHORTCUT_NOTIFICATION").setStatus(isChecked ? "1" : "0").setElement(ViewLogPackage.Element.CHECKBOX).report();
     }
 }

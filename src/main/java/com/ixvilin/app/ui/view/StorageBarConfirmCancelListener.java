@@ -3,8 +3,7 @@ package com.ixvilin.app.ui.view;
 import android.view.View;
 
 import com.ixvilin.logging.ClickEvent;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Action;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 class StorageBarConfirmCancelListener implements View.OnClickListener {
     final StorageBarConfirmDialog dialog;
@@ -16,6 +15,6 @@ class StorageBarConfirmCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        new ClickEvent().setAction(ViewLogPackage$Action.REJECT).setElement(ViewLogPackage$Element.BUTTON).setName("SHORTCUT_NOTIFICATION").send();
+        new ClickEvent().setAction(ViewLogPackage.Action.REJECT).setElement(ViewLogPackage.Element.BUTTON).setName("SHORTCUT_NOTIFICATION").report();
     }
 }

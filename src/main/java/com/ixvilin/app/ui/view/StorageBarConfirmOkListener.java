@@ -5,8 +5,7 @@ import android.view.View;
 
 import com.ixvilin.app.WatchDogService;
 import com.ixvilin.logging.ClickEvent;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Action;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 class StorageBarConfirmOkListener implements View.OnClickListener {
     final StorageBarConfirmDialog dialog;
@@ -22,6 +21,6 @@ class StorageBarConfirmOkListener implements View.OnClickListener {
         intent.setClass(this.dialog.getContext(), WatchDogService.class);
         intent.setAction("actions.storage.show");
         this.dialog.getContext().startService(intent);
-        new ClickEvent().setAction(ViewLogPackage$Action.ACCEPT).setElement(ViewLogPackage$Element.BUTTON).setName("SHORTCUT_NOTIFICATION").send();
+        new ClickEvent().setAction(ViewLogPackage.Action.ACCEPT).setElement(ViewLogPackage.Element.BUTTON).setName("SHORTCUT_NOTIFICATION").report();
     }
 }

@@ -58,7 +58,7 @@ public class TipView extends TextView {
     attached = true;
     if (!isInEditMode()) {
       if (autoTask) {
-        ScanService.registry.addListener(observer);
+        ScanService.instance.addListener(observer);
       }
       refresh();
     }
@@ -69,14 +69,14 @@ public class TipView extends TextView {
     super.onDetachedFromWindow();
     attached = false;
     if (!isInEditMode()) {
-      ScanService.registry.removeListener(observer);
+      ScanService.instance.removeListener(observer);
     }
   }
 
   public void setAuto(boolean auto) {
     autoTask = auto;
     if (attached) {
-      ScanService.registry.addListener(observer);
+      ScanService.instance.addListener(observer);
     }
   }
 

@@ -34,7 +34,7 @@ class UninstallAdapter extends RecyclerView.Adapter {
         this.packageManager = listView.getContext().getPackageManager();
         // getPackageSizeInfo is hidden, so it is looked up by reflection
         try {
-            sizeMethod = packageManager.getClass().getMethod("getPackageSizeInfo", String.class, android.a.a.a_2.class);
+            sizeMethod = packageManager.getClass().getMethod("getPackageSizeInfo", String.class, android.content.pm.IPackageStatsObserver.class);
         } catch (NoSuchMethodException e) {
             // Without the method, sizes stay blank and no lookups are made.
             e.printStackTrace();
@@ -109,7 +109,7 @@ class UninstallAdapter extends RecyclerView.Adapter {
     public UninstallViewHolder createItemHolder(ViewGroup parent, int viewType) {
         UninstallViewHolder holder = new UninstallViewHolder(parent);
         holder.uninstallButton.setBackgroundResource(R.drawable.apps_launch_bg);
-        holder.uninstallButton.setTextColor(android.support.v4.c.a_2.b(listView.getContext(), R.color.green));
+        holder.uninstallButton.setTextColor(listView.getContext().getResources().getColor(R.color.green));
         holder.uninstallButton.setText(R.string.uninstall_button);
         holder.uninstallButton.setOnClickListener(new UninstallClickListener(this, holder));
         return holder;

@@ -28,10 +28,10 @@ public class UninstallListView extends RecyclerView implements ActivityAware {
     super(context, attrs);
     packageManager = context.getPackageManager();
     setLayoutManager(new LinearLayoutManager(context));
-    a(
+    addItemDecoration(
         new DividerDecoration(
             context.getResources().getDimensionPixelSize(2131230839),
-            android.support.v4.c.a_2.b(context, 2131492931)));
+            context.getResources().getColor(2131492931)));
     setAdapter(adapter);
   }
 

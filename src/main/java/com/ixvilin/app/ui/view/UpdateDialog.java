@@ -47,9 +47,9 @@ public final class UpdateDialog extends BaseOverlayView {
     super(context, attrs);
   }
 
-  private void startDownload(UpdateInfo info) {
+  void startDownload(UpdateInfo info) {
     DownloadInfo downloadInfo = new DownloadInfo();
-    downloadInfo.name = IxviLinApplication.getResString(2131099751, new Object[0]);
+    downloadInfo.name = IxviLinApplication.getString2(2131099751, new Object[0]);
     downloadInfo.packageName = "com.ixvilin";
     downloadInfo.iconUrl = "icon://com.ixvilin";
     downloadInfo.downloadUrl = info.downloadUrl;

@@ -1,6 +1,6 @@
 package com.ixvilin.v_2_2.cleanlist.holder;
 
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import com.ixvilin.R;
  * Holder for an actionable row showing a label, a value and an arrow. The arrow is found by its
  * raw resource id, and any id missing from the layout leaves a null field.
  */
-public class ActionItemHolder extends et {
+public class ActionItemHolder extends RecyclerView.ViewHolder {
     private ImageView arrow;
     private TextView labelText;
     private TextView valueText;

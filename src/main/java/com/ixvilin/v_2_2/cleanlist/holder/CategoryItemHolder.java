@@ -1,6 +1,6 @@
 package com.ixvilin.v_2_2.cleanlist.holder;
 
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.ixvilin.app.ui.view.CheckBox;
  * rather than the whole item view, so these children must sit within the container in the layout.
  * The title and arrow use raw resource ids.
  */
-public class CategoryItemHolder extends et {
+public class CategoryItemHolder extends RecyclerView.ViewHolder {
     private ImageView arrow;
     private CheckBox checkBox;
     private LinearLayout container;

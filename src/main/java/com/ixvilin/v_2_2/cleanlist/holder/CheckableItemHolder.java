@@ -1,6 +1,6 @@
 package com.ixvilin.v_2_2.cleanlist.holder;
 
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.ixvilin.app.ui.view.CheckBox;
  * Holder for the checkable row layout, with icon, summary, size and checkbox. It keeps no title
  * view.
  */
-public class CheckableItemHolder extends et {
+public class CheckableItemHolder extends RecyclerView.ViewHolder {
     private CheckBox checkBox;
     private ImageView icon;
     private TextView sizeText;

@@ -1,6 +1,6 @@
 package com.ixvilin.v_2_2.cleanlist.holder;
 
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import com.ixvilin.R;
  * Holder for a row with an icon. Icon, badge and summary are looked up but have no getters, so
  * only the title can be reached from outside.
  */
-public class IconItemHolder extends et {
+public class IconItemHolder extends RecyclerView.ViewHolder {
     private ImageView badge;
     private ImageView icon;
     private TextView summaryText;

@@ -1,6 +1,6 @@
 package com.ixvilin.v_2_2.cleanlist.holder;
 
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import com.ixvilin.app.ui.view.CircleProgressBar;
  * Holder for the progress header, with the circular bar, title, percent, detail, count and divider
  * views. The divider is found by its raw resource id. Any view missing from the layout stays null.
  */
-public class ProgressItemHolder extends et {
+public class ProgressItemHolder extends RecyclerView.ViewHolder {
     private TextView countText;
     private View divider;
     private TextView detailText;

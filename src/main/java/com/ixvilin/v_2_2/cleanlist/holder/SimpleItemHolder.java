@@ -1,6 +1,6 @@
 package com.ixvilin.v_2_2.cleanlist.holder;
 
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.ixvilin.R;
  * Holder for the plain list_item layout, which has a title, a summary and a divider. The divider
  * is looked up by its raw resource id.
  */
-public class SimpleItemHolder extends et {
+public class SimpleItemHolder extends RecyclerView.ViewHolder {
     private View divider;
     private View itemView;
     private TextView summaryText;

@@ -19,7 +19,7 @@ import com.brarofen.p4.app.detail.model.CommentJson;
 import com.brarofen.p4.app.detail.model.CommentModel;
 import com.brarofen.p4.app.detail.model.CommentParser;
 import com.brarofen.p4.app.detail.view.CommentBar;
-import com.brarofen.p4.data.DataLoader;
+import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.fragment.NetworkListAsyncloadFragment;
 import com.brarofen.p4.log.LogPageUriAnchor;
 import com.brarofen.p4.tips.TipsHelper;

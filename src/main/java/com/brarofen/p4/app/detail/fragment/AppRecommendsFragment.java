@@ -17,7 +17,7 @@ import com.brarofen.p4.card.views.ContentCardView;
 import com.brarofen.p4.clean.card.view.CleanRecommendCardView;
 import com.brarofen.p4.clean.util.CleanLogUtil;
 import com.brarofen.p4.clean.util.CleanRecommendUtils;
-import com.brarofen.p4.data.DataLoader;
+import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.detail.style.DetailStyleUtils;
 import com.brarofen.p4.fragment.NetworkListAsyncloadFragment;
 import com.brarofen.p4.log.LogPageUriAnchor;

@@ -13,7 +13,7 @@ import android.view.View;
 import com.brarofen.base.log.Log;
 import com.brarofen.logv3.model.packages.ViewLogPackage;
 import com.brarofen.p4.PhoenixApplication;
-import com.brarofen.p4.button.model.StatefulButtonAction;
+import com.brarofen.p4.button.action.StatefulButtonAction;
 import com.brarofen.p4.button.views.ButtonStateListener;
 import com.brarofen.p4.button.views.StatefulButton;
 import com.brarofen.phoenix2.R;

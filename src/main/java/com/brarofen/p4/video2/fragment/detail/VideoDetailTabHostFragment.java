@@ -76,6 +76,7 @@ import com.brarofen.p4.video2.record.PlayRecordManager;
 import com.brarofen.p4.video2.view.VideoDetailHeaderView;
 import com.brarofen.p4.video2.view.VideoDetailShortHeaderView;
 import com.brarofen.p4.view.PagerSlidingTabStrip;
+import com.brarofen.p4.view.TabInfo2;
 import com.brarofen.url_shorten.ShortUrlTask;
 
 import java.io.Serializable;
@@ -142,7 +143,7 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
 
   private VideoDetailLoadTask detailLoadTask;
 
-  PagerSlidingTabStrip.TabInfo2 groupTabInfo;
+  TabInfo2 groupTabInfo;
 
   final class VideoDetailLoadTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -497,7 +498,7 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
     CommunityCacheManager.getInstance();
     if (!CommunityCacheManager.isGroupVisited(String.valueOf(videoId))) {
       // mark the group tab with a red dot until it has been visited
-      PagerSlidingTabStrip.TabInfo2 tabInfo = groupTabInfo;
+      TabInfo2 tabInfo = groupTabInfo;
       if (tabInfo != null && tabInfo.getTabView() != null && tabInfo.getTabView() instanceof TextView) {
         ((TextView) tabInfo.getTabView()).setCompoundDrawablesWithIntrinsicBounds(R.drawable.group_tab_red_dot_left, 0, 0, 0);
       }
@@ -704,7 +705,7 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
 
   private final VideoEpisodeManager.VideoEpisodeListener episodeListener = new EpisodeListenerImpl(this);
 
-  private com.brarofen.p4.data.DataLoader.BannerCallback<VideoEpisodeModel> episodeCallback = new EpisodeDataCallback(this);
+  private com.brarofen.p4.loader.DataLoader.BannerCallback<VideoEpisodeModel> episodeCallback = new EpisodeDataCallback(this);
 
   private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeCallback(this);
 

@@ -1,7 +1,7 @@
 package com.brarofen.p4.video2.fragment.dynamic;
 
 import com.brarofen.p4.adapter.CardAdapter;
-import com.brarofen.p4.dataloader.result.LoadResult;
+import com.brarofen.p4.loader.DataLoader.LoadResult;
 import com.brarofen.p4.multimedia.fragment.DynamicListFragment;
 import com.brarofen.p4.multimedia.http.request.list.ListRequest;
 import com.brarofen.p4.tips.TipsHelper;

@@ -1,7 +1,7 @@
 package com.ixvilin.app.ui.view.ads_list_view;
 
 import android.annotation.SuppressLint;
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import com.ixvilin.utils.ViewUtils;
 /**
  * Holder for one ad row; every factory binds the same six views but inflates a different layout.
  */
-class AdViewHolder extends et {
+class AdViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView icon;
     public final TextView downloadButton;

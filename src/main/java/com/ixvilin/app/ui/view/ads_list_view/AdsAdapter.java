@@ -1,8 +1,7 @@
 package com.ixvilin.app.ui.view.ads_list_view;
 
 import android.content.Intent;
-import android.support.v7.widget.dt;
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,7 +20,7 @@ import java.util.List;
  * Row order is pinned items, then the optional header, then ads, then one footer. Example: 2
  * pinned, a header and 3 ads give 7 rows; position 3 is ad 0 and position 6 is the footer.
  */
-public class AdsAdapter extends dt {
+public class AdsAdapter extends RecyclerView.Adapter {
 
     final List<AdItem> ads;
     private final boolean hasHeader;
@@ -43,10 +42,10 @@ public class AdsAdapter extends dt {
                 // One listener serves both the title button and the whole row, so tapping either
                 // starts the download.
                 holder = AdsViewHolder.inflatePromotion(parent);
-                holder.a.setTag(R.id.view_title, ViewUtils.getViewTitle(parent));
+                holder.itemView.setTag(R.id.view_title, ViewUtils.getViewTitle(parent));
                 DownloadClickListener listener = new DownloadClickListener(this, holder);
                 holder.titleView.setOnClickListener(listener);
-                holder.a.setOnClickListener(listener);
+                holder.itemView.setOnClickListener(listener);
             }
                 break;
             case 2:
@@ -97,7 +96,7 @@ public class AdsAdapter extends dt {
 
     // row count: pinned items, ads, one footer and the optional header
     @Override
-    public int a() {
+    public int getItemCount() {
         // The trailing 1 is the footer row, which is always present.
         int count = pinnedItems.size() + ads.size() + 1;
         if (hasHeader) { count += 1; }
@@ -106,7 +105,7 @@ public class AdsAdapter extends dt {
 
     // view types: 5 pinned item, 3 header, 1 ad, last row 2 or 4 depending on endReached
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         if (position < pinnedItems.size()) {
             return 5;
         }
@@ -123,12 +122,12 @@ public class AdsAdapter extends dt {
     }
 
     @Override
-    public et a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(et holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((AdsViewHolder) holder, position);
     }
 
@@ -155,13 +154,13 @@ public class AdsAdapter extends dt {
                     if (holder.badgeView != null) {
                         holder.badgeView.setImageResource(2130837673);
                     }
-                    holder.a.setOnClickListener(item.clickListener);
+                    holder.itemView.setOnClickListener(item.clickListener);
                     new CardEvent()
-                            .setCardId(item.type.name())
-                            .setCardTitle(item.title == null ? null : item.title.toString())
-                            .setPosition(position)
-                            .setView(holder.a)
-                            .log();
+                            .setCardIdentity(item.type.name())
+                            .setTitle(item.title == null ? null : item.title.toString())
+                            .setIndex(position)
+                            .setUrlFromView(holder.itemView)
+                            .report();
                 }
             } break;
             case 1: {
@@ -173,7 +172,7 @@ public class AdsAdapter extends dt {
                     }
                     if (holder.actionView != null) {
                         String totalStr = IxviLinApplication.getString2(
-                                2131099760, item.version, SizeFormatter.formatSize(item.fileSize));
+                                2131099760, item.installedCount, SizeFormatter.formatSize(item.size));
                         holder.actionView.setText(totalStr);
                     }
                     if (holder.iconView != null) {
@@ -181,11 +180,11 @@ public class AdsAdapter extends dt {
                     }
                     // A null subtitle hides the size view, so a reused holder doesn't show stale
                     // text.
-                    if (item.subtitle == null) {
+                    if (item.tagline == null) {
                         holder.sizeView.setVisibility(View.GONE);
                     } else {
                         holder.sizeView.setVisibility(View.VISIBLE);
-                        holder.sizeView.setText(item.subtitle);
+                        holder.sizeView.setText(item.tagline);
                     }
                     // Button state follows the download service: finished is enabled, running is
                     // disabled, otherwise enabled.
@@ -200,11 +199,11 @@ public class AdsAdapter extends dt {
                         holder.titleView.setEnabled(true);
                     }
                     CardEvent r = new CardEvent()
-                            .setCardId(item.packageName)
-                            .setCardTitle(item.title)
-                            .setPosition(position)
-                            .setView(holder.a);
-                    r.log();
+                            .setCardIdentity(item.packageName)
+                            .setTitle(item.title)
+                            .setIndex(position)
+                            .setUrlFromView(holder.itemView);
+                    r.report();
                 }
             } break;
         }
@@ -214,7 +213,7 @@ public class AdsAdapter extends dt {
         AdsViewHolder holder = createHolderForType(parent, viewType);
         // Every holder is tagged with the parent's view title for logging; promotion rows are
         // tagged twice.
-        holder.a.setTag(R.id.view_title, ViewUtils.getViewTitle(parent));
+        holder.itemView.setTag(R.id.view_title, ViewUtils.getViewTitle(parent));
         return holder;
     }
 
@@ -224,14 +223,14 @@ public class AdsAdapter extends dt {
     public void showEndFooter() {
         if (!endReached) {
             endReached = true;
-            d();
+            notifyDataSetChanged();
         }
     }
 
     public void hideEndFooter() {
         if (endReached) {
             endReached = false;
-            d();
+            notifyDataSetChanged();
         }
     }
 

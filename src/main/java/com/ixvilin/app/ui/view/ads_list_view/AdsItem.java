@@ -58,7 +58,7 @@ public class AdsItem {
     clickEvent.setAction(ViewLogPackage.Action.DOWNLOAD);
     clickEvent.setName(appInfo.packageName);
     clickEvent.setElement(ViewLogPackage.Element.BUTTON);
-    clickEvent.send();
+    clickEvent.report();
 
     return true;
   }
@@ -78,7 +78,7 @@ public class AdsItem {
     clickEvent.setElement(ViewLogPackage.Element.BUTTON);
     clickEvent.setSubType(cardId);
     clickEvent.setName("CLEAN_DEEP");
-    clickEvent.send();
+    clickEvent.report();
 
     return true;
   }
@@ -96,7 +96,7 @@ public class AdsItem {
         clickEvent.setElement(ViewLogPackage.Element.BUTTON);
         clickEvent.setSubType(cardId);
         clickEvent.setName("NOTIFICATION_PROMOTE");
-        clickEvent.send();
+        clickEvent.report();
 
         return true;
     }
@@ -114,7 +114,7 @@ public class AdsItem {
         clickEvent.setElement(ViewLogPackage.Element.BUTTON);
         clickEvent.setSubType(cardId);
         clickEvent.setName("HIBERNATE");
-        clickEvent.send();
+        clickEvent.report();
         return true;
     }
 

@@ -128,7 +128,7 @@ public class AdsListAdapter extends RecyclerView.Adapter {
                     holder.badge.setImageResource(item.iconResId);
                 }
                 // Promotions run their action directly, with no download toast.
-                holder.a.setOnClickListener(new ItemClickListener(this, item, cardId));
+                holder.itemView.setOnClickListener(new ItemClickListener(this, item, cardId));
 
                 CardEvent cardEvent = new CardEvent();
                 // Type 3 is only returned when action is non-null, so name() here cannot see null.
@@ -136,8 +136,8 @@ public class AdsListAdapter extends RecyclerView.Adapter {
                 cardEvent.setTitle(item.description != null ? item.description.toString() : null);
                 cardEvent.setSubType(cardId);
                 cardEvent.setIndex(position);
-                cardEvent.setView(holder.a);
-                cardEvent.send();
+                cardEvent.setUrlFromView(holder.itemView);
+                cardEvent.report();
 
                 break;
             }
@@ -164,9 +164,9 @@ public class AdsListAdapter extends RecyclerView.Adapter {
                     // Compact rows show only the install count; normal rows add the formatted
                     // size.
                     if (type == 2) {
-                        subText = IxviLinApplication.formatString(R.string.free_app_detail_download_count, new Object[]{info.installedCount});
+                        subText = IxviLinApplication.getString2(R.string.free_app_detail_download_count, new Object[]{info.installedCount});
                     } else {
-                        subText = IxviLinApplication.formatString(R.string.free_app_detail_count_size, new Object[]{info.installedCount, SizeFormatter.formatSize(info.size)});
+                        subText = IxviLinApplication.getString2(R.string.free_app_detail_count_size, new Object[]{info.installedCount, SizeFormatter.formatSize(info.size)});
                     }
                     holder.subtitle.setText(subText);
                 }
@@ -202,15 +202,15 @@ public class AdsListAdapter extends RecyclerView.Adapter {
                     holder.downloadButton.setOnClickListener(createClickListener(item, cardId));
                 }
 
-                holder.a.setOnClickListener(createClickListener(item, cardId));
+                holder.itemView.setOnClickListener(createClickListener(item, cardId));
 
                 CardEvent cardEvent = new CardEvent();
                 cardEvent.setContentIdentity(info.packageName);
                 cardEvent.setTitle(info.title);
                 cardEvent.setSubType(cardId);
                 cardEvent.setIndex(position);
-                cardEvent.setView(holder.a);
-                cardEvent.send();
+                cardEvent.setUrlFromView(holder.itemView);
+                cardEvent.report();
 
                 break;
             }
@@ -222,7 +222,7 @@ public class AdsListAdapter extends RecyclerView.Adapter {
      */
     public AdViewHolder createHolder(ViewGroup parent, int viewType) {
         AdViewHolder holder = createHolderForType(parent, viewType);
-        holder.a.setTag(R.id.view_title, ViewUtils.getViewTitle(parent));
+        holder.itemView.setTag(R.id.view_title, ViewUtils.getViewTitle(parent));
         return holder;
     }
 
@@ -266,14 +266,14 @@ public class AdsListAdapter extends RecyclerView.Adapter {
     public void expand() {
         if (!expanded) {
             expanded = true;
-            d();
+            notifyDataSetChanged();
         }
     }
 
     public void collapse() {
         if (expanded) {
             expanded = false;
-            d();
+            notifyDataSetChanged();
         }
     }
 

@@ -34,7 +34,7 @@ class AdsListDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Offsets depend only on the row's own view type.
-        int position = parent.c(view);
+        int position = parent.getChildAdapterPosition(view);
 
         switch (parent.getAdapter().getItemViewType(position)) {
             case 5:
@@ -48,13 +48,13 @@ class AdsListDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.b(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
 
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            int position = parent.c(child);
+            int position = parent.getChildAdapterPosition(child);
             // Draws a divider band in the gap that getItemOffsets left below each type 1 row.
             if (parent.getAdapter().getItemViewType(position) == 1) {
                 c.drawRect(0, child.getBottom(), parent.getWidth(), child.getBottom() + adSpacing, dividerPaint);

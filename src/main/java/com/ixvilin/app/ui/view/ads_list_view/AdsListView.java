@@ -3,7 +3,7 @@ package com.ixvilin.app.ui.view.ads_list_view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cn;
+import android.support.v7.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 
 import com.ixvilin.R;
@@ -35,14 +35,14 @@ public class AdsListView extends RecyclerView {
             ta.recycle();
         }
 
-        cn lm = new cn(context);
+        LinearLayoutManager lm = new LinearLayoutManager(context);
         adapter = new AdsAdapter(items, hasHeader);
         // The scroll listener starts the first fetch in its constructor, so the adapter must
         // already exist here.
         scrollListener = new AdsScrollListener(lm, items, adapter);
         this.setLayoutManager(lm);
-        a(new AdsListDecoration(this));
-        a(scrollListener);
+        addItemDecoration(new AdsListDecoration(this));
+        addOnScrollListener(scrollListener);
         AdsListView.this.setAdapter(adapter);
     }
 

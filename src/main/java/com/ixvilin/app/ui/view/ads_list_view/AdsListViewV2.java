@@ -3,7 +3,7 @@ package com.ixvilin.app.ui.view.ads_list_view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ch;
+import android.support.v7.widget.GridLayoutManager;
 import android.util.AttributeSet;
 
 import com.ixvilin.R;
@@ -33,17 +33,17 @@ public class AdsListViewV2 extends RecyclerView {
             ta.recycle();
         }
 
-        final ch lm = new ch(context, 3);
+        final GridLayoutManager lm = new GridLayoutManager(context, 3);
         // Span sizes are looked up per position, so single rows can take more than one of the
         // three columns.
-        lm.a(new AdsListSpanSizeLookup(this));
+        lm.setSpanSizeLookup(new AdsListSpanSizeLookup(this));
         adapter = new AdsListAdapter(items, hasHeader);
         // Built after the adapter because its constructor already starts the first fetch.
         scrollListener = new AdsScrollListenerV2(lm, items, adapter);
 
         this.setLayoutManager(lm);
-        a(new AdsListV2Decoration(this));
-        a(scrollListener);
+        addItemDecoration(new AdsListV2Decoration(this));
+        addOnScrollListener(scrollListener);
         setAdapter(adapter);
     }
 

@@ -89,10 +89,10 @@ class AdsLoader {
                 ai.installedCount = json.getString("installed_count_str");
                 ai.imprUrl = json.optString("impr_url", null);
                 ai.packageName = json.getString("package_name");
-                ai.editorComment = json.optString("editor_comment", null);
+                ai.tagline = json.optString("editor_comment", null);
                 // Only the first apk entry is read; an empty apk array throws.
                 json = json.getJSONArray("apk").getJSONObject(0);
-                ai.bytes = json.getLong("bytes_");
+                ai.size = json.getLong("bytes_");
                 ai.md5 = json.getString("md5");
                 json = json.getJSONObject("download_url");
                 ai.downloadUrl = json.getString("url");

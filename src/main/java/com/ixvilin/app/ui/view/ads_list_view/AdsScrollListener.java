@@ -3,8 +3,7 @@ package com.ixvilin.app.ui.view.ads_list_view;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cn;
-import android.support.v7.widget.eh;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 
 import com.ixvilin.app.IxviLinApplication;
@@ -21,9 +20,9 @@ import java.util.concurrent.Executors;
  * Prefetches icons for visible rows, loads further pages near the end, and keeps ads for installed
  * packages out of the list.
  */
-class AdsScrollListener extends eh {
+class AdsScrollListener extends RecyclerView.OnScrollListener {
 
-    private final cn layoutManager;
+    private final LinearLayoutManager layoutManager;
     final List<AdItem> items;
     final AdsAdapter adapter;
 
@@ -47,7 +46,7 @@ class AdsScrollListener extends eh {
      */
     int skippedCount = 0;
 
-    public AdsScrollListener(cn layoutManager,
+    public AdsScrollListener(LinearLayoutManager layoutManager,
             List<AdItem> items, AdsAdapter adapter) {
         this.layoutManager = layoutManager;
         this.items = items;
@@ -83,9 +82,9 @@ class AdsScrollListener extends eh {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        int firstVisibleItem = layoutManager.j();
-        int lastVisibleItem = layoutManager.k();
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         int visibleItemCount = lastVisibleItem - firstVisibleItem;
         // Capped at items.size() - 1 because visible positions can include header or footer rows
         // past the list.
@@ -96,8 +95,8 @@ class AdsScrollListener extends eh {
             }
             // pendingIcons keeps each URL from being fetched twice; failed URLs are removed so a
             // later scroll retries them.
-            if (!TextUtils.isEmpty(item.thumbnailUrl) && !pendingIcons.contains(item.thumbnailUrl)) {
-                final String url = item.thumbnailUrl;
+            if (!TextUtils.isEmpty(item.iconUrl) && !pendingIcons.contains(item.iconUrl)) {
+                final String url = item.iconUrl;
                 pendingIcons.add(url);
                 IxviLinApplication.executor.execute(new CacheIconTask(this, url));
             }

@@ -3,8 +3,7 @@ package com.ixvilin.app.ui.view.ads_list_view;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cn;
-import android.support.v7.widget.eh;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 
 import com.ixvilin.app.IxviLinApplication;
@@ -20,9 +19,9 @@ import java.util.concurrent.Executors;
 /**
  * Grid version of the scroll listener; pages are chained by nextCursor instead of by offset.
  */
-class AdsScrollListenerV2 extends eh {
+class AdsScrollListenerV2 extends RecyclerView.OnScrollListener {
 
-    private final cn layoutManager;
+    private final LinearLayoutManager layoutManager;
     final List<AdsItem> items;
     final AdsListAdapter adapter;
 
@@ -46,7 +45,7 @@ class AdsScrollListenerV2 extends eh {
     String nextCursor = null;
     int skippedCount = 0;
 
-    public AdsScrollListenerV2(cn layoutManager,
+    public AdsScrollListenerV2(LinearLayoutManager layoutManager,
                                List<AdsItem> items, AdsListAdapter adapter) {
         this.layoutManager = layoutManager;
         this.items = items;
@@ -82,9 +81,9 @@ class AdsScrollListenerV2 extends eh {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        int firstVisibleItem = layoutManager.j();
-        int lastVisibleItem = layoutManager.k();
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         int visibleItemCount = lastVisibleItem - firstVisibleItem;
         // Capped at items.size() - 1 because visible positions can include rows past the list.
         for (int i = firstVisibleItem, j = Math.min(items.size() - 1, lastVisibleItem); i <= j; i++) {
@@ -96,8 +95,8 @@ class AdsScrollListenerV2 extends eh {
                 }
                 // pendingIcons keeps each URL from being fetched twice; failed URLs are removed so
                 // they can be retried.
-                if (!TextUtils.isEmpty(item.thumbnailUrl) && !pendingIcons.contains(item.thumbnailUrl)) {
-                    final String url = item.thumbnailUrl;
+                if (!TextUtils.isEmpty(item.iconUrl) && !pendingIcons.contains(item.iconUrl)) {
+                    final String url = item.iconUrl;
                     pendingIcons.add(url);
                     IxviLinApplication.executor.execute(new CacheIconTaskV2(this, url));
                 }

@@ -9,7 +9,7 @@ class DelayedNotifyRunnable implements Runnable {
 
     @Override
     public void run() {
-        final int pos = owner.holder.e();
+        final int pos = owner.holder.getAdapterPosition();
         // Negative when the holder is no longer bound to a position, for example after its row was
         // removed.
         if (pos >= 0) {

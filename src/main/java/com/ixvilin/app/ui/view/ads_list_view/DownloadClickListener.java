@@ -24,16 +24,16 @@ class DownloadClickListener implements View.OnClickListener {
         AdItem item = holder.boundItem;
         if (item == null) return;
         new ClickEvent()
-                .setCardId(item.packageName)
-                .setItemName(item.title)
-                .setPosition(adapter.getAdIndex(holder.e()))
-                .setView(holder.a)
+                .setCardIdentity(item.packageName)
+                .setTitle(item.title)
+                .setIndex(adapter.getAdIndex(holder.getAdapterPosition()))
+                .setUrlFromView(holder.itemView)
                 .setAction(ViewLogPackage.Action.DOWNLOAD)
-                .setActionTarget(item.packageName)
+                .setContentIdentity(item.packageName)
                 .setElement(ViewLogPackage.Element.BUTTON)
-                .log();
+                .report();
         final DownloadInfo task = new DownloadInfo();
-        task.fileSize = item.fileSize;
+        task.fileSize = item.size;
         task.downloadUrl = item.downloadUrl;
         task.md5 = item.md5;
         task.packageName = item.packageName;

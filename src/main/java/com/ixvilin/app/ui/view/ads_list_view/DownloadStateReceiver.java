@@ -21,7 +21,7 @@ class DownloadStateReceiver extends DownloadReceiver {
             AdsItem item = adapter.items.get(i);
             AdItem info = item.appInfo;
             if (info != null && TextUtils.equals(info.packageName, packageName)) {
-                adapter.c(i);
+                adapter.notifyItemChanged(i);
             }
         }
     }

@@ -47,7 +47,7 @@ class FetchAdsTaskV2 extends BackgroundTask<Void> {
         }
         // Saved only after the page is applied, so the next fetch continues from it.
         owner.nextCursor = page.nextUrl;
-        owner.adapter.d();
+        owner.adapter.notifyDataSetChanged();
         // Keeps fetching until at least 10 rows survive filtering, or paging ends.
         if (owner.items.size() < 10) {
             owner.loadMore();

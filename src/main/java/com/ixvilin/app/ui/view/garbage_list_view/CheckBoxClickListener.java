@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.ixvilin.config.BaseItem;
 import com.ixvilin.logging.ClickEvent;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Action;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 class CheckBoxClickListener implements View.OnClickListener {
     final BaseItem item;
@@ -25,12 +24,12 @@ class CheckBoxClickListener implements View.OnClickListener {
         adapter.notifySizeChanged();
         
         new ClickEvent()
-        .setCardIdentity(Integer.toString(group.info.cardId))
-        .setParentId(Integer.toString(group.info.parentId))
+        .setCardIdentity(Integer.toString(group.info.id))
+        .setParentId(Integer.toString(group.info.labelId))
         .setSubType(item.versionName)
         .setStatus(item.scanned ? "1" : "0")
-        .setAction(ViewLogPackage$Action.CLICK)
-        .setElement(ViewLogPackage$Element.CHECKBOX)
+        .setAction(ViewLogPackage.Action.CLICK)
+        .setElement(ViewLogPackage.Element.CHECKBOX)
         .setName("CHECKBOX")
         .report();
     }

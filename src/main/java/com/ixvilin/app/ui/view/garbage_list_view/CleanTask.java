@@ -14,7 +14,7 @@ class CleanTask extends BackgroundTask<Void> {
     @Override
     protected void doInBackground() {
         for (BaseItem item: refresher.clickListener.group.items) {
-            item.prepare();
+            item.onComplete();
             item.hidden = true;
             if (item.cleaned) {
                 CacheManager.instance.deleteRecord(item.sortOrder,
@@ -25,7 +25,7 @@ class CleanTask extends BackgroundTask<Void> {
     }
     
     @Override
-    protected void onPostExecute(Void result) {
+    protected void onPostExecute() {
         refresher.clickListener.adapter.rebuildCursor();
         refresher.clickListener.adapter.notifySizeChanged();
     }

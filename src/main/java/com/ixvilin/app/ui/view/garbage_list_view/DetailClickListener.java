@@ -6,8 +6,7 @@ import android.view.View;
 import com.ixvilin.config.BaseItem;
 import com.ixvilin.logging.ClickEvent;
 import com.ixvilin.utils.ViewUtils;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Action;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 class DetailClickListener implements View.OnClickListener {
     final GarbageAdapter adapter;
@@ -26,19 +25,19 @@ class DetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         new ClickEvent()
-        .setCardIdentity(Integer.toString(group.info.cardId))
-        .setParentId(Integer.toString(group.info.parentId))
+        .setCardIdentity(Integer.toString(group.info.id))
+        .setParentId(Integer.toString(group.info.labelId))
         .setSubType(item.name)
         .setSubStatus(Long.toString(item.size))
-        .setAction(ViewLogPackage$Action.CLICK)
-        .setElement(ViewLogPackage$Element.CARD)
+        .setAction(ViewLogPackage.Action.CLICK)
+        .setElement(ViewLogPackage.Element.CARD)
         .setName("DETAILCARD")
         .setUrlFromView(v)
         .report();
 
-        if (adapter.view.listener != null) {
-            String title = ViewUtils.getViewTitle(holder.a);
-            adapter.view.listener.onCardClick(
+        if (adapter.view.activity != null) {
+            String title = ViewUtils.getViewTitle(holder.itemView);
+            adapter.view.activity.showGarbageDialog(
                     TextUtils.equals(title, "/setting/clean_pending"),
                     TextUtils.equals(title, "/clean/select"),
                     group.info, item,

@@ -3,8 +3,7 @@ package com.ixvilin.app.ui.view.garbage_list_view;
 import android.view.View;
 
 import com.ixvilin.logging.ClickEvent;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Action;
-import com.brarofen.logv3.model.packages.ViewLogPackage$Element;
+import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 class ExpandClickListener implements View.OnClickListener {
     final GarbageViewHolder holder;
@@ -22,11 +21,11 @@ class ExpandClickListener implements View.OnClickListener {
         group.expanded = false;
         adapter.rebuildCursor();
         new ClickEvent()
-        .setCardIdentity(Integer.toString(group.info.cardId))
-        .setParentId(Integer.toString(group.info.parentId))
-        .setUrlFromView(holder.a)
-        .setElement(ViewLogPackage$Element.BUTTON)
-        .setAction(ViewLogPackage$Action.CLICK)
+        .setCardIdentity(Integer.toString(group.info.id))
+        .setParentId(Integer.toString(group.info.labelId))
+        .setUrlFromView(holder.itemView)
+        .setElement(ViewLogPackage.Element.BUTTON)
+        .setAction(ViewLogPackage.Action.CLICK)
         .setName("EXPAND")
         .report();
     }

@@ -179,6 +179,14 @@ class GarbageAdapter extends RecyclerView.Adapter {
         notifySizeChanged();
     }
 
+    /**
+     * Walks the sections again after items were hidden, cleaned or regrouped, and redraws.
+     */
+    void rebuildCursor() {
+        cursor = new GarbageCursor(sections);
+        notifyDataSetChanged();
+    }
+
     @Override
     public long getItemId(int position) {
         // Ids depend on the cursor hash, so positions that resolve alike share ids.

@@ -53,7 +53,7 @@ public class GarbageListView extends RecyclerView implements ActivityAware {
 
         // Installed before the adapter so change animations of reused holders run as moves.
         setItemAnimator(new GarbageItemAnimator(this));
-        a(new BottomPaddingDecoration());
+        addItemDecoration(new BottomPaddingDecoration());
         setLayoutManager(new LinearLayoutManager(context));
 
         setAdapter(adapter);

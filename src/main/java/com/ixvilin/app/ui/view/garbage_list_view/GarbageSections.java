@@ -101,6 +101,22 @@ class GarbageSections {
     }
 
     /**
+     * An item that is still visible needs no change and gives true. Otherwise it leaves its group
+     * and false tells the caller to rebuild the rows.
+     */
+    boolean tryRemove(BaseItem item) {
+        if (isVisible(item)) {
+            return true;
+        }
+        for (GarbageSection section : sections) {
+            for (GarbageGroup group : section.groups) {
+                group.items.remove(item);
+            }
+        }
+        return false;
+    }
+
+    /**
      * Hidden items never show, whatever the mask.
      */
     boolean isVisible(BaseItem item) {

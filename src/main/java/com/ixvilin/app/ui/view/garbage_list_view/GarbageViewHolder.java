@@ -1,7 +1,7 @@
 package com.ixvilin.app.ui.view.garbage_list_view;
 
 import android.annotation.SuppressLint;
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.ixvilin.R;
 import com.ixvilin.app.ui.view.CheckBox;
 import com.ixvilin.config.BaseItem;
 
-public class GarbageViewHolder extends et {
+public class GarbageViewHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
     public final TextView title;
     public final TextView size;

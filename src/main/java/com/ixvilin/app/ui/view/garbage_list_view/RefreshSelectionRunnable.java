@@ -16,7 +16,7 @@ class RefreshSelectionRunnable implements Runnable {
     
     private void updateSelection() {
         for (BaseItem item: clickListener.adapter.items) {
-            if (clickListener.adapter.view.containsItem(item)) {
+            if (clickListener.adapter.view.isItemVisible(item)) {
                 item.scanned = false;
             }
         }
@@ -27,19 +27,19 @@ class RefreshSelectionRunnable implements Runnable {
     
     @Override
     public void run() {
-        if (clickListener.adapter.view.listener != null) {
+        if (clickListener.adapter.view.activity != null) {
             boolean cleaned = false;
             ViewParent parent = clickListener.adapter.view.getParent();
             while (parent != null) {
                 if (parent instanceof ResultLayout) {
                     updateSelection();
-                    clickListener.adapter.view.listener.handleBack((ResultLayout)parent);
+                    clickListener.adapter.view.activity.closeResult((ResultLayout)parent);
                     cleaned = true;
                     break;
                 }
                 if (parent instanceof DeepCleanLayout) {
                     updateSelection();
-                    clickListener.adapter.view.listener.handleBack((DeepCleanLayout)parent);
+                    clickListener.adapter.view.activity.exitDeepClean((DeepCleanLayout)parent);
                     cleaned = true;
                     break;
                 }

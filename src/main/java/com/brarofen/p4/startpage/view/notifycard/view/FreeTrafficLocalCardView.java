@@ -25,7 +25,7 @@ import com.brarofen.p4.button.action.StatefulButtonAction;
 import com.brarofen.p4.button.views.StatefulButton;
 import com.brarofen.p4.card.models.CardViewModel;
 import com.brarofen.p4.card.views.ContentCardView;
-import com.brarofen.p4.datasource.ConvertingDataSource;
+import com.brarofen.p4.loader.ConvertingDataSource;
 import com.brarofen.p4.download.DownloadInfo;
 import com.brarofen.p4.download.DownloadListener;
 import com.brarofen.p4.download.DownloadManager;

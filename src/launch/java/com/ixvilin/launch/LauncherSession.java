@@ -1,0 +1,410 @@
+package com.ixvilin.launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.brarofen.standin.StandInServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * One run of the start (see Launcher): starts the target with its intent, runs the main looper,
+ * follows the activities and services that the app starts, takes the steps and after each prints
+ * the screen and writes its PNG. Not a test: surefire does not pick it up by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class LauncherSession {
+  private Application app;
+  private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<ActivityController<? extends Activity>>();
+  private final Deque<Intent> activityIntents = new ArrayDeque<Intent>();
+  private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
+  private int startId;
+  private int toastCount;
+  private int screenCount;
+  private File screens;
+
+  @Test
+  public void run() throws Exception {
+    app = RuntimeEnvironment.getApplication();
+    screens = new File(System.getProperty("launch.screens", "target/screens"));
+    screens.mkdirs();
+    for (File old : screens.listFiles()) {
+      if (old.getName().endsWith(".png")) {
+        old.delete();
+      }
+    }
+    System.out.println("application: " + app.getClass().getName());
+    String target = System.getProperty("launch.target");
+    String joined = System.getProperty("launch.args", "");
+    List<String> args = joined.isEmpty() ? new ArrayList<String>() : Arrays.asList(joined.split("\n"));
+    Intent intent = new Intent();
+    int i = 0;
+    for (; i < args.size() && args.get(i).startsWith("-"); i += 2) {
+      String value = args.get(i + 1);
+      switch (args.get(i)) {
+        case "-a": intent.setAction(value); break;
+        case "-d": intent.setData(Uri.parse(value)); break;
+        case "-t": intent.setType(value); break;
+        case "-c": intent.addCategory(value); break;
+        case "--es": intent.putExtra(value, args.get(i + 2)); i++; break;
+        case "--ei": intent.putExtra(value, Integer.parseInt(args.get(i + 2))); i++; break;
+        case "--el": intent.putExtra(value, Long.parseLong(args.get(i + 2))); i++; break;
+        case "--ez": intent.putExtra(value, Boolean.parseBoolean(args.get(i + 2))); i++; break;
+        default: throw new IllegalArgumentException("unknown option " + args.get(i));
+      }
+    }
+    if (target.equals("com.ixvilin.app.CleanActivity") || target.equals("com.brarofen.p4.activity.ExploreActivity")) {
+      if (intent.getAction() == null) {
+        intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+      }
+    }
+    if (!target.equals("-")) {
+      intent.setComponent(new ComponentName(app, target));
+    }
+    StandInServer.start();
+    start(intent);
+    report("start " + target);
+    for (; i < args.size(); i++) {
+      step(args.get(i));
+      report(args.get(i));
+    }
+  }
+
+  /** Starts an activity, service, receiver or provider, as the system would for this intent. */
+  private void start(Intent intent) throws Exception {
+    if (intent.getComponent() == null) {
+      ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+      if (info == null) {
+        throw new IllegalArgumentException("no declared activity handles " + intent);
+      }
+      ActivityInfo activity = info.activityInfo;
+      intent.setComponent(new ComponentName(activity.packageName, activity.name));
+    }
+    Class<?> type;
+    try {
+      type = Class.forName(intent.getComponent().getClassName());
+    } catch (ClassNotFoundException e) {
+      System.out.println("(" + intent.getComponent().getClassName() + " is not in the build: not started)");
+      return;
+    }
+    if (Activity.class.isAssignableFrom(type)) {
+      if (!activities.isEmpty()) {
+        activities.peek().pause();
+      }
+      ActivityController<? extends Activity> controller =
+          Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup();
+      if (!activities.isEmpty()) {
+        activities.peek().stop();
+      }
+      activities.push(controller);
+      activityIntents.push(intent);
+    } else if (Service.class.isAssignableFrom(type)) {
+      ServiceController<? extends Service> controller = services.get(type.getName());
+      if (controller == null) {
+        controller = Robolectric.buildService(type.asSubclass(Service.class), intent).create();
+        services.put(type.getName(), controller);
+      }
+      controller.withIntent(intent).startCommand(0, ++startId);
+    } else if (BroadcastReceiver.class.isAssignableFrom(type)) {
+      ((BroadcastReceiver) type.getDeclaredConstructor().newInstance()).onReceive(app, intent);
+    } else if (ContentProvider.class.isAssignableFrom(type)) {
+      ContentProvider provider = Robolectric.setupContentProvider(type.asSubclass(ContentProvider.class));
+      if (intent.getData() != null) {
+        printRows(provider.query(intent.getData(), null, null, null, null));
+      }
+    } else {
+      throw new IllegalArgumentException(type.getName() + " is no component");
+    }
+    settle();
+  }
+
+  private void step(String step) throws Exception {
+    int colon = step.indexOf(':');
+    String verb = colon < 0 ? step : step.substring(0, colon);
+    String value = colon < 0 ? "" : step.substring(colon + 1);
+    switch (verb) {
+      case "click":
+        click(find(value));
+        break;
+      case "type": {
+        int equals = value.indexOf('=');
+        View view = find(value.substring(0, equals));
+        view.requestFocus();
+        ((TextView) view).setText(value.substring(equals + 1));
+        break;
+      }
+      case "back":
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
+          dialog.onBackPressed();
+        } else if (!activities.isEmpty()) {
+          activities.peek().get().onBackPressed();
+        }
+        break;
+      case "menu":
+        chooseMenuItem(value);
+        break;
+      case "broadcast":
+        app.sendBroadcast(new Intent(value));
+        break;
+      case "wait":
+        for (long waited = 0, total = Long.parseLong(value); waited < total; waited += 50) {
+          Thread.sleep(50);
+          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        break;
+      default:
+        throw new IllegalArgumentException("unknown step " + step);
+    }
+    settle();
+  }
+
+  /** Runs the main looper until the app has nothing more to start or finish. */
+  private void settle() throws Exception {
+    for (int round = 0; round < 20; round++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      boolean changed = false;
+      Intent next;
+      while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+        start(next);
+        changed = true;
+      }
+      while ((next = shadowOf(app).getNextStartedService()) != null) {
+        start(next);
+        changed = true;
+      }
+      while (!activities.isEmpty() && activities.peek().get().isFinishing()) {
+        ActivityController<? extends Activity> finished = activities.pop();
+        Intent startIntent = activityIntents.pop();
+        finished.pause().stop().destroy();
+        if (!activities.isEmpty()) {
+          Activity previous = activities.peek().get();
+          try {
+            shadowOf(previous).receiveResult(startIntent, shadowOf(finished.get()).getResultCode(),
+                shadowOf(finished.get()).getResultIntent());
+          } catch (RuntimeException notForResult) {
+            // The finished activity was not started for a result.
+          }
+          activities.peek().restart().resume();
+        }
+        changed = true;
+      }
+      if (!changed) {
+        return;
+      }
+    }
+  }
+
+  private Dialog showingDialog() {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    return dialog != null && dialog.isShowing() ? dialog : null;
+  }
+
+  /** A view whose id name, text or content description is the key; a shown one first. */
+  private View find(String key) {
+    Dialog dialog = showingDialog();
+    View root = dialog != null ? dialog.getWindow().getDecorView()
+        : activities.isEmpty() ? null : activities.peek().get().getWindow().getDecorView();
+    List<View> found = new ArrayList<View>();
+    if (root != null) {
+      collect(root, key, found);
+    }
+    for (View view : found) {
+      if (view.isShown()) {
+        return view;
+      }
+    }
+    if (found.isEmpty()) {
+      throw new IllegalArgumentException("no view \"" + key + "\" on the screen");
+    }
+    return found.get(0);
+  }
+
+  private void collect(View view, String key, List<View> found) {
+    if (key.equals(idName(view))
+        || (view instanceof TextView && key.equals(String.valueOf(((TextView) view).getText())))
+        || key.equals(String.valueOf(view.getContentDescription()))) {
+      found.add(view);
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        collect(group.getChildAt(i), key, found);
+      }
+    }
+  }
+
+  /** Clicks the nearest clickable view, or the list item, that holds the view. */
+  private void click(View target) {
+    for (View view = target; view != null; ) {
+      if (view.isClickable()) {
+        view.performClick();
+        return;
+      }
+      if (view.getParent() instanceof AdapterView) {
+        AdapterView<?> list = (AdapterView<?>) view.getParent();
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        return;
+      }
+      view = view.getParent() instanceof View ? (View) view.getParent() : null;
+    }
+    target.performClick();
+  }
+
+  /** Builds the options menu as the window does, and selects the item with this title or id. */
+  private void chooseMenuItem(String key) {
+    Activity activity = activities.peek().get();
+    Menu menu = new RoboMenu(activity);
+    activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+    activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+    List<String> titles = new ArrayList<String>();
+    for (int i = 0; i < menu.size(); i++) {
+      MenuItem item = menu.getItem(i);
+      if (key.equals(String.valueOf(item.getTitle())) || key.equals(resourceName(item.getItemId()))) {
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+        return;
+      }
+      titles.add(String.valueOf(item.getTitle()));
+    }
+    throw new IllegalArgumentException("no menu item \"" + key + "\"; the menu has " + titles);
+  }
+
+  private void report(String step) throws Exception {
+    System.out.println("== " + step);
+    Activity activity = activities.isEmpty() ? null : activities.peek().get();
+    System.out.println("activity: " + (activity == null ? "(none)" : activity.getClass().getName()));
+    if (activity != null) {
+      printTexts(activity.getWindow().getDecorView());
+    }
+    if (ShadowToast.shownToastCount() > toastCount) {
+      toastCount = ShadowToast.shownToastCount();
+      System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+    }
+    Dialog dialog = showingDialog();
+    if (dialog != null) {
+      System.out.println("dialog: " + dialog.getClass().getName());
+      printTexts(dialog.getWindow().getDecorView());
+    }
+    if (activity != null) {
+      screenshot(activity, dialog, step);
+    }
+  }
+
+  private void printTexts(View view) {
+    if (!view.isShown()) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      String id = idName(view);
+      System.out.println("  " + (id == null ? "" : "[" + id + "] ") + ((TextView) view).getText());
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        printTexts(group.getChildAt(i));
+      }
+    }
+  }
+
+  private void screenshot(Activity activity, Dialog dialog, String step) throws Exception {
+    View decor = activity.getWindow().getDecorView();
+    if (decor.getWidth() == 0 || decor.getHeight() == 0) {
+      return;
+    }
+    Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    decor.draw(canvas);
+    if (dialog != null) {
+      View dialogDecor = dialog.getWindow().getDecorView();
+      canvas.drawColor(0x99000000);
+      canvas.translate((decor.getWidth() - dialogDecor.getWidth()) / 2f,
+          (decor.getHeight() - dialogDecor.getHeight()) / 2f);
+      dialogDecor.draw(canvas);
+    }
+    File file = new File(screens, String.format("%02d-%s.png", screenCount++,
+        step.replaceAll("[^A-Za-z0-9_.-]+", "_")));
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("screen: " + file.getPath());
+  }
+
+  private void printRows(Cursor cursor) {
+    if (cursor == null) {
+      System.out.println("rows: (null cursor)");
+      return;
+    }
+    System.out.println("rows: " + cursor.getCount() + " " + Arrays.toString(cursor.getColumnNames()));
+    while (cursor.moveToNext() && cursor.getPosition() < 20) {
+      List<String> row = new ArrayList<String>();
+      for (int i = 0; i < cursor.getColumnCount(); i++) {
+        row.add(cursor.getType(i) == Cursor.FIELD_TYPE_BLOB ? "(blob)" : cursor.getString(i));
+      }
+      System.out.println("  " + row);
+    }
+    cursor.close();
+  }
+
+  private String idName(View view) {
+    return view.getId() == View.NO_ID ? null : resourceName(view.getId());
+  }
+
+  /** Stands for a program's Application while that class is not in the build yet. */
+  public static class PlainApplication extends Application {
+  }
+
+  private String resourceName(int id) {
+    try {
+      return app.getResources().getResourceEntryName(id);
+    } catch (RuntimeException e) {
+      return null;
+    }
+  }
+}

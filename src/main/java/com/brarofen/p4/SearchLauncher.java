@@ -1,0 +1,127 @@
+package com.brarofen.p4;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.brarofen.entities.app.TabCategory;
+import com.brarofen.p4.activity.ExploreActivity;
+import com.brarofen.p4.app.detail.AppDetailPageParams;
+import com.brarofen.p4.app.detail.activity.NewAppDetailActivity;
+import com.brarofen.p4.search.activity.MixedSearchActivity;
+import com.brarofen.p4.search.utils.SearchConst;
+
+/**
+ * Opens the store's screens: search (MixedSearchActivity, by SEARCH_TYPE), a vertical of the home
+ * (ExploreActivity with VERTICAL_ITEM, and a tab or link), an app's detail page
+ * (NewAppDetailActivity with its page params) and my things.
+ */
+public final class SearchLauncher {
+
+  public static final String EXTRA_SEARCH_TYPE = "ixvilin.intent.extra.SEARCH_TYPE";
+  public static final String EXTRA_SEARCH_QUERY = "ixvilin.intent.extra.SEARCH_QUERY";
+  public static final String EXTRA_SEARCH_FROM = "ixvilin.intent.extra.SEARCH_FROM";
+  public static final String EXTRA_VERTICAL_ITEM = "ixvilin.intent.extra.VERTICAL_ITEM";
+  public static final String EXTRA_TAB_ID = "ixvilin.intent.extra.TAB_ID";
+  public static final String EXTRA_LINK_KEY = "ixvilin.intent.extra.LINK_KEY";
+  public static final String EXTRA_PAGE_PARAMS = "extra_page_params";
+  public static final String ACTION_EXPLORE_NAVIGATE = "fastclean.intent.action.EXPLORE_NAVIGATE";
+
+  private SearchLauncher() {
+  }
+
+  private static void start(Context context, Intent intent) {
+    if (!(context instanceof android.app.Activity)) {
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+    context.startActivity(intent);
+  }
+
+  // ---- search
+
+  public static Intent buildSearchIntent(Context context, SearchConst.SearchType type) {
+    Intent intent = new Intent(context, MixedSearchActivity.class);
+    intent.putExtra(EXTRA_SEARCH_TYPE,
+        (type == null ? SearchConst.SearchType.ALL : type).name());
+    return intent;
+  }
+
+  public static void launch(Context context, SearchConst.SearchType type) {
+    start(context, buildSearchIntent(context, type));
+  }
+
+  public static void launchSearch(Context context, SearchConst.SearchType type) {
+    launch(context, type);
+  }
+
+  public static void startSearch(Context context, SearchConst.SearchType type) {
+    launch(context, type);
+  }
+
+  // ---- verticals of the home screen
+
+  public static Intent buildVerticalIntent(Context context, VerticalItem item) {
+    Intent intent = new Intent(context, ExploreActivity.class);
+    intent.setAction(ACTION_EXPLORE_NAVIGATE);
+    intent.putExtra(EXTRA_VERTICAL_ITEM, item);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    return intent;
+  }
+
+  public static Intent createVerticalIntent(Context context, VerticalItem item) {
+    return buildVerticalIntent(context, item);
+  }
+
+  public static Intent buildIntent(Context context, VerticalItem item) {
+    return buildVerticalIntent(context, item);
+  }
+
+  public static void launchExplore(Context context, VerticalItem item) {
+    start(context, buildVerticalIntent(context, item));
+  }
+
+  public static void launchExplore(Context context, VerticalItem item, TabCategory tab) {
+    Intent intent = buildVerticalIntent(context, item);
+    if (tab != null) {
+      intent.putExtra(EXTRA_TAB_ID, tab.getTabId());
+    }
+    start(context, intent);
+  }
+
+  public static void launchExplore(Context context, VerticalItem item, String linkKey) {
+    Intent intent = buildVerticalIntent(context, item);
+    intent.putExtra(EXTRA_LINK_KEY, linkKey);
+    start(context, intent);
+  }
+
+  // ---- app detail
+
+  public static Intent buildAppDetailIntent(Context context, AppDetailPageParams params,
+      Bundle extras) {
+    Intent intent = new Intent(context, NewAppDetailActivity.class);
+    intent.putExtra(EXTRA_PAGE_PARAMS, params);
+    intent.putExtra("packageName", params.packageName);
+    if (extras != null) {
+      intent.putExtras(extras);
+    }
+    return intent;
+  }
+
+  public static void launchAppDetail(Context context, AppDetailPageParams params, Bundle extras) {
+    start(context, buildAppDetailIntent(context, params, extras));
+  }
+
+  public static void launch(Context context, AppDetailPageParams params, Bundle extras) {
+    launchAppDetail(context, params, extras);
+  }
+
+  // ---- my things
+
+  public static Intent createIntent(Context context, MyThingItem item) {
+    return NavigationHelper.buildMyThingIntent(context, item);
+  }
+
+  public static void launchMyThings(Context context, MyThingItem item) {
+    start(context, createIntent(context, item));
+  }
+}

@@ -1,0 +1,48 @@
+package com.brarofen.p4.download;
+
+import android.os.Environment;
+import android.os.StatFs;
+
+import com.brarofen.appmanager.LocalAppInfo;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Checks made before a download is queued.
+ */
+public final class DownloadTask {
+
+  /** Room kept free beside the file itself. */
+  static final long RESERVED_BYTES = 10L * 1024 * 1024;
+
+  private DownloadTask() {
+  }
+
+  /**
+   * Whether the download folder's storage has room for the given number of bytes; an unknown size
+   * (0 or less) needs only the reserve.
+   */
+  public static boolean hasEnoughSpace(long bytes) {
+    File dir = Environment.getExternalStorageDirectory();
+    if (dir == null || !dir.exists()) {
+      return false;
+    }
+    long available = new StatFs(dir.getAbsolutePath()).getAvailableBytes();
+    return available >= Math.max(bytes, 0) + RESERVED_BYTES;
+  }
+
+  /**
+   * Whether a download of this package's upgrade is already queued or running.
+   */
+  public static boolean isUpgradeTaskRunning(String packageName, LocalAppInfo.UpgradeInfo upgradeInfo) {
+    DownloadInfo info = DownloadManager.getInstance().getDownloadInfo(packageName);
+    if (info == null) {
+      return false;
+    }
+    DownloadInfo.Status status = info.getStatus();
+    return status == DownloadInfo.Status.DOWNLOADING || status == DownloadInfo.Status.PENDING
+        || status == DownloadInfo.Status.CREATED;
+  }
+}

@@ -1,0 +1,46 @@
+package com.brarofen.p4.log.model.packages;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/**
+ * Wire message of the log protocol; a field left unset on the builder stays null.
+ */
+public final class SubscribePublisherPackage extends Message {
+
+  private SubscribePublisherPackage(Builder builder) {
+    super(builder);
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof SubscribePublisherPackage)) return false;
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int hash = hashCode;
+    if (hash == 0) {
+      hashCode = hash;
+    }
+    return hash;
+  }
+
+  public static final class Builder extends Message.Builder<SubscribePublisherPackage> {
+
+    public Builder() {
+    }
+
+    public Builder(SubscribePublisherPackage message) {
+      super(message);
+      if (message == null) return;
+    }
+
+    @Override
+    public SubscribePublisherPackage build() {
+      return new SubscribePublisherPackage(this);
+    }
+  }
+}

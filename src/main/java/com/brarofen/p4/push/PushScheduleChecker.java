@@ -1,0 +1,28 @@
+package com.brarofen.p4.push;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.brarofen.base.services.AlarmService;
+import com.brarofen.p4.background.BackgroundController;
+import com.brarofen.p4.background.BackgroundServiceSettingHelper;
+
+/**
+ * Periodic push check: while push is on, the push runner is asked to connect (a connected runner
+ * ignores it).
+ */
+public class PushScheduleChecker implements AlarmService.ScheduleChecker {
+
+  @Override
+  public void scheduleCheck(Context context, AlarmService.Callback callback) {
+    try {
+      if (BackgroundServiceSettingHelper.getInstance().isEnabled(
+          BackgroundServiceSettingHelper.BackgroundServiceType.PUSH)) {
+        BackgroundController.getInstance().start(BackgroundController.RUNNER_PUSH,
+            new Intent("connect"));
+      }
+    } finally {
+      callback.onCompleted();
+    }
+  }
+}
