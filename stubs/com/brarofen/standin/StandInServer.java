@@ -142,6 +142,7 @@ public final class StandInServer {
       try {
         running = new StandInServer();
         LogEndpoint.install(running);
+        AccountStandIn.register(running);
       } catch (IOException e) {
         throw new IllegalStateException("stand-in server can't start", e);
       }

@@ -20,21 +20,20 @@ import java.util.List;
 public class RecyclerView extends ViewGroup {
   public static final int NO_POSITION = -1;
   public static final long NO_ID = -1;
-  public static final int SCROLL_STATE_IDLE = 0;
-  public static final int SCROLL_STATE_DRAGGING = 1;
+  static final int SCROLL_STATE_IDLE = 0;
+  static final int SCROLL_STATE_DRAGGING = 1;
 
   private Adapter adapter;
   private LayoutManager layoutManager;
-  private ItemAnimator itemAnimator;
   private final List<ItemDecoration> decorations = new ArrayList<ItemDecoration>();
   private final List<OnScrollListener> scrollListeners = new ArrayList<OnScrollListener>();
-  private OnScrollListener scrollListener;
   private final List<ViewHolder> holders = new ArrayList<ViewHolder>();
   private final State state = new State();
   private final AdapterDataObserver observer = new ItemsObserver();
   private boolean binding;
   private int contentHeight;
-  private int pendingScrollPosition = NO_POSITION;
+  private int visibleFirst = NO_POSITION;
+  private int visibleLast = NO_POSITION;
   private final Runnable layoutScrolled = new Runnable() {
     @Override
     public void run() {
@@ -83,16 +82,8 @@ public class RecyclerView extends ViewGroup {
     requestLayout();
   }
 
-  public LayoutManager getLayoutManager() {
-    return layoutManager;
-  }
-
+  /** Changes show at once here, so the animator is never asked to run. */
   public void setItemAnimator(ItemAnimator animator) {
-    this.itemAnimator = animator;
-  }
-
-  public ItemAnimator getItemAnimator() {
-    return itemAnimator;
   }
 
   public void setHasFixedSize(boolean hasFixedSize) {
@@ -103,75 +94,23 @@ public class RecyclerView extends ViewGroup {
     requestLayout();
   }
 
-  public void removeItemDecoration(ItemDecoration decoration) {
-    decorations.remove(decoration);
-    requestLayout();
-  }
-
   public void addOnScrollListener(OnScrollListener listener) {
     scrollListeners.add(listener);
   }
 
-  public void removeOnScrollListener(OnScrollListener listener) {
-    scrollListeners.remove(listener);
-  }
-
-  public void setOnScrollListener(OnScrollListener listener) {
-    scrollListener = listener;
-  }
-
-  public ViewHolder getChildViewHolder(View child) {
-    ViewGroup.LayoutParams params = child.getLayoutParams();
-    return params instanceof LayoutParams ? ((LayoutParams) params).viewHolder : null;
-  }
-
   public int getChildAdapterPosition(View child) {
-    ViewHolder holder = getChildViewHolder(child);
-    return holder == null ? NO_POSITION : holder.position;
-  }
-
-  public int getChildLayoutPosition(View child) {
-    return getChildAdapterPosition(child);
-  }
-
-  public int getChildPosition(View child) {
-    return getChildAdapterPosition(child);
+    ViewGroup.LayoutParams params = child.getLayoutParams();
+    return params instanceof LayoutParams && ((LayoutParams) params).viewHolder != null
+        ? ((LayoutParams) params).viewHolder.position : NO_POSITION;
   }
 
   public ViewHolder findViewHolderForAdapterPosition(int position) {
     return position >= 0 && position < holders.size() ? holders.get(position) : null;
   }
 
-  public ViewHolder findViewHolderForLayoutPosition(int position) {
-    return findViewHolderForAdapterPosition(position);
-  }
-
-  public ViewHolder findViewHolderForPosition(int position) {
-    return findViewHolderForAdapterPosition(position);
-  }
-
-  public void scrollToPosition(int position) {
-    pendingScrollPosition = position;
-    requestLayout();
-  }
-
-  public void smoothScrollToPosition(int position) {
-    scrollToPosition(position);
-  }
-
   @Override
   public int computeVerticalScrollOffset() {
     return getScrollY();
-  }
-
-  @Override
-  public int computeVerticalScrollRange() {
-    return Math.max(contentHeight, getHeight());
-  }
-
-  @Override
-  public int computeVerticalScrollExtent() {
-    return getHeight();
   }
 
   @Override
@@ -185,18 +124,12 @@ public class RecyclerView extends ViewGroup {
   }
 
   void dispatchOnScrolled(int dx, int dy) {
-    if (scrollListener != null) {
-      scrollListener.onScrolled(this, dx, dy);
-    }
     for (OnScrollListener listener : new ArrayList<OnScrollListener>(scrollListeners)) {
       listener.onScrolled(this, dx, dy);
     }
   }
 
   private void dispatchScrollState(int newState) {
-    if (scrollListener != null) {
-      scrollListener.onScrollStateChanged(this, newState);
-    }
     for (OnScrollListener listener : new ArrayList<OnScrollListener>(scrollListeners)) {
       listener.onScrollStateChanged(this, newState);
     }
@@ -299,16 +232,19 @@ public class RecyclerView extends ViewGroup {
             params.top + child.getMeasuredHeight());
       }
     }
-    if (pendingScrollPosition != NO_POSITION && pendingScrollPosition < holders.size()) {
-      View target = holders.get(pendingScrollPosition).itemView;
-      pendingScrollPosition = NO_POSITION;
-      scrollTo(0, target.getTop());
-    } else if (getScrollY() > Math.max(0, contentHeight - getHeight())) {
+    if (getScrollY() > Math.max(0, contentHeight - getHeight())) {
       scrollTo(0, getScrollY());
     }
-    // As the real list does after each layout, scroll listeners hear of it with (0, 0).
-    removeCallbacks(layoutScrolled);
-    post(layoutScrolled);
+    // As the real list does when a layout changes the range of visible items, scroll listeners
+    // hear of it with (0, 0).
+    int first = LayoutManager.visibleItemPosition(this, false);
+    int last = LayoutManager.visibleItemPosition(this, true);
+    if (first != visibleFirst || last != visibleLast) {
+      visibleFirst = first;
+      visibleLast = last;
+      removeCallbacks(layoutScrolled);
+      post(layoutScrolled);
+    }
   }
 
   @Override
@@ -450,7 +386,6 @@ public class RecyclerView extends ViewGroup {
 
   public static abstract class Adapter<VH extends ViewHolder> {
     private final List<AdapterDataObserver> observers = new ArrayList<AdapterDataObserver>();
-    private boolean hasStableIds;
 
     public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -466,12 +401,8 @@ public class RecyclerView extends ViewGroup {
       return NO_ID;
     }
 
+    /** Every holder is bound again on each change here, so ids are not needed to keep them. */
     public void setHasStableIds(boolean hasStableIds) {
-      this.hasStableIds = hasStableIds;
-    }
-
-    public final boolean hasStableIds() {
-      return hasStableIds;
     }
 
     public final VH createViewHolder(ViewGroup parent, int viewType) {
@@ -482,7 +413,6 @@ public class RecyclerView extends ViewGroup {
 
     public final void bindViewHolder(VH holder, int position) {
       holder.position = position;
-      holder.itemId = hasStableIds ? getItemId(position) : NO_ID;
       onBindViewHolder(holder, position);
     }
 
@@ -537,7 +467,6 @@ public class RecyclerView extends ViewGroup {
     public final View itemView;
     int position = NO_POSITION;
     int itemViewType = -1;
-    long itemId = NO_ID;
 
     public ViewHolder(View itemView) {
       if (itemView == null) {
@@ -550,36 +479,26 @@ public class RecyclerView extends ViewGroup {
       return position;
     }
 
-    public final int getLayoutPosition() {
-      return position;
-    }
-
-    public final int getPosition() {
-      return position;
-    }
-
     public final int getItemViewType() {
       return itemViewType;
     }
 
-    public final long getItemId() {
-      return itemId;
-    }
   }
 
   public static abstract class LayoutManager {
     RecyclerView recyclerView;
 
-    /** Position of the first (or last) item whose view shows in the list's visible window. */
     int findVisibleItemPosition(boolean last) {
+      return recyclerView == null ? NO_POSITION : visibleItemPosition(recyclerView, last);
+    }
+
+    /** Position of the first (or last) item whose view shows in the list's visible window. */
+    static int visibleItemPosition(RecyclerView list, boolean last) {
       int found = NO_POSITION;
-      if (recyclerView == null) {
-        return found;
-      }
-      int top = recyclerView.getScrollY();
-      int bottom = top + recyclerView.getHeight();
-      for (int position = 0; position < recyclerView.holders.size(); position++) {
-        View view = recyclerView.holders.get(position).itemView;
+      int top = list.getScrollY();
+      int bottom = top + list.getHeight();
+      for (int position = 0; position < list.holders.size(); position++) {
+        View view = list.holders.get(position).itemView;
         if (view.getVisibility() != GONE && view.getBottom() > top && view.getTop() < bottom) {
           found = position;
           if (!last) {

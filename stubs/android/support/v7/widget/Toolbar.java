@@ -1,6 +1,6 @@
 // Stand-in for appcompat-v7's Toolbar (android.support.v7.widget.Toolbar), which no registry
-// serves: a horizontal bar that holds its children and, when a navigation icon is set (in code or
-// with the layout attribute navigationIcon), a leading navigation button.
+// serves: a horizontal bar that holds its children and, when the layout gives the attribute
+// navigationIcon, a leading navigation button.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -34,7 +34,7 @@ public class Toolbar extends LinearLayout {
     }
   }
 
-  public void setNavigationIcon(int resId) {
+  private void setNavigationIcon(int resId) {
     if (resId == 0) {
       return;
     }

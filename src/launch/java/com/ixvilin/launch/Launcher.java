@@ -59,24 +59,24 @@ public class Launcher {
       } else if (!target.startsWith("-")) {
         target = declaredName(target);
       }
-      application = target.startsWith("com.ixvilin.") ? CLEANER_APPLICATION : "";
+      application = target.startsWith("com.ixvilin.") ? CLEANER_APPLICATION : STORE_APPLICATIONS[0];
     }
     ClassLoader loader = Thread.currentThread().getContextClassLoader();
-    String[] needed = application.isEmpty() ? STORE_APPLICATIONS : new String[] {application};
+    String[] needed = application.equals(CLEANER_APPLICATION) ? new String[] {application} : STORE_APPLICATIONS;
     for (String name : needed) {
       try {
         Class.forName(name, false, loader);
       } catch (ClassNotFoundException e) {
         System.out.println("(" + name + " is not in the build yet: running under a plain Application)");
         application = LauncherSession.PlainApplication.class.getName();
+        break;
       }
     }
-    // Robolectric's package config: this Application (empty: the manifest's) for LauncherSession.
+    // Robolectric's package config: the Application that LauncherSession runs under.
     File config = new File(buildDir, "launch");
     File properties = new File(config, "com/ixvilin/launch/robolectric.properties");
     properties.getParentFile().mkdirs();
-    Files.write(properties.toPath(), (application.isEmpty() ? "" : "application=" + application + "\n")
-        .getBytes(StandardCharsets.UTF_8));
+    Files.write(properties.toPath(), ("application=" + application + "\n").getBytes(StandardCharsets.UTF_8));
     StringBuilder classPath = new StringBuilder(config.getPath());
     for (URL url : ((URLClassLoader) loader).getURLs()) {
       classPath.append(File.pathSeparator).append(new File(url.toURI()).getPath());

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -48,6 +49,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,12 +109,28 @@ public class LauncherSession {
     if (!target.equals("-")) {
       intent.setComponent(new ComponentName(app, target));
     }
+    // The device's home screen, which the system always has.
+    ResolveInfo home = new ResolveInfo();
+    home.activityInfo = new ActivityInfo();
+    home.activityInfo.packageName = "com.android.launcher3";
+    home.activityInfo.name = "com.android.launcher3.Launcher";
+    shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+        new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
     StandInServer.start();
-    start(intent);
-    report("start " + target);
-    for (; i < args.size(); i++) {
-      step(args.get(i));
-      report(args.get(i));
+    String step = "start " + target;
+    try {
+      start(intent);
+      report(step);
+      for (; i < args.size(); i++) {
+        step = args.get(i);
+        step(step);
+        report(step);
+      }
+    } catch (Throwable crash) {
+      System.out.println("CRASH in \"" + step + "\":");
+      crash.printStackTrace(System.out);
+      report(step + " (crashed)");
+      throw crash;
     }
   }
 
@@ -212,7 +230,11 @@ public class LauncherSession {
       boolean changed = false;
       Intent next;
       while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-        start(next);
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+          grantPermissions(next);
+        } else {
+          start(next);
+        }
         changed = true;
       }
       while ((next = shadowOf(app).getNextStartedService()) != null) {
@@ -236,6 +258,21 @@ public class LauncherSession {
         changed = true;
       }
       if (!changed) {
+        return;
+      }
+    }
+  }
+
+  /** Answers a runtime permission request as the user who allows it does. */
+  private void grantPermissions(Intent request) {
+    String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+    shadowOf(app).grantPermissions(names);
+    System.out.println("(permissions granted: " + Arrays.toString(names) + ")");
+    Activity activity = activities.peek().get();
+    ShadowActivity.IntentForResult forResult;
+    while ((forResult = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+      if (forResult.intent == request) {
+        activity.onRequestPermissionsResult(forResult.requestCode, names, new int[names.length]);
         return;
       }
     }

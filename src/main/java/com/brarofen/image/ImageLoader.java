@@ -120,13 +120,14 @@ public class ImageLoader {
     };
     this.diskCacheDir = config.getDiskCacheDir(this.context);
     synchronized (ImageLoader.class) {
-      if (defaultLoader == null) {
-        defaultLoader = this;
-      }
+      defaultLoader = this;
     }
   }
 
-  /** The first loader made; one with a memory cache of an eighth of the heap if none was made. */
+  /**
+   * The loader that views use: the last one made (the application's), or one with a memory cache
+   * of an eighth of the heap if none was made.
+   */
   public static synchronized ImageLoader getDefault(Context context) {
     if (defaultLoader == null) {
       new ImageLoader(context, new CacheConfig() {

@@ -35,6 +35,16 @@ public class LogReporter {
     onEvent(category + "." + action + "." + label, params);
   }
 
+  public void onEventRealTime(String category, String action, String label,
+      Map<String, String> params) {
+    onEventRealTime(category + "." + action + "." + label, params);
+  }
+
+  /** Records the event at once with the given priority. */
+  public void onEventSync(String name, Map<String, String> params, LogEventModel.Priority priority) {
+    append(name, params, priority);
+  }
+
   private void append(String name, Map<String, String> params, LogEventModel.Priority priority) {
     storage.append(new LogEventModel(name, new HashMap<String, String>(params),
         System.currentTimeMillis(), priority));

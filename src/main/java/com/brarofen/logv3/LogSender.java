@@ -167,7 +167,8 @@ public class LogSender {
         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
         try {
-          urlConnection.setDoInput(false);
+          // The response code is read below, which needs input on.
+          urlConnection.setDoInput(true);
           urlConnection.setDoOutput(true);
 
           OutputStream outputStream = urlConnection.getOutputStream();

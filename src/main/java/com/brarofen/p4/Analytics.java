@@ -1,84 +1,46 @@
 package com.brarofen.p4;
 
-import android.content.Context;
-
-import com.umeng.analytics.MobclickAgent;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.brarofen.log.LogReporter;
+import com.brarofen.log.LogReporterFactory;
 
 /**
- * The store's analytics events. Each event goes to the analytics service under one id made of its
- * names joined with dots ("category.action.label"), with its parameters as strings. The getters
- * under other names (tracker, logger, reporter) all return the one instance.
+ * The store's analytics: every getter, whatever its name (instance, tracker, logger, reporter),
+ * gives the log library's one reporter.
  */
 public final class Analytics {
-
-  private static Analytics instance;
 
   private Analytics() {
   }
 
-  public static synchronized Analytics getInstance() {
-    if (instance == null) {
-      instance = new Analytics();
-    }
-    return instance;
+  public static LogReporter getInstance() {
+    return LogReporterFactory.getLogReporter();
   }
 
   public static void init() {
     getInstance();
   }
 
-  public static Analytics getTracker() {
+  public static LogReporter getTracker() {
     return getInstance();
   }
 
-  public static Analytics getEventTracker() {
+  public static LogReporter getEventTracker() {
     return getInstance();
   }
 
-  public static Analytics getLogger() {
+  public static LogReporter getLogger() {
     return getInstance();
   }
 
-  public static Analytics getEventLogger() {
+  public static LogReporter getEventLogger() {
     return getInstance();
   }
 
-  public static Analytics getLogReporter() {
+  public static LogReporter getLogReporter() {
     return getInstance();
   }
 
-  public static Analytics getReporter() {
+  public static LogReporter getReporter() {
     return getInstance();
-  }
-
-  public void onEvent(String event) {
-    onEvent(event, (Map<String, ?>) null);
-  }
-
-  public void onEvent(String category, String action, String label) {
-    onEvent(category + "." + action + "." + label, (Map<String, ?>) null);
-  }
-
-  public void onEvent(String category, String action, String label, Map<String, ?> params) {
-    onEvent(category + "." + action + "." + label, params);
-  }
-
-  public void onEvent(String event, Map<String, ?> params) {
-    Context context = PhoenixApplication.getAppContext();
-    if (context == null) {
-      return;
-    }
-    if (params == null || params.isEmpty()) {
-      MobclickAgent.onEvent(context, event);
-      return;
-    }
-    Map<String, String> values = new HashMap<String, String>();
-    for (Map.Entry<String, ?> entry : params.entrySet()) {
-      values.put(entry.getKey(), String.valueOf(entry.getValue()));
-    }
-    MobclickAgent.onEvent(context, event, values);
   }
 }

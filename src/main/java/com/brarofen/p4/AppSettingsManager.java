@@ -85,6 +85,18 @@ public final class AppSettingsManager {
     return preferences(context).getInt(KEY_SAVE_MOBILE_FLOW, SAVE_FLOW_NORMAL);
   }
 
+  public static void setSaveFlowMode(Context context, int mode) {
+    preferences(context).edit().putInt(KEY_SAVE_MOBILE_FLOW, mode).apply();
+  }
+
+  public static void setRootInstallEnabled(Context context, boolean enabled) {
+    putBoolean(context, KEY_ROOT_INSTALL, enabled);
+  }
+
+  public static void setInstallOption(Context context, SystemUtil.InstallOption option) {
+    preferences(context).edit().putString(KEY_ROOT_INSTALL_LOCATION, option.name()).apply();
+  }
+
   public static boolean isRootInstallEnabled(Context context) {
     return preferences(context).getBoolean(KEY_ROOT_INSTALL, false);
   }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.brarofen.base.config.GlobalConfig;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -44,8 +46,8 @@ public class ShortUrlTask extends AsyncTask<String, Void, String> {
     }
     HttpURLConnection connection = null;
     try {
-      connection = (HttpURLConnection) new URL(SHORTEN_API + URLEncoder.encode(longUrl, "UTF-8"))
-          .openConnection();
+      connection = (HttpURLConnection) new URL(GlobalConfig.resolveUrl(
+          SHORTEN_API + URLEncoder.encode(longUrl, "UTF-8"))).openConnection();
       connection.setConnectTimeout(TIMEOUT_MILLIS);
       connection.setReadTimeout(TIMEOUT_MILLIS);
       if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {

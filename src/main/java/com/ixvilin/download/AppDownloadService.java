@@ -204,7 +204,7 @@ public class AppDownloadService extends Service {
                     try {
                         Bitmap icon = ImageLoader.DEFAULT.loadBitmap(task.iconUrl, true);
                         state.notification.setLargeIcon(icon);
-                    } catch (IOException e) {
+                    } catch (RuntimeException e) {
                         // nothing to do
                     }
                     downloadTasks.put(task, state);

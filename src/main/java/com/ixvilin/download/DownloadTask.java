@@ -6,6 +6,7 @@ import com.ixvilin.utils.BackgroundTask;
 import com.ixvilin.utils.FileHashUtils;
 import com.ixvilin.utils.FileUtils;
 import com.ixvilin.utils.Logger;
+import com.brarofen.base.config.GlobalConfig;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -41,7 +42,7 @@ class DownloadTask extends BackgroundTask<Number> {
     }
 
     private void downloadFile() throws IOException {
-        URL url = new URL(task.downloadUrl);
+        URL url = new URL(GlobalConfig.resolveUrl(task.downloadUrl));
         URLConnection conn = url.openConnection();
         conn.setDoInput(true);
         conn.setDoOutput(false);

@@ -16,6 +16,7 @@ import com.ixvilin.utils.FileUtils;
 import com.ixvilin.utils.JsonParser;
 import com.ixvilin.utils.MainThreadHandler;
 import com.ixvilin.utils.StorageUtils;
+import com.brarofen.base.config.GlobalConfig;
 import com.brarofen.base.utils.SystemUtil;
 import com.brarofen.udid.UDIDUtil;
 
@@ -56,7 +57,7 @@ class ImageLoaderImpl implements ImageLoader {
     }
     
     private Bitmap downloadBitmap(String url, File output) throws IOException {
-        URLConnection conn = new URL(url).openConnection();
+        URLConnection conn = new URL(GlobalConfig.resolveUrl(url)).openConnection();
         conn.setDoOutput(false);
         InputStream inputStream = conn.getInputStream();
         try {
@@ -220,7 +221,7 @@ class ImageLoaderImpl implements ImageLoader {
 
     @Override
     public String httpGet(String url, Map<String, String> params) throws IOException {
-        URL u = new URL(appendQuery(url, params));
+        URL u = new URL(GlobalConfig.resolveUrl(appendQuery(url, params)));
         HttpURLConnection conn = (HttpURLConnection)u.openConnection();
         conn.setDoInput(true);
         conn.setDoOutput(false);
@@ -238,7 +239,7 @@ class ImageLoaderImpl implements ImageLoader {
 
     @Override
     public String httpPost(String url, byte[] body, String contentType) throws IOException {
-        URL u = new URL(url);
+        URL u = new URL(GlobalConfig.resolveUrl(url));
         HttpURLConnection conn = (HttpURLConnection)u.openConnection();
         conn.setDoInput(true);
         conn.setDoOutput(true);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.brarofen.account.activities.AccountActivity;
 import com.brarofen.account.helper.AccountHelper;
 import com.brarofen.account.manage.WDJAccountManager;
-import com.brarofen.standin.AccountStandIn;
 import com.brarofen.standin.StandInServer;
 import com.ixvilin.R;
 
@@ -40,7 +39,7 @@ public class AccountLoginTest {
 
   @Before
   public void setUp() {
-    AccountStandIn.register(StandInServer.start());
+    StandInServer.start();
     app = RuntimeEnvironment.getApplication();
     AccountHelper.init(app, AccountParams.Type.PHOENIX);
   }

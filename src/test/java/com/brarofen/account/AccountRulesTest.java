@@ -13,7 +13,6 @@ import com.brarofen.account.helper.AccountHelper;
 import com.brarofen.account.manage.WDJAccountManager;
 import com.brarofen.account.util.AccountUtils;
 import com.brarofen.base.config.GlobalConfig;
-import com.brarofen.standin.AccountStandIn;
 import com.brarofen.standin.StandInServer;
 
 import org.junit.Before;
@@ -33,7 +32,7 @@ public class AccountRulesTest {
 
   @Before
   public void setUp() {
-    AccountStandIn.register(StandInServer.start());
+    StandInServer.start();
     Application app = RuntimeEnvironment.getApplication();
     AccountHelper.init(app, AccountParams.Type.PHOENIX);
   }

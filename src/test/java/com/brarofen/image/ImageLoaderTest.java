@@ -127,8 +127,6 @@ public class ImageLoaderTest {
         loaded[1] = success;
       }
     });
-    // The views use the first loader made, which an earlier test may have left in saving mode.
-    ImageLoader.getDefault(RuntimeEnvironment.getApplication()).disableSavingMode();
     AsyncImageView view = new AsyncImageView(RuntimeEnvironment.getApplication());
     view.loadImage(url, android.R.drawable.star_on);
     assertNotNull("placeholder while loading", view.getDrawable());
@@ -140,7 +138,7 @@ public class ImageLoaderTest {
     }
     assertTrue("loaded", loaded[1]);
     Answer cached = new Answer();
-    ImageLoader.getDefault(RuntimeEnvironment.getApplication()).loadNetworkImage(url, cached);
+    loader.loadNetworkImage(url, cached);
     assertTrue(cached.immediate);
     assertSame(cached.bitmap, ((BitmapDrawable) view.getDrawable()).getBitmap());
   }

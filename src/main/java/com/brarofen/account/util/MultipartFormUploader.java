@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.Map;
 
@@ -51,10 +52,14 @@ public class MultipartFormUploader {
         request.addHeader(header.getKey(), header.getValue());
       }
     if (formData != null) {
-      for (Map.Entry<String, String> data : formData.entrySet()) {
-        // Each form value is sent as a text/plain part encoded in UTF-8.
-        entity.addPart(data.getKey(),
-            new StringBody(data.getValue(), "text/plain", Charset.forName("UTF-8")));
+      try {
+        for (Map.Entry<String, String> data : formData.entrySet()) {
+          // Each form value is sent as a text/plain part encoded in UTF-8.
+          entity.addPart(data.getKey(),
+              new StringBody(data.getValue(), "text/plain", Charset.forName("UTF-8")));
+        }
+      } catch (UnsupportedEncodingException e) {
+        return null;
       }
     }
     // With a null file only the form fields are sent. A null fileKey is never replaced by the

@@ -1,6 +1,8 @@
 package com.brarofen.base.utils;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -33,6 +35,17 @@ public final class ImageUtil {
     drawable.setBounds(0, 0, width, height);
     drawable.draw(canvas);
     return bitmap;
+  }
+
+  /** The drawable resource decoded with the given config, or null when memory runs out. */
+  public static Bitmap decodeResource(Resources resources, int resId, Bitmap.Config config) {
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inPreferredConfig = config;
+    try {
+      return BitmapFactory.decodeResource(resources, resId, options);
+    } catch (OutOfMemoryError e) {
+      return null;
+    }
   }
 
   /** A new bitmap, or null when memory runs out. */

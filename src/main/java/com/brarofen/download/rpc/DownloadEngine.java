@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
+import com.brarofen.base.config.GlobalConfig;
 import com.brarofen.download.listener.DownloadProcessListener;
 import com.brarofen.download.listener.EngineListener;
 import com.brarofen.download.listener.InnerDownloadListener;
@@ -504,7 +505,8 @@ public final class DownloadEngine {
       long existing = file.exists() ? file.length() : 0L;
       HttpURLConnection connection = null;
       try {
-        connection = (HttpURLConnection) new URL(info.url).openConnection();
+        connection =
+            (HttpURLConnection) new URL(GlobalConfig.resolveUrl(info.url)).openConnection();
         connection.setConnectTimeout(20000);
         connection.setReadTimeout(20000);
         connection.setRequestProperty("User-Agent", DownloadConstants.userAgent);

@@ -2,6 +2,7 @@ package com.brarofen.image.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -108,6 +109,10 @@ public class AsyncImageView extends ImageView {
     loadDefaultImage(defaultResId);
   }
 
+  public void showPlaceholder(int defaultResId) {
+    loadDefaultImage(defaultResId);
+  }
+
   public void setDefaultImage(int defaultResId) {
     this.defaultResId = defaultResId;
     if (!loaded) {
@@ -120,6 +125,19 @@ public class AsyncImageView extends ImageView {
     source = null;
     loaded = false;
     setImageDrawable(null);
+  }
+
+  /** Lets go of the image and any load, for example when a banner page is recycled. */
+  public void release() {
+    clearImage();
+  }
+
+  /** PENDING before any load, RUNNING while the image loads, FINISHED once it is there or failed. */
+  public AsyncTask.Status getLoadStatus() {
+    if (request != null) {
+      return AsyncTask.Status.RUNNING;
+    }
+    return loaded || source != null ? AsyncTask.Status.FINISHED : AsyncTask.Status.PENDING;
   }
 
   /** Loads images no larger than needed for this size; 0 keeps the full size. */

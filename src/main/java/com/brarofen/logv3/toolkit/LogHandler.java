@@ -1,21 +1,21 @@
 package com.brarofen.logv3.toolkit;
 
-import android.util.Log;
-import com.brarofen.logv3.model.packages.ClickEvent;
-import com.brarofen.logv3.model.packages.ShowEvent;
-import com.brarofen.logv3.model.packages.EventPackage;
-import com.brarofen.logv3.model.packages.ApplicationActiveEvent;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.brarofen.logv3.LogReporter;
+import com.brarofen.logv3.model.packages.ApplicationActiveEvent;
 import com.brarofen.logv3.model.packages.ApplicationCrashEvent;
 import com.brarofen.logv3.model.packages.ApplicationStartEvent;
+import com.brarofen.logv3.model.packages.ClickEvent;
 import com.brarofen.logv3.model.packages.ConsumptionEvent;
+import com.brarofen.logv3.model.packages.EventPackage;
 import com.brarofen.logv3.model.packages.ExtraPackage;
 import com.brarofen.logv3.model.packages.LaunchSourcePackage;
 import com.brarofen.logv3.model.packages.LogReportEvent;
+import com.brarofen.logv3.model.packages.ShowEvent;
 import com.brarofen.logv3.model.packages.TaskEvent;
 import com.brarofen.logv3.model.packages.ViewLogPackage;
 

@@ -13,7 +13,6 @@ import com.brarofen.p4.SearchLauncher;
 import com.brarofen.p4.VerticalItem;
 import com.brarofen.p4.log.LogModule;
 import com.brarofen.p4.track.DurationTracker;
-import com.brarofen.p4.track.Tracker;
 import com.brarofen.utils.ViewInflater;
 
 public abstract class BaseActivity extends SherlockFragmentActivity
@@ -116,9 +115,9 @@ public abstract class BaseActivity extends SherlockFragmentActivity
     BaseActivity.activitiesInStack++;
     if (!AppLifecycleUtils.isWindowDisplayed())
     {
-      DurationTracker.TimedAction action =
-          DurationTracker.TimedAction.of(null, DurationTracker.Action.BASE_SPLASH_SCREEN);
-      Tracker.getInstance().start(action, DurationTracker.Phase.TOTAL);
+      DurationTracker.TrackKey action =
+          DurationTracker.TrackKey.of(null, DurationTracker.Action.BASE_SPLASH_SCREEN);
+      DurationTracker.getInstance().start(action, null, DurationTracker.Phase.TOTAL);
     }
     PhoenixApplication.getLogger().logCreate(this, getIntent(), savedInstanceState);
     hasActionBar = (getSherlock().getActionBar() == null ? false : true);

@@ -12,11 +12,11 @@ import com.brarofen.p4.download.DownloadManager;
 
 /**
  * When an app that the store downloaded gets installed, its apk file is deleted if the user chose
- * so (setting "setting_delete_all_apk").
+ * so (setting "is_delete_after_install").
  */
 public class PackageChangeListener implements LocalAppChangedListener {
 
-  static final String KEY_DELETE_APK = "setting_delete_all_apk";
+  static final String KEY_DELETE_APK = "is_delete_after_install";
 
   @Override
   public void onAppAdded(final LocalAppInfo app) {

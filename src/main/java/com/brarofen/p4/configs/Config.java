@@ -100,6 +100,17 @@ public final class Config {
     return getAppRootDir() + File.separator + dir.getDirName();
   }
 
+  /**
+   * A null location goes back to the default folder.
+   */
+  public static void setApkDownloadLocation(String location) {
+    if (location == null) {
+      getPreferences().edit().remove("setting_apk_download_location").apply();
+    } else {
+      getPreferences().edit().putString("setting_apk_download_location", location).apply();
+    }
+  }
+
   public static String getApkDownloadLocation() {
     return getPreferences().getString("setting_apk_download_location",
         getExternalPath(ContentDir.APP));
@@ -263,6 +274,10 @@ public final class Config {
 
   public static long getZeroFlowDownloadSize() {
     return getLong("zero_flow_download_size", 0L);
+  }
+
+  public static void setZeroFlowDownloadSize(long size) {
+    putLong("zero_flow_download_size", size);
   }
 
   public static void setZeroFlowSettingNew(boolean isNew) {

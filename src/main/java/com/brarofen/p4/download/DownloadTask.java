@@ -1,13 +1,13 @@
 package com.brarofen.p4.download;
 
+import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
 
+import com.brarofen.appmanager.AppManager;
 import com.brarofen.appmanager.LocalAppInfo;
 
 import java.io.File;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * Checks made before a download is queued.
@@ -44,5 +44,29 @@ public final class DownloadTask {
     DownloadInfo.Status status = info.getStatus();
     return status == DownloadInfo.Status.DOWNLOADING || status == DownloadInfo.Status.PENDING
         || status == DownloadInfo.Status.CREATED;
+  }
+
+  /**
+   * Starts the download of an installed app's upgrade (its full apk, shown in the notification);
+   * false when the store knows no upgrade for it.
+   */
+  public static boolean startUpgrade(Context context, String packageName, String referrer) {
+    LocalAppInfo app = AppManager.getInstance().getLocalAppInfo(packageName);
+    LocalAppInfo.UpgradeInfo upgrade = app == null ? null : app.getUpgradeInfo();
+    if (upgrade == null) {
+      return false;
+    }
+    DownloadRequest request = DownloadRequest.newBuilder()
+        .setUrl(upgrade.getFullUrl())
+        .setContentType(DownloadInfo.ContentType.APP)
+        .setIdentity(packageName)
+        .setPackageName(packageName)
+        .setName(app.getTitle())
+        .setFileSize(upgrade.getFullSize())
+        .setReferer(referrer)
+        .addExtra("version_code", String.valueOf(upgrade.getVersionCode()))
+        .build();
+    DownloadManager.getInstance().downloadAsync(request);
+    return true;
   }
 }

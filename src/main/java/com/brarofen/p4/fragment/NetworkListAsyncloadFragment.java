@@ -2,6 +2,7 @@ package com.brarofen.p4.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.ixvilin.R;
@@ -29,6 +30,7 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
   private CardListAdapter listWrapper;
   private FetchMoreFooterView footerView;
   private DataLoader2<T> loader;
+  private View emptyTip;
 
   protected abstract DataLoader<T> createLoader();
 
@@ -108,7 +110,7 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
   protected void onPrepareLoading()
   {
     ErrorTipsHelper.hideErrorTips(getContentView());
-    TipsHelper.hideTips(getContentView());
+    hideEmptyTip();
     TipsHelper.showTips(getContentView(), TipsType.LOADING);
   }
 
@@ -161,10 +163,19 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
     }
     if (offset == 0 && adapter.getCount() == 0)
     {
-      TipsHelper.showEmptyTips(getContentView(), getContentView().getContext()
+      emptyTip = TipsHelper.showEmptyTips(getContentView(), getContentView().getContext()
           .getText(R.string.tips_no_content));
       onNoData();
     }
+  }
+
+  private void hideEmptyTip()
+  {
+    if (emptyTip != null && emptyTip.getParent() != null)
+    {
+      ((ViewGroup) emptyTip.getParent()).removeView(emptyTip);
+    }
+    emptyTip = null;
   }
 
   /**

@@ -1,10 +1,12 @@
 package com.brarofen.p4.log;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.brarofen.base.services.AlarmService;
 import com.brarofen.log.toolkit.LaunchLogger;
 import com.brarofen.log.toolkit.LogToolkit;
 import com.brarofen.logv3.model.packages.AppStatusPackage;
@@ -329,6 +331,22 @@ public final class LoggerV3 {
    * Adding a constant here does not add it to cardTypeMap. That map needs a matching entry or the
    * lookup will return null.
    */
+  public static final class ContentPackageBuilder {
+
+    private ContentPackage content;
+    private ContentPackageV2 contentV2;
+
+    public ContentPackageBuilder contentPackage(ContentPackage content) {
+      this.content = content;
+      return this;
+    }
+
+    public ContentPackageBuilder contentPackageV2(ContentPackageV2 contentV2) {
+      this.contentV2 = contentV2;
+      return this;
+    }
+  }
+
   public static enum CardType {
     APP,
     GAME,
@@ -416,6 +434,46 @@ public final class LoggerV3 {
       new ContentLogBuilder();
     }
     return this;
+  }
+
+  /**
+   * Run by the store's alarm every half hour: reports that the program is active.
+   */
+  private final AlarmService.ScheduleChecker scheduleChecker = new AlarmService.ScheduleChecker() {
+    @Override
+    public void scheduleCheck(Context context, AlarmService.Callback callback) {
+      LogManager.getLogger().logActive();
+      callback.onCompleted();
+    }
+  };
+
+  public final AlarmService.ScheduleChecker getScheduleChecker() {
+    return scheduleChecker;
+  }
+
+  /**
+   * Like withCard, for a view that is not a card of its own.
+   */
+  public final LoggerV3 withView(View view, CardType cardType) {
+    return this;
+  }
+
+  public final LoggerV3 withContent(View view, ContentPackageBuilder contentBuilder) {
+    return this;
+  }
+
+  /**
+   * Puts the content and resource packages of the builder on the view, so that the clicks and
+   * shows logged below it carry them.
+   */
+  public final void attachPackage(View view, ContentLogBuilder contentBuilder) {
+    LogManager logger = LogManager.getLogger();
+    if (contentBuilder.getContent() != null) {
+      logger.setContentPackageTag(view, contentBuilder.getContent());
+    }
+    if (contentBuilder.getResource() != null) {
+      logger.setResroucePackageTag(view, contentBuilder.getResource());
+    }
   }
 
   /**

@@ -22,7 +22,7 @@ import com.brarofen.base.utils.ThreadPool;
 import com.brarofen.p4.Analytics;
 import com.brarofen.p4.AppSettingsManager;
 import com.brarofen.p4.activity.ZeroFlowSettingDialogActivity;
-import com.brarofen.p4.app.activity.AppAutoInstallSettingPopupDialogActivity;
+import com.brarofen.accessibility.hibernation.activity.AppAutoInstallSettingPopupDialogActivity;
 import com.brarofen.p4.app.upgrade.AppUpgradeChecker;
 import com.brarofen.p4.clean.activity.XibaibaiScanDetailActivity;
 import com.brarofen.p4.clean.util.CleanLogUtil;
@@ -44,6 +44,11 @@ public class DownloadSettingActivity extends BaseSettingActivity {
    * Starts at 1, the normal mode, until the stored mode is read when the dialog opens.
    */
   int saveFlowMode = 1;
+
+  /**
+   * The item picked in the download location list, 0 for the default folder.
+   */
+  int locationChoice;
 
   @Override
   protected final int getPreferenceXml() {

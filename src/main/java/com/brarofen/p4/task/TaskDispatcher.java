@@ -1,32 +1,32 @@
 package com.brarofen.p4.task;
 
-import com.brarofen.p4.Analytics;
+import com.brarofen.log.LogReporter;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Hands the events of background tasks on to the analytics instances registered at start-up.
+ * Hands the events of background tasks on to the reporters registered at start-up.
  */
 public final class TaskDispatcher {
 
-  private static final List<Analytics> receivers = new CopyOnWriteArrayList<Analytics>();
+  private static final List<LogReporter> receivers = new CopyOnWriteArrayList<LogReporter>();
 
   private TaskDispatcher() {
   }
 
-  public static void register(Analytics analytics) {
-    if (analytics != null && !receivers.contains(analytics)) {
-      receivers.add(analytics);
+  public static void register(LogReporter reporter) {
+    if (reporter != null && !receivers.contains(reporter)) {
+      receivers.add(reporter);
     }
   }
 
   /**
-   * Sends one task event to every registered receiver.
+   * Sends one task event ("task.&lt;task&gt;.&lt;state&gt;") to every registered reporter.
    */
   public static void dispatch(String task, String state) {
-    for (Analytics analytics : receivers) {
-      analytics.onEvent("task", task, state);
+    for (LogReporter reporter : receivers) {
+      reporter.onEvent("task", task, state);
     }
   }
 }

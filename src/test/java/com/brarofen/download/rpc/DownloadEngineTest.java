@@ -74,6 +74,21 @@ public class DownloadEngineTest {
         out.write(BODY, start, BODY.length - start);
       }
     });
+    server.createContext("/slow", exchange -> {
+      String range = exchange.getRequestHeaders().getFirst("Range");
+      ranges.add(String.valueOf(range));
+      int start = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D+(\\d+)-.*", "$1"));
+      exchange.sendResponseHeaders(start == 0 ? 200 : 206, BODY.length - start);
+      try (OutputStream out = exchange.getResponseBody()) {
+        for (int at = start; at < BODY.length; at += 8192) {
+          out.write(BODY, at, Math.min(8192, BODY.length - at));
+          out.flush();
+          Thread.sleep(start == 0 ? 100 : 0);
+        }
+      } catch (InterruptedException | java.io.IOException e) {
+        // the client stopped reading
+      }
+    });
     server.createContext("/missing", exchange -> {
       exchange.sendResponseHeaders(404, -1);
       exchange.close();
@@ -166,6 +181,24 @@ public class DownloadEngineTest {
 
     InnerDownloadInfo done = awaitStatus(started.id, 200);
     assertEquals("bytes=4096-", ranges.get(ranges.size() - 1));
+    assertArrayEquals(BODY, Files.readAllBytes(new File(done.filePath).toPath()));
+  }
+
+  @Test
+  public void pausedDownloadStaysPausedAndResumesWhereItStopped() throws Exception {
+    InnerDownloadInfo started = engine.startDownload(request("/slow", "slow.bin").build());
+    awaitStatus(started.id, DownloadEngine.STATUS_RUNNING);
+    Thread.sleep(250);
+    assertTrue(engine.pauseDownload(started.id));
+    Thread.sleep(300);
+    InnerDownloadInfo paused = engine.queryById(started.id);
+    assertEquals(DownloadEngine.STATUS_PAUSED_BY_APP, paused.getStatus());
+    long partial = new File(paused.filePath).length();
+    assertTrue(partial > 0 && partial < BODY.length);
+
+    assertTrue(engine.resumeDownload(started.id));
+    InnerDownloadInfo done = awaitStatus(started.id, 200);
+    assertEquals("bytes=" + partial + "-", ranges.get(ranges.size() - 1));
     assertArrayEquals(BODY, Files.readAllBytes(new File(done.filePath).toPath()));
   }
 

@@ -10,17 +10,15 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.brarofen.base.config.GlobalConfig;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.logv3.model.packages.ViewLogPackage;
 import com.brarofen.logv3.toolkit.treebuilder.CommonLogTreeBuilder;
-import com.brarofen.p4.log.LoggerV3;
+import com.ixvilin.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -59,11 +57,6 @@ public class PageUriAndTreeTest {
 
   @Test
   public void treeGivesTheClickedViewItsPagePath() {
-    Application application = RuntimeEnvironment.getApplication();
-    GlobalConfig.setAppContext(application);
-    new LoggerV3().getToolkit().init(application);
-    LogManager logger = LogManager.getLogger();
-
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     LinearLayout page = new LinearLayout(activity);
     FrameLayout section = new FrameLayout(activity);
@@ -76,15 +69,18 @@ public class PageUriAndTreeTest {
     section.addView(button);
     activity.setContentView(page);
 
-    logger.setPageVerticalTag(page, UrlPackage.Vertical.APP)
-        .setPageUriTag(page, new UriSegment("explore"))
-        .setPageUriTag(section, new UriSegment("apps"), Pair.create("tab", "new"))
-        .setModuleTag(section, "list")
-        .setPageUriTag(hidden, new UriSegment("hidden"))
-        .setForbiddenPageShow(hidden, true)
-        .setPageUriTag(sibling, new UriSegment("other"))
-        .setViewPackageTag(button, ViewLogPackage.Element.BUTTON, ViewLogPackage.Action.DOWNLOAD, "install")
-        .setIndex(button, 3);
+    // The tags that LogManager's setters put on the views.
+    page.setTag(R.id.tag_log_page_vertical, UrlPackage.Vertical.APP);
+    page.setTag(R.id.tag_log_page_uri, new UriSegment("explore"));
+    section.setTag(R.id.tag_log_page_uri, new UriSegment("apps"));
+    section.setTag(R.id.tag_log_page_uri_params, Arrays.asList(Pair.create("tab", "new")));
+    section.setTag(R.id.tag_log_module, "list");
+    hidden.setTag(R.id.tag_log_page_uri, new UriSegment("hidden"));
+    hidden.setTag(R.id.tag_log_forbidden_page_show, new Object());
+    sibling.setTag(R.id.tag_log_page_uri, new UriSegment("other"));
+    button.setTag(R.id.tag_log_view_packages,
+        new ViewPackage(ViewLogPackage.Element.BUTTON, ViewLogPackage.Action.DOWNLOAD, null, "install"));
+    button.setTag(R.id.tag_log_index_packages, new ViewLogPackage.IndexPackage.Builder().index(3).build());
 
     LogTreeNode tree = new CommonLogTreeBuilder().buildLogTree(button);
     LogTreeProcessor$ViewLogModelV3 model = new CommonLogTreeProcessor().buildViewLogModel(tree);
@@ -112,8 +108,8 @@ public class PageUriAndTreeTest {
     activity.addContentView(front, new FrameLayout.LayoutParams(10, 10));
     Button button = new Button(activity);
     behind.addView(button);
-    behind.setTag(com.ixvilin.R.id.tag_log_page_uri, new UriSegment("behind"));
-    front.setTag(com.ixvilin.R.id.tag_log_page_uri, new UriSegment("front"));
+    behind.setTag(R.id.tag_log_page_uri, new UriSegment("behind"));
+    front.setTag(R.id.tag_log_page_uri, new UriSegment("front"));
 
     LogTreeNode tree = new CommonLogTreeBuilder().buildLogTree(button);
     assertNull(find(tree, "behind"));

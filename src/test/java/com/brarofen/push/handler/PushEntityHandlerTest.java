@@ -49,7 +49,7 @@ public class PushEntityHandlerTest {
         return true;
       }
     });
-    Thread.sleep(200);
+    Thread.sleep(1000); // the push thread makes its handler once it runs
     PushEntityHandler.parseAndDispatch("[{\"msgType\":1,\"destType\":2,\"srcChannel\":\"cloud\","
         + "\"redirect\":{\"type\":\"url\",\"url\":\"http://127.0.0.1/x\"}}]");
 

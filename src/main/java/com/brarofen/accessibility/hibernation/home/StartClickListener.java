@@ -31,7 +31,7 @@ class StartClickListener implements View.OnClickListener {
   public void onClick(View v) {
     LogManager.getLogger()
         .setModuleTag(v, LogModule.APP_LAUNCHER.name())
-        .setViewPackageTag(v, Element.BUTTON, Action.SUBMIT, "")
+        .setViewPackageTag(v, Element.BUTTON, Action.CLICK, "")
         .logClick(v);
 
     if (AccessibilityChecker.isServiceUnavailable()) {

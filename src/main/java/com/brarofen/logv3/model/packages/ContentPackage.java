@@ -18,11 +18,15 @@ public final class ContentPackage extends Message {
   @ProtoField(tag = 3, type = Message.Datatype.STRING)
   public final String title;
 
+  @ProtoField(tag = 4, type = Message.Datatype.STRING)
+  public final String sub_type;
+
   private ContentPackage(Builder builder) {
     super(builder);
     this.type = builder.type;
     this.identity = builder.identity;
     this.title = builder.title;
+    this.sub_type = builder.sub_type;
   }
 
   @Override
@@ -32,7 +36,8 @@ public final class ContentPackage extends Message {
     ContentPackage o = (ContentPackage) other;
     return equals(type, o.type)
         && equals(identity, o.identity)
-        && equals(title, o.title);
+        && equals(title, o.title)
+        && equals(sub_type, o.sub_type);
   }
 
   @Override
@@ -42,6 +47,7 @@ public final class ContentPackage extends Message {
       hash = type != null ? type.hashCode() : 0;
       hash = hash * 37 + (identity != null ? identity.hashCode() : 0);
       hash = hash * 37 + (title != null ? title.hashCode() : 0);
+      hash = hash * 37 + (sub_type != null ? sub_type.hashCode() : 0);
       hashCode = hash;
     }
     return hash;
@@ -52,6 +58,7 @@ public final class ContentPackage extends Message {
     public Type type;
     public String identity;
     public String title;
+    public String sub_type;
 
     public Builder() {
     }
@@ -62,6 +69,7 @@ public final class ContentPackage extends Message {
       this.type = message.type;
       this.identity = message.identity;
       this.title = message.title;
+      this.sub_type = message.sub_type;
     }
 
     public Builder type(Type type) {
@@ -76,6 +84,11 @@ public final class ContentPackage extends Message {
 
     public Builder title(String title) {
       this.title = title;
+      return this;
+    }
+
+    public Builder sub_type(String sub_type) {
+      this.sub_type = sub_type;
       return this;
     }
 

@@ -208,8 +208,7 @@ public final class ViewLogPackage extends Message {
     REJECT(30),
     SCAN(31),
     CLEAN(32),
-    UNINSTALL(33),
-    SUBMIT(34);
+    UNINSTALL(33);
 
     private final int value;
 

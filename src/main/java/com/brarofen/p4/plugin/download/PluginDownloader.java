@@ -1,5 +1,6 @@
 package com.brarofen.p4.plugin.download;
 
+import com.brarofen.base.config.GlobalConfig;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.configs.Config;
 import com.brarofen.p4.plugin.PluginManager;
@@ -61,8 +62,8 @@ public final class PluginDownloader {
   static RemotePluginInfo fetchInfo(PluginItem item) throws FetchPluginFailedException {
     HttpURLConnection connection = null;
     try {
-      URL url = new URL(Config.getApiUrlPrefix() + "plugins/" + item.name + "?min_version="
-          + item.minVersion);
+      URL url = new URL(GlobalConfig.resolveUrl(Config.getApiUrlPrefix() + "plugins/" + item.name
+          + "?min_version=" + item.minVersion));
       connection = (HttpURLConnection) url.openConnection();
       if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
         throw new FetchPluginFailedException("plugin info answer " + connection.getResponseCode());

@@ -60,15 +60,19 @@ public class DownloadFunctionImpl implements DownloadFunction {
    * counterpart throws IllegalArgumentException rather than being mapped.
    */
   private static DownloadRequest convertRequest(com.brarofen.plugin.bridge.function.download.DownloadRequest request) {
-    return new DownloadRequestBuilder().setResumable(request.allowInMobile).setCheckSize(request.checkSize)
-        .setContentType(com.brarofen.p4.download.DownloadInfo.ContentType.valueOf(request.contentType.name())).setPackageName(request.description)
-        .setIconUrl(request.iconUrl).setIdentity(request.identity).setFileName(request.source)
-        .setThreshold(request.threshold).setName(request.title).setFileSize(request.totalBytes)
-        .setShowNotification(request.visible).setReferer(request.dServiceUrl).setReferer(request.fileName)
-        .setFolderPath(request.folderPath).setPriority(request.speedLimit)
+    // The store's downloads keep no size check, threshold, folder or speed limit of their own;
+    // the source and the speed limit travel as extras.
+    DownloadRequestBuilder builder = DownloadRequest.newBuilder();
+    builder.setResumable(request.allowInMobile)
+        .setContentType(com.brarofen.p4.download.DownloadInfo.ContentType.valueOf(request.contentType.name()))
+        .setIconUrl(request.iconUrl).setIdentity(request.identity).setFileName(request.fileName)
+        .setName(request.title).setFileSize(request.totalBytes)
+        .setShowNotification(request.visible).setReferer(request.dServiceUrl)
         .setVerify(DownloadRequest.VerifyType.valueOf(request.verifyType.name()), request.verifyValue)
-        .setUrl(request.url).putExtras(request.getExtrasMap())
-        .build();
+        .setUrl(request.url).putExtras(request.getExtrasMap());
+    builder.addExtra("source", request.source);
+    builder.addExtra("speed_limit", String.valueOf(request.speedLimit));
+    return builder.build();
   }
 
   /**
@@ -117,7 +121,7 @@ public class DownloadFunctionImpl implements DownloadFunction {
     // raised to the plugin.
     com.brarofen.p4.download.DownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(downloadUrl);
     if (downloadInfo != null) {
-      DownloadManager.getInstance().deleteDownload(downloadInfo);
+      DownloadManager.getInstance().cancelDownload(downloadInfo);
     }
   }
 
@@ -159,7 +163,7 @@ public class DownloadFunctionImpl implements DownloadFunction {
         newBuilder.setContentType(com.brarofen.p4.download.DownloadInfo.ContentType.COMIC).setIdentity(downloadUrl);
         break;
     }
-    DownloadManager.getInstance().addDownload(newBuilder.build());
+    DownloadManager.getInstance().downloadAsync(newBuilder.build());
   }
 
   @Override
@@ -168,7 +172,7 @@ public class DownloadFunctionImpl implements DownloadFunction {
     // list key as given, with no fallback to the URL.
     VersionedRequestBuilder newBuilder = DownloadRequest.newVersionedBuilder();
     newBuilder.setVersion(versionCode).setIdentity(downloadListKey).setUrl(downloadUrl).setName(title).setFileName(filename).setContentType(com.brarofen.p4.download.DownloadInfo.ContentType.APP);
-    DownloadManager.getInstance().addDownload(newBuilder.build());
+    DownloadManager.getInstance().downloadAsync(newBuilder.build());
   }
 
   @Override
@@ -192,7 +196,7 @@ public class DownloadFunctionImpl implements DownloadFunction {
     } else {
       newBuilder.setResumable(true);
     }
-    DownloadManager.getInstance().addDownload(newBuilder.build());
+    DownloadManager.getInstance().downloadAsync(newBuilder.build());
     // The toast is shown right after queuing, whatever addDownload did.
     Toast.makeText(this.context, R.string.download_start, Toast.LENGTH_SHORT).show();
   }
@@ -200,8 +204,10 @@ public class DownloadFunctionImpl implements DownloadFunction {
   @Override
   public void pause(String downloadUrl) {
     com.brarofen.p4.download.DownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(downloadUrl);
-    if (downloadInfo != null) {
-      DownloadManager.getInstance().isDownloadPaused(downloadInfo);
+    // The app card's action pauses a running or waiting download.
+    if (downloadInfo != null && (downloadInfo.getStatus() == com.brarofen.p4.download.DownloadInfo.Status.DOWNLOADING
+        || downloadInfo.getStatus() == com.brarofen.p4.download.DownloadInfo.Status.PENDING)) {
+      DownloadManager.getInstance().runAppCardTask(downloadInfo);
     }
   }
 
@@ -211,14 +217,14 @@ public class DownloadFunctionImpl implements DownloadFunction {
     // first callback can arrive.
     DownloadListenerAdapter adapter = new DownloadListenerAdapter(downloadListener);
     downloadListener.setRef(adapter);
-    DownloadManager.getInstance().addObserver(adapter);
+    DownloadManager.getInstance().addListener(adapter);
   }
 
   @Override
   public void resume(String downloadUrl) {
     com.brarofen.p4.download.DownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(downloadUrl);
     if (downloadInfo != null) {
-      DownloadManager.getInstance().canStartDownload(downloadInfo);
+      DownloadManager.getInstance().resumeDownload(downloadInfo, false);
     }
   }
   
@@ -234,14 +240,14 @@ public class DownloadFunctionImpl implements DownloadFunction {
   public void retry(String downloadUrl) {
     com.brarofen.p4.download.DownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(downloadUrl);
     if (downloadInfo != null) {
-      DownloadManager.getInstance().retryFailedDownload(downloadInfo);
+      DownloadManager.getInstance().resumeDownload(downloadInfo, true);
     }
   }
 
   @Override
   public DownloadFunction.DownloadInfo start(com.brarofen.plugin.bridge.function.download.DownloadRequest request) {
     // Null from the manager is passed through as null, not wrapped.
-    com.brarofen.p4.download.DownloadInfo downloadInfo = DownloadManager.getInstance().createDownloadTask(convertRequest(request));
+    com.brarofen.p4.download.DownloadInfo downloadInfo = DownloadManager.getInstance().download(convertRequest(request));
     return downloadInfo != null ? new DownloadInfoWrapper(downloadInfo) : null;
   }
 
@@ -275,15 +281,15 @@ public class DownloadFunctionImpl implements DownloadFunction {
     }
     @Override
     public final String getDownloadUrl() {
-      return this.info.getMd5();
+      return this.info.getUrl();
     }
     @Override
     public final String getFilePath() {
-      return this.info.getName();
+      return this.info.getFilePath();
     }
     @Override
     public final String getIcon() {
-      return this.info.getIdentity();
+      return this.info.getIconUrl();
     }
     @Override
     public final long getId() {
@@ -291,7 +297,7 @@ public class DownloadFunctionImpl implements DownloadFunction {
     }
     @Override
     public final String getIdentity() {
-      return this.info.getUrl();
+      return this.info.getIdentity();
     }
     @Override
     public final int getIntExtra(String key) {
@@ -299,7 +305,7 @@ public class DownloadFunctionImpl implements DownloadFunction {
     }
     @Override
     public final String getIntermediateFilePath() {
-      return this.info.getIconUrl();
+      return this.info.getTempPath();
     }
     @Override
     public final long getLastMod() {
@@ -311,11 +317,11 @@ public class DownloadFunctionImpl implements DownloadFunction {
     }
     @Override
     public final String getMD5() {
-      return this.info.getFileName();
+      return this.info.getExtra("md5");
     }
     @Override
     public final String getMimeType() {
-      return this.info.getPackageName();
+      return this.info.getMimeType();
     }
     @Override
     public final DownloadFunction.Status getPreviousStatus() {
@@ -323,11 +329,11 @@ public class DownloadFunctionImpl implements DownloadFunction {
     }
     @Override
     public final long getSpeed() {
-      return this.info.getTotalBytes();
+      return this.info.getSpeed();
     }
     @Override
     public final long getSpeedLimit() {
-      return this.info.getCreatedTime();
+      return this.info.getExtraLong("speed_limit");
     }
     @Override
     public final DownloadFunction.Status getStatus() {
@@ -343,15 +349,15 @@ public class DownloadFunctionImpl implements DownloadFunction {
     }
     @Override
     public final String getTitle() {
-      return this.info.getFilePath();
+      return this.info.getTitle();
     }
     @Override
     public final long getTotalBytes() {
-      return this.info.getSpeed();
+      return this.info.getTotalBytes();
     }
     @Override
     public final boolean isVisible() {
-      return this.info.isComplete();
+      return this.info.isVisible();
     }
   }
   

@@ -64,7 +64,7 @@ public final class VideoLogger
     }
   }
 
-  public static final class MonitorRequest extends com.brarofen.p4.http.request.BaseRequestBuilder
+  public static final class MonitorRequest extends com.brarofen.p4.http.request.BaseHttpRequestBuilder
   {
     private String resource;
     private String event;

@@ -20,7 +20,7 @@ import com.brarofen.base.http.FreeWebViewClientWrapper;
 import com.brarofen.base.utils.FreeHttpUtils;
 import com.brarofen.base.view.NonLeakingWebView;
 import com.brarofen.p4.PhoenixApplication;
-import com.brarofen.p4.http.request.BaseHttpRequest;
+import com.brarofen.p4.http.request.BaseHttpRequestBuilder;
 import com.brarofen.p4.log.LogPageUriParams;
 import com.brarofen.p4.log.LogPageUriSegment;
 import com.brarofen.p4.multimedia.MultimediaHelper;
@@ -454,7 +454,7 @@ public class VideoPlayHtml5Fragment extends SherlockFragment {
     }
   }
 
-  private static final class HtmlUrlRequest extends BaseHttpRequest {
+  private static final class HtmlUrlRequest extends BaseHttpRequestBuilder {
 
     public final String url;
 

@@ -16,7 +16,7 @@ import com.brarofen.p4.webdownload.util.ProcessNameProvider;
 import java.io.File;
 import java.util.List;
 
-import org.littleshoot.proxy.at;
+import org.littleshoot.proxy.ProxyUtils;
 
 /**
  * SQLite helper for the web-download cache, holding the Page, Resource and Strategy tables. The
@@ -161,7 +161,7 @@ public class WebDownloadDatabaseHelper extends BaseDatabaseHelper {
      * directory.
      */
     public static String getDirNameFromUrl(String url) {
-      return at.a(url) + File.separator + getFileNameFromUrl(url);
+      return ProxyUtils.parseHost(url) + File.separator + getFileNameFromUrl(url);
     }
 
     /**

@@ -30,8 +30,9 @@ import java.util.Random;
 
 import org.apache.http.HttpHost;
 import org.jboss.netty.channel.ChannelException;
-import org.littleshoot.proxy.at;
-import org.littleshoot.proxy.o;
+import org.littleshoot.proxy.DefaultHttpProxyServer;
+import org.littleshoot.proxy.HttpProxyServer;
+import org.littleshoot.proxy.ProxyUtils;
 
 public final class ProxySettings {
 
@@ -211,20 +212,20 @@ public final class ProxySettings {
      * Builds a proxy server on httpHost's port and returns it only once a client socket can
      * connect to it. Returns null on a bind failure or after the polling timeout.
      */
-    public static o startProxyServer(PhoenixProxyCacheManager proxyCacheManager, HttpHost httpHost) {
-        o proxyServer = null;
-        at.a();
+    public static HttpProxyServer startProxyServer(PhoenixProxyCacheManager proxyCacheManager, HttpHost httpHost) {
+        HttpProxyServer proxyServer = null;
+        ProxyUtils.httpDate();
         final ProxyFilterSource proxyFilterSource = new ProxyFilterSource();
         ProxyFilterAdapter filter = new ProxyFilterAdapter(proxyFilterSource);
-        proxyServer = new org.littleshoot.proxy.b(httpHost.getPort(), filter, proxyCacheManager);
+        proxyServer = new DefaultHttpProxyServer(httpHost.getPort(), filter, proxyCacheManager);
 
         boolean started = true;
         try {
             // A ChannelException here means the port could not be bound. The server is shut down
             // and null is returned, so the caller can rotate the port and retry.
-            proxyServer.a(true, false);
+            proxyServer.start(true, false);
         } catch (ChannelException e) {
-            proxyServer.a();
+            proxyServer.stop();
             return null;
         }
 
@@ -237,7 +238,7 @@ public final class ProxySettings {
         // stopped and null is returned, so callers never get a server that is not listening.
         while (true) {
             if (times > totoal / gap) {
-                proxyServer.a();
+                proxyServer.stop();
                 started = false;
                 break;
             }

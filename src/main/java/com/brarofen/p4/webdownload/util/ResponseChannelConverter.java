@@ -56,11 +56,11 @@ public class ResponseChannelConverter {
         StringBuilder sb = new StringBuilder(64);
 
         while (true) {
-            char nextByte = (char)(aBuffer.l());
+            char nextByte = (char)(aBuffer.readByte());
 
             switch (nextByte) {
             case '\r':
-                nextByte = (char)(aBuffer.l());
+                nextByte = (char)(aBuffer.readByte());
                 if (nextByte == '\n') {
                     return sb.toString();
                 }
@@ -112,31 +112,31 @@ public class ResponseChannelConverter {
      * when it is present and readable. Bytes 32, 58, 13 and 10 are space, colon, CR and LF.
      */
     public static ChannelBuffer encodeResponse(HttpResponse response) throws UnsupportedEncodingException {
-        ChannelBuffer buf = ChannelBuffers.b(ByteOrder.BIG_ENDIAN, 1024);
+        ChannelBuffer buf = ChannelBuffers.dynamicBuffer(ByteOrder.BIG_ENDIAN, 1024);
         HttpResponse dResponse = (HttpResponse)response;
-        buf.b(dResponse.e().toString().getBytes("ASCII"));
-        buf.i(32);
-        buf.b(String.valueOf(dResponse.g().a()).getBytes("ASCII"));
-        buf.i(32);
-        buf.b(String.valueOf(dResponse.g().b()).getBytes("ASCII"));
-        buf.i(13);
-        buf.i(10);
+        buf.writeBytes(dResponse.getProtocolVersion().toString().getBytes("ASCII"));
+        buf.writeByte(32);
+        buf.writeBytes(String.valueOf(dResponse.getStatus().getCode()).getBytes("ASCII"));
+        buf.writeByte(32);
+        buf.writeBytes(String.valueOf(dResponse.getStatus().getReasonPhrase()).getBytes("ASCII"));
+        buf.writeByte(13);
+        buf.writeByte(10);
         try {
-            for (Map.Entry<String, String> header : response.c()) {
+            for (Map.Entry<String, String> header : response.headers()) {
                 String key = (String)header.getKey();
                 String value = header.getValue();
-                buf.b(key.getBytes("ASCII"));
-                buf.i(58);
-                buf.i(32);
-                buf.b(value.getBytes("ASCII"));
-                buf.i(13);
-                buf.i(10);
+                buf.writeBytes(key.getBytes("ASCII"));
+                buf.writeByte(58);
+                buf.writeByte(32);
+                buf.writeBytes(value.getBytes("ASCII"));
+                buf.writeByte(13);
+                buf.writeByte(10);
             }
-            buf.i(13);
-            buf.i(10);
-            ChannelBuffer content = response.f();
-            if (content != null && content.d()) {
-                return ChannelBuffers.a(new ChannelBuffer[]{buf, content});
+            buf.writeByte(13);
+            buf.writeByte(10);
+            ChannelBuffer content = response.getContent();
+            if (content != null && content.readable()) {
+                return ChannelBuffers.wrappedBuffer(new ChannelBuffer[]{buf, content});
             }
             return buf;
         } catch (UnsupportedEncodingException e) {
@@ -155,13 +155,13 @@ public class ResponseChannelConverter {
         Object name = null;
         Object line = readLine(aBuffer);
         if (((String)line).length() != 0) {
-            aMessage.b();
+            aMessage.headers().clear();
             String value = null;
             do {
                 char firstChar = ((String)line).charAt(0);
                 if (name == null || !(firstChar == ' ' || firstChar == '\t')) {
                     if (name != null) {
-                        aMessage.a((String)name, value);
+                        aMessage.headers().add((String)name, value);
                     }
                     String[] lArr = splitHeaderLine((String)line);
                     name = lArr[0];
@@ -172,17 +172,17 @@ public class ResponseChannelConverter {
                 line = readLine(aBuffer);
             } while (((String)line).length() != 0);
             if (name != null) {
-                aMessage.a((String)name, value);
+                aMessage.headers().add((String)name, value);
             }
         }
         boolean isNoContentResponse = false;
-        if (aMessage instanceof u_2) {
+        if (aMessage instanceof HttpResponse) {
             HttpResponse response = (HttpResponse) aMessage;
-            int code = response.g().a();
+            int code = response.getStatus().getCode();
             if (code >= 100 && code < 200) {
                 // 1xx responses have no body, except 101 without Sec-WebSocket-Accept, which is
                 // treated as possibly carrying one. 204, 205 and 304 never have a body.
-                isNoContentResponse = code != 101 || response.d("Sec-WebSocket-Accept");
+                isNoContentResponse = code != 101 || response.headers().contains("Sec-WebSocket-Accept");
             } else {
                 switch (code) {
                 case 204:
@@ -196,7 +196,7 @@ public class ResponseChannelConverter {
         if (isNoContentResponse) {
             return State.SKIP_CONTROL_CHARS;
         }
-        if (HttpHeaders.a((org.jboss.netty.handler.codec.http.DefaultHttpResponse) aMessage, -1) >= 0) {
+        if (HttpHeaders.getContentLength((org.jboss.netty.handler.codec.http.DefaultHttpResponse) aMessage, -1) >= 0) {
             return State.READ_FIXED_LENGTH_CONTENT;
         }
         return State.READ_VARIABLE_LENGTH_CONTENT;
@@ -230,11 +230,11 @@ public class ResponseChannelConverter {
             case SKIP_CONTROL_CHARS:
                 char c;
                 do {
-                    c = (char)(aBuffer.m());
+                    c = (char)(aBuffer.readUnsignedByte());
                 } while (Character.isISOControl(c) || Character.isWhitespace(c));
                 // The first character after the leading control and whitespace bytes belongs to
                 // the status line, so it has to be read again there.
-                aBuffer.a(aBuffer.a() - 1);
+                aBuffer.readerIndex(aBuffer.readerIndex() - 1);
             // SKIP_CONTROL_CHARS falls through into this case on purpose, so the status line is
             // read straight after the skip.
             case READ_INITIAL:
@@ -243,11 +243,11 @@ public class ResponseChannelConverter {
                 int lineLength = 0;
                 String line;
                 while (true) {
-                    byte nextByte = aBuffer.l();
+                    byte nextByte = aBuffer.readByte();
                     // A CR not followed by LF discards both bytes and does not count toward the
                     // 1024-byte limit.
                     if (nextByte == 13) {
-                        if (aBuffer.l() != 10) {
+                        if (aBuffer.readByte() != 10) {
                             continue;
                         }
                         line = sb.toString();
@@ -266,7 +266,7 @@ public class ResponseChannelConverter {
                 String[] initialLine = splitInitialLine(line);
                 // Needs a numeric second field. A status line without one throws
                 // NumberFormatException instead of returning null.
-                message = new org.jboss.netty.handler.codec.http.DefaultHttpResponse(HttpVersion.a(initialLine[0]), new HttpResponseStatus(Integer.valueOf(initialLine[1]), initialLine[2]));
+                message = new org.jboss.netty.handler.codec.http.DefaultHttpResponse(HttpVersion.valueOf(initialLine[0]), new HttpResponseStatus(Integer.valueOf(initialLine[1]), initialLine[2]));
                 break;
             case READ_HEADER:
                 message = null;
@@ -279,13 +279,13 @@ public class ResponseChannelConverter {
             if (currentState == State.SKIP_CONTROL_CHARS) {
                 // Bodyless responses have Transfer-Encoding removed so that no chunked body is
                 // expected, and they are returned without content.
-                message.a("Transfer-Encoding");
+                message.headers().remove("Transfer-Encoding");
                 return message;
             }
-            long contentLength = HttpHeaders.a((org.jboss.netty.handler.codec.http.DefaultHttpResponse) message, -1);
+            long contentLength = HttpHeaders.getContentLength((org.jboss.netty.handler.codec.http.DefaultHttpResponse) message, -1);
             switch (currentState) {
             case READ_FIXED_LENGTH_CONTENT:
-                if (contentLength <= 104857600 && !HttpHeaders.b((org.jboss.netty.handler.codec.http.DefaultHttpResponse) message)) {
+                if (contentLength <= 104857600 && !HttpHeaders.isTransferEncodingChunked((org.jboss.netty.handler.codec.http.DefaultHttpResponse) message)) {
                     break;
                 }
                 return null;
@@ -296,13 +296,13 @@ public class ResponseChannelConverter {
             }
         }
 
-        long contentLength2 = HttpHeaders.a((org.jboss.netty.handler.codec.http.DefaultHttpResponse) message, -1);
+        long contentLength2 = HttpHeaders.getContentLength((org.jboss.netty.handler.codec.http.DefaultHttpResponse) message, -1);
         // The 100 MiB cap checked above keeps the length well inside int range, so this cast
         // cannot overflow.
         assert contentLength2 <= 2147483647L;
-        ChannelBuffer dynamicBuffer = ChannelBuffers.a((int) contentLength2);
-        aBuffer.a(dynamicBuffer);
-        message.a(dynamicBuffer);
+        ChannelBuffer dynamicBuffer = ChannelBuffers.dynamicBuffer((int) contentLength2);
+        aBuffer.readBytes(dynamicBuffer);
+        message.setContent(dynamicBuffer);
         return message;
     }
 

@@ -1,7 +1,7 @@
 package com.brarofen.p4.video2.anime.http;
 
 import com.brarofen.p4.http.processor.GsonProcessor;
-import com.brarofen.p4.http.request.BaseRequestBuilder;
+import com.brarofen.p4.http.request.BaseHttpRequestBuilder;
 import com.brarofen.p4.video.model.VideoSubType;
 import com.brarofen.p4.video.model.VideoType;
 import com.brarofen.p4.video2.anime.card.model.VideoCategoriesModel;
@@ -20,7 +20,7 @@ public final class GetVideoCategoriesDelegate extends GZipHttpDelegate<GetVideoC
     super(new VideoCategoriesRequestBuilder(), new VideoCategoriesProcessor());
   }
 
-  public static final class VideoCategoriesRequestBuilder extends BaseRequestBuilder {
+  public static final class VideoCategoriesRequestBuilder extends BaseHttpRequestBuilder {
     private VideoType videoType;
     private VideoSubType videoSubType;
 

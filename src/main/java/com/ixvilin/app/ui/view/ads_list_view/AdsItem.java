@@ -89,7 +89,7 @@ public class AdsItem {
             return false;
         }
 
-        context.showPage(R.layout.page_smart_notification, null);
+        context.showPage(R.layout.common_setting_notification_2017, null);
 
         ClickEvent clickEvent = new ClickEvent();
         clickEvent.setAction(ViewLogPackage.Action.REDIRECT);
