@@ -143,6 +143,8 @@ public final class StandInServer {
         running = new StandInServer();
         LogEndpoint.install(running);
         AccountStandIn.register(running);
+        CleanerStandIn.register(running);
+        SearchStandIn.register(running);
       } catch (IOException e) {
         throw new IllegalStateException("stand-in server can't start", e);
       }

@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -52,6 +53,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * One run of the start (see Launcher): starts the target with its intent, runs the main looper,
@@ -215,6 +217,7 @@ public class LauncherSession {
         for (long waited = 0, total = Long.parseLong(value); waited < total; waited += 50) {
           Thread.sleep(50);
           shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+          drawFrame();
         }
         break;
       default:
@@ -355,6 +358,7 @@ public class LauncherSession {
 
   private void report(String step) throws Exception {
     System.out.println("== " + step);
+    Bitmap screen = drawFrame();
     Activity activity = activities.isEmpty() ? null : activities.peek().get();
     System.out.println("activity: " + (activity == null ? "(none)" : activity.getClass().getName()));
     if (activity != null) {
@@ -369,8 +373,51 @@ public class LauncherSession {
       System.out.println("dialog: " + dialog.getClass().getName());
       printTexts(dialog.getWindow().getDecorView());
     }
-    if (activity != null) {
-      screenshot(activity, dialog, step);
+    if (screen != null) {
+      File file = new File(screens, String.format("%02d-%s.png", screenCount++,
+          step.replaceAll("[^A-Za-z0-9_.-]+", "_")));
+      try (FileOutputStream out = new FileOutputStream(file)) {
+        screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
+      System.out.println("screen: " + file.getPath());
+    }
+  }
+
+  /**
+   * Draws the screen as the display would now: the activity's window with any dialog over it, each
+   * laid out first if a layout is pending. Drawing also starts and moves on the views' animations.
+   */
+  private Bitmap drawFrame() {
+    View decor = activities.isEmpty() ? null : activities.peek().get().getWindow().getDecorView();
+    if (decor == null || decor.getWidth() == 0 || decor.getHeight() == 0) {
+      return null;
+    }
+    Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    layOut(decor);
+    decor.draw(canvas);
+    Dialog dialog = showingDialog();
+    if (dialog != null) {
+      View dialogDecor = dialog.getWindow().getDecorView();
+      layOut(dialogDecor);
+      canvas.drawColor(0x99000000);
+      canvas.translate((decor.getWidth() - dialogDecor.getWidth()) / 2f,
+          (decor.getHeight() - dialogDecor.getHeight()) / 2f);
+      dialogDecor.draw(canvas);
+    }
+    return bitmap;
+  }
+
+  private void layOut(View decor) {
+    // The window's drawing time is the frame's time: the views' animations move on with the clock.
+    Object attachInfo = ReflectionHelpers.getField(decor, "mAttachInfo");
+    if (attachInfo != null) {
+      ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+    }
+    if (decor.isLayoutRequested() && decor.getWidth() > 0) {
+      decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+      decor.layout(decor.getLeft(), decor.getTop(), decor.getRight(), decor.getBottom());
     }
   }
 
@@ -388,29 +435,6 @@ public class LauncherSession {
         printTexts(group.getChildAt(i));
       }
     }
-  }
-
-  private void screenshot(Activity activity, Dialog dialog, String step) throws Exception {
-    View decor = activity.getWindow().getDecorView();
-    if (decor.getWidth() == 0 || decor.getHeight() == 0) {
-      return;
-    }
-    Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-    Canvas canvas = new Canvas(bitmap);
-    decor.draw(canvas);
-    if (dialog != null) {
-      View dialogDecor = dialog.getWindow().getDecorView();
-      canvas.drawColor(0x99000000);
-      canvas.translate((decor.getWidth() - dialogDecor.getWidth()) / 2f,
-          (decor.getHeight() - dialogDecor.getHeight()) / 2f);
-      dialogDecor.draw(canvas);
-    }
-    File file = new File(screens, String.format("%02d-%s.png", screenCount++,
-        step.replaceAll("[^A-Za-z0-9_.-]+", "_")));
-    try (FileOutputStream out = new FileOutputStream(file)) {
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
-    System.out.println("screen: " + file.getPath());
   }
 
   private void printRows(Cursor cursor) {

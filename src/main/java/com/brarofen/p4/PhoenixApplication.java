@@ -22,6 +22,7 @@ import com.brarofen.base.utils.SystemUtil;
 import com.brarofen.base.utils.ThreadPool;
 import com.brarofen.image.ImageLoader;
 import com.brarofen.image.view.AsyncImageView;
+import com.brarofen.logv3.toolkit.LogManager;
 import com.brarofen.p4.alarm.AlarmService;
 import com.brarofen.p4.app.AppEventListener;
 import com.brarofen.p4.app.AppManagerCallback;
@@ -125,6 +126,22 @@ public class PhoenixApplication extends Application
     public static Context getAppContext()
     {
         return appContext;
+    }
+
+    /**
+     * The application object itself; null before onCreate.
+     */
+    public static PhoenixApplication getInstance()
+    {
+        return (PhoenixApplication) appContext;
+    }
+
+    /**
+     * The log library's page and view logger.
+     */
+    public static LogManager getLogManager()
+    {
+        return LogManager.getLogger();
     }
 
     // Flow modes 2 and 3 put the image loader into saving mode

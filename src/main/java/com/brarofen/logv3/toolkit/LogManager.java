@@ -101,12 +101,14 @@ public class LogManager implements ActiveLogger.Executor,
 
   /**
    * Only the first call has effect; later calls keep the existing instance and config. It also
-   * replaces the process-wide default uncaught exception handler with one that reports crashes.
+   * replaces the process-wide default uncaught exception handler with one that reports crashes, and
+   * starts the watchdog that reports a blocked main thread.
    */
   public static void init(Context context, LogConfiguration config) {
     if (logManager == null) {
       logManager = new LogManagerLiteImpl(context, config);
       Thread.setDefaultUncaughtExceptionHandler(new LogUncaughtExceptionHandler(context));
+      new ANRWatchDog();
     }
   }
 

@@ -66,7 +66,7 @@ public class ScreenshotViewActivity extends BaseActivity {
     pointsBox = (PagePointsBox) ScreenshotViewActivity.this
         .findViewById(R.id.page_points_box);
     // One point per image; the count must match the adapter's getCount.
-    pointsBox.setPointCount(imageUrls.size());
+    pointsBox.setPageCount(imageUrls.size());
     pager.setOnPageChangeListener(new ScreenshotPageChangeListener(this));
     pager.setAdapter(new ScreenshotPagerAdapter());
     // An out-of-range index is left for the pager to handle; nothing here clamps it.

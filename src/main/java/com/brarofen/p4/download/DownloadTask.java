@@ -6,6 +6,8 @@ import android.os.StatFs;
 
 import com.brarofen.appmanager.AppManager;
 import com.brarofen.appmanager.LocalAppInfo;
+import com.brarofen.base.utils.Phoenix2Util;
+import com.brarofen.p4.selfupgrade.SelfUpdateResult;
 
 import java.io.File;
 
@@ -68,5 +70,24 @@ public final class DownloadTask {
         .build();
     DownloadManager.getInstance().downloadAsync(request);
     return true;
+  }
+
+  /**
+   * Downloads a new version of the store itself in the background: no download notification;
+   * DownloadManager posts the install notification when it is done.
+   */
+  public static void downloadSelfUpgrade(SelfUpdateResult result) {
+    DownloadRequest request = DownloadRequest.newBuilder()
+        .setUrl(result.getPath())
+        .setContentType(DownloadInfo.ContentType.APP)
+        .setIdentity(Phoenix2Util.PHOENIX2_PACKAGE_NAME)
+        .setName(result.getUpdateTitle())
+        .setFileSize(result.getApkSize())
+        .setShowNotification(false)
+        .addExtra("version", result.getVersion())
+        .build();
+    if (request != null) {
+      DownloadManager.getInstance().downloadAsync(request);
+    }
   }
 }

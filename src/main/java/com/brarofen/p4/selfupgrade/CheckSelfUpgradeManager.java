@@ -110,7 +110,7 @@ public final class CheckSelfUpgradeManager {
     // The download row id is appended to the content URI so the broadcast receiver can tell which
     // download to open.
     intent.setData(
-        ContentUris.withAppendedId(DownloadConstants.Downloads.CONTENT_URI, info.getId()));
+        ContentUris.withAppendedId(DownloadConstants.ContentAuthority.contentUri, info.getId()));
     intent.putExtra("launch_from", "notification_self_upgrade");
     notification.setLatestEventInfo(PhoenixApplication.getAppContext(),
         resources.getString(R.string.self_update_notify_install),
@@ -203,7 +203,7 @@ public final class CheckSelfUpgradeManager {
         .setPackageName(PhoenixApplication.getAppContext().getPackageName());
 
     try {
-      selfUpdateResult = PhoenixApplication.getHttpExecutor().execute(request);
+      selfUpdateResult = PhoenixApplication.getDataCache().execute(request);
       long currentTime = System.currentTimeMillis();
       SharedPreferences sharedPreferences = Config.getPreferences();
       Editor editor = sharedPreferences.edit();

@@ -59,7 +59,7 @@ public final class PhoenixCachedHttpResponse {
       ChannelBufferOutputStream out = null;
       try {
         fis = new FileInputStream(file);
-        ChannelBuffer buf = ChannelBuffers.a();
+        ChannelBuffer buf = ChannelBuffers.dynamicBuffer();
         out = new ChannelBufferOutputStream(buf);
         IOUtils.copyLarge(fis, out, offset, length);
         // The finally block still runs after this return. It closes both streams, and the filled
@@ -94,7 +94,7 @@ public final class PhoenixCachedHttpResponse {
       ChannelBufferOutputStream out = null;
       try {
         fis = new FileInputStream(file);
-        ChannelBuffer buf = ChannelBuffers.a();
+        ChannelBuffer buf = ChannelBuffers.dynamicBuffer();
         out = new ChannelBufferOutputStream(buf);
         // The body opens with a blank line and then places each range between boundary lines. Each
         // part carries its own Content-Type and Content-Range headers.
@@ -200,14 +200,14 @@ public final class PhoenixCachedHttpResponse {
     CLOSE {
       @Override
       public void operationComplete(ChannelFuture future) {
-        future.c().i();
+        future.getChannel().close();
       }
     },
     CLOSE_ON_FAILURE {
       @Override
       public void operationComplete(ChannelFuture future) {
-        if (!future.e()) {
-          future.c().i();
+        if (!future.isSuccess()) {
+          future.getChannel().close();
         }
       }
     },

@@ -634,7 +634,7 @@ public final class AppWashController implements CardProvider {
           washData.setApks(apks);
           String json = JsonSerializer.toJson(washData);
           washRequest.getRequestBuilder().setEntryType(entryType.toString()).setData(json);
-          results = PhoenixApplication.getDataClient().execute(washRequest);
+          results = PhoenixApplication.getDataCache().execute(washRequest);
         } catch (ExecutionException e) {
           if (callback != null) {
             PhoenixApplication.getMainHandler().post(new Runnable() {

@@ -15,16 +15,20 @@ public final class ConsumptionEvent extends Message {
   @ProtoField(tag = 2, type = Message.Datatype.ENUM)
   public final Result result;
 
-  @ProtoField(tag = 3, type = Message.Datatype.MESSAGE)
-  public final ViewLogPackage view;
+  @ProtoField(tag = 3, type = Message.Datatype.STRING)
+  public final String source;
 
   @ProtoField(tag = 4, type = Message.Datatype.MESSAGE)
+  public final ViewLogPackage view;
+
+  @ProtoField(tag = 5, type = Message.Datatype.MESSAGE)
   public final ViewLogPackage from_page;
 
   private ConsumptionEvent(Builder builder) {
     super(builder);
     this.type = builder.type;
     this.result = builder.result;
+    this.source = builder.source;
     this.view = builder.view;
     this.from_page = builder.from_page;
   }
@@ -36,6 +40,7 @@ public final class ConsumptionEvent extends Message {
     ConsumptionEvent o = (ConsumptionEvent) other;
     return equals(type, o.type)
         && equals(result, o.result)
+        && equals(source, o.source)
         && equals(view, o.view)
         && equals(from_page, o.from_page);
   }
@@ -46,6 +51,7 @@ public final class ConsumptionEvent extends Message {
     if (hash == 0) {
       hash = type != null ? type.hashCode() : 0;
       hash = hash * 37 + (result != null ? result.hashCode() : 0);
+      hash = hash * 37 + (source != null ? source.hashCode() : 0);
       hash = hash * 37 + (view != null ? view.hashCode() : 0);
       hash = hash * 37 + (from_page != null ? from_page.hashCode() : 0);
       hashCode = hash;
@@ -57,6 +63,7 @@ public final class ConsumptionEvent extends Message {
 
     public Type type;
     public Result result;
+    public String source;
     public ViewLogPackage view;
     public ViewLogPackage from_page;
 
@@ -68,6 +75,7 @@ public final class ConsumptionEvent extends Message {
       if (message == null) return;
       this.type = message.type;
       this.result = message.result;
+      this.source = message.source;
       this.view = message.view;
       this.from_page = message.from_page;
     }
@@ -79,6 +87,11 @@ public final class ConsumptionEvent extends Message {
 
     public Builder result(Result result) {
       this.result = result;
+      return this;
+    }
+
+    public Builder source(String source) {
+      this.source = source;
       return this;
     }
 

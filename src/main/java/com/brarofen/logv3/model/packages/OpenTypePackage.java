@@ -10,15 +10,19 @@ import com.squareup.wire.ProtoField;
 public final class OpenTypePackage extends Message {
 
   @ProtoField(tag = 1, type = Message.Datatype.ENUM)
-  public final OpenType open_type;
+  public final OpenType type;
 
   @ProtoField(tag = 2, type = Message.Datatype.ENUM)
   public final Mode mode;
 
+  @ProtoField(tag = 3, type = Message.Datatype.STRING)
+  public final String open_provider_package_name;
+
   private OpenTypePackage(Builder builder) {
     super(builder);
-    this.open_type = builder.open_type;
+    this.type = builder.type;
     this.mode = builder.mode;
+    this.open_provider_package_name = builder.open_provider_package_name;
   }
 
   @Override
@@ -26,16 +30,18 @@ public final class OpenTypePackage extends Message {
     if (other == this) return true;
     if (!(other instanceof OpenTypePackage)) return false;
     OpenTypePackage o = (OpenTypePackage) other;
-    return equals(open_type, o.open_type)
-        && equals(mode, o.mode);
+    return equals(type, o.type)
+        && equals(mode, o.mode)
+        && equals(open_provider_package_name, o.open_provider_package_name);
   }
 
   @Override
   public int hashCode() {
     int hash = hashCode;
     if (hash == 0) {
-      hash = open_type != null ? open_type.hashCode() : 0;
+      hash = type != null ? type.hashCode() : 0;
       hash = hash * 37 + (mode != null ? mode.hashCode() : 0);
+      hash = hash * 37 + (open_provider_package_name != null ? open_provider_package_name.hashCode() : 0);
       hashCode = hash;
     }
     return hash;
@@ -43,8 +49,9 @@ public final class OpenTypePackage extends Message {
 
   public static final class Builder extends Message.Builder<OpenTypePackage> {
 
-    public OpenType open_type;
+    public OpenType type;
     public Mode mode;
+    public String open_provider_package_name;
 
     public Builder() {
     }
@@ -52,17 +59,23 @@ public final class OpenTypePackage extends Message {
     public Builder(OpenTypePackage message) {
       super(message);
       if (message == null) return;
-      this.open_type = message.open_type;
+      this.type = message.type;
       this.mode = message.mode;
+      this.open_provider_package_name = message.open_provider_package_name;
     }
 
-    public Builder open_type(OpenType open_type) {
-      this.open_type = open_type;
+    public Builder type(OpenType type) {
+      this.type = type;
       return this;
     }
 
     public Builder mode(Mode mode) {
       this.mode = mode;
+      return this;
+    }
+
+    public Builder open_provider_package_name(String open_provider_package_name) {
+      this.open_provider_package_name = open_provider_package_name;
       return this;
     }
 

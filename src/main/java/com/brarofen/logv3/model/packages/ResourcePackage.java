@@ -12,9 +12,17 @@ public final class ResourcePackage extends Message {
   @ProtoField(tag = 1, type = Message.Datatype.ENUM)
   public final Type type;
 
+  @ProtoField(tag = 2, type = Message.Datatype.STRING)
+  public final String identity;
+
+  @ProtoField(tag = 3, type = Message.Datatype.STRING)
+  public final String provider_name;
+
   private ResourcePackage(Builder builder) {
     super(builder);
     this.type = builder.type;
+    this.identity = builder.identity;
+    this.provider_name = builder.provider_name;
   }
 
   @Override
@@ -22,7 +30,9 @@ public final class ResourcePackage extends Message {
     if (other == this) return true;
     if (!(other instanceof ResourcePackage)) return false;
     ResourcePackage o = (ResourcePackage) other;
-    return equals(type, o.type);
+    return equals(type, o.type)
+        && equals(identity, o.identity)
+        && equals(provider_name, o.provider_name);
   }
 
   @Override
@@ -30,6 +40,8 @@ public final class ResourcePackage extends Message {
     int hash = hashCode;
     if (hash == 0) {
       hash = type != null ? type.hashCode() : 0;
+      hash = hash * 37 + (identity != null ? identity.hashCode() : 0);
+      hash = hash * 37 + (provider_name != null ? provider_name.hashCode() : 0);
       hashCode = hash;
     }
     return hash;
@@ -38,6 +50,8 @@ public final class ResourcePackage extends Message {
   public static final class Builder extends Message.Builder<ResourcePackage> {
 
     public Type type;
+    public String identity;
+    public String provider_name;
 
     public Builder() {
     }
@@ -46,10 +60,22 @@ public final class ResourcePackage extends Message {
       super(message);
       if (message == null) return;
       this.type = message.type;
+      this.identity = message.identity;
+      this.provider_name = message.provider_name;
     }
 
     public Builder type(Type type) {
       this.type = type;
+      return this;
+    }
+
+    public Builder identity(String identity) {
+      this.identity = identity;
+      return this;
+    }
+
+    public Builder provider_name(String provider_name) {
+      this.provider_name = provider_name;
       return this;
     }
 

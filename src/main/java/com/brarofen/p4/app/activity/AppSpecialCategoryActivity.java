@@ -38,6 +38,6 @@ public class AppSpecialCategoryActivity extends BaseMenuActivity
     setContentView(R.layout.content_frame);
     getSupportFragmentManager().beginTransaction().add(R.id.content_frame, categoryFragment).commit();
     // 8 is View.GONE, so the action bar's action view is hidden.
-    getSupportActionBar().getActionView().setVisibility(8);
+    getSupportActionBar().getCustomView().setVisibility(8);
   }
 }

@@ -22,6 +22,6 @@ public class AppSpecialSubCategoryActivity extends BaseMenuActivity
     setContentView(R.layout.content_frame);
     getSupportFragmentManager().beginTransaction().add(R.id.content_frame, subCategoryFragment).commit();
     // 8 is View.GONE, so the action bar's action view is hidden.
-    getSupportActionBar().getActionView().setVisibility(8);
+    getSupportActionBar().getCustomView().setVisibility(8);
   }
 }

@@ -116,7 +116,7 @@ public class TagAppListActivity extends BaseMenuActivity
       }
       // The action view is hidden for apps and life services; only the game list keeps it.
       if (isApp || isLifeService) {
-        getSupportActionBar().getActionView().setVisibility(android.view.View.GONE);
+        getSupportActionBar().getCustomView().setVisibility(android.view.View.GONE);
       }
     }
   }

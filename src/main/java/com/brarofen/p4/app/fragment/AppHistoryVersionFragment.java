@@ -19,7 +19,6 @@ import com.brarofen.p4.button.views.ButtonStateListener;
 import com.brarofen.p4.button.views.StatefulButton;
 import com.brarofen.p4.fragment.NetworkAsyncLoadFragment;
 import com.brarofen.p4.loader.DataLoader;
-import com.brarofen.p4.data.PageLoader;
 import com.brarofen.p4.log.LogPageUriSegment;
 import com.brarofen.p4.tips.TipsHelper;
 import com.brarofen.p4.tips.TipsType;
@@ -40,7 +39,7 @@ public class AppHistoryVersionFragment extends NetworkAsyncLoadFragment {
   private NetContentListView listView;
   List<AppLiteInfo> versions;
   AppDetailInfo detailInfo;
-  private PageLoader<AppLiteInfo> loader;
+  private DataLoader<AppLiteInfo> loader;
   ButtonStateListener buttonListener;
 
   private DataLoader.BannerCallback<AppLiteInfo> loadCallback = new HistoryLoadCallback(this);

@@ -92,7 +92,7 @@ public class AppHistoryItem extends BaseNetContentListItem
   }
 
   @Override
-  public final StatefulButton getActionButton()
+  public final StatefulButton getButton()
   {
     return actionButton;
   }
@@ -121,7 +121,7 @@ public class AppHistoryItem extends BaseNetContentListItem
   }
 
   @Override
-  protected final void findViews()
+  protected final void initViews()
   {
     this.titleView = (TextView)findViewById(R.id.title);
     this.actionButton = (StatefulButton)findViewById(R.id.action_button);

@@ -43,7 +43,7 @@ public class AppPermissionItem extends BaseNetContentListItem
   }
 
   @Override
-  protected final void findViews()
+  protected final void initViews()
   {
     this.titleView = (TextView)findViewById(R.id.title);
     this.permissionContainer = (ViewGroup)findViewById(R.id.detail_permission_container);

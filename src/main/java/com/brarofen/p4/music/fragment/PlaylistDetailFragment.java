@@ -69,7 +69,7 @@ public class PlaylistDetailFragment extends BlurHeaderDetailFragment
   {
     PlaylistDetailDelegate delegate = new PlaylistDetailDelegate(this.playlistId);
     ((PlaylistRequestBuilder)delegate.getRequestBuilder()).setSessionId(this.sessionId);
-    PhoenixApplication.getRequestExecutor().executeAsync(delegate, new PlaylistDetailCallback(this));
+    PhoenixApplication.getDataCache().executeAsync(delegate, new PlaylistDetailCallback(this));
   }
 
   public static class PlaylistSongListFragment extends com.brarofen.p4.music.fragment.CommonSongListFragment

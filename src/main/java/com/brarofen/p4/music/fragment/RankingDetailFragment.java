@@ -74,6 +74,6 @@ public class RankingDetailFragment extends BlurHeaderDetailFragment
   protected void onStartLoading()
   {
     RankingDetailDelegate delegate = new RankingDetailDelegate(this.rankingId);
-    PhoenixApplication.getRequestExecutor().executeAsync(delegate, new RankingDetailCallback(this));
+    PhoenixApplication.getDataCache().executeAsync(delegate, new RankingDetailCallback(this));
   }
 }

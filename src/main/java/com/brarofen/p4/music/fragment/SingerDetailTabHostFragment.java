@@ -132,7 +132,7 @@ public class SingerDetailTabHostFragment extends BaseDetailTabHostFragment
   {
     SingerDetailDelegate delegate = new SingerDetailDelegate(this.singerId);
     delegate.getRequestBuilder().setSessionId(this.sessionId);
-    PhoenixApplication.getRequestExecutor().executeAsync(delegate, new SingerDetailCallback(this));
+    PhoenixApplication.getDataCache().executeAsync(delegate, new SingerDetailCallback(this));
   }
 
   public void onActivityCreated(Bundle savedInstanceState)

@@ -29,7 +29,7 @@ public class OnlineGameTabHostFragment extends TabHostFragment
   public final List<TabFragmentDelegate> getTabs() 
   {
     VerticalDelegatesFactory.getInstance();
-    PhoenixApplication.getConfigManager();
+    PhoenixApplication.getDefaultConfig();
     // Tabs come from the online-game vertical config, with this fragment's arguments forwarded to
     // the collected tab fragments.
     return VerticalDelegatesFactory.collectFragments(

@@ -58,12 +58,12 @@ public class AppFunctionImpl implements AppFunction {
 
   @Override
   public void install(String packageName, String path, boolean silent) {
-    AppInstaller.install(packageName, path, silent);
+    AppInstaller.install(path, packageName, silent);
   }
 
   @Override
   public void installPatch(String packageName, String path, boolean silent) {
-    AppInstaller.installPatch(packageName, path, silent);
+    AppInstaller.installPatch(path, packageName, silent);
   }
 
   @Override

@@ -41,9 +41,9 @@ public class AppRelatedSearchFragment extends AbstractSearchFragment {
         .setType(SearchConst.SearchType.UNI.getTypeKey())
         .setFrom(SearchConst.SearchFrom.RELATED_TAB.getFromKey())
         .setQuery(appInfo.getAppDetailTitle())
-        .setRelatedApp(appInfo.getAppType(), appInfo.getPackageName())
+        .setExtraParams(appInfo.getAppType(), appInfo.getPackageName())
         .setStart(offset)
-        .setSize(pageSize);
+        .setCount(pageSize);
       return PhoenixApplication.getDataCache().execute(searchRequest);
     }
   }

@@ -94,7 +94,7 @@ public abstract class BaseSearchFragment extends AbstractSearchFragment implemen
     {
       SessionReportDelegate delegate = new SessionReportDelegate();
       delegate.getRequestBuilder().setSessionId(result.sessionId);
-      PhoenixApplication.getDataApi().executeAsync(delegate, null);
+      PhoenixApplication.getDataCache().executeAsync(delegate, null);
       sessionReported = true;
     }
   }

@@ -103,7 +103,7 @@ public class VerticalSearchFragment extends BaseSearchFragment implements Scroll
           .setForceRawQuery(isForceRawQuery())
           .setLocation(SearchManager.getInstance().getLocation())
           .setStart(startIndex)
-          .setMax(offset);
+          .setCount(offset);
       // The request goes through the shared data cache, so a repeated identical request may be
       // answered without a new fetch.
       return PhoenixApplication.getDataCache().execute(request);

@@ -2,6 +2,8 @@ package com.brarofen.p4.search.utils;
 
 import android.text.TextUtils;
 
+import com.ixvilin.R;
+
 /**
  * The search screens' constants: the searchable verticals (each with the key that search links
  * and tabs use), the search modes and where a search came from.
@@ -23,6 +25,34 @@ public final class SearchConst {
 
     public String getTypeKey() {
       return typeKey;
+    }
+
+    /**
+     * The id of the type's search tab: its key.
+     */
+    public String getTabId() {
+      return typeKey;
+    }
+
+    /**
+     * The name shown on the type's search tab.
+     */
+    public int getTypeStringId() {
+      switch (this) {
+        case APP:
+        case GAME:
+          return R.string.search_type_app;
+        case VIDEO:
+          return R.string.search_type_video;
+        case MUSIC:
+          return R.string.search_type_music;
+        case EBOOK:
+          return R.string.search_type_ebook;
+        case WALLPAPER:
+          return R.string.search_type_wallpaper;
+        default:
+          return R.string.search_type_all;
+      }
     }
 
     /**
@@ -70,14 +100,53 @@ public final class SearchConst {
   }
 
   public enum SearchMode {
-    MIXED, VERTICAL
+    MIXED, VERTICAL;
+
+    /** The mode as the search API names it. */
+    public String getModeKey() {
+      return name().toLowerCase();
+    }
   }
 
   public enum SearchHotMode {
-    DAILY, WEEKLY
+    DAILY, WEEKLY;
+
+    /** The period as the hot-queries API names it. */
+    public String getModeKey() {
+      return name().toLowerCase();
+    }
   }
 
   public enum SearchFrom {
-    MANUAL, MANUAL_REC, HOT, HISTORY, RELATED_TAB
+    MANUAL, MANUAL_REC, HOT, HISTORY, RELATED_TAB;
+
+    /** Where a search came from, as the search API's "from" parameter names it. */
+    public String getFromKey() {
+      return name().toLowerCase();
+    }
+  }
+
+  /**
+   * What a music search looks for; MIX gives every kind together.
+   */
+  public enum MusicContentType {
+    MIX, ALBUM, PLAYLIST;
+
+    public String getTypeName() {
+      return name();
+    }
+  }
+
+  /**
+   * How an in-app search card lays out its items; the server names it by its ordinal.
+   */
+  public enum InAppCardType {
+    VERTICAL, VERTICAL_MINI, HORIZONTAL, HORIZONTAL_MINI;
+
+    /** The type of the given ordinal; null for none. */
+    public static InAppCardType getCardType(int value) {
+      InAppCardType[] types = values();
+      return value >= 0 && value < types.length ? types[value] : null;
+    }
   }
 }

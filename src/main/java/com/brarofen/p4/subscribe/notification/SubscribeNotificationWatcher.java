@@ -77,7 +77,7 @@ public class SubscribeNotificationWatcher {
 
   static void postShowNotification(SubscribeNotificationWatcher watcher) {
     // Showing is posted to the UI handler so it runs on the main thread.
-    PhoenixApplication.getUiHandler().post(new NotificationShowTask(watcher));
+    PhoenixApplication.getMainHandler().post(new NotificationShowTask(watcher));
   }
 
   public final void setConfig(SubscribeNotificationConfig config) {

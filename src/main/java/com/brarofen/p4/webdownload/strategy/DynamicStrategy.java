@@ -201,7 +201,7 @@ public class DynamicStrategy implements Serializable {
         UrlRules rule = rules[ruleIndex];
 
         try {
-            DefaultHttpResponse response = ResponseChannelConverter.channelToResponse(channel);
+            DefaultHttpResponse response = ResponseChannelConverter.decodeResponse(channel);
 
             int size = rule.cacheModifyRules.length;
             String[] pattern = new String[size];
@@ -236,7 +236,7 @@ public class DynamicStrategy implements Serializable {
                 }
             }
             com.brarofen.p4.webdownload.util.ResponseModifier.applyReplacements(response, null, pattern, replacement, strategyMatchPatternOnlyOnce(identity, version));
-            return ResponseChannelConverter.responseToChannel(response);
+            return ResponseChannelConverter.encodeResponse(response);
         } catch (Exception e) {
             return null;
         }

@@ -47,8 +47,15 @@ public class ScanningLayout extends LinearLayout implements ActivityAware {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ScanService.instance.addListener(callback);
-        ScanService.instance.start(true);
+        // Posted, because a scan listener may attach this layout while the scan calls its
+        // listeners.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                ScanService.instance.addListener(callback);
+                ScanService.instance.start(true);
+            }
+        });
     }
 
     @Override

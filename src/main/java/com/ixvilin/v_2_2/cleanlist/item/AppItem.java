@@ -3,21 +3,23 @@ package com.ixvilin.v_2_2.cleanlist.item;
 import com.ixvilin.config.BaseItem;
 
 /**
- * One found item under its category; it is selected for cleaning when its BaseItem is checked.
+ * One found item under its category. Its selection is the BaseItem's scanned flag, the mark that
+ * the cleaning run cleans; a recommended (checked) item starts selected.
  */
 public class AppItem extends ListItem {
     public final BaseItem baseItem;
 
     public AppItem(BaseItem baseItem) {
         this.baseItem = baseItem;
+        baseItem.scanned = baseItem.checked;
     }
 
     public boolean isSelected() {
-        return baseItem.checked;
+        return baseItem.scanned;
     }
 
     public void setSelected(boolean selected) {
-        baseItem.checked = selected;
+        baseItem.scanned = selected;
     }
 
     @Override

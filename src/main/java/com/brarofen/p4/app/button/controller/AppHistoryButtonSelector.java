@@ -74,7 +74,7 @@ public final class AppHistoryButtonSelector implements BaseController
   {
     // The button's context is cast to Activity, so the button must be hosted in an Activity.
     AppInstallAction installAction = new AppInstallAction((Activity) button.getContext(), model, new InstallCallback(this), true);
-    button.setState(new StatefulButtonAction(R.attr.state_highLight, R.string.install, new InstallClickListener(this, installAction)));
+    button.setAction(new StatefulButtonAction(R.attr.state_highLight, R.string.install, new InstallClickListener(this, installAction)));
   }
   
   @Override

@@ -275,7 +275,7 @@ public class NewAppDetailActivity extends BaseNirvanaMenuActivity
     }
     if (ActivityUtils.isActivityAlive(this))
     {
-      getSupportActionBar().getActionView().setVisibility(0);
+      getSupportActionBar().getCustomView().setVisibility(0);
       getSupportFragmentManager().beginTransaction().replace(16908290, this.awardFragment).commitAllowingStateLoss();
     }
   }
@@ -318,7 +318,7 @@ public class NewAppDetailActivity extends BaseNirvanaMenuActivity
     setContentView(getContentView());
     handleIntent(getIntent());
     // The action view stays hidden until the award tab is shown.
-    getSupportActionBar().getActionView().setVisibility(8);
+    getSupportActionBar().getCustomView().setVisibility(8);
   }
 
   public boolean onCreateOptionsMenu(Menu menu)

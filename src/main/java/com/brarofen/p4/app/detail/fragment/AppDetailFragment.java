@@ -282,7 +282,7 @@ public class AppDetailFragment extends AsyncLoadFragment
     }
     // Posting to the UI handler defers the scroll until the pending layout pass, so the section's
     // position is measured after it is laid out.
-    PhoenixApplication.getUiHandler().post(new ScrollToSectionRunnable(this, targetSection));
+    PhoenixApplication.getMainHandler().post(new ScrollToSectionRunnable(this, targetSection));
   }
 
   @Override

@@ -67,7 +67,7 @@ public class SceneFetcher {
         }
         // The listener gets the original location and activity so it can act on the same request
         // parameters when the response arrives.
-        PhoenixApplication.getDataClient().executeAsync(delegate,
+        PhoenixApplication.getDataCache().executeAsync(delegate,
                 new SceneListListener(this, pullToRefresh, callback, from, location, activity));
     }
 
@@ -88,7 +88,7 @@ public class SceneFetcher {
         // The scene must not be null; its id and song ids identify the detail request.
         Log.i(TAG, "fetchSceneDetail name : " + scene.name);
         SceneDetailDelegate delegate = new SceneDetailDelegate(scene.id, scene.getSongIds());
-        PhoenixApplication.getDataClient().executeAsync(delegate, new SceneDetailListener(this, scene, callback));
+        PhoenixApplication.getDataCache().executeAsync(delegate, new SceneDetailListener(this, scene, callback));
     }
     
     public enum FetchErrorReason {

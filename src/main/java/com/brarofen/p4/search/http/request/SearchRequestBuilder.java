@@ -27,6 +27,9 @@ public final class SearchRequestBuilder extends BaseSearchHttpRequest
   private LocationFix location;
   private boolean summarize;
   private boolean forceRawQuery;
+  private String searchSession;
+  private int start = -1;
+  private int count = -1;
   private Gson gson = new Gson();
 
   public final SearchRequestBuilder setLocation(LocationFix location)
@@ -110,6 +113,24 @@ public final class SearchRequestBuilder extends BaseSearchHttpRequest
     return this;
   }
 
+  public final SearchRequestBuilder setSearchSession(String searchSession)
+  {
+    this.searchSession = searchSession;
+    return this;
+  }
+
+  public final SearchRequestBuilder setStart(int start)
+  {
+    this.start = start;
+    return this;
+  }
+
+  public final SearchRequestBuilder setCount(int count)
+  {
+    this.count = count;
+    return this;
+  }
+
   public final SearchRequestBuilder setShowVerticals(String showVerticals)
   {
     this.showVerticals = showVerticals;
@@ -161,6 +182,12 @@ public final class SearchRequestBuilder extends BaseSearchHttpRequest
       params.put("summarize", Boolean.toString(summarize));
     if (forceRawQuery)
       params.put("forceRawQuery", Boolean.toString(forceRawQuery));
+    if (!TextUtils.isEmpty(searchSession))
+      params.put("searchSession", searchSession);
+    if (start >= 0)
+      params.put("start", String.valueOf(start));
+    if (count >= 0)
+      params.put("count", String.valueOf(count));
     // All three location keys are sent together or not at all; the coordinate system must be
     // non-null whenever a location is set.
     if (location != null)

@@ -853,7 +853,7 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
       }
     }
     for (EpisodeDataListener listener : liveListeners) {
-      PhoenixApplication.getUiHandler().post(new ListenerNotifyRunnable(this, listener, sectionKey, episodeModels, downloadInfos,
+      PhoenixApplication.getMainHandler().post(new ListenerNotifyRunnable(this, listener, sectionKey, episodeModels, downloadInfos,
           localVideoAlbumModel, videoPlayRecordModel));
     }
   }

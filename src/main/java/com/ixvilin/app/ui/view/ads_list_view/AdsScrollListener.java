@@ -88,7 +88,7 @@ class AdsScrollListener extends RecyclerView.OnScrollListener {
         int visibleItemCount = lastVisibleItem - firstVisibleItem;
         // Capped at items.size() - 1 because visible positions can include header or footer rows
         // past the list.
-        for (int i = firstVisibleItem, j = Math.min(items.size() - 1, lastVisibleItem); i <= j; i++) {
+        for (int i = Math.max(0, firstVisibleItem), j = Math.min(items.size() - 1, lastVisibleItem); i <= j; i++) {
             AdItem item = items.get(i);
             if (!knownPackages.contains(item.md5)) {
                 knownPackages.add(item.md5);

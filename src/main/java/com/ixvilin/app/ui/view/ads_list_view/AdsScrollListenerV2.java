@@ -85,8 +85,9 @@ class AdsScrollListenerV2 extends RecyclerView.OnScrollListener {
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         int visibleItemCount = lastVisibleItem - firstVisibleItem;
-        // Capped at items.size() - 1 because visible positions can include rows past the list.
-        for (int i = firstVisibleItem, j = Math.min(items.size() - 1, lastVisibleItem); i <= j; i++) {
+        // Capped at items.size() - 1 because visible positions can include rows past the list, and
+        // at 0 because an empty list has no visible position (-1).
+        for (int i = Math.max(0, firstVisibleItem), j = Math.min(items.size() - 1, lastVisibleItem); i <= j; i++) {
             AdItem item = items.get(i).appInfo;
             // Rows without appInfo have no icon to prefetch and are skipped.
             if (item != null) {

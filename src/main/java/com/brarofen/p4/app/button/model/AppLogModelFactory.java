@@ -1,0 +1,24 @@
+package com.brarofen.p4.app.button.model;
+
+import com.brarofen.entities.app.IAppLiteInfo;
+
+/**
+ * Builds the log model of an app.
+ */
+public final class AppLogModelFactory
+{
+  private AppLogModelFactory()
+  {
+  }
+
+  public static AppLogModel create(IAppLiteInfo app)
+  {
+    return create(app, null);
+  }
+
+  public static AppLogModel create(IAppLiteInfo app, String sessionId)
+  {
+    return new AppLogModel(app.getAppLitePackageName(), app.getAppLiteVersionCode(),
+        app.getAppLiteTitle(), sessionId);
+  }
+}

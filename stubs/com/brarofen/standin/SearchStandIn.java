@@ -1,0 +1,119 @@
+package com.brarofen.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * STAND-IN: the store's search web API (com.brarofen.p4.search.http: SearchRequest2,
+ * SearchSuggestionRequest, HotQueriesRequest, SessionReportDelegate), which can't be had, on the
+ * stand-in server. Searches match the query against the titles and descriptions of the apps in
+ * standin/store_search.json ("search_apps"), filtered by vertical and paged by start/count.
+ */
+public final class SearchStandIn {
+
+  private static final int DEFAULT_COUNT = 20;
+
+  private SearchStandIn() {}
+
+  static void register(final StandInServer server) {
+    // One page of results: {query, sessionId, summary{sectionsNum, itemsNum, endIndex}, sections}.
+    server.addEndpoint("/api/v2/search", request -> {
+      String query = request.param("q", "");
+      List<JsonObject> matches = match(server, query, request.param("type", null));
+      int start = Math.max(0, request.intParam("start", 0));
+      int count = Math.max(0, request.intParam("count", DEFAULT_COUNT));
+      JsonArray items = new JsonArray();
+      for (int i = start; i < matches.size() && i < start + count; i++) {
+        JsonObject app = matches.get(i);
+        JsonObject content = new JsonObject();
+        content.add("appLiteInfo", app);
+        JsonObject item = new JsonObject();
+        item.addProperty("id", app.get("packageName").getAsString());
+        item.addProperty("type", "APPS");
+        item.addProperty("visible", true);
+        item.add("content", content);
+        items.add(item);
+      }
+      JsonArray sections = new JsonArray();
+      if (items.size() > 0) {
+        JsonObject section = new JsonObject();
+        section.addProperty("title", "Apps");
+        section.addProperty("visible", true);
+        section.addProperty("totalCount", matches.size());
+        section.add("items", items);
+        sections.add(section);
+      }
+      JsonObject summary = new JsonObject();
+      summary.addProperty("sectionsNum", sections.size());
+      summary.addProperty("itemsNum", items.size());
+      summary.addProperty("endIndex", start + items.size());
+      JsonObject answer = new JsonObject();
+      answer.addProperty("query", query);
+      answer.addProperty("sessionId", request.param("searchSession", "session-" + query.hashCode()));
+      answer.add("summary", summary);
+      answer.add("sections", sections);
+      return answer;
+    });
+    // Completions of what was typed: the titles of matching apps, at most "limit".
+    server.addEndpoint("/api/v2/search/suggestion", request -> {
+      String query = request.param("q", "");
+      int limit = request.intParam("limit", 5);
+      JsonArray suggestions = new JsonArray();
+      for (JsonObject app : match(server, query, request.param("type", null))) {
+        if (suggestions.size() >= limit) {
+          break;
+        }
+        JsonObject suggestion = new JsonObject();
+        suggestion.addProperty("keyword", app.get("title").getAsString());
+        suggestions.add(suggestion);
+      }
+      JsonObject answer = new JsonObject();
+      answer.add("suggestions", suggestions);
+      return answer;
+    });
+    // Hot queries, of one vertical when "type" is given, at most "count".
+    server.addEndpoint("/api/v2/search/hotqueries", request -> {
+      String type = request.param("type", null);
+      int count = request.intParam("count", DEFAULT_COUNT);
+      JsonArray hotQueries = new JsonArray();
+      for (JsonElement element : server.collection("search_hot_queries")) {
+        JsonObject hot = element.getAsJsonObject();
+        if (hotQueries.size() < count && (type == null || "all".equals(type)
+            || type.equals(hot.get("type").getAsString()))) {
+          hotQueries.add(hot);
+        }
+      }
+      JsonObject answer = new JsonObject();
+      answer.add("hotQueries", hotQueries);
+      return answer;
+    });
+    server.addEndpoint("/api/v2/search/session", request -> new JsonObject());
+  }
+
+  /** The apps whose title or description holds the query (ignoring case), of the given vertical. */
+  private static List<JsonObject> match(StandInServer server, String query, String type) {
+    List<JsonObject> matches = new ArrayList<JsonObject>();
+    String needle = query.trim().toLowerCase(Locale.ROOT);
+    if (needle.isEmpty()) {
+      return matches;
+    }
+    for (JsonElement element : server.collection("search_apps")) {
+      JsonObject app = element.getAsJsonObject();
+      if (type != null && !"all".equals(type) && !"uni".equals(type)
+          && !type.equalsIgnoreCase(app.get("appType").getAsString())) {
+        continue;
+      }
+      String text = (app.get("title").getAsString() + " " + app.get("description").getAsString())
+          .toLowerCase(Locale.ROOT);
+      if (text.contains(needle)) {
+        matches.add(app);
+      }
+    }
+    return matches;
+  }
+}
