@@ -76,17 +76,32 @@ public final class SearchStandIn {
       answer.add("suggestions", suggestions);
       return answer;
     });
-    // Hot queries, of one vertical when "type" is given, at most "count".
+    // Hot queries per vertical: of the vertical "type" names (as type or sub-type) when given,
+    // each list cut to "count".
     server.addEndpoint("/api/v2/search/hotqueries", request -> {
       String type = request.param("type", null);
       int count = request.intParam("count", DEFAULT_COUNT);
       JsonArray hotQueries = new JsonArray();
       for (JsonElement element : server.collection("search_hot_queries")) {
-        JsonObject hot = element.getAsJsonObject();
-        if (hotQueries.size() < count && (type == null || "all".equals(type)
-            || type.equals(hot.get("type").getAsString()))) {
-          hotQueries.add(hot);
+        JsonObject vertical = element.getAsJsonObject();
+        String subType = vertical.has("subType") ? vertical.get("subType").getAsString() : null;
+        if (type != null && !"all".equals(type) && !type.equals(subType)
+            && !(subType == null && type.equals(vertical.get("type").getAsString()))) {
+          continue;
         }
+        JsonObject answer = vertical.deepCopy();
+        for (String list : new String[] {"dailyHotQueries", "weeklyHotQueries"}) {
+          JsonArray cut = new JsonArray();
+          if (vertical.has(list)) {
+            for (JsonElement query : vertical.getAsJsonArray(list)) {
+              if (cut.size() < count) {
+                cut.add(query);
+              }
+            }
+          }
+          answer.add(list, cut);
+        }
+        hotQueries.add(answer);
       }
       JsonObject answer = new JsonObject();
       answer.add("hotQueries", hotQueries);

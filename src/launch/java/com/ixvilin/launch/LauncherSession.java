@@ -141,7 +141,8 @@ public class LauncherSession {
     if (intent.getComponent() == null) {
       ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
       if (info == null) {
-        throw new IllegalArgumentException("no declared activity handles " + intent);
+        System.out.println("(no activity of the app handles " + intent + ": another app would)");
+        return;
       }
       ActivityInfo activity = info.activityInfo;
       intent.setComponent(new ComponentName(activity.packageName, activity.name));

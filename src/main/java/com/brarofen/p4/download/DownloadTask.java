@@ -2,7 +2,6 @@ package com.brarofen.p4.download;
 
 import android.content.Context;
 import android.os.Environment;
-import android.os.StatFs;
 
 import com.brarofen.appmanager.AppManager;
 import com.brarofen.appmanager.LocalAppInfo;
@@ -31,8 +30,7 @@ public final class DownloadTask {
     if (dir == null || !dir.exists()) {
       return false;
     }
-    long available = new StatFs(dir.getAbsolutePath()).getAvailableBytes();
-    return available >= Math.max(bytes, 0) + RESERVED_BYTES;
+    return dir.getUsableSpace() >= Math.max(bytes, 0) + RESERVED_BYTES;
   }
 
   /**

@@ -3,7 +3,6 @@ package com.brarofen.p4.fragment;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.ixvilin.R;
 import com.brarofen.p4.adapter.CardAdapter;
@@ -74,7 +73,7 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
     return adapter;
   }
 
-  public ListView getContentListView()
+  public ContentListView getContentListView()
   {
     return listView;
   }

@@ -58,7 +58,7 @@ public abstract class VerticalSubTabFragment<M extends BaseModel> extends Networ
     subTabStrip.setListener(new SubTabSelectHandler(this));
     // The strip and content area scroll with the list because they are added as a list header, not
     // as a fixed view.
-    this.getListView().addHeaderView(headerView);
+    this.getContentListView().addHeaderView(headerView);
     PhoenixApplication.getLogger();
   }
 

@@ -14,7 +14,7 @@ import com.brarofen.p4.app.card.model.AppCardModel;
 import com.brarofen.p4.app.http.request.CommonAppsRequest;
 import com.brarofen.p4.app.view.model.converters.AppCardConverter;
 import com.brarofen.p4.fragment.NetworkListAsyncloadFragment;
-import com.brarofen.p4.game.util.GameDeviceChecker;
+import com.brarofen.p4.game.utils.GameDeviceChecker;
 import com.brarofen.p4.loader.ConvertingDataSource;
 import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.http.delegate.GetCommonAppsDelegate;

@@ -14,7 +14,7 @@ import com.brarofen.p4.app.adapter.ContentCardAdapter;
 import com.brarofen.p4.app.http.request.MustHaveRequest;
 import com.brarofen.p4.fragment.NetworkAsyncLoadFragment;
 import com.brarofen.p4.fragment.PauseResumeCallback;
-import com.brarofen.p4.game.util.GameDeviceChecker;
+import com.brarofen.p4.game.utils.GameDeviceChecker;
 import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.data.PageLoader;
 import com.brarofen.p4.log.LogPageUriSegment;

@@ -2,7 +2,7 @@ package com.brarofen.p4.clean.model;
 
 import android.database.Cursor;
 
-import com.brarofen.p4.clean.crypto.GarbageCipher;
+import com.brarofen.base.utils.EncryptUtils;
 
 import java.io.Serializable;
 
@@ -35,10 +35,10 @@ public class DecryptedGarbageBean implements Serializable {
     id = cursor.getInt(cursor.getColumnIndex("id"));
     contentType = cursor.getInt(cursor.getColumnIndex("contentType"));
     pathType = cursor.getInt(cursor.getColumnIndex("pathType"));
-    // The pathMd5 and pkgNameMd5 columns hold encrypted values that GarbageCipher turns back into
+    // The pathMd5 and pkgNameMd5 columns hold encrypted values that EncryptUtils turns back into
     // text.
-    filePath = GarbageCipher.decryptPath(cursor.getString(cursor.getColumnIndex("pathMd5")));
-    packageName = GarbageCipher.decryptPackageName(cursor.getString(cursor.getColumnIndex("pkgNameMd5")));
+    filePath = EncryptUtils.decrypt(cursor.getString(cursor.getColumnIndex("pathMd5")));
+    packageName = EncryptUtils.decrypt(cursor.getString(cursor.getColumnIndex("pkgNameMd5")));
     regPkgName = cursor.getString(cursor.getColumnIndex("regPkgName"));
     subPath = cursor.getString(cursor.getColumnIndex("subPath"));
     subPathLevel = cursor.getInt(cursor.getColumnIndex("subPathLevel"));

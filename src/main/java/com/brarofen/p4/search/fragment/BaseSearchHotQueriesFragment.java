@@ -94,8 +94,8 @@ public abstract class BaseSearchHotQueriesFragment extends
     cardContainer = (LinearLayout) contentView
         .findViewById(R.id.search_hot_queries_card_container);
     hotQueriesCardGroup = createCardGroup(cardContainer);
-    hotQueriesCardGroup.setCardClickListener(new HotQueryCardClickListener(this));
-    hotQueriesCardGroup.setMoreClickListener(new HotQueryMoreClickListener(this));
+    hotQueriesCardGroup.setQueryClickListener(new HotQueryCardClickListener(this));
+    hotQueriesCardGroup.setCardClickListener(new HotQueryMoreClickListener(this));
     cardContainer.addView(hotQueriesCardGroup);
     // The history card exists only when showHistory is set. Methods that touch historyCard assume
     // this.
@@ -164,7 +164,7 @@ public abstract class BaseSearchHotQueriesFragment extends
     }
   }
 
-  private void bindQueries(SearchHotQueries queries)
+  void bindQueries(SearchHotQueries queries)
   {
     // Null or empty queries hide the group instead of binding an empty card.
     if (queries != null && !CollectionUtils.isEmpty(queries.hotQueries))

@@ -85,7 +85,7 @@ public final class MixedSearchFragment extends BaseSearchFragment implements Scr
   }
 
   @Override
-  protected final SearchLoader createSearchTask(String query) {
+  protected final SearchLoader createSearchLoader(String query) {
     return new MixedQueryLoader(query);
   }
 
@@ -95,13 +95,13 @@ public final class MixedSearchFragment extends BaseSearchFragment implements Scr
     // does not carry over to later loads.
     webResultOnly = false;
     super.loadPage(startIndex, pageSize, result);
-    SearchLogger.logSearchSuccess(getSearchQuery());
+    SearchLogger.logSearchSuccess(getQuery());
   }
 
   @Override
   protected final void onLoadError(int startIndex, ExecutionException error) {
     super.onLoadError(startIndex, error);
-    SearchLogger.logSearchFailure(getSearchQuery());
+    SearchLogger.logSearchFailure(getQuery());
   }
 
   @Override

@@ -49,7 +49,7 @@ public class SearchTabHostFragment extends TabHostFragment {
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     // Keeps one page on each side alive so neighbouring tabs keep their loaded results.
-    setOffscreenPageLimit(1);
+    setOffscreenLimit(1);
   }
 
   @Override
@@ -119,6 +119,13 @@ public class SearchTabHostFragment extends TabHostFragment {
   public final SearchType findSelectedTabIndex() {
     // getCurrentTabIndex() must be a valid index into searchTypes.
     return searchTypes != null ? searchTypes.get(getCurrentTabIndex()) : null;
+  }
+
+  /**
+   * The type of the tab shown.
+   */
+  public final SearchType getSearchType() {
+    return findSelectedTabIndex();
   }
 
   public final void selectTab(SearchType tabId) {

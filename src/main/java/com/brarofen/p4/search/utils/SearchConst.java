@@ -35,6 +35,13 @@ public final class SearchConst {
     }
 
     /**
+     * The verticals whose hot queries the type's hot-queries page asks for: its own.
+     */
+    public String getPattern() {
+      return typeKey;
+    }
+
+    /**
      * The name shown on the type's search tab.
      */
     public int getTypeStringId() {

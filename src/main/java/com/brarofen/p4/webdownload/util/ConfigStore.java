@@ -1,6 +1,7 @@
 package com.brarofen.p4.webdownload.util;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -48,5 +49,12 @@ public final class ConfigStore {
 
   public static String getOnlineConfig(Context context) {
     return Config.getOnlineConfigValue(ONLINE_KEY);
+  }
+
+  /**
+   * Both conditions: "(a) AND (b)", or the one given when the other is empty.
+   */
+  public static String concatWhere(String a, String b) {
+    return DatabaseUtils.concatenateWhere(a, b);
   }
 }

@@ -16,8 +16,8 @@ class IgnoreLayoutCleanTask extends BackgroundTask<BaseItem> {
     @Override
     protected void doInBackground() {
         for (BaseItem item : IxviLinApplication.garbageItems) {
-            if (item.cleaned && item.scanned && this.layout.listView.isChecked(item)) {
-                item.restore();
+            if (item.cleaned && item.scanned && this.layout.listView.isItemVisible(item)) {
+                item.onComplete();
                 publishProgress(item);
                 CacheManager.instance.deleteRecord(item.sortOrder, item.path, item.description);
             }
@@ -28,7 +28,7 @@ class IgnoreLayoutCleanTask extends BackgroundTask<BaseItem> {
     protected void onProgressUpdate(BaseItem progress) {
         progress.hidden = true;
         progress.cleaned = false;
-        this.layout.listView.getAdapter().refresh();
+        this.layout.listView.setGarbageList(IxviLinApplication.garbageItems);
     }
 
     @Override

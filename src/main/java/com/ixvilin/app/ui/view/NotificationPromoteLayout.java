@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.ixvilin.R;
 import com.ixvilin.download.AppDownloadService;
+import com.ixvilin.utils.TitleProvider;
 
 /**
  * The page that offers the notification inbox app: download it, or open it once installed. The

@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 
 import com.ixvilin.R;
 import com.ixvilin.app.CleanActivity;
+import com.ixvilin.utils.TitleProvider;
 import com.ixvilin.utils.PreferenceUtils;
 
 /**

@@ -4,14 +4,15 @@ import com.ixvilin.config.BaseItem;
 
 /**
  * One found item under its category. Its selection is the BaseItem's scanned flag, the mark that
- * the cleaning run cleans; a recommended (checked) item starts selected.
+ * the cleaning run cleans; a recommended (checked) item starts selected unless it is skipped
+ * (cleaned).
  */
 public class AppItem extends ListItem {
     public final BaseItem baseItem;
 
     public AppItem(BaseItem baseItem) {
         this.baseItem = baseItem;
-        baseItem.scanned = baseItem.checked;
+        baseItem.scanned = baseItem.checked && !baseItem.cleaned;
     }
 
     public boolean isSelected() {

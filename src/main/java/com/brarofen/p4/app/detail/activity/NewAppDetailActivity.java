@@ -29,7 +29,7 @@ import com.brarofen.p4.app.controller.comment.AppCommenter;
 import com.brarofen.p4.app.detail.AppDetailPageParams;
 import com.brarofen.p4.app.detail.fragment.AppAwardDetailFragment;
 import com.brarofen.p4.app.detail.fragment.AppDetailTabHostFragment;
-import com.brarofen.p4.app.detail.listener.CommentCallback;
+import com.brarofen.p4.app.detail.callback.CommentCallback;
 import com.brarofen.p4.app.detail.model.CommentJson;
 import com.brarofen.p4.app.detail.model.CommentSummary;
 import com.brarofen.phoenix.controller.FlowController;

@@ -47,7 +47,7 @@ public class AppCommentsFragment extends NetworkListAsyncloadFragment<CommentMod
   }
 
   @Override
-  public final void onComment(CommentJson commentJson)
+  public final void onCommentUpdated(CommentJson commentJson)
   {
     if (getAdapter() != null) {
       CommentModel comment = CommentParser.parse(commentJson);

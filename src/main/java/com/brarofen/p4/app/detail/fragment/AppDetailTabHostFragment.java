@@ -102,7 +102,7 @@ public class AppDetailTabHostFragment extends BaseDetailTabHostFragment implemen
     super.onAttach(activity);
     SherlockFragmentActivity sherlockFragmentActivity = (SherlockFragmentActivity) activity;
     ActionBar actionBar = sherlockFragmentActivity.getSupportActionBar();
-    actionBarView = (ActionBarView) actionBar.getActionView();
+    actionBarView = (ActionBarView) actionBar.getCustomView();
   }
 
   @Override

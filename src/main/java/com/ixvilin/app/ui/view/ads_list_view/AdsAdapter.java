@@ -80,7 +80,7 @@ public class AdsAdapter extends RecyclerView.Adapter {
 
     final int getAdIndex(int position) {
         // Returns -1 for any row that is not an ad, and that value is what gets logged.
-        if (a(position) != 1) return -1;
+        if (getItemViewType(position) != 1) return -1;
         int offset = position - pinnedItems.size() - (hasHeader ? 1 : 0);
         return offset;
     }
