@@ -20,8 +20,9 @@ public final class GlobalConfig {
 
   private GlobalConfig() {}
 
+  /** The store sets it here; the cleaner sets it in AppContextHolder. */
   public static Context getAppContext() {
-    return appContext;
+    return appContext != null ? appContext : com.brarofen.base.utils.AppContextHolder.appContext;
   }
 
   public static void setAppContext(Context context) {

@@ -430,7 +430,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
         }
         else if (model.getType() == MusicMyThingsType.PLAYLIST)
         {
-          Playlist playlist = (Playlist) ((AlbumCardModel) model.getModel()).getAlbum();
+          Playlist playlist = (Playlist) ((AlbumCardModel) model.getModel()).getModel();
           ids.add(playlist.id);
           if (!TextUtils.isEmpty(playlist.subscribeUrl)
               && SubscribeManager.getInstance().isSubscribed(playlist.subscribeUrl))

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.brarofen.p4.http.util.GsonHolder;
+import com.brarofen.p4.http.json.GsonHolder;
 
 import java.io.Serializable;
 import java.util.List;

@@ -122,7 +122,7 @@ public class OldVideoEpisodeModel implements BaseModel, Serializable {
 
     // For each provider keep either its private or its common sources, depending on its preference
     for (String providerName : new ArrayList<String>(privateSourceSet)) {
-      ProviderInfo providerInfo = VideoProviderManager.getInstance().getProviderInfo(providerName);
+      ProviderInfo providerInfo = VideoProviderManager.getInstance().getProvider(providerName);
       if (providerInfo != null && providerInfo.isPreferPrivateDownloadSource()) {
         commonSourceSet.remove(providerName);
       } else {

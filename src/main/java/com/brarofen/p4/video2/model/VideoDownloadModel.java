@@ -53,7 +53,7 @@ public class VideoDownloadModel implements BaseModel, Serializable {
     this.accelUrl = info.accelUrl;
     this.url = info.url;
     // An unknown provider means no suffix change and no private suffix.
-    ProviderInfo providerInfo = VideoProviderManager.getInstance().getProviderInfo(providerName);
+    ProviderInfo providerInfo = VideoProviderManager.getInstance().getProvider(providerName);
     this.needChangeSuffix = (providerInfo != null) ? providerInfo.isNeedChangeSuffix() : false;
     this.privateSuffix = (providerInfo != null) ? providerInfo.getPrivateSuffix() : null;
 

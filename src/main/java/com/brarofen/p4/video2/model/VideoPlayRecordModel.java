@@ -6,7 +6,7 @@ import android.database.Cursor;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.brarofen.mvc.BaseModel;
-import com.brarofen.p4.http.util.GsonHolder;
+import com.brarofen.p4.http.json.GsonHolder;
 
 import java.io.Serializable;
 import java.util.List;

@@ -47,14 +47,14 @@ public class TaskItemView extends LinearLayout {
     attached = true;
 
     if (autoTask && !isInEditMode()) {
-      ScanService.registry.addListener(observer);
+      ScanService.instance.addListener(observer);
     }
   }
 
   public void setAuto(boolean auto) {
     autoTask = auto;
     if (autoTask && attached) {
-      ScanService.registry.addListener(observer);
+      ScanService.instance.addListener(observer);
     }
   }
 
@@ -63,7 +63,7 @@ public class TaskItemView extends LinearLayout {
     super.onDetachedFromWindow();
     attached = false;
     if (!isInEditMode()) {
-      ScanService.registry.removeListener(observer);
+      ScanService.instance.removeListener(observer);
     }
   }
 

@@ -26,7 +26,7 @@ class UninstallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Position is read at click time, so it follows the row after reorders.
-        String packageName = adapter.listView.userPackages.get(holder.e());
+        String packageName = adapter.listView.userPackages.get(holder.getAdapterPosition());
         if (!TextUtils.isEmpty(packageName)) {
             Intent intent = new Intent();
             // API 14 and later use the dedicated uninstall action, older versions use DELETE.
@@ -45,6 +45,6 @@ class UninstallClickListener implements View.OnClickListener {
             }
         }
         // The click is reported even when the package name is empty.
-        new ClickEvent().setName("\\").setIndex(holder.e()).setContentIdentity(packageName).setTitle(PackageRegistry.instance.getPackageLabel(packageName)).setAction(ViewLogPackage.Action.UNINSTALL).setElement(ViewLogPackage.Element.BUTTON).report();
+        new ClickEvent().setName("\\").setIndex(holder.getAdapterPosition()).setContentIdentity(packageName).setTitle(PackageRegistry.instance.getPackageLabel(packageName)).setAction(ViewLogPackage.Action.UNINSTALL).setElement(ViewLogPackage.Element.BUTTON).report();
     }
 }

@@ -49,7 +49,7 @@ public class UninstallListView extends RecyclerView implements ActivityAware {
       userPackages.add(pkg.packageName);
     }
 
-    adapter.notifyChanged();
+    adapter.notifyDataSetChanged();
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.brarofen.p4.music.http.delegate;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.brarofen.p4.http.processor.ContentProcessor;
-import com.brarofen.p4.http.processor.GsonHolder;
+import com.brarofen.p4.http.json.GsonHolder;
 import com.brarofen.p4.music.http.request.GetChoiceHeadersRequestBuilder;
 import com.brarofen.rpc.http.delegate.CacheableGZipHttpDelegate;
 import com.brarofen.rpc.http.exception.ContentParseException;

@@ -76,9 +76,9 @@ public class ScenePlaylist implements AlbumModel, Serializable
     if (albumModelCover == null)
     {
       albumModelCover = new MusicPicture();
-      albumModelCover.largeUrl = icon.largeUrl;
-      albumModelCover.bigUrl =
-          CollectionUtils.isEmpty(covers) ? null : covers.get(0).bigUrl;
+      albumModelCover.l = icon.l;
+      albumModelCover.b =
+          CollectionUtils.isEmpty(covers) ? null : covers.get(0).b;
     }
     return albumModelCover;
   }

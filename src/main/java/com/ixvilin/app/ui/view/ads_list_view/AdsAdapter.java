@@ -134,11 +134,11 @@ public class AdsAdapter extends RecyclerView.Adapter {
     public void addPinned(AdsListItem item) {
         pinnedItems.add(item);
         // Pinned items are appended, so the new row is at the end of the pinned block.
-        d(pinnedItems.size() - 1);
+        notifyItemInserted(pinnedItems.size() - 1);
     }
 
     public void bindHolder(AdsViewHolder holder, int position) {
-        switch (a(position)) {
+        switch (getItemViewType(position)) {
             case 5: {
                 AdsListItem item = getPinnedAt(position);
                 if (item != null) {

@@ -16,7 +16,7 @@ class AdsDownloadListener extends DownloadReceiver {
         // No break, so every row with this package is refreshed.
         for (int i = 0, len = adapter.ads.size(); i < len; i++) {
             if (TextUtils.equals(adapter.ads.get(i).packageName, packageName)) {
-                adapter.c(adapter.toAdapterPosition(i));
+                adapter.notifyItemChanged(adapter.toAdapterPosition(i));
             }
         }
     }

@@ -19,7 +19,7 @@ class AdsPackageReceiver extends PackageChangeReceiver {
                 // Only the first match is removed; the break also stops the loop before it uses
                 // the old length.
                 adapter.ads.remove(i);
-                adapter.e(adapter.toAdapterPosition(i));
+                adapter.notifyItemRemoved(adapter.toAdapterPosition(i));
                 break;
             }
         }

@@ -13,7 +13,7 @@ class DelayedNotifyRunnable implements Runnable {
         // Negative when the holder is no longer bound to a position, for example after its row was
         // removed.
         if (pos >= 0) {
-            owner.adapter.c(pos);
+            owner.adapter.notifyItemChanged(pos);
         }
     }
 }

@@ -38,7 +38,7 @@ class DownloadClickListener implements View.OnClickListener {
         task.md5 = item.md5;
         task.packageName = item.packageName;
         task.iconUrl = item.iconUrl;
-        task.title = item.title;
+        task.name = item.title;
 
         Intent intent = new Intent();
         intent.setClass(IxviLinApplication.getInstance(), AppDownloadService.class);

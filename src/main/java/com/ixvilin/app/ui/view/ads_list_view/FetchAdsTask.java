@@ -41,7 +41,7 @@ class FetchAdsTask extends BackgroundTask<Void> {
             }
             owner.items.add(item);
         }
-        owner.adapter.d();
+        owner.adapter.notifyDataSetChanged();
         // Keeps fetching until at least 10 rows survive filtering, or a page comes back empty.
         if (owner.items.size() < 10) {
             owner.loadMore();

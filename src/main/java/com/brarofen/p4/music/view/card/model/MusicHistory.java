@@ -11,7 +11,7 @@ import com.brarofen.mvc.Action;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.button.views.SubActionButton;
 import com.brarofen.p4.card.models.CardViewModel;
-import com.brarofen.p4.http.gson.GsonHolder;
+import com.brarofen.p4.http.json.GsonHolder;
 import com.brarofen.p4.music.action.DeleteMusicHistoryAction;
 import com.brarofen.p4.music.http.model.MusicPicture;
 import com.brarofen.p4.music.util.AlbumModelUtils;

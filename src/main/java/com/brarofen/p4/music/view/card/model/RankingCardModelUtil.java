@@ -78,7 +78,7 @@ public final class RankingCardModelUtil {
     }
 
     @Override
-    public RankingModel getRanking() {
+    public Ranking2 getRanking() {
       return ranking;
     }
   }

@@ -109,7 +109,7 @@ public class StartFeedCard extends RelativeLayout implements FeedCardView, Sugge
   }
 
   @Override
-  public final FeedCardModel createFeedModel() {
+  public final FeedCardModel createCardModel() {
     return new FeedCardModelImpl(this);
   }
 
@@ -118,7 +118,7 @@ public class StartFeedCard extends RelativeLayout implements FeedCardView, Sugge
    * identity will not find a match.
    */
   @Override
-  public ButtonStateListener getButtonListener() {
+  public ButtonStateListener getButtonStateListener() {
     return new FeedCardButtonImpl(this);
   }
 

@@ -63,8 +63,8 @@ public class SelfUpgradeLocalCardView extends BaseLocalCardView {
   @Override
   public final void onDismiss() {
     NotificationController.getInstance().cancel(10205);
-    CheckSelfUpgradeManager.saveIgnoreUpgradeTime(System.currentTimeMillis());
-    CheckSelfUpgradeManager.saveIgnoreUpgradeVersion(updateResult.getVersion());
+    CheckSelfUpgradeManager.setLastIgnoreSelfUpgradeTime(System.currentTimeMillis());
+    CheckSelfUpgradeManager.setLastIgnoreSelfUpgradeVersion(updateResult.getVersion());
     super.onDismiss();
   }
 
@@ -108,6 +108,6 @@ public class SelfUpgradeLocalCardView extends BaseLocalCardView {
         new SelfUpgradeNowClickListener(this)));
     secondaryButton.setAction(new StatefulButtonAction(R.attr.state_unHighLight,
         R.string.connection_kown_yet, new SelfUpgradeLaterClickListener(this)));
-    changeLogPanel.setListener(new ChangeLogToggleListener(this));
+    changeLogPanel.setOnExpandListener(new ChangeLogToggleListener(this));
   }
 }

@@ -20,7 +20,7 @@ import com.brarofen.p4.button.views.StatefulButton;
 import com.brarofen.p4.log.LogModule;
 import com.brarofen.p4.log.LoggerV3;
 import com.brarofen.utils.ViewInflater;
-import com.brarofen.p4.video2.action.UrlAction;
+import com.brarofen.p4.startpage.action.OpenUrlAction;
 import com.brarofen.p4.video2.simba.http.model.Banner;
 import com.brarofen.p4.view.PagePointsBox;
 import com.brarofen.p4.view.ScrollBannerView;
@@ -62,7 +62,7 @@ public class BannerCardView extends LinearLayout implements BaseView {
       if (banner.action != null && !TextUtils.isEmpty(banner.action.title) && !TextUtils.isEmpty(banner.action.url)) {
         actionButton.setVisibility(View.VISIBLE);
         actionButton.setAction(new StatefulButtonAction(R.attr.state_highLight, banner.action.title, 
-                                               new UrlAction(BannerCardView.this.getContext(), banner.action.url)));
+                                               new OpenUrlAction(BannerCardView.this.getContext(), banner.action.url)));
       } else {
         actionButton.setVisibility(View.GONE);
       }

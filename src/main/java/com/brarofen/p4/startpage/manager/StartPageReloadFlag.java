@@ -1,0 +1,24 @@
+package com.brarofen.p4.startpage.manager;
+
+/**
+ * A flag, kept while the process lives, that asks the home page to reload once when it shows
+ * again.
+ */
+public final class StartPageReloadFlag {
+
+  private static volatile boolean set;
+
+  private StartPageReloadFlag() {}
+
+  public static void set() {
+    set = true;
+  }
+
+  public static boolean isSet() {
+    return set;
+  }
+
+  public static void clear() {
+    set = false;
+  }
+}

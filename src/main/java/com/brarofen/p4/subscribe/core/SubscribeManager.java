@@ -1,0 +1,89 @@
+package com.brarofen.p4.subscribe.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.brarofen.p4.subscribe.http.model.SubscribeChangedEvent;
+import com.brarofen.p4.subscribe.http.model.SubscribePublisher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tells the screens when publishers are subscribed or unsubscribed. Listeners are called on the
+ * main thread.
+ */
+public final class SubscribeManager {
+
+  private static SubscribeManager instance;
+
+  /**
+   * Hears of subscription changes.
+   */
+  public interface SubscribeStateListener {
+    void onPublisherAdded(SubscribeInfo info);
+
+    void onPublisherRemoved(SubscribeInfo info);
+
+    void onSyncStarted(SubscribeInfo info);
+
+    void onSyncFinished(SubscribeInfo info);
+  }
+
+  private final List<SubscribeStateListener> listeners = new ArrayList<SubscribeStateListener>();
+  private final Handler handler = new Handler(Looper.getMainLooper());
+
+  private SubscribeManager() {}
+
+  public static synchronized SubscribeManager getInstance() {
+    if (instance == null) {
+      instance = new SubscribeManager();
+    }
+    return instance;
+  }
+
+  public void addListener(SubscribeStateListener listener) {
+    synchronized (listeners) {
+      if (listener != null && !listeners.contains(listener)) {
+        listeners.add(listener);
+      }
+    }
+  }
+
+  public void registerListener(SubscribeStateListener listener) {
+    addListener(listener);
+  }
+
+  public void addStateListener(SubscribeStateListener listener) {
+    addListener(listener);
+  }
+
+  /**
+   * Posts publishers subscribed together: each is marked subscribed with the event's source, then
+   * the listeners hear of the event as one added publisher.
+   */
+  public void post(SubscribeChangedEvent event) {
+    for (SubscribePublisher publisher : event.getPublishers()) {
+      publisher.setSubscribeStatus(true);
+      publisher.setSource(event.getSource());
+    }
+    notifyAdded(event);
+  }
+
+  private void notifyAdded(final SubscribeInfo info) {
+    for (final SubscribeStateListener listener : copyListeners()) {
+      handler.post(new Runnable() {
+        @Override
+        public void run() {
+          listener.onPublisherAdded(info);
+        }
+      });
+    }
+  }
+
+  private List<SubscribeStateListener> copyListeners() {
+    synchronized (listeners) {
+      return new ArrayList<SubscribeStateListener>(listeners);
+    }
+  }
+}
