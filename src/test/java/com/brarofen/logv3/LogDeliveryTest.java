@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -39,6 +40,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
@@ -92,6 +94,8 @@ public class LogDeliveryTest {
     long deadline = System.currentTimeMillis() + 20000;
     while (click == null && System.currentTimeMillis() < deadline) {
       Thread.sleep(200);
+      // A later send waits 5 seconds of the device's clock, which moves only when told to.
+      Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
       for (StandInServer.Request request : LogEndpoint.received()) {
         assertEquals("phoenix", request.params.get("profile"));
         for (LogReportEvent event : readBatch(request.body, CipherUtil.getKey(application))) {

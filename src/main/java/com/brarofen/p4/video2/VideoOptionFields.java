@@ -101,7 +101,20 @@ public enum VideoOptionFields {
    */
   VIDEO_EPISODE_API_PLAY(TextUtils.join(",", new String[]{"playInfo.action", "playInfo.extra",
       "playInfo.openType", "playInfo.packageName", "playInfo.params.*", "playInfo.title",
-      "playInfo.url", "playInfo.uri", "playInfo.promotType"}));
+      "playInfo.url", "playInfo.uri", "playInfo.promotType"})),
+  /**
+   * The fields that a list card of one video type shows: no episodes, only the meta data.
+   */
+  VIDEO_TV_LITE(TextUtils.join(",", new String[]{"id", "type", "subType", "title", "cover.*",
+      "downloadCount", "totalEpisodesNum", "latestEpisodeNum", "providerNames"})),
+  VIDEO_MOVIE_LITE(TextUtils.join(",", new String[]{"id", "type", "subType", "title", "cover.*",
+      "downloadCount", "releaseDate", "providerNames"})),
+  VIDEO_VARIETY_LITE(TextUtils.join(",", new String[]{"id", "type", "subType", "title", "cover.*",
+      "downloadCount", "latestEpisodeDate", "providerNames"})),
+  VIDEO_COMIC_LITE(TextUtils.join(",", new String[]{"id", "type", "subType", "title", "cover.*",
+      "downloadCount", "totalEpisodesNum", "latestEpisodeNum", "providerNames"})),
+  VIDEO_SHORT_VIDEO_LITE(TextUtils.join(",", new String[]{"id", "type", "subType", "title",
+      "cover.*", "downloadCount", "providerNames"}));
 
   private String optionFields;
 

@@ -133,6 +133,7 @@ public class ModelDetails implements Serializable {
       public boolean hasMore;
       public List<String> itemIds;
       public List<String> itemNames;
+      public String updateFrequency;
     }
 
     private static final long serialVersionUID = -5719808036497682505L;

@@ -265,7 +265,7 @@ public class CommunityTopicListTabFragment extends TabHostFragment {
     // The action view starts hidden and is later faded in and out by showActionBarView and
     // hideActionBarView.
     if (getActivity() != null && getSherlockActivity().getSupportActionBar() != null) {
-      actionBarView = getSherlockActivity().getSupportActionBar().getActionView();
+      actionBarView = getSherlockActivity().getSupportActionBar().getCustomView();
       actionBarView.setVisibility(View.GONE);
     }
     return view;

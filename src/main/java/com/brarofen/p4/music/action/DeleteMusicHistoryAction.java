@@ -10,11 +10,9 @@ import com.brarofen.p4.multimedia.MultimediaManager;
  */
 public final class DeleteMusicHistoryAction implements Action {
   private final long historyId;
-  private final Context context;
 
   public DeleteMusicHistoryAction(long historyId, Context context) {
     this.historyId = historyId;
-    this.context = context;
   }
 
   @Override

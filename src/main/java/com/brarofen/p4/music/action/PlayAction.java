@@ -5,17 +5,17 @@ import android.content.Context;
 
 import com.ixvilin.R;
 import com.brarofen.base.utils.NetworkUtil;
+import com.brarofen.base.utils.SystemUtil;
 import com.brarofen.base.utils.ThreadPool;
 import com.brarofen.entities.startpage.SongListInfo;
 import com.brarofen.mvc.Action;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.configs.Config;
-import com.brarofen.p4.music.data.LocalSongManager;
+import com.brarofen.p4.music.local.LocalSongFiles;
 import com.brarofen.p4.music.http.model.Album;
 import com.brarofen.p4.music.http.model.MusicPicture;
 import com.brarofen.p4.music.http.model.Song;
 import com.brarofen.p4.music.util.AlbumModelUtils;
-import com.brarofen.p4.music.util.MiuiUtil;
 import com.brarofen.p4.music.util.PlaybackManager;
 import com.brarofen.p4.music.view.MiUIGuideView;
 import com.brarofen.p4.music.view.card.model.AlbumModel;
@@ -103,7 +103,7 @@ public final class PlayAction
 
   final boolean showMiuiGuide()
   {
-    boolean show = MiuiUtil.isMiui() && Config.shouldShowMiuiGuide();
+    boolean show = SystemUtil.isMIUI() && Config.shouldShowMiuiGuide();
     if (show)
     {
       // The context must be an Activity here, or this cast fails.
@@ -152,7 +152,7 @@ public final class PlayAction
     // Ask for confirmation before playing over a mobile connection with an older walkman plugin
     boolean needConfirm = autoPlay && (i >= 0) && (i < 17) && NetworkUtil.isMobileNetworkConnected(context)
         && !NetworkUtil.isReverseProxyOn()
-        && ((song == null) || !LocalSongManager.getInstance().contains(song.getId()));
+        && ((song == null) || !LocalSongFiles.getInstance().isDownloaded(song.getId()));
     if (needConfirm)
       new AlertDialog2.Builder(context).setTitle(R.string.video_play_dialog_title)
           .setMessage(R.string.music_play_dialog_message)

@@ -30,7 +30,7 @@ public class AlbumDetailFragment extends BlurHeaderDetailFragment {
   }
 
   @Override
-  protected boolean needToLoadData() {
+  public boolean needToLoadData() {
     // An album id of 0 means "album_id" was missing, so no request is sent.
     return super.needToLoadData() && albumId != 0;
   }

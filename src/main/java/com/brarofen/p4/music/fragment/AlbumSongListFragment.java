@@ -77,7 +77,7 @@ public class AlbumSongListFragment extends NetworkListAsyncloadFragment<ChoiceSo
   }
 
   @Override
-  protected boolean needToLoadData() {
+  public boolean needToLoadData() {
     return loader != null;
   }
 

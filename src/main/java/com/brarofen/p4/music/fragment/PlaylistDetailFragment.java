@@ -30,7 +30,7 @@ public class PlaylistDetailFragment extends BlurHeaderDetailFragment
     return MusicDetailHeaderView.inflate(container);
   }
 
-  protected boolean needToLoadData()
+  public boolean needToLoadData()
   {
     // An id of 0 means the "playlist_id" argument was missing, so nothing is requested; loading
     // also waits until the fragment is added.

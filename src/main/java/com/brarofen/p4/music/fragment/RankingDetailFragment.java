@@ -27,7 +27,7 @@ public class RankingDetailFragment extends BlurHeaderDetailFragment
     return MusicDetailHeaderView.inflate(container);
   }
 
-  protected boolean needToLoadData()
+  public boolean needToLoadData()
   {
     // An id of 0 means the "ranking_id" argument was missing, so nothing is loaded.
     return (super.needToLoadData()) && (this.rankingId != 0L);

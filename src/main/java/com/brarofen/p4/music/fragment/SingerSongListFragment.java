@@ -132,7 +132,7 @@ public class SingerSongListFragment extends NetworkAsyncLoadFragment implements 
   }
 
   @Override
-  protected boolean needToLoadData() {
+  public boolean needToLoadData() {
     // Without "singerId" there is no loader, and onStartLoading would dereference null.
     return super.needToLoadData() && (songLoader != null);
   }

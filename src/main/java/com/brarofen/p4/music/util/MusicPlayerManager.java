@@ -115,6 +115,16 @@ public final class MusicPlayerManager {
     notifyListeners();
   }
 
+  /**
+   * Sets the player's play mode; nothing happens while the player is not connected.
+   */
+  public void setPlayMode(WalkmanFunction.PlayMode playMode) {
+    WalkmanFunction.IWalkmanServiceWrapper current = service;
+    if (current != null && current.getPlayControl() != null) {
+      current.getPlayControl().setPlayMode(playMode);
+    }
+  }
+
   public AlbumModel getCurrentAlbum() {
     return currentAlbum;
   }

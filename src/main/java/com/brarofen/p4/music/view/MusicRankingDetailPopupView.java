@@ -20,7 +20,7 @@ import com.brarofen.p4.detail.view.CardHeaderView;
 import com.brarofen.p4.detail.view.DetailPopupContract;
 import com.brarofen.p4.log.LogModule;
 import com.brarofen.p4.multimedia.MultimediaManager;
-import com.brarofen.p4.music.data.LocalSongFiles;
+import com.brarofen.p4.music.local.LocalSongFiles;
 import com.brarofen.p4.music.http.model.RankIssue;
 import com.brarofen.p4.music.http.model.Ranking;
 import com.brarofen.p4.music.http.model.Song;

@@ -13,7 +13,7 @@ import com.actionbarsherlock.internal.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 import com.ixvilin.R;
 import com.brarofen.p4.PhoenixApplication;
-import com.brarofen.p4.music.manager.LocalSongFiles;
+import com.brarofen.p4.music.local.LocalSongFiles;
 import com.brarofen.p4.music.util.MusicLogUtils;
 import com.brarofen.p4.music.util.MusicPlayerManager;
 import com.brarofen.p4.music.view.card.model.AlbumModel;

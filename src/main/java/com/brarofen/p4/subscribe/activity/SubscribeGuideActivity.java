@@ -24,6 +24,6 @@ public class SubscribeGuideActivity extends BaseActivity
     {
       getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, guideFragment).commit();
     }
-    getSupportActionBar().getActionView().setVisibility(View.GONE);
+    getSupportActionBar().getCustomView().setVisibility(View.GONE);
   }
 }

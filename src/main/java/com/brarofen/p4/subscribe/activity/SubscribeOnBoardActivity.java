@@ -187,7 +187,7 @@ public class SubscribeOnBoardActivity extends BaseActivity
         Fragment fragment = fragmentType.newFragment(onBoardType, bizId);
         showFragment(fragment);
       }
-      getSupportActionBar().getActionView().setVisibility(View.GONE);
+      getSupportActionBar().getCustomView().setVisibility(View.GONE);
 
       // Only reached with a valid type, so the Config calls record an actual on-board showing at
       // the current time.

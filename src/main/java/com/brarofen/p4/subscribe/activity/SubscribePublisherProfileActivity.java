@@ -45,7 +45,7 @@ public class SubscribePublisherProfileActivity extends BaseActivity
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment)
             .commitAllowingStateLoss();
       }
-      getSupportActionBar().getActionView().setVisibility(View.GONE);
+      getSupportActionBar().getCustomView().setVisibility(View.GONE);
     }
   }
 

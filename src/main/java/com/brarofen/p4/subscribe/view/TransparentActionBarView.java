@@ -97,7 +97,7 @@ public class TransparentActionBarView extends RelativeLayout {
     if (getContext() instanceof SherlockFragmentActivity) {
       SherlockFragmentActivity activity = (SherlockFragmentActivity) getContext();
       ActionBar actionBar = activity.getSupportActionBar();
-      actionView = actionBar.getActionView();
+      actionView = actionBar.getCustomView();
       actionView.setVisibility(View.GONE);
     }
   }

@@ -4,28 +4,28 @@ import android.text.TextUtils;
 
 import com.ixvilin.R;
 import com.brarofen.entities.app.TabCategory;
-import com.brarofen.p4.http.request.OptionFields;
+import com.brarofen.p4.video2.VideoOptionFields;
 
 /**
  * Each type has a tab name resource, a tab id used in lookups and its request option fields.
  */
 public enum VideoType implements TabCategory {
 
-  TV(R.string.video_tab_tv, "tv", OptionFields.VIDEO_TV_LITE),
+  TV(R.string.video_tab_tv, "tv", VideoOptionFields.VIDEO_TV_LITE),
 
-  MOVIE(R.string.video_tab_movie, "movie", OptionFields.VIDEO_MOVIE_LITE),
+  MOVIE(R.string.video_tab_movie, "movie", VideoOptionFields.VIDEO_MOVIE_LITE),
 
-  VARIETY(R.string.video_tab_variety, "variety", OptionFields.VIDEO_VARIETY_LITE),
+  VARIETY(R.string.video_tab_variety, "variety", VideoOptionFields.VIDEO_VARIETY_LITE),
 
-  COMIC(R.string.video_tab_comic, "comic", OptionFields.VIDEO_COMIC_LITE),
+  COMIC(R.string.video_tab_comic, "comic", VideoOptionFields.VIDEO_COMIC_LITE),
 
-  SHORT_VIDEO(R.string.video_tab_short_video, "short", OptionFields.VIDEO_SHORT_VIDEO_LITE);
+  SHORT_VIDEO(R.string.video_tab_short_video, "short", VideoOptionFields.VIDEO_SHORT_VIDEO_LITE);
 
   int nameResId;
   String tabId;
-  OptionFields optionFields;
+  VideoOptionFields optionFields;
 
-  private VideoType(int nameResId, String tabId, OptionFields optionFields) {
+  private VideoType(int nameResId, String tabId, VideoOptionFields optionFields) {
     this.nameResId = nameResId;
     this.tabId = tabId;
     this.optionFields = optionFields;
@@ -68,7 +68,7 @@ public enum VideoType implements TabCategory {
     return nameResId;
   }
 
-  public final OptionFields getOptionFields() {
+  public final VideoOptionFields getOptionFields() {
     return optionFields;
   }
 

@@ -41,6 +41,7 @@ public class AlertDialog2 extends AlertDialog
     private boolean cancelable = true;
     private DialogInterface.OnCancelListener cancelListener;
     private DialogInterface.OnDismissListener dismissListener;
+    private DialogInterface.OnKeyListener keyListener;
 
     public Builder(Context context)
     {
@@ -134,6 +135,12 @@ public class AlertDialog2 extends AlertDialog
       return this;
     }
 
+    public Builder setOnKeyListener(DialogInterface.OnKeyListener listener)
+    {
+      keyListener = listener;
+      return this;
+    }
+
     public AlertDialog2 create()
     {
       AlertDialog2 dialog = new AlertDialog2(context);
@@ -165,6 +172,7 @@ public class AlertDialog2 extends AlertDialog
       dialog.setCancelable(cancelable);
       dialog.setOnCancelListener(cancelListener);
       dialog.setOnDismissListener(dismissListener);
+      dialog.setOnKeyListener(keyListener);
       return dialog;
     }
 

@@ -31,7 +31,7 @@ public enum AnimeCategoryTabItem
   /**
    * The title is read from resources on every call. An unknown constant would get an empty title.
    */
-  private PagerSlidingTabStrip.Tab newTab()
+  private TabInfo2 newTab()
   {
     String str = "";
     switch (this)

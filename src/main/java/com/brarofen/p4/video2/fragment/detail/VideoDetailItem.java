@@ -41,7 +41,7 @@ public enum VideoDetailItem implements TabCategory
     this.fragmentClazz = fragmentClazz;
   }
 
-  private PagerSlidingTabStrip.Tab newTab()
+  private TabInfo2 newTab()
   {
     String tabTitle = "";
     switch (this)

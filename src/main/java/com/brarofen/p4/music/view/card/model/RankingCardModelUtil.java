@@ -109,7 +109,7 @@ public final class RankingCardModelUtil {
         RankIssue rankIssue = ranking.getNewestRankIssue();
         StringBuilder titleBuilder = new StringBuilder();
 
-        int updateDays = DateUtil.distanceToToday(ranking.updatedDate);
+        long updateDays = DateUtil.distanceToToday(ranking.updatedDate);
         titleBuilder.append(rankIssue == null ? "" : rankIssue.title);
 
         // Updates more than two days back, as counted by distanceToToday, are plain text; recent

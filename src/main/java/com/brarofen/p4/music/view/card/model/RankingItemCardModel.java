@@ -9,11 +9,9 @@ import com.brarofen.p4.music.http.model.Ranking;
  */
 public final class RankingItemCardModel implements AlbumCardModel {
   private final RankIssue issue;
-  private final Ranking ranking;
 
   public RankingItemCardModel(RankIssue issue, Ranking ranking) {
     this.issue = issue;
-    this.ranking = ranking;
   }
 
   @Override

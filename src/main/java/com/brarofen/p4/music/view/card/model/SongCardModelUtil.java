@@ -15,7 +15,7 @@ import com.brarofen.p4.music.action.DislikeSongAction;
 import com.brarofen.p4.music.action.LikeSongAction;
 import com.brarofen.p4.music.action.PlayAction;
 import com.brarofen.p4.music.action.SingerOpenTask;
-import com.brarofen.p4.music.data.LocalSongFiles;
+import com.brarofen.p4.music.local.LocalSongFiles;
 import com.brarofen.p4.music.http.model.Song;
 import com.brarofen.p4.music.util.SongPlayChecker;
 import com.brarofen.p4.webdownload.download.bridge.DownloadBridge;

@@ -1,0 +1,27 @@
+package com.brarofen.p4.music.action;
+
+import com.brarofen.base.utils.ThreadPool;
+import com.brarofen.mvc.Action;
+import com.brarofen.p4.multimedia.MultimediaManager;
+import com.brarofen.p4.music.http.model.Song;
+
+/**
+ * Takes back the like of a saved song.
+ */
+public final class DislikeSongAction implements Action {
+  private final Song song;
+
+  public DislikeSongAction(Song song) {
+    this.song = song;
+  }
+
+  @Override
+  public void execute() {
+    ThreadPool.execute(new Runnable() {
+      @Override
+      public void run() {
+        MultimediaManager.getInstance().setSongLiked(song.id, false);
+      }
+    });
+  }
+}
