@@ -145,6 +145,9 @@ public final class StandInServer {
         AccountStandIn.register(running);
         CleanerStandIn.register(running);
         SearchStandIn.register(running);
+        StoreCleanStandIn.register(running);
+        AppStandIn.register(running);
+        VideoStandIn.register(running);
       } catch (IOException e) {
         throw new IllegalStateException("stand-in server can't start", e);
       }

@@ -83,6 +83,8 @@ public class Launcher {
     }
     List<String> command = new ArrayList<String>();
     command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+    // BitmapFactory.decodeFile closes its stream through Robolectric, which moves FileDescriptor.fd.
+    command.add("--add-opens=java.base/java.io=ALL-UNNAMED");
     command.add("-Djava.library.path=" + new File(buildDir, "native").getAbsolutePath());
     command.add("-Drobolectric.usePreinstrumentedJars=false");
     command.add("-Dlaunch.screens=" + new File(buildDir, "screens").getPath());

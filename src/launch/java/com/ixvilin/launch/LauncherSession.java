@@ -15,8 +15,10 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
@@ -31,6 +33,7 @@ import com.brarofen.standin.StandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -100,6 +103,7 @@ public class LauncherSession {
         case "--ei": intent.putExtra(value, Integer.parseInt(args.get(i + 2))); i++; break;
         case "--el": intent.putExtra(value, Long.parseLong(args.get(i + 2))); i++; break;
         case "--ez": intent.putExtra(value, Boolean.parseBoolean(args.get(i + 2))); i++; break;
+        case "--file": pushFile(value); break;
         default: throw new IllegalArgumentException("unknown option " + args.get(i));
       }
     }
@@ -119,6 +123,7 @@ public class LauncherSession {
     shadowOf(app.getPackageManager()).addResolveInfoForIntent(
         new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
     StandInServer.start();
+    initNativeGraphics();
     String step = "start " + target;
     try {
       start(intent);
@@ -134,6 +139,34 @@ public class LauncherSession {
       report(step + " (crashed)");
       throw crash;
     }
+  }
+
+  /**
+   * Robolectric's native graphics fill their table of java.nio classes on the first decode, with no
+   * guard: two threads of an image loader decoding at once for the first time abort the JVM
+   * ("JniConstants: Class not found: java/nio/LongBuffer"). One decode here, before the app runs,
+   * fills it.
+   */
+  private static void initNativeGraphics() throws Exception {
+    File file = File.createTempFile("launcher", ".png");
+    FileOutputStream out = new FileOutputStream(file);
+    try {
+      Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    } finally {
+      out.close();
+    }
+    BitmapFactory.decodeFile(file.getPath());
+    file.delete();
+  }
+
+  /** As "adb push" does: PATH=BYTES puts a file of that size on the device's storage before the start. */
+  private static void pushFile(String value) throws Exception {
+    String[] pathAndSize = value.split("=", 2);
+    File file = new File(Environment.getExternalStorageDirectory(), pathAndSize[0]);
+    file.getParentFile().mkdirs();
+    RandomAccessFile out = new RandomAccessFile(file, "rw");
+    out.setLength(Long.parseLong(pathAndSize[1]));
+    out.close();
   }
 
   /** Starts an activity, service, receiver or provider, as the system would for this intent. */

@@ -18,6 +18,8 @@ import com.brarofen.p4.app.upgrade.AppUpgradeChecker;
 import com.brarofen.p4.collection.controller.CollectionController;
 import com.brarofen.p4.collection.model.CollectionStore;
 import com.brarofen.p4.collection.model.CollectionUrls;
+import com.brarofen.p4.download.DownloadFilter;
+import com.brarofen.p4.download.DownloadInfo;
 import com.brarofen.p4.download.DownloadListener;
 import com.brarofen.p4.download.DownloadManager;
 import com.brarofen.p4.ebook.fragment.EbookMyThingsFragment;
@@ -311,6 +313,97 @@ public enum MyThingItem implements TabCategory {
           numberView.setVisibility(View.GONE);
         }
       }
+    }
+  }
+
+  private static final class TabClickListener implements View.OnClickListener {
+    private final ViewPager viewPager;
+    private final int position;
+
+    TabClickListener(MyThingTab tab, ViewPager viewPager, int position) {
+      this.viewPager = viewPager;
+      this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+      viewPager.setCurrentItem(position);
+    }
+  }
+
+  /** Any change of a download's state recounts the tab's downloads. */
+  private static final class DownloadTabListener implements DownloadListener {
+    private final DownloadTab tab;
+
+    DownloadTabListener(DownloadTab tab) {
+      this.tab = tab;
+    }
+
+    @Override
+    public void onStatus(DownloadInfo downloadInfo) {
+      tab.loadDownloads();
+    }
+
+    @Override
+    public void onProgress(DownloadInfo downloadInfo) {
+    }
+  }
+
+  /** Counts the visible downloads that are not finished. */
+  private static final class DownloadCountTask extends AsyncTask<Void, Void, Integer> {
+    private final DownloadTab tab;
+
+    DownloadCountTask(DownloadTab tab) {
+      this.tab = tab;
+    }
+
+    @Override
+    protected Integer doInBackground(Void... params) {
+      return DownloadManager.getInstance().count(DownloadFilter.newBuilder().setVisible(true)
+          .setStatuses(new DownloadInfo.Status[] {DownloadInfo.Status.PENDING,
+              DownloadInfo.Status.PAUSED, DownloadInfo.Status.CREATED,
+              DownloadInfo.Status.DOWNLOADING, DownloadInfo.Status.FAILED}).build());
+    }
+
+    @Override
+    protected void onPostExecute(Integer count) {
+      tab.setCount(count);
+    }
+  }
+
+  private static final class AppUpgradeTabListener implements AppUpgradeChecker.UpgradeListener {
+    private final AppTab tab;
+
+    AppUpgradeTabListener(AppTab tab) {
+      this.tab = tab;
+    }
+
+    @Override
+    public void onUpgradeCountChanged(int count) {
+      tab.setCount(count);
+    }
+  }
+
+  private static final class MusicTabListener implements MultimediaManager.ChangeListener {
+    private final MusicTab tab;
+
+    MusicTabListener(MusicTab tab) {
+      this.tab = tab;
+    }
+
+    @Override
+    public void onUpdated(List<Long> ids) {
+      tab.refreshCount();
+    }
+
+    @Override
+    public void onDeleted(List<Long> ids) {
+      tab.refreshCount();
+    }
+
+    @Override
+    public void onChanged() {
+      tab.refreshCount();
     }
   }
 }

@@ -3,11 +3,13 @@ package com.ixvilin.v_2_2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.ixvilin.R;
 import com.ixvilin.app.IxviLinApplication;
@@ -17,6 +19,7 @@ import com.ixvilin.app.ui.view.SettingsLayout;
 import com.ixvilin.download.AppDownloadService;
 import com.ixvilin.download.DownloadInfo;
 import com.ixvilin.utils.ViewUtils;
+import com.brarofen.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -77,5 +81,35 @@ public class MultiCleanActivityTest {
         DownloadInfo task = started.getParcelableExtra("task");
         assertEquals("com.brarofen.notification", task.packageName);
         assertFalse(activity.findViewById(R.id.notification_promote_action).isEnabled());
+    }
+
+    /** Runs the main looper until the background work has handed on, or two seconds pass. */
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Job 4: a recommended app of the server is downloaded by the download service, whole. */
+    @Test
+    public void appListDownloads() throws Exception {
+        StandInServer.start();
+        final MultiCleanActivity activity = open("app_list");
+        idleUntil(() -> activity.findViewById(R.id.title) != null);
+        TextView button = (TextView) activity.findViewById(R.id.title);
+        button.performClick();
+        Intent started = shadowOf(IxviLinApplication.getInstance()).getNextStartedService();
+        while (started != null && !AppDownloadService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(IxviLinApplication.getInstance()).getNextStartedService();
+        }
+        assertNotNull(started);
+        final DownloadInfo task = started.getParcelableExtra("task");
+        ServiceController<AppDownloadService> service = Robolectric.buildService(AppDownloadService.class, started)
+                .create().startCommand(0, 1);
+        idleUntil(() -> AppDownloadService.isFinished(task.packageName));
+        // Finished means the file's MD5 matches the one the list gave.
+        assertTrue(AppDownloadService.isFinished(task.packageName));
+        service.destroy();
     }
 }

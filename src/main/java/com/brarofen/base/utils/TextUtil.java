@@ -36,6 +36,17 @@ public final class TextUtil {
     return formatSizeInfo((double) size);
   }
 
+  /** A size in bytes with its unit, the number in the given format: "2 MB" for "0". */
+  public static String formatSizeInfo(long size, java.text.DecimalFormat format) {
+    double value = size;
+    int unit = 0;
+    while (value >= 1024 && unit < SIZE_UNITS.length - 1) {
+      value /= 1024;
+      unit++;
+    }
+    return format.format(value) + " " + SIZE_UNITS[unit];
+  }
+
   public static Spanned fromHtml(String html) {
     return Html.fromHtml(html == null ? "" : html);
   }

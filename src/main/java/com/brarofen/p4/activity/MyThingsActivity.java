@@ -110,10 +110,10 @@ public class MyThingsActivity extends BaseActivity
     String launchFrom = intent.getStringExtra("launch_from");
     if ("notification_self_upgrade".equals(launchFrom))
     {
-      SelfUpdateResult selfUpdateResult = CheckSelfUpgradeManager.getCachedUpgradeResult();
+      SelfUpdateResult selfUpdateResult = CheckSelfUpgradeManager.getLastSelfUpgradeResult();
       if (selfUpdateResult != null && selfUpdateResult.hasUpdate())
       {
-        (new DownloadTask.SelfUpdateDownloadTask(selfUpdateResult)).execute();
+        DownloadTask.downloadSelfUpgrade(selfUpdateResult);
       }
       finish();
     }

@@ -2,6 +2,7 @@ package com.brarofen.p4.adapter;
 
 import android.view.View;
 import android.widget.BaseAdapter;
+import android.widget.ListAdapter;
 
 import java.util.List;
 
@@ -13,5 +14,29 @@ public class CardListAdapter extends HeaderFooterAdapter
   public CardListAdapter(List<View> headers, List<View> footers, BaseAdapter wrapped)
   {
     super(headers, footers, wrapped);
+  }
+
+  /**
+   * Puts the view before the rows, after any header already there.
+   */
+  public void setHeader(View header)
+  {
+    addHeaderView(header);
+  }
+
+  /**
+   * Shows the rows of the adapter.
+   */
+  public void setUserAdapter(ListAdapter adapter)
+  {
+    setWrappedAdapter((BaseAdapter) adapter);
+  }
+
+  /**
+   * Shows the view after the rows, where an empty list has none.
+   */
+  public void setPlaceholder(View placeholder)
+  {
+    addFooterView(placeholder);
   }
 }

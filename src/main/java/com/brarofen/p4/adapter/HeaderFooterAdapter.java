@@ -75,7 +75,15 @@ public class HeaderFooterAdapter extends BaseAdapter
 
   public void addHeaderView(View view)
   {
-    headers.add(view);
+    addHeaderView(headers.size(), view);
+  }
+
+  /**
+   * Puts the header at the index among the headers.
+   */
+  public void addHeaderView(int index, View view)
+  {
+    headers.add(index, view);
     notifyDataSetChanged();
   }
 
@@ -89,7 +97,15 @@ public class HeaderFooterAdapter extends BaseAdapter
 
   public void addFooterView(View view)
   {
-    footers.add(view);
+    addFooterView(footers.size(), view);
+  }
+
+  /**
+   * Puts the footer at the index among the footers.
+   */
+  public void addFooterView(int index, View view)
+  {
+    footers.add(index, view);
     notifyDataSetChanged();
   }
 

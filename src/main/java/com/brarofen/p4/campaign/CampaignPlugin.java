@@ -36,7 +36,7 @@ import com.brarofen.p4.download.DownloadManager;
 import com.brarofen.p4.download.DownloadRequest;
 import com.brarofen.p4.game.activity.GameVideoPlayActivity;
 import com.brarofen.p4.oem.OemManager;
-import com.brarofen.p4.oem.model.OemItemType;
+import com.brarofen.p4.oem.component.OemItemType;
 import com.brarofen.p4.startpage.manager.LocalFeedManager;
 import com.brarofen.p4.subscribe.task.SubscribeTask;
 import com.brarofen.udid.UDIDUtil;
@@ -140,7 +140,7 @@ public class CampaignPlugin implements JsPlugin {
   public void downloadApp(final String url, final String md5, final String title,
       boolean displayNotification) {
     DownloadRequest.VersionedRequestBuilder builder = DownloadRequest.newVersionedBuilder();
-    builder.setUrl(url).setContentType(DownloadInfo.ContentType.APP).setMd5(md5).setTitle(title)
+    builder.setUrl(url).setContentType(DownloadInfo.ContentType.APP).setVerify(DownloadRequest.VerifyType.MD5, md5).setName(title)
         .setShowNotification(displayNotification);
     DownloadManager.getInstance().startDownload(builder.build());
   }
@@ -149,7 +149,7 @@ public class CampaignPlugin implements JsPlugin {
   public void downloadPatch(final String url, final String md5, final String title,
       final boolean displayNotification) {
     DownloadRequest.VersionedRequestBuilder builder = DownloadRequest.newVersionedBuilder();
-    builder.setUrl(url).setContentType(DownloadInfo.ContentType.PATCH).setMd5(md5).setTitle(title)
+    builder.setUrl(url).setContentType(DownloadInfo.ContentType.PATCH).setVerify(DownloadRequest.VerifyType.MD5, md5).setName(title)
         .setShowNotification(displayNotification);
     DownloadManager.getInstance().startDownload(builder.build());
   }
@@ -355,7 +355,7 @@ public class CampaignPlugin implements JsPlugin {
 
   @JavascriptInterface
   public String getUDID() {
-    return UDIDUtil.getUdid(activity);
+    return UDIDUtil.getUDID(activity);
   }
 
   @JavascriptInterface
@@ -666,5 +666,181 @@ public class CampaignPlugin implements JsPlugin {
   @JavascriptInterface
   public void toast(final String message) {
     CampaignHelper.toast(activity, message);
+  }
+
+  /**
+   * Calls a function of the page with one argument (JSON), on the main thread.
+   */
+  final void callback(final String callbackName, final String json) {
+    PhoenixApplication.getMainHandler().post(new Runnable() {
+      @Override
+      public void run() {
+        webView.loadUrl("javascript:" + callbackName + "(" + json + ")");
+      }
+    });
+  }
+
+  /**
+   * Logs what the page did as a click on the web view.
+   */
+  static final class VirtualClickTask implements Runnable {
+    private final CampaignPlugin plugin;
+
+    VirtualClickTask(CampaignPlugin plugin, ViewLogPackage.Element element, ViewLogPackage.Action action,
+        String name) {
+      this.plugin = plugin;
+    }
+
+    @Override
+    public void run() {
+      PhoenixApplication.getLogManager().logClick(plugin.webView);
+    }
+  }
+
+  /**
+   * Answers the page with a list of apps, read off the main thread.
+   */
+  abstract static class AppsTask implements Runnable {
+    final CampaignPlugin plugin;
+    final String callbackName;
+
+    AppsTask(CampaignPlugin plugin, String callbackName) {
+      this.plugin = plugin;
+      this.callbackName = callbackName;
+    }
+
+    abstract Object read();
+
+    @Override
+    public void run() {
+      plugin.callback(callbackName, new Gson().toJson(read()));
+    }
+  }
+
+  static final class AllAppsTask extends AppsTask {
+    AllAppsTask(CampaignPlugin plugin, String callbackName) {
+      super(plugin, callbackName);
+    }
+
+    @Override
+    Object read() {
+      return AppManager.getInstance().getAllApps();
+    }
+  }
+
+  static final class AppInfoTask extends AppsTask {
+    private final String packageName;
+
+    AppInfoTask(CampaignPlugin plugin, String packageName, String callbackName) {
+      super(plugin, callbackName);
+      this.packageName = packageName;
+    }
+
+    @Override
+    Object read() {
+      return AppManager.getInstance().getAppInfo(packageName);
+    }
+  }
+
+  static final class AppInfosTask extends AppsTask {
+    private final String[] packageNames;
+
+    AppInfosTask(CampaignPlugin plugin, String[] packageNames, String callbackName) {
+      super(plugin, callbackName);
+      this.packageNames = packageNames;
+    }
+
+    @Override
+    Object read() {
+      return AppManager.getInstance().getAppInfos(Arrays.asList(packageNames));
+    }
+  }
+
+  static final class NonSystemAppsTask extends AppsTask {
+    NonSystemAppsTask(CampaignPlugin plugin, String callbackName) {
+      super(plugin, callbackName);
+    }
+
+    @Override
+    Object read() {
+      return AppManager.getInstance().getNonSystemApps();
+    }
+  }
+
+  static final class SystemAppsTask extends AppsTask {
+    SystemAppsTask(CampaignPlugin plugin, String callbackName) {
+      super(plugin, callbackName);
+    }
+
+    @Override
+    Object read() {
+      return AppManager.getInstance().getSystemApps();
+    }
+  }
+
+  static final class UpgradableAppsTask extends AppsTask {
+    UpgradableAppsTask(CampaignPlugin plugin, String callbackName) {
+      super(plugin, callbackName);
+    }
+
+    @Override
+    Object read() {
+      return AppManager.getInstance().getUpgradableApps();
+    }
+  }
+
+  static final class UpgradeIgnoredAppsTask extends AppsTask {
+    UpgradeIgnoredAppsTask(CampaignPlugin plugin, String callbackName) {
+      super(plugin, callbackName);
+    }
+
+    @Override
+    Object read() {
+      return AppManager.getInstance().getUpgradeIgnoredApps();
+    }
+  }
+
+  static final class HideNavigationBarTask implements Runnable {
+    private final CampaignPlugin plugin;
+
+    HideNavigationBarTask(CampaignPlugin plugin) {
+      this.plugin = plugin;
+    }
+
+    @Override
+    public void run() {
+      plugin.activity.getWindow().getDecorView().setSystemUiVisibility(
+          android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+    }
+  }
+
+  /**
+   * Tells the page when a download has finished or gone.
+   */
+  static final class DownloadListenerAdapter implements DownloadListener {
+    private final CampaignPlugin plugin;
+    private final String removedCallback;
+    private final String succeedCallback;
+
+    DownloadListenerAdapter(CampaignPlugin plugin, String removedCallback, String succeedCallback) {
+      this.plugin = plugin;
+      this.removedCallback = removedCallback;
+      this.succeedCallback = succeedCallback;
+    }
+
+    @Override
+    public void onStatus(DownloadInfo downloadInfo) {
+      String json = new Gson().toJson(CampaignDownloadInfo.from(downloadInfo));
+      if (downloadInfo.getStatus() == DownloadInfo.Status.SUCCESS && !TextUtils.isEmpty(succeedCallback)) {
+        plugin.callback(succeedCallback, json);
+      } else if ((downloadInfo.getStatus() == DownloadInfo.Status.DELETED
+          || downloadInfo.getStatus() == DownloadInfo.Status.CANCELED) && !TextUtils.isEmpty(removedCallback)) {
+        plugin.callback(removedCallback, json);
+      }
+    }
+
+    @Override
+    public void onProgress(DownloadInfo downloadInfo) {
+    }
   }
 }

@@ -344,6 +344,10 @@ public final class Config {
     return getLong("last_garbage_size", 0L);
   }
 
+  public static void setLastGarbageSize(long size) {
+    putLong("last_garbage_size", size);
+  }
+
   public static boolean isQuitDialogDisabled() {
     return getBoolean("quit_dialog_disabled", false);
   }

@@ -1012,6 +1012,51 @@ public class DownloadManager {
     downloadObservers.add(listener);
   }
 
+  public final void addObserver(DownloadListener listener) {
+    addListener(listener);
+  }
+
+  public final void removeObserver(DownloadListener listener) {
+    downloadObservers.remove(listener);
+  }
+
+  public final void addDownload(DownloadRequest request) {
+    downloadAsync(request);
+  }
+
+  public final void startDownload(DownloadRequest request) {
+    downloadAsync(request);
+  }
+
+  public final List<DownloadInfo> queryByIds(List<Long> ids) {
+    return getDownloadInfos(ids);
+  }
+
+  public final void cancel(DownloadInfo info) {
+    cancelDownload(info);
+  }
+
+  public final void deleteDownload(DownloadInfo info) {
+    cancelDownload(info);
+  }
+
+  public final void pause(final DownloadInfo info) {
+    executor.execute(new Runnable() {
+      @Override
+      public void run() {
+        pauseNow(info);
+      }
+    });
+  }
+
+  public final void resume(DownloadInfo info) {
+    resumeDownload(info, false);
+  }
+
+  public final void restartDownload(DownloadInfo info) {
+    resumeDownload(info, false);
+  }
+
   public final boolean deleteNow(DownloadInfo info) {
     DownloadStatsReporter.recordAction(Long.valueOf(info.getId()),
         info.getInnerInfo().getStatus());

@@ -9,7 +9,7 @@ import com.actionbarsherlock.app.SherlockFragment;
 
 /**
  * A fragment that inflates its layout, then loads its data: once its view exists, and again on
- * {@link #reload}, it shows its loading state and starts the load, if {@link #needToLoadData}
+ * {@link #reload} or {@link #requestLoad}, it shows its loading state and starts the load, if {@link #needToLoadData}
  * allows it.
  */
 public abstract class AsyncLoadFragment extends SherlockFragment
@@ -34,9 +34,17 @@ public abstract class AsyncLoadFragment extends SherlockFragment
   {
   }
 
-  public boolean needToLoadData()
+  protected boolean needToLoadData()
   {
     return isInflated && isAdded();
+  }
+
+  /**
+   * Whether the layout is inflated, so a load has views to fill.
+   */
+  protected boolean isViewReady()
+  {
+    return isInflated;
   }
 
   /**
@@ -61,7 +69,7 @@ public abstract class AsyncLoadFragment extends SherlockFragment
   public void onActivityCreated(Bundle savedInstanceState)
   {
     super.onActivityCreated(savedInstanceState);
-    startLoading();
+    requestLoad();
   }
 
   @Override
@@ -75,7 +83,7 @@ public abstract class AsyncLoadFragment extends SherlockFragment
   /**
    * Starts a load if one is allowed now; returns whether it started.
    */
-  protected boolean startLoading()
+  protected boolean requestLoad()
   {
     if (!needToLoadData())
     {
@@ -91,6 +99,6 @@ public abstract class AsyncLoadFragment extends SherlockFragment
    */
   public void reload()
   {
-    startLoading();
+    requestLoad();
   }
 }

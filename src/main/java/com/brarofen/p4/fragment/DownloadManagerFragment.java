@@ -188,7 +188,7 @@ public class DownloadManagerFragment extends MyThingMenuFragment {
         }
     }
 
-    private void updateEmptyTips(List<DownloadItem> tasks) {
+    void updateEmptyTips(List<DownloadItem> tasks) {
         if (tasks == null || tasks.isEmpty()) {
             TipsHelper.showTips(listView, TipsType.MY_THING_DOWNLOAD_EMPTY);
         } else {

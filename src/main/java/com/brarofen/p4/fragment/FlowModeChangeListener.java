@@ -20,7 +20,7 @@ final class FlowModeChangeListener implements FlowController.ConnectionListener
   {
     if (!fragment.isLoaded)
     {
-      fragment.startLoading();
+      fragment.requestLoad();
     }
   }
 }

@@ -161,7 +161,7 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
   private HomePageSwitchView.PageSelectListener switchListener = new OnBoardAdapter(this);
 
   @Override
-  protected final HeaderFooterAdapter createAdapter(List<View> viewsHeader, List<View> footerViews, BaseAdapter wrappedAdapter) {
+  protected final HeaderFooterAdapter createHeaderFooterAdapter(List<View> viewsHeader, List<View> footerViews, BaseAdapter wrappedAdapter) {
     HeaderFooterAdapter adapter = new ShareContainerClickAction(this, viewsHeader, footerViews, wrappedAdapter);
     return adapter;
   }
@@ -190,7 +190,7 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
   }
 
   @Override
-  protected final void onDataLoaded(int position, int count, DataLoader.LoadResult<HomeCardModel> result) {
+  protected final void loadPage(int position, int count, DataLoader.LoadResult<HomeCardModel> result) {
 
     // Cached results are ignored here; only fresh results, or a null result, reach the adapter and
     // finish the tracking.
@@ -206,7 +206,7 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
         }
       }
 
-      super.onDataLoaded(position, count, AppCardHelper.wrapResult(result, false));
+      super.loadPage(position, count, AppCardHelper.wrapResult(result, false));
       dataLoaded = true;
 
       DurationTrackerManager.getInstance().end(DurationTracker.TrackKey.of(loadingTrackingKey,

@@ -19,7 +19,7 @@ final class ListLoadCallback<T> implements DataLoader.BannerCallback<T>
   @Override
   public void onSuccess(int offset, int limit, DataLoader.LoadResult<T> result)
   {
-    fragment.onLoadSuccess(offset, limit, result);
+    fragment.loadPage(offset, limit, result);
   }
 
   @Override

@@ -23,9 +23,7 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener
   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
       int totalItemCount)
   {
-    // The footer is the last row, so the content's end shows when the footer does.
-    if (visibleItemCount > 0 && totalItemCount > 1
-        && firstVisibleItem + visibleItemCount >= totalItemCount)
+    if (fragment.shouldLoadNextPage(firstVisibleItem, visibleItemCount, totalItemCount))
     {
       fragment.loadMore();
     }

@@ -98,7 +98,7 @@ public abstract class MyThingMenuFragment extends AsyncLoadFragment {
       if (FlowController.getInstance().isNoFlowModeEnabled()) {
         Toast.makeText(PhoenixApplication.getAppContext(), R.string.no_flow_mode_enabled, Toast.LENGTH_SHORT).show();
       } else {
-        PhoenixApplication.getPluginHelper().loadPlugin(getActivity(), new GameCardTask(this));
+        PhoenixApplication.getPluginHelper().loadFunction(getActivity(), new GameCardTask(this));
       }
 
     } else if (itemId == R.id.sync_photo_menu) {
@@ -108,7 +108,7 @@ public abstract class MyThingMenuFragment extends AsyncLoadFragment {
       if (TextUtils.isEmpty(AccountConfig.getWDJAuth())) {
         showLoginActivity(getActivity(), "sync_photo");
       } else {
-        PhoenixApplication.getPluginHelper().loadPlugin(getActivity(), new PhotoSyncTask(this));
+        PhoenixApplication.getPluginHelper().loadFunction(getActivity(), new PhotoSyncTask(this));
       }
 
     } else if (itemId == R.id.sync_backup_menu) {
@@ -116,7 +116,7 @@ public abstract class MyThingMenuFragment extends AsyncLoadFragment {
       if (TextUtils.isEmpty(AccountConfig.getWDJAuth())) {
         showLoginActivity(getActivity(), "sync");
       } else {
-        PhoenixApplication.getPluginHelper().loadPlugin(getActivity(), new VideoCardTask(this));
+        PhoenixApplication.getPluginHelper().loadFunction(getActivity(), new VideoCardTask(this));
       }
 
     } else if (itemId == R.id.connect_pc_menu) {
@@ -139,7 +139,7 @@ public abstract class MyThingMenuFragment extends AsyncLoadFragment {
     param.setShowSina(true);
     param.setShowRenren(true);
 
-    AccountHelper.showAccountActivity(context, AccountManager2.getInstance().getAccountProcessor(),
+    AccountHelper.showAccountActivity(context, AccountManager2.getInstance().getAccountManager(),
         param, PhoenixAccountActivity.class);
   }
 

@@ -71,7 +71,7 @@ public abstract class NetworkAsyncLoadFragment extends AsyncLoadFragment {
   }
 
   @Override
-  public boolean needToLoadData() {
+  protected boolean needToLoadData() {
     boolean load = false;
     // Returns false until the view is inflated and the fragment is added, and leaves the tips and
     // isLoaded unchanged in that case.

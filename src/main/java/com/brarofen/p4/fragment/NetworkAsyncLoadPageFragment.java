@@ -107,10 +107,10 @@ public abstract class NetworkAsyncLoadPageFragment extends NetworkAsyncLoadFragm
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Requires the host to be a SherlockFragmentActivity with an action view. Otherwise this cast
-    // fails.
+    // Requires the host to be a SherlockFragmentActivity with a custom action bar view. Otherwise
+    // this cast fails.
     actionBar = (ActionBarView) ((SherlockFragmentActivity) activity).getSupportActionBar()
-        .getActionView();
+        .getCustomView();
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.ixvilin.R;
 import com.brarofen.p4.adapter.CardAdapter;
 import com.brarofen.p4.adapter.CardListAdapter;
+import com.brarofen.p4.adapter.HeaderFooterAdapter;
 import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.loader.DataLoader2;
 import com.brarofen.p4.tips.ErrorTipsHelper;
@@ -15,6 +16,9 @@ import com.brarofen.p4.tips.TipsType;
 import com.brarofen.p4.view.ContentListView;
 import com.brarofen.p4.view.FetchMoreFooterView;
 
+import android.widget.BaseAdapter;
+
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -24,12 +28,13 @@ import java.util.concurrent.ExecutionException;
  */
 public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFragment
 {
-  private ContentListView listView;
+  protected ContentListView listView;
   private CardAdapter<T> adapter;
-  private CardListAdapter listWrapper;
+  private HeaderFooterAdapter listWrapper;
   private FetchMoreFooterView footerView;
   private DataLoader2<T> loader;
   private View emptyTip;
+  private View errorView;
 
   protected abstract DataLoader<T> createLoader();
 
@@ -46,24 +51,88 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
     return DataLoader2.DEFAULT_PAGE_SIZE;
   }
 
+  protected int getFirstPageSize()
+  {
+    return getPageSize();
+  }
+
+  /**
+   * Whether the rows shown reach the end of the list, so the next page is to be fetched.
+   */
+  protected boolean shouldLoadNextPage(int firstVisibleItem, int visibleItemCount,
+      int totalItemCount)
+  {
+    // The footer is the last row, so the content's end shows when the footer does.
+    return visibleItemCount > 0 && totalItemCount > 1
+        && firstVisibleItem + visibleItemCount >= totalItemCount;
+  }
+
+  /**
+   * Finds the list in the inflated layout.
+   */
+  protected ContentListView createListView(View contentView)
+  {
+    return (ContentListView) contentView.findViewById(R.id.listview);
+  }
+
+  /**
+   * Wraps the card adapter before headers and footers are put around it.
+   */
+  protected BaseAdapter wrapAdapter(BaseAdapter adapter)
+  {
+    return adapter;
+  }
+
+  /**
+   * Puts the headers and footers around the (wrapped) card adapter; the list shows this adapter.
+   */
+  protected HeaderFooterAdapter createHeaderFooterAdapter(List<View> headers, List<View> footers,
+      BaseAdapter adapter)
+  {
+    return new CardListAdapter(headers, footers, adapter);
+  }
+
   protected boolean isLoadMoreEnabled()
   {
     return true;
   }
 
   /**
-   * Runs after the empty state is shown for a first page with no items.
+   * Shows the empty state, for a first page with no items.
    */
-  protected void onNoData()
+  protected void showEmptyView()
   {
+    emptyTip = TipsHelper.showEmptyTips(getContentView(), getContentView().getContext()
+        .getText(R.string.tips_no_content));
   }
 
-  public final DataLoader2<T> getLoader()
+  /**
+   * Whether the list shows its loading tip.
+   */
+  protected boolean isTipsEnabled()
+  {
+    return true;
+  }
+
+  protected void showLoading()
+  {
+    if (isTipsEnabled())
+    {
+      TipsHelper.showTips(getContentView(), TipsType.LOADING);
+    }
+  }
+
+  protected void hideLoading()
+  {
+    TipsHelper.hideTips(getContentView(), TipsType.LOADING);
+  }
+
+  protected DataLoader2<T> getLoader()
   {
     if (loader == null)
     {
-      loader = new DataLoader2<T>(createLoader(), new ListLoadCallback<T>(this), getPageSize(),
-          getPageSize());
+      loader = new DataLoader2<T>(createLoader(), new ListLoadCallback<T>(this),
+          getFirstPageSize(), getPageSize());
     }
     return loader;
   }
@@ -78,9 +147,51 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
     return listView;
   }
 
-  public CardListAdapter getListWrapper()
+  public HeaderFooterAdapter getViewAdapter()
   {
     return listWrapper;
+  }
+
+  /**
+   * The layout root, that tips and inflated header views attach to.
+   */
+  protected ViewGroup getContainer()
+  {
+    return (ViewGroup) getContentView();
+  }
+
+  /**
+   * The error state's view while it shows, else null.
+   */
+  protected View getErrorView()
+  {
+    return errorView;
+  }
+
+  /**
+   * Drops the pages loaded so far: the next load starts a new loader from the first page, and a
+   * page still on its way from the old loader is ignored.
+   */
+  protected DataLoader2<T> resetLoader()
+  {
+    if (loader != null)
+    {
+      loader.cancel();
+    }
+    loader = null;
+    return getLoader();
+  }
+
+  /**
+   * Empties the list and its paging, so old rows don't mix with the next load's.
+   */
+  protected void resetState()
+  {
+    if (adapter != null)
+    {
+      adapter.clear();
+    }
+    resetLoader();
   }
 
   public FetchMoreFooterView getFooterView()
@@ -91,7 +202,7 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
   @Override
   protected void onInflated(View contentView, Bundle savedInstanceState)
   {
-    listView = (ContentListView) contentView.findViewById(R.id.listview);
+    listView = createListView(contentView);
     // Kept across view re-creation so the loaded pages stay.
     if (adapter == null)
     {
@@ -99,7 +210,7 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
     }
     footerView = FetchMoreFooterView.inflate(listView);
     footerView.hideAll();
-    listWrapper = new CardListAdapter(null, null, adapter);
+    listWrapper = createHeaderFooterAdapter(null, null, wrapAdapter(adapter));
     listWrapper.addFooterView(footerView);
     listView.setAdapter(listWrapper);
     listView.setOnScrollListener(new LoadMoreScrollListener(this));
@@ -109,8 +220,9 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
   protected void onPrepareLoading()
   {
     ErrorTipsHelper.hideErrorTips(getContentView());
+    errorView = null;
     hideEmptyTip();
-    TipsHelper.showTips(getContentView(), TipsType.LOADING);
+    showLoading();
   }
 
   @Override
@@ -133,13 +245,13 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
   /**
    * A page came: the first replaces the rows, a later one is appended.
    */
-  protected void onLoadSuccess(int offset, int limit, DataLoader.LoadResult<T> result)
+  protected void loadPage(int offset, int limit, DataLoader.LoadResult<T> result)
   {
     if (getContentView() == null)
     {
       return;
     }
-    TipsHelper.hideTips(getContentView(), TipsType.LOADING);
+    hideLoading();
     if (offset == 0)
     {
       adapter.setData(result.items);
@@ -162,9 +274,7 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
     }
     if (offset == 0 && adapter.getCount() == 0)
     {
-      emptyTip = TipsHelper.showEmptyTips(getContentView(), getContentView().getContext()
-          .getText(R.string.tips_no_content));
-      onNoData();
+      showEmptyView();
     }
   }
 
@@ -187,11 +297,12 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
     {
       return;
     }
-    TipsHelper.hideTips(getContentView(), TipsType.LOADING);
+    hideLoading();
     footerView.hideAll();
     if (adapter.getCount() == 0)
     {
-      ErrorTipsHelper.showErrorTips(getContentView(), new RetryListener(this), exception);
+      errorView = ErrorTipsHelper.showErrorTips(getContentView(), new RetryListener(this),
+          exception);
     }
   }
 }

@@ -176,14 +176,14 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
   }
 
   @Override
-  protected final void onLoadSuccess(final int requestId, int index,
+  protected final void loadPage(final int requestId, int index,
       DataLoader.LoadResult<Model> result) {
     // result is dereferenced further down without a null check, so a null result still throws
     // after the base call.
     if (result != null) {
       startPageAdapter.setData(result.data, requestId);
     }
-    super.onLoadSuccess(requestId, index, result);
+    super.loadPage(requestId, index, result);
     dataLoaded = true;
     DurationTrackerManager.getInstance().end(
         DurationTracker.TrackKey.of(loadingTrackId,
@@ -551,7 +551,7 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
 
   @Override
   protected void onStartLoading() {
-    // Millisecond timestamp used as the tracker key; onLoadSuccess ends the tracker with the same
+    // Millisecond timestamp used as the tracker key; loadPage ends the tracker with the same
     // key.
     loadingTrackId = String.valueOf(System.currentTimeMillis());
     DurationTrackerManager.getInstance().start(

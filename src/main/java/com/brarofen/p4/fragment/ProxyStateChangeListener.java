@@ -20,7 +20,7 @@ final class ProxyStateChangeListener implements ReceiverMonitor.ProxyStateListen
   {
     if (!fragment.isLoaded)
     {
-      fragment.startLoading();
+      fragment.requestLoad();
     }
   }
 }

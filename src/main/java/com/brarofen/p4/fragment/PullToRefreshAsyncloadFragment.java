@@ -46,8 +46,8 @@ public abstract class PullToRefreshAsyncloadFragment<M extends BaseModel>
   }
 
   @Override
-  protected void onLoadSuccess(int code, int type, DataLoader.LoadResult<M> result) {
-    super.onLoadSuccess(code, type, result);
+  protected void loadPage(int code, int type, DataLoader.LoadResult<M> result) {
+    super.loadPage(code, type, result);
     hideRefreshHeader();
   }
 
@@ -91,7 +91,7 @@ public abstract class PullToRefreshAsyncloadFragment<M extends BaseModel>
     // 初始化刷新头部信息
     refreshHeaderView = PullToRefreshHeaderView.create(getActivity());
     refreshHeaderView.reset();
-    getListWrapper().addHeaderView(refreshHeaderView);
+    getViewAdapter().addHeaderView(refreshHeaderView);
     
     // 监听ListView的滚动和触摸事件
     if (refreshHeaderView != null && isRefreshEnabled()) {

@@ -98,6 +98,10 @@ public final class TabPagerAdapter extends FragmentPagerAdapter
     {
       fragment.setArguments(arguments);
     }
+    else if (fragment instanceof ScrollAware)
+    {
+      ((ScrollAware) fragment).updateArguments(arguments);
+    }
   }
 
   void setFragmentsRetained(boolean retained)

@@ -136,6 +136,16 @@ public abstract class DataLoader<T>
    */
   protected boolean isDelivering()
   {
-    return true;
+    return !released;
+  }
+
+  private volatile boolean released;
+
+  /**
+   * Stops handing on pages: the screen this source served is gone.
+   */
+  public void release()
+  {
+    released = true;
   }
 }

@@ -69,6 +69,15 @@ public class DataLoader2<T>
     return true;
   }
 
+  /**
+   * Drops the page being fetched, if any: it won't be handed on.
+   */
+  public void cancel()
+  {
+    generation++;
+    loading = false;
+  }
+
   public boolean isLoading()
   {
     return loading;

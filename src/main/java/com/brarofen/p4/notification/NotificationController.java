@@ -3,6 +3,7 @@ package com.brarofen.p4.notification;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
 
@@ -45,6 +46,21 @@ public final class NotificationController {
 
   public void notify(int id, Notification notification) {
     notificationManager.notify(id, notification);
+  }
+
+  /**
+   * Posts a plain notification: its ticker, title and text, what a tap opens and what its
+   * dismissal sends.
+   */
+  public void showNotification(int id, String ticker, String title, String message,
+      PendingIntent contentIntent, PendingIntent deleteIntent) {
+    Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+        ? new Notification.Builder(PhoenixApplication.getAppContext(), CHANNEL_ID)
+        : new Notification.Builder(PhoenixApplication.getAppContext());
+    builder.setTicker(ticker).setContentTitle(title).setContentText(message)
+        .setContentIntent(contentIntent).setDeleteIntent(deleteIntent)
+        .setWhen(System.currentTimeMillis()).setAutoCancel(true).setSmallIcon(R.drawable.stat_icon);
+    notify(id, builder.build());
   }
 
   public void cancel(int id) {

@@ -335,14 +335,14 @@ public final class CloudClient implements BackgroundRunner {
           }
 
           if (null != channelGroup) {
-            channelGroup.b();
+            channelGroup.close();
             channelGroup = null;
             Log.d("CLOUD_CLIENT", "channelGroup close");
           }
         }
 
         if (null != bootstrap) {
-          bootstrap.d();
+          bootstrap.releaseExternalResources();
           bootstrap = null;
           Log.d("CLOUD_CLIENT", "clientCommandBootstrap releaseExternalResources");
         }
@@ -370,7 +370,7 @@ public final class CloudClient implements BackgroundRunner {
         bootstrap =
                 new org.jboss.netty.bootstrap.ClientBootstrap(new NioClientSocketChannelFactory(Executors.newCachedThreadPool(), 1,
                         new NioWorkerPool(Executors.newCachedThreadPool(), 1), timer));
-        bootstrap.a(new ClientPipelineFactory(this, applicationContext));
+        bootstrap.setPipelineFactory(new ClientPipelineFactory(this, applicationContext));
 
         reconnector = new Reconnector(bootstrap, host, port, host, port);
         reconnector.start();
@@ -384,8 +384,8 @@ public final class CloudClient implements BackgroundRunner {
         try {
           // Writes only when a channel exists and the check on it passes; any exception reports
           // false rather than throwing.
-          if (reconnector.getChannel() != null && reconnector.getChannel().n()) {
-            reconnector.getChannel().a(obj);
+          if (reconnector.getChannel() != null && reconnector.getChannel().isConnected()) {
+            reconnector.getChannel().write(obj);
             flag = true;
           }
         } catch (Exception e) {

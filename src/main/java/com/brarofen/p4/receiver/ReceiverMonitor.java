@@ -69,6 +69,15 @@ final public class ReceiverMonitor
 
   public static interface PackageListener
   {
+    default void onPackageInstall(String packageName) {}
+
+    default void onPackageUninstall(String packageName) {}
+
+    default void onPackageReplace(String packageName) {}
+
+    default int getPriority() { return 0; }
+
+    default void onNetworkStateChanged() {}
   }
 
   public static enum ProxyState

@@ -94,7 +94,7 @@ public class NirvanaListPopupWindow extends IcsListPopupWindow
       // measures again.
       super.setContentWidth(width);
       super.show();
-      ((DropDownListView) getListView()).setTag(R.id.key_popup_window, this);
+      getListView().setTag(R.id.key_popup_window, this);
     } catch (RuntimeException e)
     {
     }

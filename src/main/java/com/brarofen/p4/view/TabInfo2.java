@@ -17,6 +17,7 @@ public class TabInfo2
   private final String tag;
   private CharSequence title;
   private TextView titleView;
+  private boolean showTitle = true;
 
   public TabInfo2(String tag)
   {
@@ -48,6 +49,18 @@ public class TabInfo2
     }
   }
 
+  /** Whether the tab's view shows the title; a tab without it shows an empty label. */
+  public void setShowTitle(boolean showTitle)
+  {
+    this.showTitle = showTitle;
+  }
+
+  /** The view made by createView, or null before it. */
+  public View getTabView()
+  {
+    return titleView;
+  }
+
   public View createView(Context context, int position, ViewPager viewPager)
   {
     if (titleView == null)
@@ -58,7 +71,7 @@ public class TabInfo2
       int padding = context.getResources().getDimensionPixelSize(R.dimen.p4_tab_padding);
       titleView.setPadding(padding, padding, padding, padding);
     }
-    titleView.setText(title);
+    titleView.setText(showTitle ? title : null);
     titleView.setOnClickListener(new TabClickListener(viewPager, position));
     return titleView;
   }

@@ -55,7 +55,7 @@ public class TagsHeaderView
   /**
    * Deselects every child first so only the given view stays selected.
    */
-  private void selectView(TextView view)
+  void selectView(TextView view)
   {
     int size = tagsContainer.getChildCount();
 

@@ -24,14 +24,15 @@ import org.jboss.netty.channel.Channel;
 import org.jboss.netty.handler.codec.http.HttpHeaders;
 import org.jboss.netty.handler.codec.http.HttpRequest;
 import org.jboss.netty.handler.codec.http.HttpResponse;
-import org.littleshoot.proxy.ap;
-import org.littleshoot.proxy.at;
+import java.util.concurrent.Future;
+import org.jboss.netty.handler.codec.http.HttpChunk;
+import org.littleshoot.proxy.ProxyCacheManager;
 
 /**
  * Netty proxy filter that serves responses from the offline cache before they reach the network
  * and writes network responses into that cache, driven by the listener's page strategies.
  */
-public final class PhoenixProxyCacheManager implements ap {
+public final class PhoenixProxyCacheManager implements ProxyCacheManager {
 
   public static interface PhoenixProxyCacheListener {
     // 开启缓存
@@ -100,7 +101,7 @@ public final class PhoenixProxyCacheManager implements ap {
     } catch (NumberFormatException e) {
     }
     if (proxyPort == systemProxyPort && proxyHost.equals(systemProxyHost)) {
-      ch.i();
+      ch.close();
       return true;
     }
     return false;
@@ -111,7 +112,13 @@ public final class PhoenixProxyCacheManager implements ap {
    * on any error, the incoming buffer is returned unchanged.
    */
   @Override
-  public ChannelBuffer a(HttpRequest request, HttpResponse response, Object msg,
+  public Future<String> cache(HttpRequest request, HttpResponse response, Object msg,
+      ChannelBuffer channelBuffer) {
+    cacheBuffer(request, response, msg, channelBuffer);
+    return null;
+  }
+
+  public ChannelBuffer cacheBuffer(HttpRequest request, HttpResponse response, Object msg,
       ChannelBuffer channelBuffer) {
     String error = null;
 
@@ -119,8 +126,8 @@ public final class PhoenixProxyCacheManager implements ap {
     try {
       // Only full HTTP responses are cached. Chunked responses and other messages pass through
       // untouched.
-      if (msg instanceof u_2) {
-        if (((HttpResponse) msg).a()) {
+      if (msg instanceof HttpResponse) {
+        if (((HttpResponse) msg).isChunked()) {
           // chunked
           if (GlobalConfig.isDebug()) {
             Log.w("webdownload-download", "cache response is chunked ignore ");
@@ -134,13 +141,13 @@ public final class PhoenixProxyCacheManager implements ap {
           }
           // Media bodies are cleared here, so the client gets an empty buffer for them rather than
           // the media bytes.
-          channelBuffer.c();
+          channelBuffer.clear();
           return channelBuffer;
         }
         ChannelBuffer newBuf = null;
         ChannelBuffer cacheBuf = channelBuffer;
 
-        String url = Uri.decode(request.h());
+        String url = Uri.decode(request.getUri());
         pageUrl = Uri.decode(listener.getUrlsPageUrl(url, request));
         // Without a page URL the resource can't be filed under a page, so it is passed through and
         // the miss is reported in finally.
@@ -170,14 +177,14 @@ public final class PhoenixProxyCacheManager implements ap {
         // Chooses the future listener stored with the cached response: CLOSE when either side
         // isn't keep-alive, so a later cache hit closes the connection the same way; NO_OP only on
         // middle chunks.
-        if (!response.a() || !(msg != null)) {
-          boolean isKeepAlive = HttpHeaders.a(request);
+        if (!response.isChunked() || !(msg != null)) {
+          boolean isKeepAlive = HttpHeaders.isKeepAlive(request);
 
           if (!isKeepAlive) {
             listener = PhoenixCachedHttpResponse.FutureListener.CLOSE;
             Log.i("PhoenixCachedHttpResponse", "Using close listener since request is not keep alive:");
           } else {
-            isKeepAlive = HttpHeaders.a(response);
+            isKeepAlive = HttpHeaders.isKeepAlive(response);
             if (!isKeepAlive) {
               listener = PhoenixCachedHttpResponse.FutureListener.CLOSE;
               Log.i("PhoenixCachedHttpResponse", "Using close listener since response is not keep alive:");
@@ -186,14 +193,14 @@ public final class PhoenixProxyCacheManager implements ap {
               Log.i("PhoenixCachedHttpResponse", "Using no-op listener...");
             }
           }
-        } else if (at.a(msg)) {
+        } else if (msg instanceof HttpChunk && ((HttpChunk) msg).isLast()) {
           Log.i("PhoenixCachedHttpResponse", "Last chunk...using normal closing rules");
-          boolean isKeepAlive = HttpHeaders.a(request);
+          boolean isKeepAlive = HttpHeaders.isKeepAlive(request);
           if (!isKeepAlive) {
             listener = PhoenixCachedHttpResponse.FutureListener.CLOSE;
             Log.i("PhoenixCachedHttpResponse", "Using close listener since request is not keep alive:");
           } else {
-            isKeepAlive = HttpHeaders.a(response);
+            isKeepAlive = HttpHeaders.isKeepAlive(response);
             if (!isKeepAlive) {
               listener = PhoenixCachedHttpResponse.FutureListener.CLOSE;
               Log.i("PhoenixCachedHttpResponse", "Using close listener since response is not keep alive:");
@@ -217,7 +224,7 @@ public final class PhoenixProxyCacheManager implements ap {
         // out as received.
         if (index >= 0) {
           // the original content is cached, the strategy's result is returned
-          cacheBuf = channelBuffer.x();
+          cacheBuf = channelBuffer.copy();
           newBuf = pageStrategy.useStrategyOnChannel(channelBuffer, index, url, url);
         }
         if (this.listener.cacheResponse()) {
@@ -231,7 +238,7 @@ public final class PhoenixProxyCacheManager implements ap {
           } else {
             // Copied again so storing the response doesn't move the read position of the buffer
             // that is sent.
-            ChannelBuffer tmp = cacheBuf.x();
+            ChannelBuffer tmp = cacheBuf.copy();
             PhoenixCachedHttpResponse newResp =
                 new PhoenixCachedHttpResponse(tmp, listener);
             if (!cacheStore.cacheResponse(
@@ -279,16 +286,16 @@ public final class PhoenixProxyCacheManager implements ap {
    * cache or by closing the channel, so it must not be forwarded.
    */
   @Override
-  public boolean a(HttpRequest request, Channel channel) {
+  public boolean returnCacheHit(HttpRequest request, Channel channel) {
     boolean isReturn = false;
     // With caching off, requests addressed to the primary proxy URL itself are closed, which stops
     // the proxy from forwarding requests to itself.
     if (!this.listener.useCacheInProxy()) {
-      String host = request.h();
+      String host = request.getUri();
       if (!TextUtils.isEmpty(host)) {
         String proxyUrl = ProxySettings.getPrimaryProxyUrl();
         if (host.startsWith(proxyUrl)) {
-          channel.i();
+          channel.close();
           isReturn = true;
         }
       }
@@ -296,7 +303,7 @@ public final class PhoenixProxyCacheManager implements ap {
         isReturn = blockMobileProxyRequest(channel);
       }
     } else {
-      String url = AudioUrlCodec.decodeUrl(request.h());
+      String url = AudioUrlCodec.decodeUrl(request.getUri());
       String pageUrl = listener.getUrlsPageUrl(url, request);
       pageUrl = AudioUrlCodec.decodeUrl(pageUrl);
       if (TextUtils.isEmpty(pageUrl)) {
@@ -345,7 +352,7 @@ public final class PhoenixProxyCacheManager implements ap {
               } else {
                 // The cached response's listener decides whether the connection closes after the
                 // write, following the keep-alive rules chosen when it was cached.
-                channel.a(buffer).a(fullHttpResponse.getListener());
+                channel.write(buffer).addListener(fullHttpResponse.getListener());
                 if (GlobalConfig.isDebug()) {
                   Log.i("webdownload-offline", "returnCacheHit Wrote response from cache URI: "
                       + url + " isRange " + AudioUrlCodec.isRangeRequest(request));

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import com.ixvilin.R;
 import com.brarofen.appmanager.AppManager;
 import com.brarofen.appmanager.LocalAppInfo;
-import com.brarofen.base.concurrent.CachedThreadPoolExecutorWithCapacity;
 import com.brarofen.base.log.Log;
 import com.brarofen.base.utils.JsonSerializer;
 import com.brarofen.base.utils.NetworkUtil;
@@ -58,6 +57,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public final class AppWashController implements CardProvider {
 
@@ -107,7 +109,8 @@ public final class AppWashController implements CardProvider {
    * manager stays null.
    */
   private AppWashController() {
-    executor = new CachedThreadPoolExecutorWithCapacity(1, 60000L);
+    executor = new ThreadPoolExecutor(1, 1, 60000L, TimeUnit.MILLISECONDS,
+        new LinkedBlockingQueue<Runnable>());
     ignoredApps = IgnoreWashApps.getInstance();
     if (context != null) {
       packageManager = context.getPackageManager();

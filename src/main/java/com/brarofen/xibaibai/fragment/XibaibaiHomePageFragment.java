@@ -22,10 +22,10 @@ import com.brarofen.base.utils.NetworkUtil;
 import com.brarofen.image.view.AsyncImageView;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.mvc.BaseModel;
-import com.brarofen.p4.EventLogger;
+import com.brarofen.p4.Analytics;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.background.BackgroundServiceSettingHelper;
-import com.brarofen.phoenix.controller.NetworkModeController;
+import com.brarofen.phoenix.controller.FlowController;
 import com.brarofen.p4.fragment.NetworkAsyncLoadFragment;
 import com.brarofen.p4.log.LogPageUriSegment;
 import com.brarofen.p4.tips.TipsType;
@@ -91,7 +91,7 @@ public class XibaibaiHomePageFragment extends NetworkAsyncLoadFragment
    */
   static void startWash(XibaibaiHomePageFragment fragment)
   {
-    if (NetworkUtil.isMobileNetworkConnected(fragment.getActivity()) && NetworkModeController.getInstance().getMode() == 3)
+    if (NetworkUtil.isMobileNetworkConnected(fragment.getActivity()) && FlowController.getInstance().getMode() == 3)
     {
       DialogUtils.showMobileNetworkDialog(fragment.getActivity());
     }
@@ -110,13 +110,13 @@ public class XibaibaiHomePageFragment extends NetworkAsyncLoadFragment
         if (!BackgroundServiceSettingHelper.getInstance()
             .isEnabled(BackgroundServiceSettingHelper.BackgroundServiceType.TRAFFIC_STATICS))
         {
-          EventLogger.getInstance().onEvent("app", "wash", "enable_traffic_collect");
+          Analytics.getEventLogger().onEvent("app", "wash", "enable_traffic_collect");
           BackgroundServiceSettingHelper.getInstance()
               .setEnabled(BackgroundServiceSettingHelper.BackgroundServiceType.TRAFFIC_STATICS, true);
           TrafficCollectController.getInstance().setEnabled(true);
         }
       }
-      AppWashController.getInstance().startWash(packageNames, AppWashController.WashEntryType.USER, new WashResultCallback(fragment));
+      AppWashController.getInstance().submitWash(packageNames, AppWashController.WashEntryType.USER, new WashResultCallback(fragment));
       // The state is set after startWash so the progress chain begins with the wash already
       // requested.
       fragment.setWashState(WashState.PREPARE_WATER);
@@ -138,18 +138,18 @@ public class XibaibaiHomePageFragment extends NetworkAsyncLoadFragment
     AppWashController controller = AppWashController.getInstance();
     Context activity = fragment.getActivity();
     String text;
-    if (controller.getAdAppCount() == 0 && controller.getWashedAppCount() == 0)
+    if (controller.getAdCount() == 0 && controller.getPirateCount() == 0)
       text = activity.getString(R.string.share_wash_clean);
-    else if (controller.getAdAppCount() == 0)
-      text = activity.getString(R.string.share_wash_app, Integer.valueOf(controller.getWashedAppCount()));
+    else if (controller.getAdCount() == 0)
+      text = activity.getString(R.string.share_wash_app, Integer.valueOf(controller.getPirateCount()));
     else
-      text = activity.getString(R.string.share_wash_ads_app, Integer.valueOf(controller.getAdAppCount()));
+      text = activity.getString(R.string.share_wash_ads_app, Integer.valueOf(controller.getAdCount()));
     Intent intent = new Intent("android.intent.action.SEND");
     intent.setType("text/plain");
     intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.menu_title_share));
     intent.putExtra("android.intent.extra.TEXT", text);
     activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.menu_title_share)));
-    EventLogger.getInstance().onEvent("app", "wash", "wash_share");
+    Analytics.getEventLogger().onEvent("app", "wash", "wash_share");
   }
 
   @Override

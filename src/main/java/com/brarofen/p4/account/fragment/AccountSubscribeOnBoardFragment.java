@@ -87,9 +87,9 @@ public class AccountSubscribeOnBoardFragment extends NetworkListAsyncloadFragmen
   }
 
   @Override
-  protected final void onLoadFinished(int i, int j, DataLoader.LoadResult<HomeCardModel> paramLoadResult)
+  protected final void loadPage(int i, int j, DataLoader.LoadResult<HomeCardModel> paramLoadResult)
   {
-    super.onLoadFinished(i, j, paramLoadResult);
+    super.loadPage(i, j, paramLoadResult);
     // The listener is told only when at least one item arrived, so an empty or null result does
     // not count as loaded content.
     if ((paramLoadResult != null) && (!CollectionUtils.isEmpty(paramLoadResult.items)))
@@ -182,7 +182,7 @@ public class AccountSubscribeOnBoardFragment extends NetworkListAsyncloadFragmen
   }
 
   @Override
-  protected final void showNoContentTips()
+  protected final void showEmptyView()
   {
     // The tip is added only while the activity is alive; adding a header to a dead activity's list
     // would fail.

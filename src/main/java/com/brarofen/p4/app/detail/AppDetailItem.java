@@ -15,7 +15,6 @@ import com.brarofen.p4.fragment.TabFragmentDelegate;
 import com.brarofen.p4.game.fragment.GameDetailFragment;
 import com.brarofen.p4.game.fragment.GameRecommendsFragment;
 import com.brarofen.p4.search.fragment.AppRelatedSearchFragment;
-import com.brarofen.p4.view.PagerSlidingTabStrip;
 import com.brarofen.p4.view.TabInfo2;
 
 /**
@@ -58,7 +57,7 @@ public enum AppDetailItem implements TabCategory {
    * Unlike the category enums, the title is looked up on each call, so it follows the current
    * locale.
    */
-  private PagerSlidingTabStrip.Tab newTab() {
+  private TabInfo2 newTab() {
     // Stays empty only for a constant missing from the switch.
     String name = "";
     switch (this) {

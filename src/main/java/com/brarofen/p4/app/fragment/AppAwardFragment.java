@@ -35,7 +35,7 @@ public class AppAwardFragment extends NetworkListAsyncloadFragment<AppCardModel>
   private String source = "";
 
   @Override
-  protected final DataLoader<AppCardModel> createDataSource() {
+  protected final DataLoader<AppCardModel> createLoader() {
     // Reads commonType when called, so it must run after onCreate has applied the "award_type"
     // argument.
     return new ConvertingDataSource<>(new CommonAppsRequest(commonType),
@@ -43,9 +43,9 @@ public class AppAwardFragment extends NetworkListAsyncloadFragment<AppCardModel>
   }
 
   @Override
-  protected final void onLoadPage(int offset, int limit, DataLoader.LoadResult<AppCardModel> result) {
+  protected final void loadPage(int offset, int limit, DataLoader.LoadResult<AppCardModel> result) {
     // Pages pass through AppCardHelper.prepareCards before the base class sees them.
-    super.onLoadPage(offset, limit, AppCardHelper.prepareCards(result, true));
+    super.loadPage(offset, limit, AppCardHelper.prepareCards(result, true));
   }
 
   @Override

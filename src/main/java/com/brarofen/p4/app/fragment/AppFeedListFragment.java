@@ -129,12 +129,12 @@ public class AppFeedListFragment extends VerticalSubTabFragment<FeedCardModel> {
   }
 
   @Override
-  protected final DataLoader<FeedCardModel> createDataSource() {
+  protected final DataLoader<FeedCardModel> createLoader() {
     return new AsyncLoader<FeedCardModel>(new FeedRequest(entrance), this);
   }
 
   @Override
-  protected final void onLoadPage(int offset, int limit, DataLoader.LoadResult<FeedCardModel> result) {
+  protected final void loadPage(int offset, int limit, DataLoader.LoadResult<FeedCardModel> result) {
     // A first page restarts the list, so pending entries from older pages would point at wrong
     // indexes.
     if (offset == 0) {
@@ -176,7 +176,7 @@ public class AppFeedListFragment extends VerticalSubTabFragment<FeedCardModel> {
       // every page.
       adapter.setCardViews(cardViews);
     }
-    super.onLoadPage(offset, limit, AppCardHelper.prepareFeedCards(result, true));
+    super.loadPage(offset, limit, AppCardHelper.prepareFeedCards(result, true));
     if (offset == 0) {
       // Only the first page tells the parent tab host, so later pages do not send the loaded
       // signal again.
@@ -188,8 +188,8 @@ public class AppFeedListFragment extends VerticalSubTabFragment<FeedCardModel> {
   }
 
   @Override
-  protected final void onLoadError(int offset, ExecutionException e) {
-    super.onLoadError(offset, e);
+  protected final void onLoadFailed(int offset, ExecutionException e) {
+    super.onLoadFailed(offset, e);
     if (offset == 0) {
       Fragment fragment = getParentFragment();
       if (fragment instanceof AppTabHostFragment) {

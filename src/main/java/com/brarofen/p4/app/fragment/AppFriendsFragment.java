@@ -24,15 +24,15 @@ import org.apache.http.message.BasicNameValuePair;
 public class AppFriendsFragment extends NetworkListAsyncloadFragment<AppCardModel> {
 
   @Override
-  protected final DataLoader<AppCardModel> createDataSource() {
+  protected final DataLoader<AppCardModel> createLoader() {
     return new ConvertingDataSource<>(new CommonAppsRequest(GetCommonAppsDelegate.CommonType.FRIENDS),
         new AppCardConverter());
   }
 
   @Override
-  protected final void onLoadPage(int offset, int limit, DataLoader.LoadResult<AppCardModel> result) {
+  protected final void loadPage(int offset, int limit, DataLoader.LoadResult<AppCardModel> result) {
     // Pages pass through AppCardHelper.prepareCards before the base class sees them.
-    super.onLoadPage(offset, limit, AppCardHelper.prepareCards(result, true));
+    super.loadPage(offset, limit, AppCardHelper.prepareCards(result, true));
   }
 
   @Override

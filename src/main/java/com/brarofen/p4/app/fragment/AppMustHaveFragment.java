@@ -9,7 +9,7 @@ import com.ixvilin.R;
 import com.brarofen.entities.app.CategoryAppsInfo;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
-import com.brarofen.p4.adapter.PaddingAdapter;
+import com.brarofen.p4.adapter.ItemPaddingAdapter;
 import com.brarofen.p4.app.adapter.ContentCardAdapter;
 import com.brarofen.p4.app.http.request.MustHaveRequest;
 import com.brarofen.p4.fragment.NetworkAsyncLoadFragment;
@@ -36,7 +36,7 @@ public class AppMustHaveFragment extends NetworkAsyncLoadFragment implements Pau
   private String sourceTag = "";
 
   private DataLoader.BannerCallback<CategoryAppsInfo> loadCallback = new MustHaveLoadCallback(this);
-  private PaddingAdapter stickyAdapter;
+  private ItemPaddingAdapter stickyAdapter;
 
   /**
    * Subclasses override this to load other content; it is called only the first time loading
@@ -95,7 +95,7 @@ public class AppMustHaveFragment extends NetworkAsyncLoadFragment implements Pau
     int padding = this.getActivity().getResources().getDimensionPixelSize(R.dimen.homepage_cover_panel_padding);
     // The padding adapter gets bottom spacing and the list view gets top padding, both from
     // homepage_cover_panel_padding.
-    stickyAdapter = new PaddingAdapter(this.adapter, 0, padding);
+    stickyAdapter = new ItemPaddingAdapter(this.adapter, 0, padding);
     this.listView.setAdapter(stickyAdapter);
     listView.setPadding(0, padding, 0, 0);
     // Turning off clipping lets rows scroll into the top padding instead of being cut at it.

@@ -64,12 +64,12 @@ public class AppRecommendFragment
 	}
 
 	@Override
-	protected final void onLoaded(int offset, int limit,
-			DataLoader.Result<AppCardModel> result)
+	protected final void loadPage(int offset, int limit,
+			DataLoader.LoadResult<AppCardModel> result)
 	{
 		// Duplicates are removed from the filtered result, so the adapter never receives items the
 		// filter dropped.
-		DataLoader.Result<AppCardModel> data = AppListFilter.filter(result, true);
+		DataLoader.LoadResult<AppCardModel> data = AppListFilter.filter(result, true);
 
 		List<AppCardModel> currentList = getAdapter().getItems();
 		List<AppCardModel> newList = data.items;
@@ -96,7 +96,7 @@ public class AppRecommendFragment
 			}
 		}
 
-		super.onLoaded(offset, limit, data);
+		super.loadPage(offset, limit, data);
 	}
 
 	@Override

@@ -34,9 +34,9 @@ public class AppSameDeveloperFragment extends
 	}
 
 	@Override
-	protected final void onLoaded(int offset, int limit,
-			DataLoader.Result<AppCardModel> result) {
-		super.onLoaded(offset, limit, AppListFilter.filter(result, true));
+	protected final void loadPage(int offset, int limit,
+			DataLoader.LoadResult<AppCardModel> result) {
+		super.loadPage(offset, limit, AppListFilter.filter(result, true));
 	}
 
 	@Override

@@ -138,10 +138,10 @@ public class AppSelectListFragment extends
     }
     
 	@Override
-	protected final void onLoaded(int offset, int limit,
-			DataLoader.Result<VerticalSectionViewModel> result)
+	protected final void loadPage(int offset, int limit,
+			DataLoader.LoadResult<VerticalSectionViewModel> result)
 	{
-		super.onLoaded(offset, limit, result);
+		super.loadPage(offset, limit, result);
 		// Only the first page refreshes the parent tabs and may mark the category as shown.
 		if (offset == 0)
 		{

@@ -181,7 +181,7 @@ public class AppSpecialCategoryFragment extends NetworkAsyncLoadFragment
 
 	final void switchCity(String cityNameString)
 	{
-		TipsHelper.show(tipsView, TipsType.LOADING);
+		TipsHelper.showTips(tipsView, TipsType.LOADING);
 		new CategoryInfoTask().execute();
 		cityName.setText(cityNameString);
 		updateCityHeader(cityNameString);
@@ -273,7 +273,7 @@ public class AppSpecialCategoryFragment extends NetworkAsyncLoadFragment
 		@Override
 		protected void onPreExecute()
 		{
-			TipsHelper.show(tipsView, TipsType.LOADING);
+			TipsHelper.showTips(tipsView, TipsType.LOADING);
 		}
 
 		/**
@@ -337,7 +337,7 @@ public class AppSpecialCategoryFragment extends NetworkAsyncLoadFragment
 				}
 			}
 			// The loading tip is hidden whether or not the fetch succeeded.
-			TipsHelper.hide(tipsView, new TipsType[] {TipsType.LOADING});
+			TipsHelper.hideTips(tipsView, new TipsType[] {TipsType.LOADING});
 
 			actionBarTitle.setText(categoryTag);
 		}

@@ -77,7 +77,7 @@ public class AppSpecialSubCategoryFragment extends NetworkAsyncLoadFragment
     this.searchButton.setOnClickListener(new SearchClickListener(this));
     this.tipsView = contentView.findViewById(R.id.tips_view);
     // The loading tip stays up until onPostExecute hides it, whether or not the fetch worked.
-    TipsHelper.show(this.tipsView, TipsType.LOADING);
+    TipsHelper.showTips(this.tipsView, TipsType.LOADING);
   }
 
   @Override
@@ -136,7 +136,7 @@ public class AppSpecialSubCategoryFragment extends NetworkAsyncLoadFragment
         }
         // Hiding runs on empty and failed results too, so the spinner never stays up. No error tip
         // is shown.
-        TipsHelper.hide(AppSpecialSubCategoryFragment.this.tipsView, new TipsType[] { TipsType.LOADING });
+        TipsHelper.hideTips(AppSpecialSubCategoryFragment.this.tipsView, new TipsType[] { TipsType.LOADING });
       }
     }
   }

@@ -324,10 +324,10 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
   }
 
   @Override
-  protected final void onDataLoaded(int paramInt1, int paramInt2, DataLoader.LoadResult<AppCardModel> paramLoadResult)
+  protected final void loadPage(int paramInt1, int paramInt2, DataLoader.LoadResult<AppCardModel> paramLoadResult)
   {
     // Each result goes through AppCardHelper.process first.
-    super.onDataLoaded(paramInt1, paramInt2, AppCardHelper.process(paramLoadResult, true));
+    super.loadPage(paramInt1, paramInt2, AppCardHelper.process(paramLoadResult, true));
   }
 
   @Override
@@ -337,12 +337,12 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
   }
 
   @Override
-  protected final void onPrepareList()
+  protected final void onPrepareLoading()
   {
   }
 
   @Override
-  protected final boolean hasCustomTips()
+  protected final boolean isTipsEnabled()
   {
     return true;
   }
@@ -356,19 +356,19 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
   @Override
   protected final void showLoading()
   {
-    TipsHelper.show(this.tipsView, TipsType.LOADING);
+    TipsHelper.showTips(this.tipsView, TipsType.LOADING);
   }
 
   @Override
-  protected final DataLoader2<AppCardModel> getDataLoader()
+  protected final DataLoader2<AppCardModel> getLoader()
   {
     return this.cardLoader;
   }
 
   @Override
-  protected final void onLoadFinished()
+  protected final void hideLoading()
   {
-    TipsHelper.hide(this.tipsView, new TipsType[] { TipsType.LOADING });
+    TipsHelper.hideTips(this.tipsView, new TipsType[] { TipsType.LOADING });
     updateTabVisibility();
   }
 
@@ -558,7 +558,7 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
         }
         else
         {
-          TipsHelper.hide(CategoryAppListFragment.this.tipsView, new TipsType[] { TipsType.LOADING });
+          TipsHelper.hideTips(CategoryAppListFragment.this.tipsView, new TipsType[] { TipsType.LOADING });
           ErrorTipsHelper.showErrorTips(CategoryAppListFragment.this.tipsView, new RetryListener(this), null);
         }
       }

@@ -15,7 +15,7 @@ import com.brarofen.entities.app.AppLiteInfo;
 import com.brarofen.entities.app.IAppLiteInfo;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
-import com.brarofen.p4.adapter.PaddingAdapter;
+import com.brarofen.p4.adapter.ItemPaddingAdapter;
 import com.brarofen.p4.app.SpecialInfo;
 import com.brarofen.p4.app.adapter.CompositeAdapter;
 import com.brarofen.p4.app.adapter.RelatedSpecialsAdapter;
@@ -136,7 +136,7 @@ public class SpecialAppListFragment extends NetworkAsyncLoadFragment
     int i = localContext.getResources().getDimensionPixelSize(R.dimen.homepage_cover_panel_padding);
     // The same dimension pads the list bottom through the adapter and the top through setPadding;
     // with clipToPadding off, rows scroll through that gap.
-    PaddingAdapter localPaddingAdapter = new PaddingAdapter(localCompositeAdapter, 0, i);
+    ItemPaddingAdapter localPaddingAdapter = new ItemPaddingAdapter(localCompositeAdapter, 0, i);
     paramFragment.listView.b(true);
     paramFragment.listView.setAdapter(localPaddingAdapter);
     paramFragment.listView.setPadding(0, i, 0, 0);

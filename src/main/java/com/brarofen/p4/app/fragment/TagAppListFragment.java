@@ -91,10 +91,10 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
   }
 
   @Override
-  protected final void loadData(int paramInt1, int paramInt2, DataLoader.LoadResult<AppCardModel> paramLoadResult)
+  protected final void loadPage(int paramInt1, int paramInt2, DataLoader.LoadResult<AppCardModel> paramLoadResult)
   {
     // The result is wrapped before paging continues, so every page goes through AppCardHelper.
-    super.loadData(paramInt1, paramInt2, AppCardHelper.wrapResult(paramLoadResult, true));
+    super.loadPage(paramInt1, paramInt2, AppCardHelper.wrapResult(paramLoadResult, true));
     // The visibility check makes the image setup and the click listener run once, on the first
     // load after the header was added.
     if ((OnlineGameEntranceController.getInstance().isInChannel(OnlineGameEntranceController.ChannelType.TAG, this.tag)) && (this.onlineGameEntrance != null) && (this.onlineGameEntrance.getVisibility() != 0))
@@ -119,12 +119,12 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
 
   // Left empty on purpose, so an empty tag shows no extra message from this fragment.
   @Override
-  protected final void onNothingToLoad()
+  protected final void showEmptyView()
   {
   }
 
   @Override
-  protected final boolean isPagingEnabled()
+  protected final boolean isLoadMoreEnabled()
   {
     return true;
   }
@@ -135,7 +135,7 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
   }
 
   @Override
-  protected final DataLoader2<AppCardModel> getAppLoader()
+  protected final DataLoader2<AppCardModel> getLoader()
   {
     return this.appLoader;
   }

@@ -16,10 +16,20 @@ public class StatefulButtonAction
   private final int textResId;
   private final Action action;
   private final boolean enabled;
+  private CharSequence text;
 
   public StatefulButtonAction(int stateAttr, int textResId, Action action)
   {
     this(stateAttr, textResId, action, true);
+  }
+
+  /**
+   * A state whose label is given as text rather than as a resource.
+   */
+  public StatefulButtonAction(int stateAttr, CharSequence text, Action action)
+  {
+    this(stateAttr, 0, action, true);
+    this.text = text;
   }
 
   public StatefulButtonAction(int stateAttr, int textResId, Action action, boolean enabled)
@@ -35,9 +45,14 @@ public class StatefulButtonAction
     return stateAttr;
   }
 
+  public int getTextResId()
+  {
+    return textResId;
+  }
+
   public CharSequence getText()
   {
-    return GlobalConfig.getAppContext().getText(textResId);
+    return text != null ? text : GlobalConfig.getAppContext().getText(textResId);
   }
 
   public boolean isEnabled()

@@ -65,6 +65,11 @@ public class SubActionButton extends ImageButton {
         }
     }
 
+    /** Shows the button in its highlighted (selected) look, or back in the plain one. */
+    public final void setHighlighted(boolean highlighted) {
+        setSelected(highlighted);
+    }
+
     /**
      * The argument is ignored; calling this always forces overflow.
      */

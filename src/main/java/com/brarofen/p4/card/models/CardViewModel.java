@@ -2,6 +2,7 @@ package com.brarofen.p4.card.models;
 
 import android.view.View;
 
+import com.ixvilin.R;
 import com.brarofen.mvc.Action;
 import com.brarofen.p4.button.views.SubActionButton;
 
@@ -18,7 +19,20 @@ public interface CardViewModel
    */
   enum BadgeType
   {
-    NONE, UPDATE, UPDATE_LITE
+    NONE(0), UPDATE(R.drawable.badge_update), UPDATE_LITE(R.drawable.badge_update_lite);
+
+    private final int imageResId;
+
+    BadgeType(int imageResId)
+    {
+      this.imageResId = imageResId;
+    }
+
+    /** The badge's image, or 0 for none. */
+    public int getImageResId()
+    {
+      return imageResId;
+    }
   }
 
   /**

@@ -1,6 +1,7 @@
 package com.brarofen.p4.clean.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -34,7 +35,7 @@ public class XibaibaiDeepCleanActivity extends BaseActivity
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null)
     {
-      actionBar.getActionView().setBackgroundColor(getResources().getColor(R.color.clean_normal_color));
+      actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.clean_normal_color)));
     }
 
     PhoenixApplication.getLogger();

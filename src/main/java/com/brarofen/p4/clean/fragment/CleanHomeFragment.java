@@ -13,6 +13,7 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ExpandableListAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -28,7 +29,6 @@ import com.brarofen.base.utils.TextUtil;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.logv3.model.packages.ViewLogPackage;
 import com.brarofen.p4.PhoenixApplication;
-import com.brarofen.p4.adapter.CardListAdapter;
 import com.brarofen.p4.button.views.StatefulProgressButton;
 import com.brarofen.p4.clean.DeepCleanItem;
 import com.brarofen.p4.clean.activity.XibaibaiDeepCleanActivity;
@@ -55,7 +55,7 @@ import com.brarofen.p4.settings.SettingActivityHelper;
 import com.brarofen.utils.SpannableUtil;
 import com.brarofen.p4.view.ExpandableContentListView;
 import com.brarofen.p4.view.ScrollDownLayout;
-import com.brarofen.p4.view.dialog.CommonDialog;
+import com.brarofen.p4.view.dialog.AlertDialog2;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -187,7 +187,7 @@ public class CleanHomeFragment extends BaseCleanFragment
     SCANNING_RECOMMEND, SCANNING_UNRECOMMEND, RECOMMEND_NO_RESULT, RECOMMEND_RESULT, UNRECOMMEND_NO_RESULT, UNRECOMMEND_RESULT_FROM_RECOMMEND_SCAN, UNRECOMMEND_RESULT_FROM_UNRECOMMEND_SCAN, UNRECOMMEND_RESULT_CLEANED, CLEAN_COMPLETE, ADS
   }
 
-  private void bindAdapter(final CardListAdapter adapter, final boolean force, final boolean guideVisible)
+  private void bindAdapter(final ExpandableListAdapter adapter, final boolean force, final boolean guideVisible)
   {
     if (force)
     {
@@ -209,7 +209,7 @@ public class CleanHomeFragment extends BaseCleanFragment
    * used; otherwise the empty-result candidate is used. For example, SCANNING_UNRECOMMEND with
    * nothing found goes to UNRECOMMEND_NO_RESULT.
    */
-  private void updateStatus(ScanStatus scanStatus)
+  void updateStatus(ScanStatus scanStatus)
   {
     ScanStatus pro = null;
     ScanStatus per = null;
@@ -788,7 +788,7 @@ public class CleanHomeFragment extends BaseCleanFragment
 
   final void showDataNotInitedDialog()
   {
-    CommonDialog.Builder dialogBuilder = new CommonDialog.Builder(getActivity());
+    AlertDialog2.Builder dialogBuilder = new AlertDialog2.Builder(getActivity());
     dialogBuilder.setTitle(R.string.clean_dialog_data_not_inited_title);
     dialogBuilder.setMessage(R.string.clean_dialog_data_not_inited_message);
     dialogBuilder.setCancelable(false);
@@ -862,7 +862,7 @@ public class CleanHomeFragment extends BaseCleanFragment
         R.id.clean_progress_view
     );
 
-    progressView.addCallback(progressViewListener);
+    progressView.addListener(progressViewListener);
 
     progressMessageView = (TextView) headerLayout.findViewById(
         R.id.clean_progress_message_view
@@ -896,7 +896,7 @@ public class CleanHomeFragment extends BaseCleanFragment
 
     OnBoardListener onBoardListener = new OnBoardListener(this);
 
-    scrollDownLayout.addListener(onBoardListener);
+    scrollDownLayout.setOnScrollChangedListener(onBoardListener);
 
     actionButton.setOnClickListener(
         new ActionClickListener(
@@ -922,7 +922,7 @@ public class CleanHomeFragment extends BaseCleanFragment
       if (CleanController.getInstance().hasCachedResult())
       {
         // The progress view creeps before the status is derived from the cached result.
-        progressView.startCreep();
+        progressView.start(false);
         updateStatus(ScanStatus.SCANNING_UNRECOMMEND);
       }
       else
@@ -1359,7 +1359,7 @@ public class CleanHomeFragment extends BaseCleanFragment
     progress = 1;
 
     unrecommendWeight = 0;
-    progressView.setProgressMode(1);
+    progressView.start(true);
 
     scrollDownLayout.reset();
     cleanSelected(

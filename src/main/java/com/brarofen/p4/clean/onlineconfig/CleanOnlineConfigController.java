@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ixvilin.R;
+import com.brarofen.base.config.GlobalConfig;
 import com.brarofen.base.log.Log;
 import com.brarofen.base.utils.SharePrefSubmitor;
 import com.brarofen.base.utils.SystemUtil;
@@ -159,7 +160,7 @@ public final class CleanOnlineConfigController
       builder.appendQueryParameter("cid",
                   config.configId + "");
       Log.d("CleanOnlineConfig", "requestUrl: " + builder.build().toString());
-      requestUrl = builder.build().toString();
+      requestUrl = GlobalConfig.resolveUrl(builder.build().toString());
     } catch (Exception e)
     {
     }

@@ -25,7 +25,7 @@ import com.brarofen.p4.community.eventbus.event.TopicRemoveEvent;
 import com.brarofen.p4.community.eventbus.event.TopicUpdateEvent;
 import com.brarofen.p4.community.http.request.TopicListRequest;
 import com.brarofen.p4.loader.ConvertingDataSource;
-import com.brarofen.p4.data.DataSource;
+import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.log.LogPageUriParams;
 import com.brarofen.p4.log.LogPageUriSegment;
 import com.brarofen.p4.tips.TipsHelper;
@@ -72,7 +72,7 @@ public class CommunityTopicListFragment extends
   }
 
   @Override
-  protected final DataSource<CommunityTopicCard> createDataLoader()
+  protected final DataLoader<CommunityTopicCard> createDataLoader()
   {
     // The request is built once and reused on later loads, so changes to groupId or scope after
     // the first load do not reach it. Only "feature" asks for type 1; any other scope, including
@@ -88,7 +88,7 @@ public class CommunityTopicListFragment extends
         request = new TopicListRequest(groupId, 0);
       }
     }
-    return new ConvertingDataSource<CommunityTopicCard>(request, new TopicParser());
+    return new ConvertingDataSource<>(request, new TopicParser());
   }
 
   @Override
@@ -182,7 +182,7 @@ public class CommunityTopicListFragment extends
 
     // The data source is released after super.onDestroy so the loader's resources are freed when
     // the fragment goes away.
-    DataSource<CommunityTopicCard> dataSource = this.getAdapter().getDataSource();
+    DataLoader<CommunityTopicCard> dataSource = this.getAdapter().getDataSource();
     if (dataSource != null)
     {
       dataSource.release();

@@ -135,7 +135,7 @@ public class CommunityUserInfoListFragment extends PullToRefreshAsyncloadFragmen
   }
 
   @Override
-  protected final void onDataEmpty()
+  protected final void showEmptyView()
   {
     if (bannerView != null) {
       bannerView.findViewById(R.id.no_joined_group).setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class CommunityUserInfoListFragment extends PullToRefreshAsyncloadFragmen
   }
 
   @Override
-  protected final DataLoader<GroupCardModel> createDataLoader()
+  protected final DataLoader<GroupCardModel> createLoader()
   {
     // The source is created once and reused across reloads, which keeps its paging state.
     if (joinedGroupsRequest == null) {

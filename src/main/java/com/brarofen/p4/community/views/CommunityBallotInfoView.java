@@ -65,9 +65,9 @@ public class CommunityBallotInfoView extends RelativeLayout {
       if (submitButton.getVisibility() == View.VISIBLE) {
         // The active submit action is applied first; for a user who has already voted a disabled
         // "balloted" action with no listener replaces it.
-        submitButton.applyAction(new StatefulButtonAction(R.attr.state_highLight, R.string.community_ballot_submit_ballot, new BallotSubmitListener(this, ballot), true));
+        submitButton.setAction(new StatefulButtonAction(R.attr.state_highLight, R.string.community_ballot_submit_ballot, new BallotSubmitListener(this, ballot), true));
         if (ballot.isCurUserBalloted()) {
-          submitButton.applyAction(new StatefulButtonAction(R.attr.state_highLight, R.string.community_ballot_submit_balloted, null, false));
+          submitButton.setAction(new StatefulButtonAction(R.attr.state_highLight, R.string.community_ballot_submit_balloted, null, false));
         }
       }
     }

@@ -153,7 +153,7 @@ public abstract class BaseDetailTabHostFragment extends TabHostFragment {
   private final ReceiverMonitor.ProxyStateListener connectivityListener = new ReceiverMonitor.ProxyStateListener() {
 
     @Override
-    public void onOnlineReverseProxyChange(boolean isOn) {
+    public void onProxyStateChanged(ReceiverMonitor.ProxyState proxyState) {
       refreshNetworkState();
     }
   };

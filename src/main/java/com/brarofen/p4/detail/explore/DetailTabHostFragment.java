@@ -124,6 +124,6 @@ public abstract class DetailTabHostFragment extends BaseDetailTabHostFragment {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Assumes the host activity is a SherlockFragmentActivity; any other activity fails this cast.
-    actionBarView = (ActionBarView) ((SherlockFragmentActivity)activity).getSupportActionBar().getActionView();
+    actionBarView = (ActionBarView) ((SherlockFragmentActivity)activity).getSupportActionBar().getCustomView();
   }
 }

@@ -135,6 +135,10 @@ public class FilterView extends LinearLayout {
     LogModule logModule = LogModule.FILTER;
   }
 
+  public final List<FilterInfo> getFilters() {
+    return filters;
+  }
+
   public static interface OnFilterSelectListener {
     void onFilterSelected(String key);
   }

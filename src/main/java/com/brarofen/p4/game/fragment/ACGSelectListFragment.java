@@ -196,7 +196,7 @@ public class ACGSelectListFragment
   }
 
   @Override
-  protected final void showNoResultTips()
+  protected final void showEmptyView()
   {
     TipsHelper.showTips(getContentView(), TipsType.NO_GAME_RESULT);
   }

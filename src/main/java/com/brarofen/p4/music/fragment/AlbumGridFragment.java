@@ -89,9 +89,9 @@ public class AlbumGridFragment extends NetworkListAsyncloadFragment<AlbumCardMod
   }
 
   @Override
-  protected final HeaderFooterAdapter createWrappedAdapter(List<View> headers, List<View> footer,
+  protected final HeaderFooterAdapter createHeaderFooterAdapter(List<View> headers, List<View> footer,
       BaseAdapter adapter) {
-    // Keeps the grid wrapper so configuration changes and checkHasMore can reach it later.
+    // Keeps the grid wrapper so configuration changes and shouldLoadNextPage can reach it later.
     this.adapter = new GridAdapter(adapter);
     this.adapter.setColumnCount(columnCount(getResources().getConfiguration()));
     int verticalPadding = getResources().getDimensionPixelSize(R.dimen.margin_xxsmall);
@@ -109,18 +109,18 @@ public class AlbumGridFragment extends NetworkListAsyncloadFragment<AlbumCardMod
   }
 
   /**
-   * Item count seen at the last checkHasMore call; reset to 0 when loading restarts.
+   * Item count seen at the last shouldLoadNextPage call; reset to 0 when loading restarts.
    */
   private int lastItemCount;
 
   @Override
-  protected final boolean checkHasMore(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+  protected final boolean shouldLoadNextPage(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     if (adapter != null && adapter.getWrappedAdapter() != null) {
       boolean hasMore =  lastItemCount < adapter.getWrappedAdapter().getCount();
       lastItemCount = adapter.getWrappedAdapter().getCount();
       return hasMore;
     }
-    return super.checkHasMore(firstVisibleItem, visibleItemCount, totalItemCount);
+    return super.shouldLoadNextPage(firstVisibleItem, visibleItemCount, totalItemCount);
   }
 
   @Override
@@ -129,7 +129,7 @@ public class AlbumGridFragment extends NetworkListAsyncloadFragment<AlbumCardMod
   }
 
   @Override
-  protected final void showEmptyTip() {
+  protected final void showEmptyView() {
     if (getListView() != null) {
       TipsHelper.showTip(getListView(), TipsType.SEARCH_MUSIC_EMPTY);
     }
@@ -152,7 +152,7 @@ public class AlbumGridFragment extends NetworkListAsyncloadFragment<AlbumCardMod
   }
 
   @Override
-  public final int getInitialPageSize() {
+  public final int getFirstPageSize() {
     return 30;
   }
 

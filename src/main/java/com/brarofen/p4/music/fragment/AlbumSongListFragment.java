@@ -55,7 +55,7 @@ public class AlbumSongListFragment extends NetworkListAsyncloadFragment<ChoiceSo
   }
 
   @Override
-  protected final void showEmptyTip() {}
+  protected final void showEmptyView() {}
 
   @Override
   protected final void showLoadingTip() {

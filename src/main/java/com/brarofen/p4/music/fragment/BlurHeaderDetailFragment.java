@@ -132,7 +132,7 @@ public abstract class BlurHeaderDetailFragment extends NetworkAsyncLoadFragment
     super.onAttach(activity);
     // Assumes the host is a SherlockFragmentActivity; another activity type throws
     // ClassCastException here.
-    actionBar = (ActionBarView) ((SherlockFragmentActivity) activity).getSupportActionBar().getActionView();
+    actionBar = (ActionBarView) ((SherlockFragmentActivity) activity).getSupportActionBar().getCustomView();
   }
 
   @Override

@@ -65,7 +65,7 @@ public class MusicHistoryFragment extends NetworkListAsyncloadFragment<MusicHist
   }
 
   @Override
-  protected final DataLoader<MusicHistory> createDataLoader()
+  protected final DataLoader<MusicHistory> createLoader()
   {
     return new MusicHistoryFetcher();
   }

@@ -12,14 +12,14 @@ import com.brarofen.p4.adapter.CardAdapter;
 import com.brarofen.p4.adapter.CardAdapter2;
 import com.brarofen.p4.adapter.HeaderFooterAdapter;
 import com.brarofen.p4.adapter.ItemAdapter;
-import com.brarofen.p4.adapter.PaddingAdapter;
+import com.brarofen.p4.adapter.ItemPaddingAdapter;
 import com.brarofen.p4.loader.DataLoader.LoadResult;
 import com.brarofen.p4.fragment.ScrollAware;
 import com.brarofen.p4.log.LogPageUriSegment;
 import com.brarofen.p4.multimedia.MultimediaType;
 import com.brarofen.p4.search.fragment.AbstractSearchFragment;
 import com.brarofen.p4.search.fragment.BaseSearchFragment;
-import com.brarofen.p4.search.http.request.SearchRequest2;
+import com.brarofen.p4.search.http.api.SearchRequest2;
 import com.brarofen.p4.search.manage.SearchManager;
 import com.brarofen.p4.search.model.BaseSearchResult;
 import com.brarofen.p4.search.model.BaseSearchResultItem;
@@ -38,7 +38,7 @@ public class MusicMixSearchFragment extends BaseSearchFragment implements Scroll
 
   @Override
   protected final BaseAdapter wrapAdapter(BaseAdapter adapter) {
-    return new PaddingAdapter(adapter, 0, getActivity().getResources().getDimensionPixelSize(
+    return new ItemPaddingAdapter(adapter, 0, getActivity().getResources().getDimensionPixelSize(
         R.dimen.homepage_cover_panel_padding));
   }
 

@@ -123,7 +123,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
             likedSongsPlaylist.cover.l = "http://images.example/static-files/phoenix/music/redheart.png";
           }
           likedSongsPlaylist.songNum = likedSongsCount;
-          likedSongsPlaylist.updatedDate = MultimediaManager.getInstance().getLatestDownloadDate();
+          likedSongsPlaylist.updatedDate = MultimediaManager.getInstance().getLatestLikedDownloadDate();
         }
         else
         {
@@ -133,7 +133,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
       }
       if (likedSongsPlaylist != null)
       {
-        cardModelList.add(new LikedSongsItem(this));
+        cardModelList.add(new LikedSongsItem(this, likedSongsPlaylist));
       }
 
       if (this.loadRankings)
@@ -255,7 +255,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
 
   SongSortType sortType = SongSortType.DOWNLOAD_DATE;
   private List<Ranking> rankings;
-  private List<Song> songs;
+  List<Song> songs;
 
   /**
    * Stays false until the songs section is requested; it gates both song loading and the scene
@@ -344,7 +344,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
           // The scene header is made clickable only while songs have not been requested yet.
           if (!songsRequested)
           {
-            new ViewListenerBinder().bind(headerView, new SceneHeaderListener(this));
+            new ViewListenerBinder().bind(headerView, new SceneHeaderListener(MusicMyThingsFragment.this));
           }
           break;
         default:
@@ -386,7 +386,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
           break;
         case PLAY_ITEM:
           View musicPlayItem = ViewInflater.inflate(parent, R.layout.music_play_item);
-          view = new PlayItemViewHolder(this, musicPlayItem);
+          view = new PlayItemViewHolder(MusicMyThingsFragment.this, musicPlayItem);
           break;
 
       }

@@ -76,7 +76,7 @@ public class PlaySceneFragment extends SherlockFragment
       Analytics.getInstance().onEvent("walkman", "play", "action", params);
       getActivity().getIntent().removeExtra("key_from");
     }
-    this.controllerView.attach();
+    this.controllerView.register();
     this.sceneHelper = new SceneViewHelper(this.scrollView, this.controllerView);
     this.sceneHelper.attach();
     this.nonSceneController = new NonSceneViewController(this.nonSceneStub);
@@ -90,10 +90,10 @@ public class PlaySceneFragment extends SherlockFragment
     // the scene load callback runs.
     this.scrollView.setVisibility(4);
     this.controllerView.setVisibility(4);
-    this.controllerView.setCollapsed(true);
+    this.controllerView.setHidden(true);
     // Started last, after the listeners and helpers exist, so the callback never reaches
     // unattached views.
-    MusicPlayerManager.getInstance().loadScenes(new SceneLoadCallback(this));
+    SceneManager.getInstance().loadScenes(new SceneLoadCallback(this));
   }
 
   public void onCreate(Bundle savedInstanceState)
@@ -118,7 +118,7 @@ public class PlaySceneFragment extends SherlockFragment
     // Releases in reverse what onActivityCreated attached; the player manager is a singleton and
     // would otherwise keep this fragment through its listener.
     this.scrollView.removePositionListener(this.scrollListener);
-    this.controllerView.detach();
+    this.controllerView.unregister();
     this.sceneHelper.detach();
     this.nonSceneController.detach();
     MusicPlayerManager.getInstance().removeListener(this.sceneChangeListener);

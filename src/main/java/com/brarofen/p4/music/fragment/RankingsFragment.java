@@ -27,7 +27,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class RankingsFragment extends NetworkListAsyncloadFragment<RankingCardModel>
 {
-  protected final DataLoader<RankingCardModel> createDataSource()
+  protected final DataLoader<RankingCardModel> createLoader()
   {
     RankingCardConverter converter = new RankingCardConverter();
     converter.setActionType(RankingCardModelUtil.ActionType.RANKING);

@@ -162,7 +162,7 @@ public class SingerDetailTabHostFragment extends BaseDetailTabHostFragment
     super.onAttach(activity);
     // Expects the host activity to be a SherlockFragmentActivity; any other activity fails this
     // cast.
-    this.actionBar = ((ActionBarView)((SherlockFragmentActivity)activity).getSupportActionBar().getActionView());
+    this.actionBar = ((ActionBarView)((SherlockFragmentActivity)activity).getSupportActionBar().getCustomView());
   }
 
   public void onCreate(Bundle savedInstanceState)

@@ -125,6 +125,14 @@ public final class MusicPlayerManager {
     }
   }
 
+  /**
+   * The player's play, pause and skip controls, or null while the player is not connected.
+   */
+  public WalkmanFunction.IWalkmanPlayControlWrapper getPlayControl() {
+    WalkmanFunction.IWalkmanServiceWrapper current = service;
+    return current == null ? null : current.getPlayControl();
+  }
+
   public AlbumModel getCurrentAlbum() {
     return currentAlbum;
   }

@@ -45,7 +45,7 @@ public class MusicDivisionCard extends LinearLayout
     ((AsyncImageView)localMusicDivisionCard.findViewById(R.id.header_image)).loadImage("http://img.example/static-files/phoenix/music-subscribe-diversion-3.jpg", 0);
     // Only the action button is offered, so the secondary button is hidden.
     localMusicDivisionCard.findViewById(R.id.secondary_button).setVisibility(8);
-    ((StatefulButton)localMusicDivisionCard.findViewById(R.id.action_button)).bindAction(new StatefulButtonAction(R.attr.state_highLight, R.string.go_and_see, new GoAndSeeListener(paramContext)));
+    ((StatefulButton)localMusicDivisionCard.findViewById(R.id.action_button)).setAction(new StatefulButtonAction(R.attr.state_highLight, R.string.go_and_see, new GoAndSeeListener(paramContext)));
     localMusicDivisionCard.setOnClickListener(new DivisionCardClickListener(paramContext));
     // These statements only read values and discard them.
     PhoenixApplication.getLogManager();

@@ -117,14 +117,14 @@ public class SceneControllerView extends RelativeLayout
       this.likeButton.setOnClickListener(new SummarySaveTask(this, localSongItem));
       PhoenixApplication.getLogger();
       getResources().getString(R.string.music_unlike_4log);
-      PhoenixApplication.getLogger().attachLogPackage(this.likeButton, MusicLogUtils.createLogPackage(localSongItem));
+      PhoenixApplication.getLogger().attachPackage(this.likeButton, MusicLogUtils.createLogPackage(localSongItem));
       return;
     }
     this.likeButton.setImageResource(R.drawable.music_like_button);
     this.likeButton.setOnClickListener(new LikeClickListener(this, localSongItem));
     PhoenixApplication.getLogger();
     getResources().getString(R.string.music_like_4log);
-    PhoenixApplication.getLogger().attachLogPackage(this.likeButton, MusicLogUtils.createLogPackage(localSongItem));
+    PhoenixApplication.getLogger().attachPackage(this.likeButton, MusicLogUtils.createLogPackage(localSongItem));
   }
 
   private boolean isAnimating()

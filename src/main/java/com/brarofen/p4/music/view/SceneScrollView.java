@@ -108,16 +108,12 @@ public class SceneScrollView extends LinearLayout {
   }
 
   /**
-   * needAdjust selects applyAdjustedOffset (damped drag) or applyOffset (animation frames);
-   * listeners get |offset| / width, e.g. -540 on a 1080 width gives 0.5.
+   * Every visible page follows the offset, damped or not (needAdjust); listeners get
+   * |offset| / width, e.g. -540 on a 1080 width gives 0.5.
    */
   final void dispatchScroll(float Xoffset, boolean needAdjust) {
     for (SceneContentView view : visibleViews) {
-      if (needAdjust) {
-        view.applyAdjustedOffset(Xoffset);
-      } else {
-        view.applyOffset(Xoffset);
-      }
+      view.updateTranslation(Xoffset);
       // Listener posting sits inside the per-view loop, so each listener receives one onScroll per
       // visible view for each offset.
       final float offset = Math.abs(Xoffset / getWidth());
@@ -169,7 +165,7 @@ public class SceneScrollView extends LinearLayout {
     // Views are added in Position ordinal order, which is what lets
     // contentViews.get(Position.X.ordinal()) find a view later.
     for (int i = 0; i < SceneContentView.Position.values().length; i++) {
-      SceneContentView v = SceneContentView.newView(this);
+      SceneContentView v = SceneContentView.inflate(this);
       v.setPosition(SceneContentView.Position.values()[i]);
       contentViews.add(v);
       addView(v, params);
@@ -247,7 +243,7 @@ public class SceneScrollView extends LinearLayout {
       for (SceneContentView v : contentViews) {
         v.getLayoutParams().width = width;
         // Shifts the strip back one page plus the margin so the middle view starts in view.
-        v.setBaseOffset(-width - marginSmall);
+        v.setPageWidth(-width - marginSmall);
       }
       lastMeasuredWidth = width;
     }

@@ -28,7 +28,7 @@ public class CommonOnlineGameZoneFragment extends NetworkListAsyncloadFragment<A
    * Built from the arguments read in onCreate, so it must run after onCreate.
    */
   @Override
-  protected final DataLoader<AppCardModel> createDataLoader()
+  protected final DataLoader<AppCardModel> createLoader()
   {
     return new ConvertingDataSource<>(new TagAppListRequest(tag, type, adsCount), new AppCardConverter());
   }

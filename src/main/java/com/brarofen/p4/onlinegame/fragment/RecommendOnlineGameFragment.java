@@ -88,7 +88,7 @@ public class RecommendOnlineGameFragment extends NetworkListAsyncloadFragment<Ap
   }
 
   @Override
-  protected final DataLoader createDataLoader()
+  protected final DataLoader createLoader()
   {
     // Fixed query: the online-game tag, newest first, with no ads mixed in; ads_count is sent as
     // the string "0".

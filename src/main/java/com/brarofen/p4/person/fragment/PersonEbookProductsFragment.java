@@ -47,7 +47,7 @@ public class PersonEbookProductsFragment extends NetworkListAsyncloadFragment<Eb
   }
 
   @Override
-  protected final DataLoader<EbookCardModel> createDataLoader()
+  protected final DataLoader<EbookCardModel> createLoader()
   {
     return new AsyncLoader(new ConvertingDataSource(new AuthorEbooksFetcher(this.name), new EbookCardModelConverter(CardViewModel.TagType.TAG, CardViewModelEbookImpl.EbookType.NORMAL, CardViewModelEbookImpl.EbookRankType.TOTAL)), this);
   }
@@ -58,13 +58,13 @@ public class PersonEbookProductsFragment extends NetworkListAsyncloadFragment<Eb
   }
 
   @Override
-  protected final boolean isPagingEnabled()
+  protected final boolean isLoadMoreEnabled()
   {
     return false;
   }
 
   @Override
-  protected final void onLoadError(int start, int result, DataLoader.LoadResult<EbookCardModel> loadResult)
+  protected final void loadPage(int start, int result, DataLoader.LoadResult<EbookCardModel> loadResult)
   {
     // Both tips are cleared before the base class shows its own error state.
     if (getView() != null)
@@ -72,7 +72,7 @@ public class PersonEbookProductsFragment extends NetworkListAsyncloadFragment<Eb
       TipsHelper.hideTips(getView(), new TipsType[] { TipsType.FETCH_FAILED_FLOATING });
       TipsHelper.hideTips(getContentView(), new TipsType[] { TipsType.NO_EBOOK_PRODUCTS });
     }
-    super.onLoadError(start, result, loadResult);
+    super.loadPage(start, result, loadResult);
   }
 
   @Override
@@ -82,7 +82,7 @@ public class PersonEbookProductsFragment extends NetworkListAsyncloadFragment<Eb
   }
 
   @Override
-  protected final void showEmptyState()
+  protected final void showEmptyView()
   {
     showNoProductsTips();
   }

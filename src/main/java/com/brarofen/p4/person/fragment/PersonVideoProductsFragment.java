@@ -50,14 +50,14 @@ public class PersonVideoProductsFragment extends NetworkListAsyncloadFragment<Vi
    * state, so two tips never stack.
    */
   @Override
-  protected final void onLoadFailed(int paramInt1, int paramInt2, DataLoader.LoadResult<VideoCardViewModel> paramLoadResult)
+  protected final void loadPage(int paramInt1, int paramInt2, DataLoader.LoadResult<VideoCardViewModel> paramLoadResult)
   {
     if (getView() != null)
     {
       TipsHelper.hideTips(getView(), new TipsType[] { TipsType.FETCH_FAILED_FLOATING });
       TipsHelper.hideTips(getContentView(), new TipsType[] { TipsType.NO_VIDEO_PRODUCTS });
     }
-    super.onLoadFailed(paramInt1, paramInt2, paramLoadResult);
+    super.loadPage(paramInt1, paramInt2, paramLoadResult);
   }
 
   @Override
@@ -67,7 +67,7 @@ public class PersonVideoProductsFragment extends NetworkListAsyncloadFragment<Vi
   }
 
   @Override
-  protected final void showEmptyState()
+  protected final void showEmptyView()
   {
     showEmptyTips();
   }

@@ -36,7 +36,7 @@ public class AccountFunctionImpl implements AccountFunction {
     rst.setShowRenren(p.showRenren);
     rst.setShowEmail(p.showEmail);
     rst.setFullScreen(p.fullScreen);
-    rst.setDefaultTitle(p.defaultTitle);
+    rst.setDefaultTitle(!"false".equalsIgnoreCase(p.defaultTitle));
     rst.setPendingIntent(p.pendingIntent);
     rst.setFlag(p.flag);
     // Enums are matched by constant name, so valueOf throws IllegalArgumentException if a name
@@ -48,7 +48,7 @@ public class AccountFunctionImpl implements AccountFunction {
 
   @Override
   public void showAccount(Context context, AccountParams params) {
-    AccountUtil.showAccount(context, convertAccountParams(params));
+    AccountUtil.openAccountPage(context, convertAccountParams(params));
   }
 
   @Override

@@ -39,7 +39,7 @@ public class AppActionsFunctionImpl implements AppActionsFunction {
   public Action getFreeTrafficAction(Activity activity, IAppLiteInfo appLiteInfo, OnDownloadStartIndeedListener listener) {
     return new FreeTrafficAction(
         activity,
-        AppButtonModelFactory.fromLiteInfo(appLiteInfo),
+        AppButtonModelFactory.create(appLiteInfo),
         new LiteAppDownloadStartListener(this, listener));
   }
 

@@ -30,9 +30,14 @@ public class AppFunctionImpl implements AppFunction {
     AppLiteListRequest request = new AppLiteListRequest();
     // the last character of urlPart is dropped
     request.getRequestBuilder().setParams(urlPart.substring(0, urlPart.length() - 1), cachePart);
-    List<AppLiteInfo> appLiteInfos =
-        (List<AppLiteInfo>) PhoenixApplication.getDataCache().execute(request);
     List<LocalAppInfo> rst = new ArrayList<LocalAppInfo>();
+    List<AppLiteInfo> appLiteInfos;
+    try {
+      appLiteInfos = (List<AppLiteInfo>) PhoenixApplication.getDataCache().execute(request);
+    } catch (java.util.concurrent.ExecutionException e) {
+      // a failed fetch gives an empty list
+      return rst;
+    }
     // A null result from the cache throws NullPointerException here, and a null element is turned
     // into a null list entry.
     for (AppLiteInfo info : appLiteInfos) {

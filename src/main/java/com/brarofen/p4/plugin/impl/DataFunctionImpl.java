@@ -48,7 +48,12 @@ public class DataFunctionImpl implements DataFunction {
     DelegateHttpRequest request1 = new DelegateHttpRequest();
     // The cast throws ClassCastException when the request is not an HttpRequestBase.
     request1.setRequest((HttpRequestBase) request);
-    return PhoenixApplication.getDataCache().execute(request1);
+    try {
+      return PhoenixApplication.getDataCache().execute(request1);
+    } catch (ExecutionException e) {
+      // the raw call has no failure channel: a failed request gives no response
+      return null;
+    }
   }
 
   @Override

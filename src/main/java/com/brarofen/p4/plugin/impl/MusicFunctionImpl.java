@@ -21,7 +21,6 @@ import com.brarofen.p4.music.local.LocalSongFiles;
 import com.brarofen.p4.music.http.model.Song;
 import com.brarofen.p4.music.util.PlayLogger;
 import com.brarofen.p4.music.util.SongConsumptionLogger;
-import com.brarofen.p4.music.view.card.model.AlbumItem;
 import com.brarofen.p4.music.view.card.model.SingerItem;
 import com.brarofen.p4.music.view.card.model.SongItem;
 import com.brarofen.plugin.bridge.function.MusicFunction;
@@ -37,16 +36,16 @@ import java.util.List;
 public class MusicFunctionImpl implements MusicFunction
 {
   /**
-   * Exposes an AlbumItem as an AlbumModel; every getter reads the wrapped item at call time, so
-   * later changes to the item show through.
+   * Exposes the card AlbumModel as the plugin's AlbumModel; every getter reads the wrapped item at
+   * call time, so later changes to the item show through.
    */
   public static final class AlbumModelImpl implements AlbumModel
   {
-    private final com.brarofen.p4.music.view.card.model.AlbumItem albumItem;
+    private final com.brarofen.p4.music.view.card.model.AlbumModel albumItem;
     private final String selectedProvider;
     private final String consumptionPageUrl;
 
-    public AlbumModelImpl(com.brarofen.p4.music.view.card.model.AlbumItem albumItem, String selectedProvider, String consumptionPageUrl)
+    public AlbumModelImpl(com.brarofen.p4.music.view.card.model.AlbumModel albumItem, String selectedProvider, String consumptionPageUrl)
     {
       this.albumItem = albumItem;
       this.selectedProvider = selectedProvider;
@@ -111,7 +110,7 @@ public class MusicFunctionImpl implements MusicFunction
     public final Serializable getSerializableEntity()
     {
       // Returns the wrapped item itself cast to Serializable; createAlbumModel casts it back to
-      // AlbumItem, so the two must stay paired.
+      // the card AlbumModel, so the two must stay paired.
       return (Serializable) albumItem;
     }
 
@@ -247,7 +246,7 @@ public class MusicFunctionImpl implements MusicFunction
       this.uri = "";
     }
 
-    public MusicPictureImpl(AlbumItem album)
+    public MusicPictureImpl(com.brarofen.p4.music.view.card.model.AlbumModel album)
     {
       this.picture = album.getCover();
       Intent intent = null;
@@ -741,7 +740,7 @@ public class MusicFunctionImpl implements MusicFunction
   public String getCachedWebUrl(long id)
   {
     MultimediaManager mgr = MultimediaManager.getInstance();
-    String result = mgr.getCachedUrl(id, false);
+    String result = mgr.getWebUrl(id, false);
     return result;
   }
 
@@ -896,9 +895,9 @@ public class MusicFunctionImpl implements MusicFunction
   @Override
   public AlbumModel createAlbumModel(Serializable entity)
   {
-    // The entity must be an AlbumItem, or the cast throws ClassCastException; provider and page
+    // The entity must be a card AlbumModel, or the cast throws ClassCastException; provider and page
     // url are empty.
-    return new AlbumModelImpl((AlbumItem) entity, "", "");
+    return new AlbumModelImpl((com.brarofen.p4.music.view.card.model.AlbumModel) entity, "", "");
   }
 
   @Override

@@ -91,8 +91,8 @@ public class MixedSearchActivity extends BaseActivity {
       // searchBar is still null during the onCreate call to parseIntent, so only onNewIntent fills
       // the search box and closes its suggestion drop-down.
       if (searchBar != null) {
-        searchBar.getSearchBox().getInputView().setQueryText(str);
-        searchBar.getSearchBox().getInputView().dismissDropDown();
+        searchBar.getSearchView().getSearchBox().setTextSilently(str);
+        searchBar.getSearchView().getSearchBox().dismissDropDown();
       }
     }
   }
@@ -142,10 +142,10 @@ public class MixedSearchActivity extends BaseActivity {
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     searchBar = new SearchBar(this);
-    searchBar.getSearchBox().getInputView().setHint(getString(R.string.search_input_hint));
-    searchBar.getSearchBox().setTextListener(new SearchTextListener(this));
-    searchBar.getSearchBox().setSuggestListener(new SearchSuggestListener(this));
-    searchBar.getSearchBox().setSubmitListener(new SearchSubmitListener(this));
+    searchBar.getSearchView().setHint(getString(R.string.search_input_hint), false);
+    searchBar.getSearchView().getSearchBox().addTextChangedListener(new SearchTextListener(this));
+    searchBar.getSearchView().setSuggestionListener(new SearchSuggestListener(this));
+    searchBar.getSearchView().setListener(new SearchSubmitListener(this));
     PhoenixApplication.getLogger();
     getWindow().getDecorView();
     LogPageUriSegment.SEARCH_RESULT.getSegment();

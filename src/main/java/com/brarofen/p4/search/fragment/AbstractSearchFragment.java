@@ -37,6 +37,7 @@ import com.brarofen.p4.tips.TipsType;
 import com.brarofen.p4.view.ContentListView;
 import com.brarofen.p4.wallpaper.model.Wallpaper;
 
+import java.util.concurrent.ExecutionException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -83,14 +84,14 @@ public abstract class AbstractSearchFragment extends
     }
 
     /**
-     * Built lazily from the current items and dropped on every setItems or notify call, so it
+     * Built lazily from the current items and dropped on every setData or notify call, so it
      * never outlives the data it was built from.
      */
     @Override
     public final List<Wallpaper> getWallpapers() {
       if (cachedWallpapers == null) {
         List<Wallpaper> wallpapers = new ArrayList<Wallpaper>();
-        for (SearchCardModel model : getItems()) {
+        for (SearchCardModel model : getData()) {
           if (model.getCardModel() instanceof Wallpaper) {
             Wallpaper wallpaper = (Wallpaper) model.getCardModel();
             wallpapers.add(wallpaper);
@@ -102,8 +103,8 @@ public abstract class AbstractSearchFragment extends
     }
 
     @Override
-    public void setItems(List<SearchCardModel> items) {
-      super.setItems(items);
+    public void setData(List<SearchCardModel> items) {
+      super.setData(items);
       cachedWallpapers = null;
     }
 
@@ -266,7 +267,8 @@ public abstract class AbstractSearchFragment extends
       return item != null && item.isValid(cardTypes);
     }
 
-    protected abstract BaseSearchResult fetchResult(int offset, int pageSize);
+    protected abstract BaseSearchResult fetchResult(int offset, int pageSize)
+        throws ExecutionException;
 
     protected abstract BaseSearchResultItem.SearchCardType[] getCardTypes();
 
@@ -277,7 +279,8 @@ public abstract class AbstractSearchFragment extends
      * Otherwise it returns empty, so paging-enabled loaders get a single page.
      */
     @Override
-    protected final List<SearchCardModel> loadItems(int offset, int pageSize) {
+    protected final List<SearchCardModel> loadItems(int offset, int pageSize)
+        throws ExecutionException {
       if (nextStartIndex > 0) {
         offset = nextStartIndex;
       }
@@ -322,11 +325,6 @@ public abstract class AbstractSearchFragment extends
   protected abstract SearchLoader createLoader();
 
   @Override
-  protected final DataLoader<SearchCardModel> createDataLoader() {
-    return createLoader();
-  }
-
-  @Override
   protected void loadPage(int dataSetId, final int page,
       DataLoader.LoadResult<SearchCardModel> result) {
     super.loadPage(dataSetId, page, result);
@@ -335,9 +333,9 @@ public abstract class AbstractSearchFragment extends
     if (!CollectionUtils.isEmpty(searchResults)) {
       BaseSearchResult firstResult = searchResults.get(0);
       if (firstResult != null && firstResult.sections != null) {
-        ContentListView contentView = getContentListView();
+        Object contentView = getContentListView();
         if (contentView instanceof StickyListHeadersListView) {
-          ((StickyListHeadersListView)contentView).a(firstResult.sections.size() > 1);
+          ((StickyListHeadersListView)contentView).setAreHeadersSticky(firstResult.sections.size() > 1);
         }
       }
     }

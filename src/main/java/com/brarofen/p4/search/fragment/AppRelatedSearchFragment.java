@@ -8,10 +8,12 @@ import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.app.detail.AppDetailPageParams;
 import com.brarofen.p4.log.LogPageUriSegment;
-import com.brarofen.p4.search.http.request.SearchRequest2;
+import com.brarofen.p4.search.http.api.SearchRequest2;
 import com.brarofen.p4.search.model.BaseSearchResult;
 import com.brarofen.p4.search.model.BaseSearchResultItem;
 import com.brarofen.p4.search.utils.SearchConst;
+
+import java.util.concurrent.ExecutionException;
 
 public class AppRelatedSearchFragment extends AbstractSearchFragment {
 
@@ -34,7 +36,8 @@ public class AppRelatedSearchFragment extends AbstractSearchFragment {
     }
 
     @Override
-    protected final BaseSearchResult fetchResult(int offset, int pageSize) {
+    protected final BaseSearchResult fetchResult(int offset, int pageSize)
+        throws ExecutionException {
       SearchRequest2 searchRequest = new SearchRequest2();
       searchRequest.getRequestBuilder()
         .setMode(SearchConst.SearchMode.VERTICAL.getModeKey())

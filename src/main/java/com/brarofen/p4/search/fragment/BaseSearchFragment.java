@@ -113,7 +113,7 @@ public abstract class BaseSearchFragment extends AbstractSearchFragment implemen
     {
       // The old data and state are dropped before requestLoad, so results of the previous query
       // are not mixed with the new ones.
-      getAdapter().clearData();
+      getAdapter().clear();
       resetState();
       requestLoad();
     }
@@ -328,9 +328,9 @@ public abstract class BaseSearchFragment extends AbstractSearchFragment implemen
   protected void loadPage(final int start, int requestSize,
       LoadResult<SearchCardModel> result)
   {
-    if (result != null && !CollectionUtils.isEmpty(result.data))
+    if (result != null && !CollectionUtils.isEmpty(result.items))
     {
-      List<SearchCardModel> models = result.data;
+      List<SearchCardModel> models = result.items;
       /*
        * Invisible items, and every item that follows a RELATED_RECOMMEND
        * item, are moved out of the page into pendingItems.
@@ -385,7 +385,7 @@ public abstract class BaseSearchFragment extends AbstractSearchFragment implemen
     super.loadPage(start, requestSize, result);
     // Only the visible tab reports the session, so tabs that preload in the background do not
     // count as sessions.
-    if (isCurrentTab() && result != null && !result.data.isEmpty())
+    if (isCurrentTab() && result != null && !result.items.isEmpty())
     {
       reportSession();
     }
@@ -432,7 +432,7 @@ public abstract class BaseSearchFragment extends AbstractSearchFragment implemen
           // overlap the typo header.
           if (tipsView != null)
           {
-            View messageView = tipsView.findViewById(R.id.text);
+            View messageView = tipsView.findViewById(R.id.tips_text);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) messageView
                 .getLayoutParams();
             lp.topMargin = 1;
@@ -481,7 +481,7 @@ public abstract class BaseSearchFragment extends AbstractSearchFragment implemen
      * search result is empty. Remove the feedback view if the search result
      * is not empty.
      */
-    if (result.data.isEmpty())
+    if (result.items.isEmpty())
     {
       if (start != 0)
       {

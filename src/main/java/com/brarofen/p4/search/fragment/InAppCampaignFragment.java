@@ -177,11 +177,11 @@ public class InAppCampaignFragment extends CampaignFragment {
             .setPositiveButton(positiveText, new PromptActionListener(this, fTrigger, activity, appInfo))
             .setOnCancelListener(new PromptCancelListener(this)).create();
     PhoenixApplication.getLogger();
-    alertDialog2.getDialogView();
+    alertDialog2.getContentView();
     String pageUri = PhoenixApplication.getLegacyLogger().getCurrentPage().uri;
-    alertDialog2.getDialogView();
+    alertDialog2.getContentView();
     UrlPackage.Vertical vertical = UrlPackage.Vertical.SEARCH;
-    alertDialog2.getDialogView();
+    alertDialog2.getContentView();
     LogModule module = LogModule.DIALOG;
     alertDialog2.show();
     SearchLogger.logPromptEvent("display", trigger, searchModel.getPackage(), searchModel.getIntentInfo().intent,

@@ -11,7 +11,7 @@ import com.brarofen.p4.adapter.CardAdapter;
 import com.brarofen.p4.adapter.CardAdapter2;
 import com.brarofen.p4.adapter.HeaderFooterAdapter;
 import com.brarofen.p4.adapter.ItemAdapter;
-import com.brarofen.p4.adapter.PaddingAdapter;
+import com.brarofen.p4.adapter.ItemPaddingAdapter;
 import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.fragment.ScrollAware;
 import com.brarofen.p4.music.view.card.model.ChoiceSongModel;
@@ -74,12 +74,12 @@ public final class MixedSearchFragment extends BaseSearchFragment implements Scr
 
   @Override
   protected final BaseAdapter wrapAdapter(BaseAdapter adapter) {
-    return new PaddingAdapter(adapter, 0,
+    return new ItemPaddingAdapter(adapter, 0,
         this.getActivity().getResources().getDimensionPixelSize(R.dimen.homepage_cover_panel_padding));
   }
 
   @Override
-  protected final HeaderFooterAdapter createPagedAdapter(List<View> addHeaders,
+  protected final HeaderFooterAdapter createHeaderFooterAdapter(List<View> addHeaders,
       List<View> addFooters, BaseAdapter wrappedAdapter) {
     return new CardAdapter2(addHeaders, addFooters, wrappedAdapter);
   }
@@ -99,8 +99,8 @@ public final class MixedSearchFragment extends BaseSearchFragment implements Scr
   }
 
   @Override
-  protected final void onLoadError(int startIndex, ExecutionException error) {
-    super.onLoadError(startIndex, error);
+  protected final void onLoadFailed(int startIndex, ExecutionException error) {
+    super.onLoadFailed(startIndex, error);
     SearchLogger.logSearchFailure(getQuery());
   }
 
@@ -156,7 +156,8 @@ public final class MixedSearchFragment extends BaseSearchFragment implements Scr
     }
 
     @Override
-    protected final BaseSearchResult fetchResult(int startIndex, int count) {
+    protected final BaseSearchResult fetchResult(int startIndex, int count)
+        throws ExecutionException {
       SearchRequest2 req = new SearchRequest2();
       req.getRequestBuilder()
           .setMode(SearchConst.SearchMode.MIXED.getModeKey())

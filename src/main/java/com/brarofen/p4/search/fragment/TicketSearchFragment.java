@@ -17,6 +17,8 @@ import com.brarofen.p4.tips.TipsHelper;
 import com.brarofen.p4.tips.TipsType;
 import com.brarofen.p4.view.HomePageBannerView;
 
+import java.util.concurrent.ExecutionException;
+
 /**
  * Vertical search restricted to category "7" of the UNI type, with a banner loaded alongside the
  * results.
@@ -38,7 +40,8 @@ public class TicketSearchFragment extends AbstractSearchFragment {
 
   private final class TicketQueryLoader extends SearchLoader {
     @Override
-    protected final BaseSearchResult fetchResult(int startIndex, int count) {
+    protected final BaseSearchResult fetchResult(int startIndex, int count)
+        throws ExecutionException {
       TicketSearchRequest req = new TicketSearchRequest();
       req.getRequestBuilder().setStart(startIndex).setCount(count);
       return PhoenixApplication.getDataCache().execute(req);

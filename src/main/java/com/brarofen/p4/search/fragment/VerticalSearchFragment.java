@@ -13,7 +13,7 @@ import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.adapter.CardAdapter2;
 import com.brarofen.p4.adapter.HeaderFooterAdapter;
-import com.brarofen.p4.adapter.PaddingAdapter;
+import com.brarofen.p4.adapter.ItemPaddingAdapter;
 import com.brarofen.p4.filter.model.FilterInfo;
 import com.brarofen.p4.filter.model.FilterItemInfo;
 import com.brarofen.p4.filter.view.FilterView;
@@ -41,6 +41,7 @@ import java.util.concurrent.ExecutionException;
 public class VerticalSearchFragment extends BaseSearchFragment implements ScrollAware
 {
   String sourceQuery;
+  String rankType;
   protected SearchConst.SearchType searchType;
   private String lastQuery;
   FilterView filterView;
@@ -65,11 +66,11 @@ public class VerticalSearchFragment extends BaseSearchFragment implements Scroll
   protected final BaseAdapter wrapAdapter(BaseAdapter adapter)
   {
     // Only the bottom edge gets padding; the top padding is zero.
-    return new PaddingAdapter(adapter, 0, getActivity().getResources().getDimensionPixelSize(R.dimen.homepage_cover_panel_padding));
+    return new ItemPaddingAdapter(adapter, 0, getActivity().getResources().getDimensionPixelSize(R.dimen.homepage_cover_panel_padding));
   }
 
   @Override
-  protected final HeaderFooterAdapter createPanelAdapter(List<View> headers, List<View> footers, BaseAdapter adapter)
+  protected final HeaderFooterAdapter createHeaderFooterAdapter(List<View> headers, List<View> footers, BaseAdapter adapter)
   {
     return new CardAdapter2(headers, footers, adapter);
   }
@@ -88,10 +89,12 @@ public class VerticalSearchFragment extends BaseSearchFragment implements Scroll
       super();
       this.query = query;
       this.searchType = searchType;
+      this.rankType = VerticalSearchFragment.this.rankType;
     }
 
     @Override
     protected final BaseSearchResult fetchResult(int startIndex, int offset)
+        throws ExecutionException
     {
       SearchRequest2 request = new SearchRequest2();
       request.getRequestBuilder()
@@ -99,7 +102,7 @@ public class VerticalSearchFragment extends BaseSearchFragment implements Scroll
           .setType(searchType.getTypeKey())
           .setTransParams(rankType, sourceQuery)
           .setMode(SearchConst.SearchMode.VERTICAL.getModeKey())
-          .setFrom(getFrom())
+          .setFrom(getSearchFrom())
           .setForceRawQuery(isForceRawQuery())
           .setLocation(SearchManager.getInstance().getLocation())
           .setStart(startIndex)
@@ -213,20 +216,20 @@ public class VerticalSearchFragment extends BaseSearchFragment implements Scroll
           // second row.
           infos.add(new FilterInfo(common, common, "", null, itemInfos, 3));
         }
-        filterView = new FilterView(activity, (ViewGroup) this.getView(), infos,
+        filterView = FilterView.create((ViewGroup) this.getView(), infos,
             new SubscribeChangeHandler(this, all, common));
         gestureDetector = new GestureDetector(activity,
             new OnBoardAdapter(this));
         // The list's touch listener is replaced only after the filter view exists.
-        getListView().setOnTouchListener(new SubscribeStateHandler(this));
+        getContentListView().setOnTouchListener(new SubscribeStateHandler(this));
       }
     }
   }
 
   @Override
-  protected final void onLoadError(int initialPageIndex, ExecutionException ee)
+  protected final void onLoadFailed(int initialPageIndex, ExecutionException ee)
   {
-    super.onLoadError(initialPageIndex, ee);
+    super.onLoadFailed(initialPageIndex, ee);
     SearchLogger.logLoadFailure(getQuery());
   }
 
@@ -289,7 +292,7 @@ public class VerticalSearchFragment extends BaseSearchFragment implements Scroll
   }
 
   @Override
-  protected final int getInitialPageSize()
+  protected final int getFirstPageSize()
   {
     // The first page and later pages both hold 10 items.
     return 10;
@@ -317,7 +320,7 @@ public class VerticalSearchFragment extends BaseSearchFragment implements Scroll
       // load can build a new one.
       if (this.filterView != null)
       {
-        this.filterView.dismiss();
+        this.filterView.hide();
         this.filterView = null;
       }
       lastQuery = this.getQuery();

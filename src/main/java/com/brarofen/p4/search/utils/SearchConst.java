@@ -115,6 +115,17 @@ public final class SearchConst {
     }
   }
 
+  /**
+   * The orders that an app search can be sorted by, as the search API names them.
+   */
+  public enum RankType {
+    INSTALL_COUNT, WEEKLY_DOWNLOAD, APK_SIZE_ASC, LATEST;
+
+    public String getRankType() {
+      return name().toLowerCase();
+    }
+  }
+
   public enum SearchHotMode {
     DAILY, WEEKLY;
 

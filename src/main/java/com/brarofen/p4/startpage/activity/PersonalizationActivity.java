@@ -52,12 +52,12 @@ public class PersonalizationActivity
     }
 
     cancelButton = new PersonalizationCancelButton(this);
-    cancelButton.getButtonStates().addState(new StatefulButtonAction(R.attr.state_unHighLight,
+    cancelButton.getButton().setAction(new StatefulButtonAction(R.attr.state_unHighLight,
         R.string.personalization_cancel,
         new CancelAction(), true));
 
     saveButton = new PersonalizationSaveButton(this);
-    saveButton.getButtonStates().addState(new StatefulButtonAction(R.attr.state_highLight,
+    saveButton.getButton().setAction(new StatefulButtonAction(R.attr.state_highLight,
         R.string.personalization_save,
         new SaveAction(), true));
   }

@@ -41,9 +41,9 @@ public class PersonalizationFragment extends NetworkListAsyncloadFragment<Person
   }
 
   @Override
-  protected final void loadData(int page, int limit,
+  protected final void loadPage(int page, int limit,
       DataLoader.LoadResult<PersonalizationCardModel> loadResult) {
-    super.loadData(page, limit, loadResult);
+    super.loadPage(page, limit, loadResult);
   }
 
   @Override
@@ -69,7 +69,7 @@ public class PersonalizationFragment extends NetworkListAsyncloadFragment<Person
    * Left empty so an empty result takes no extra action on this page.
    */
   @Override
-  protected final void onDataEmpty() {
+  protected final void showEmptyView() {
   }
 
 }

@@ -70,6 +70,31 @@ public final class SubscribeManager {
     notifyAdded(event);
   }
 
+  /**
+   * Tells the listeners that a subscription is being changed (started true), or that it was
+   * (started false) and whether the publisher is now subscribed.
+   */
+  public void notifyStateChanged(final SubscribeInfo info, final boolean started,
+      final boolean subscribed) {
+    for (final SubscribeStateListener listener : copyListeners()) {
+      handler.post(new Runnable() {
+        @Override
+        public void run() {
+          if (started) {
+            listener.onSyncStarted(info);
+            return;
+          }
+          listener.onSyncFinished(info);
+          if (subscribed) {
+            listener.onPublisherAdded(info);
+          } else {
+            listener.onPublisherRemoved(info);
+          }
+        }
+      });
+    }
+  }
+
   private void notifyAdded(final SubscribeInfo info) {
     for (final SubscribeStateListener listener : copyListeners()) {
       handler.post(new Runnable() {

@@ -141,7 +141,7 @@ public class SubscribeOnBoardFragment extends AsyncLoadFragment
     ViewLogPackage.Element element = ViewLogPackage.Element.BUTTON;
     ViewLogPackage.Action action = ViewLogPackage.Action.CLOSE;
     cancelView.setOnClickListener(new OnBoardCancelClickListener(this, cancelView));
-    confirmButton.addAction(new StatefulButtonAction(R.attr.state_highLight, R.string.subscribe_already_choose, new OnBoardConfirmListener(this)));
+    confirmButton.setAction(new StatefulButtonAction(R.attr.state_highLight, R.string.subscribe_already_choose, new OnBoardConfirmListener(this)));
   }
 
   @Override

@@ -92,7 +92,7 @@ public class SubscribePublisherListFragment extends NetworkListAsyncloadFragment
   }
 
   @Override
-  protected DataLoader<PublisherCardModel> createDataLoader()
+  protected DataLoader<PublisherCardModel> createLoader()
   {
     ConvertingDataSource loader = null;
     // Falls back to the account uid if none was given or it was empty.
@@ -179,7 +179,7 @@ public class SubscribePublisherListFragment extends NetworkListAsyncloadFragment
   }
 
   @Override
-  protected void showEmptyTips()
+  protected void showEmptyView()
   {
     if (ActivityUtils.isAlive(getActivity()))
     {

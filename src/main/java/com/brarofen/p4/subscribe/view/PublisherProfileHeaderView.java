@@ -12,7 +12,7 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.ixvilin.R;
 import com.brarofen.image.view.AsyncImageView;
 import com.brarofen.p4.PhoenixApplication;
-import com.brarofen.p4.app.listener.OpenAppClickListener;
+import com.brarofen.p4.app.action.AppCardClickAction;
 import com.brarofen.p4.button.action.StatefulButtonAction;
 import com.brarofen.p4.button.views.StatefulButton;
 import com.brarofen.p4.subscribe.SubscribeConstants;
@@ -54,7 +54,7 @@ public class PublisherProfileHeaderView extends RelativeLayout {
       view.publisher.setSource(SubscribeConstants.Source.FUNCTION_PROFILE_PUBLISHER_BUTTON);
       // Without an avatar there is nothing to blur, so the header falls back to the default color.
       if (!TextUtils.isEmpty(view.publisher.avatar)) {
-        view.backgroundBlur.loadBlurImage(view.publisher.avatar, R.color.video_detail_header_default_color);
+        view.backgroundBlur.loadBlurredImage(view.publisher.avatar, R.color.video_detail_header_default_color);
       } else {
         view.backgroundBlur.setDefaultImage(R.color.video_detail_header_default_color);
       }
@@ -73,7 +73,7 @@ public class PublisherProfileHeaderView extends RelativeLayout {
             .getString(R.string.subscribe_download_related_app, view.publisher.relatedApp.title);
         view.appDownloadButton.setVisibility(View.VISIBLE);
         view.appDownloadButton.setAction(new StatefulButtonAction(R.attr.state_highLight, text,
-            new OpenAppClickListener(view.getContext(), view.publisher.relatedApp.packageName)));
+            new AppCardClickAction(view.getContext(), view.publisher.relatedApp.packageName)));
       }
       // The activity title is set only when hosted by a Sherlock activity; other contexts have no
       // support action bar.

@@ -27,9 +27,9 @@ public class VideoDetailPlayStatefulButton extends StatefulButton
     }
 
     @Override
-    public final void applyAction(StatefulButtonAction buttonAction)
+    public final void setAction(StatefulButtonAction buttonAction)
     {
-        super.applyAction(buttonAction);
+        super.setAction(buttonAction);
 
         // Click log values are computed but not reported.
         PhoenixApplication.getLogManager();

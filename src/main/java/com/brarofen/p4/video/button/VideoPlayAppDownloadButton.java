@@ -271,7 +271,7 @@ public class VideoPlayAppDownloadButton extends BaseButton {
                     catch (ActivityNotFoundException ignore)
                     {
                     }
-                    AppActionLogger.recordLaunch(button.packageName);
+                    AppActionLogger.logOpenApp(button.packageName);
                 }
             }
         },
@@ -288,7 +288,7 @@ public class VideoPlayAppDownloadButton extends BaseButton {
             public final void onClick(final VideoPlayAppDownloadButton button)
             {
                 AppManager.getInstance().openApp(button.packageName);
-                AppActionLogger.recordLaunch(button.packageName);
+                AppActionLogger.logOpenApp(button.packageName);
             }
         },
         INSTALLING(R.string.installing, false)
@@ -315,11 +315,11 @@ public class VideoPlayAppDownloadButton extends BaseButton {
                 {
                     if (button.downloadInfo.getContentType() == DownloadInfo.ContentType.APP)
                     {
-                        final String filePath = button.downloadInfo.getName();
+                        final String filePath = button.downloadInfo.getFilePath();
                         if (FileUtil.exists(filePath))
                         {
                             AppInstaller.install(filePath,
-                                button.downloadInfo.getName(), false);
+                                button.downloadInfo.getFilePath(), false);
                         }
                         else
                         {
@@ -329,19 +329,19 @@ public class VideoPlayAppDownloadButton extends BaseButton {
                     else if (button.downloadInfo.getContentType() == DownloadInfo.ContentType.PATCH)
                     {
                         final String fullApkPath = AppManager.getFullApkPath(button.downloadInfo
-                            .getName());
+                            .getFilePath());
                         if (!TextUtils.isEmpty(fullApkPath) && FileUtil.exists(fullApkPath))
                         {
                             AppInstaller.install(fullApkPath,
-                                button.downloadInfo.getName(),
+                                button.downloadInfo.getFilePath(),
                                 false);
                         }
                         else
                         {
-                            if (!TextUtils.isEmpty(button.downloadInfo.getName()) &&
-                                FileUtil.exists(button.downloadInfo.getName()))
+                            if (!TextUtils.isEmpty(button.downloadInfo.getFilePath()) &&
+                                FileUtil.exists(button.downloadInfo.getFilePath()))
                             {
-                                AppInstaller.installPatch(button.downloadInfo.getName(),
+                                AppInstaller.installPatch(button.downloadInfo.getFilePath(),
                                     button.downloadInfo.getUrl(),
                                     false);
                             }

@@ -315,9 +315,9 @@ public final class VideoProviderManager {
     public final void initialize() {
         refreshProviders();
 
-        DownloadManager.getInstance().removeObserver(downloadListener);
+        DownloadManager.getInstance().addObserver(downloadListener);
         AppManager.getInstance().addAppInstallListener(appChangeListener);
-        LocalEventBus.getInstance().register(localEpisodeListener);
+        LocalEventBus.getInstance().addEpisodeListener(localEpisodeListener);
 
         String dirStr = getApkDirectory();
         File dir = new File(dirStr);

@@ -118,7 +118,7 @@ public class VideoPlayerModeChoiceView extends RelativeLayout
     this.descriptionView = ((TextView)findViewById(R.id.description));
     this.playButton = ((StatefulProgressButton)findViewById(R.id.html_play_button));
     // The HTML play button gets its action once at inflation, and bind never changes it.
-    this.playButton.setButtonAction(new StatefulButtonAction(R.attr.state_unHighLight, R.string.video_play_by_html, new PlayByHtmlAction(this)));
+    this.playButton.setAction(new StatefulButtonAction(R.attr.state_unHighLight, R.string.video_play_by_html, new PlayByHtmlAction(this)));
     this.appDownloadButton = ((VideoPlayAppDownloadButton)findViewById(R.id.download_video_app));
   }
 }

@@ -16,7 +16,7 @@ import com.brarofen.p4.video2.local.LocalVideoEpisodeModel;
 import com.brarofen.p4.video2.model.VideoEpisodeModel;
 import com.brarofen.p4.video2.model.VideoMetaModel;
 import com.brarofen.p4.video2.model.VideoPlayRecordModel;
-import com.brarofen.p4.video2.playrecord.PlayRecordManager;
+import com.brarofen.p4.video2.record.PlayRecordManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -96,7 +96,7 @@ public class VideoEpisodeContainer extends FrameLayout {
     // Ignores episodes that have no view in the current bind.
     VideoEpisodeItemView view = container.episodeViews.get(localModel.episodeId);
     if (view != null) {
-      view.setRead(localModel.isRead);
+      view.setBadgeHidden(localModel.isRead);
       view.setDownloaded(localModel.isDownloaded());
       view.refresh();
     }

@@ -194,7 +194,7 @@ public class VideoDownloadAction implements Action {
       final LocalVideoAlbumModel albumModel) {
 
     if (downloadModel != null && !TextUtils.isEmpty(downloadModel.url)) {
-      ProfileHistoryManager.getInstance().addHistory(metaModel.videoId);
+      ProfileHistoryManager.getInstance().addVideoHistory(metaModel.videoId);
       ConsumptionPackage.OpenType openTypeV2 = null;
       ResourcePackage.Type resourceTypeV3 = null;
       ConsumptionPackage.ResourceType resourceTypeV2 = null;

@@ -120,11 +120,11 @@ public class VideoListFragment extends NetworkListAsyncloadFragment<VideoCardVie
   }
 
   @Override
-  protected final void onLoadSuccess(int page, int totalPage, DataLoader.LoadResult<VideoCardViewModel> result)
+  protected final void loadPage(int page, int totalPage, DataLoader.LoadResult<VideoCardViewModel> result)
   {
     // Clears the empty-filter tip left by an earlier empty result before new rows are shown.
     TipsHelper.hideTips(getListContainer(), new TipsType[] { TipsType.FILTER_NOTHING });
-    super.onLoadSuccess(page, totalPage, result);
+    super.loadPage(page, totalPage, result);
   }
 
   @Override
@@ -202,7 +202,7 @@ public class VideoListFragment extends NetworkListAsyncloadFragment<VideoCardVie
     if (needsRefresh) {
       clearData();
 
-      getLoader().reload();
+      getLoader().load();
       needsRefresh = false;
     }
     else
@@ -228,7 +228,7 @@ public class VideoListFragment extends NetworkListAsyncloadFragment<VideoCardVie
   }
 
   @Override
-  protected final boolean isPagingEnabled()
+  protected final boolean isLoadMoreEnabled()
   {
     return true;
   }

@@ -158,7 +158,7 @@ public class VideoPlayHtml5Fragment extends SherlockFragment {
       // Without a package, a provider name or a display name for that provider, the dialog cannot
       // be built, so the activity just closes.
       if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(providerName)
-          || TextUtils.isEmpty(ProviderNameUtil.getDisplayName(providerName))) {
+          || TextUtils.isEmpty(ProviderNameUtil.lookup(providerName))) {
         finishActivity();
         return ;
       }

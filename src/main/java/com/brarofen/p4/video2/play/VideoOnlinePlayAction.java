@@ -29,10 +29,10 @@ import com.brarofen.p4.video.model.ProviderInfo;
 import com.brarofen.p4.video.util.VideoDownloadStats;
 import com.brarofen.p4.video2.VideoAppPromotionLogBuilder;
 import com.brarofen.p4.video2.VideoLogger2;
-import com.brarofen.p4.video2.VideoTitleUtil;
+import com.brarofen.p4.video2.AnimeInfoFormatter;
 import com.brarofen.p4.video2.activity.VideoPlayHtml5Activity;
 import com.brarofen.p4.video2.adapter.VideoProviderAdapter;
-import com.brarofen.p4.video2.download.VideoDownloadManager;
+import com.brarofen.p4.video2.manager.VideoDownloadManager;
 import com.brarofen.p4.video2.http.delegate.VideoPlayModelListDelegate;
 import com.brarofen.p4.video2.http.delegate.VideoPlayModelPackDelegate;
 import com.brarofen.p4.video2.local.LocalEventBus;
@@ -141,7 +141,7 @@ public class VideoOnlinePlayAction implements Action {
             model.providerName)))
         .setMessage(Html.fromHtml(String.format(
             context.getString(R.string.video_play_app_notinstalled_dialog_message),
-            VideoTitleUtil.getEpisodeTitle(action.videoMeta, action.episodeModel),
+            AnimeInfoFormatter.format(action.videoMeta, action.episodeModel),
             model.providerName)))
         .setPositiveButton(R.string.install_now,
             new InstallNowListener(action, installed, model, context))
@@ -347,8 +347,10 @@ public class VideoOnlinePlayAction implements Action {
     // While the video vertical is disabled, enabling is requested first and the callback continues
     // from there. Both ids must be positive, otherwise the play fails at once.
     if (!Config.isVideoVerticalEnabled()) {
-      MultimediaHelper.requestVerticalEnable(context, VerticalItem.VIDEO,
-          new VerticalEnabledCallback(this));
+      if (!MultimediaHelper.checkToShowLegalDialog((Activity) context, VerticalItem.VIDEO,
+          new VerticalEnabledCallback(this))) {
+        notifyPlayFailed();
+      }
     } else if (videoId <= 0) {
       notifyPlayFailed();
     } else if (episodeId <= 0) {

@@ -96,8 +96,8 @@ public class PlayExpPlayerControllerView extends SimplePlayerControllerView {
     // this assumes the context is an Activity.
     titleView.setWidth(SystemUtil.getScreenHeight(((Activity) getContext()).getWindowManager()) / 2);
 
-    downloadButton.addCallback(new DownloadClickListener(this));
-    downloadButton.addCallback(new DownloadStateListener(this));
+    downloadButton.setClickListener(new DownloadClickListener(this));
+    downloadButton.setActionListener(new DownloadStateListener(this));
 
     // the logger is fetched but its results are not used
     PhoenixApplication.getLogger();
@@ -129,9 +129,9 @@ public class PlayExpPlayerControllerView extends SimplePlayerControllerView {
   static void suspendPlayback(PlayExpPlayerControllerView view) {
     // wasPlaying is overwritten on each call, so two suspends in a row lose the playing state from
     // the first.
-    view.wasPlaying = view.player.isPlaying();
+    view.wasPlaying = view.listener.isPlaying();
     if (view.wasPlaying) {
-      view.player.pause();
+      view.listener.pause();
     }
     view.controlsShown = true;
   }
@@ -141,7 +141,7 @@ public class PlayExpPlayerControllerView extends SimplePlayerControllerView {
     view.showController();
     // Restarts only when the matching suspend paused it, so a video the user paused stays paused.
     if (view.wasPlaying) {
-      view.player.start();
+      view.listener.start();
     }
     view.controlsShown = false;
   }
@@ -154,8 +154,8 @@ public class PlayExpPlayerControllerView extends SimplePlayerControllerView {
       webUrlView.setOnClickListener(new OnBoardListener(this, webUrl));
 
       if (downloadButton != null && providerInfo != null) {
-        // A new listener is added on every bind, so repeated binds stack callbacks on the button.
-        downloadButton.addCallback(new ProviderDownloadListener(this));
+        // Each bind sets the button's action listener anew.
+        downloadButton.setActionListener(new ProviderDownloadListener(this));
         // The button appears only for providers whose title ProviderNameUtil recognises.
         if (TextUtils.isEmpty(ProviderNameUtil.lookup(providerInfo.getTitle()))) {
           downloadButton.setVisibility(View.GONE);

@@ -19,9 +19,9 @@ import com.brarofen.base.log.Log;
 import com.brarofen.base.utils.SystemUtil;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
+import com.brarofen.p4.VerticalItem;
 import com.brarofen.p4.log.model.packages.PlayExpPackage;
 import com.brarofen.p4.multimedia.MultimediaHelper;
-import com.brarofen.p4.multimedia.MultimediaType;
 import com.brarofen.p4.player.flv.FlvResolver;
 import com.brarofen.p4.player.flv.FlvResult;
 import com.brarofen.p4.player.videoplayer.ControllerListener;
@@ -238,8 +238,8 @@ public class PlayExpPlayerFragment extends VideoPlayerFragment
     PlayExpWebPage page = null;
     if (playModel != null) {
       webPage = new PlayExpWebPage(getActivity());
-      webPage.setOnCloseListener(new WebPageCloseListener(this));
-      webPage.setOnRefreshListener(new WebPageRefreshListener(this));
+      webPage.setBackClickListener(new WebPageCloseListener(this));
+      webPage.setRefreshClickListener(new WebPageRefreshListener(this));
       webView = webPage.getWebView();
       webView.setWebChromeClient(new PlayExpWebChromeClient());
       webView.setWebViewClient(new PlayExpWebViewClient());
@@ -416,8 +416,7 @@ public class PlayExpPlayerFragment extends VideoPlayerFragment
       return consumed;
     }
 
-    if (MultimediaHelper.needsPrompt(getActivity(), MultimediaType.VIDEO) == true) {
-      MultimediaHelper.showPrompt(getActivity(), MultimediaType.VIDEO, true, "video_play");
+    if (MultimediaHelper.checkToShowLegalDialog(getActivity(), VerticalItem.VIDEO, null)) {
       return true;
     }
 

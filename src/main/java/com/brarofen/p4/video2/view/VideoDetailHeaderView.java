@@ -93,7 +93,7 @@ public class VideoDetailHeaderView extends RelativeLayout implements BaseView {
     coverView.loadNetworkImage(videoDetail.getVideoMetaModel().largeCoverUrl, R.color.bg_list_content);
     titleView.setText(videoDetail.getVideoMetaModel().videoTitle);
     VideoFeedbackHelper.bindFeedback(feedbackView, videoDetail);
-    AccountHeaderBinder.bind(coverView, videoDetail);
+    AccountHeaderBinder.applyEasterEgg(coverView);
 
     if (videoDetail instanceof AnimeDetailModel) {
       AnimeDetailModel animeDetailModel = (AnimeDetailModel) videoDetail;

@@ -67,7 +67,7 @@ public class VideoDetailShortHeaderView extends RelativeLayout implements BaseVi
     header.shareButton.setOnClickListener(new ShortHeaderShareClickListener(header, videoDetail));
     header.playButton.setOnClickListener(new ShortHeaderPlayClickListener(header, videoDetail));
     VideoFeedbackHelper.bindFeedback(header.feedbackView, videoDetail);
-    AccountHeaderBinder.bind(header.bgImageView, videoDetail);
+    AccountHeaderBinder.applyEasterEgg(header.bgImageView);
     return header;
   }
 

@@ -30,7 +30,7 @@ public class DynamicStrategy implements Serializable {
     public String version;
     public UrlRules[] rules;
 
-    DynamicStrategy() {
+    public DynamicStrategy() {
     }
 
     /**

@@ -45,6 +45,10 @@ public abstract class AbstractHttpRequestBuilder {
   protected void setParams(Params params) {
   }
 
+  /** Puts the request's headers; subclasses call super first. */
+  protected void setHeaders(Params headers) {
+  }
+
   public Params getParams() {
     Params params = new Params();
     setParams(params);
@@ -76,6 +80,13 @@ public abstract class AbstractHttpRequestBuilder {
       request = new HttpGet(getUrlWithParams());
     }
     request.addHeader("Accept-Encoding", "gzip");
+    Params headers = new Params();
+    setHeaders(headers);
+    for (Map.Entry<String, String> header : headers.entrySet()) {
+      if (header.getValue() != null) {
+        request.addHeader(header.getKey(), header.getValue());
+      }
+    }
     return request;
   }
 

@@ -75,7 +75,7 @@ public class PushUpBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public void a(CoordinatorLayout parent, View child, View target) {
+    public void onStopNestedScroll(CoordinatorLayout parent, View child, View target) {
         final int from = this.currentOffset;
         int to;
         // Snaps to whichever end is nearer: fully open past half of maxOffset, else fully closed.
@@ -89,7 +89,7 @@ public class PushUpBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public void a(CoordinatorLayout parent, View child, View target, int dx, int dy, int[] consumed) {
+    public void onNestedPreScroll(CoordinatorLayout parent, View child, View target, int dx, int dy, int[] consumed) {
         if (dy > 0) {
             if (this.currentOffset > 0) {
                 // Scrolling up is consumed by collapsing first, never beyond zero.
@@ -111,7 +111,7 @@ public class PushUpBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, View child, int layoutDirection) {
+    public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         int childLeft, childTop, childRight, childBottom;
         childLeft = 0;
         childTop = 0;
@@ -124,25 +124,25 @@ public class PushUpBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
+    public boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         child.measure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(parentWidthMeasureSpec), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(parentHeightMeasureSpec), View.MeasureSpec.EXACTLY));
         return true;
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY) {
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY) {
         // Fling is taken only upward on a list while the header is not fully collapsed.
         return target instanceof RecyclerView && velocityY > 0 && this.currentOffset > 0;
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
         return target instanceof RecyclerView;
     }
 
     @Override
-    public void b(CoordinatorLayout coordinatorLayout, View child, View directTargetChild,
+    public void onNestedScrollAccepted(CoordinatorLayout coordinatorLayout, View child, View directTargetChild,
                   View target, int nestedScrollAxes) {
         // A new nested scroll stops any running snap animation so user drags take over.
         child.clearAnimation();

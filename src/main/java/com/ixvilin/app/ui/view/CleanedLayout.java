@@ -102,7 +102,7 @@ public class CleanedLayout extends android.support.design.widget.CoordinatorLayo
 		deepCleanEntry = createAdsItem(ItemType.DEEP_CLEAN);
 		// Adds the hibernate entry only when refreshPackages returns at least one package.
 		if (HibernationManager.getInstance().refreshPackages().size() > 0) {
-			adsList.getAdapter().addItem(createAdsItem(ItemType.HIBERNATE));
+			adsList.getAdapter().addPinned(createAdsItem(ItemType.HIBERNATE));
 		}
 	}
 

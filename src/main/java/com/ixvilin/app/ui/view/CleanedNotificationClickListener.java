@@ -7,7 +7,7 @@ import com.ixvilin.logging.ClickEvent;
 import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 /**
- * Shows the notification panel when attached to an activity; the click is logged either way.
+ * Shows the notification promotion page when attached to an activity; the click is logged either way.
  */
 class CleanedNotificationClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class CleanedNotificationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (layout.activity != null) {
-            layout.activity.showPanel(R.layout.open_notification_panel, null);
+            layout.activity.showPage(R.layout.common_setting_notification_2017, null);
         }
         new ClickEvent().setAction(ViewLogPackage.Action.REDIRECT).setElement(ViewLogPackage.Element.BUTTON).setName("NOTIFICATION_PROMOTE").report();
     }

@@ -27,6 +27,7 @@ public class AppButtonController implements BaseController<ButtonStateListener, 
   StatefulButton button;
   AppButtonModel model;
   private boolean listening;
+  private StatefulButtonAction primaryButton;
   private final DownloadListener downloadListener = new ButtonDownloadListener(this);
   private final LocalAppChangedListener appListener = new ButtonAppListener(this);
 
@@ -141,10 +142,27 @@ public class AppButtonController implements BaseController<ButtonStateListener, 
     }
   }
 
+  /**
+   * The action the button shows now; a subclass may hand on another one.
+   */
+  protected StatefulButtonAction getPrimaryButton()
+  {
+    return primaryButton;
+  }
+
+  /**
+   * The action of a second button beside this one: this controller has none.
+   */
+  protected StatefulButtonAction getSecondaryButton()
+  {
+    return null;
+  }
+
   private void setState(int stateAttr, int textResId, Action action, boolean enabled,
       float progress)
   {
-    button.setAction(new StatefulButtonAction(stateAttr, textResId, action, enabled));
+    primaryButton = new StatefulButtonAction(stateAttr, textResId, action, enabled);
+    button.setAction(getPrimaryButton());
     if (button instanceof StatefulProgressButton)
     {
       ((StatefulProgressButton) button).setProgress(progress);

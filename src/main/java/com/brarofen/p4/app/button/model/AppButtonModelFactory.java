@@ -2,6 +2,7 @@ package com.brarofen.p4.app.button.model;
 
 import com.brarofen.entities.app.ApkLiteInfo;
 import com.brarofen.entities.app.AppLiteInfo;
+import com.brarofen.entities.app.IAppDetailInfo;
 import com.brarofen.entities.app.IAppLiteInfo;
 
 import java.util.List;
@@ -19,6 +20,12 @@ public final class AppButtonModelFactory
   {
     return new AppButtonModel(app.getAppLitePackageName(), app.getAppLiteVersionCode(),
         app.getAppLiteTitle(), app.getAppLiteDownloadUrl());
+  }
+
+  public static AppButtonModel fromDetailInfo(IAppDetailInfo app)
+  {
+    return new AppButtonModel(app.getAppDetailPackageName(), app.getAppDetailVersionCode(),
+        app.getAppDetailTitle(), app.getAppDetailDownloadUrl());
   }
 
   /**

@@ -20,4 +20,14 @@ public class AppLogModel implements Serializable
     this.title = title;
     this.sessionId = sessionId;
   }
+
+  /**
+   * The app as the content of a log record.
+   */
+  com.brarofen.p4.log.LoggerV3.ContentLogBuilder toContentLog()
+  {
+    com.brarofen.logv3.model.packages.ContentPackage content = new com.brarofen.logv3.model.packages.ContentPackage.Builder()
+        .identity(packageName).title(title).type(com.brarofen.logv3.model.packages.ContentPackage.Type.APP).build();
+    return new com.brarofen.p4.log.LoggerV3.ContentLogBuilder().setContent(content);
+  }
 }

@@ -21,4 +21,22 @@ public final class AppLogModelFactory
     return new AppLogModel(app.getAppLitePackageName(), app.getAppLiteVersionCode(),
         app.getAppLiteTitle(), sessionId);
   }
+
+  public static AppLogModel createLogModel(IAppLiteInfo app)
+  {
+    return create(app);
+  }
+
+  /**
+   * The log content of a page or view that shows the app.
+   */
+  public static com.brarofen.p4.log.LoggerV3.ContentLogBuilder buildPackage(AppLogModel model)
+  {
+    return model.toContentLog();
+  }
+
+  public static com.brarofen.p4.log.LoggerV3.ContentLogBuilder createPageModel(AppLogModel model)
+  {
+    return buildPackage(model);
+  }
 }

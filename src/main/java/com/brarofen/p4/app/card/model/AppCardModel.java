@@ -1,5 +1,6 @@
 package com.brarofen.p4.app.card.model;
 
+import com.brarofen.mvc.BaseModel;
 import com.brarofen.p4.app.button.model.AppButtonModel;
 import com.brarofen.p4.app.button.model.AppLogModel;
 import com.brarofen.p4.card.models.CardViewModel;
@@ -9,7 +10,7 @@ import com.brarofen.p4.download.data.model.DownloadableModel;
  * One app in a card list: the models its card, its button, its download and its log are bound
  * from.
  */
-public interface AppCardModel
+public interface AppCardModel extends BaseModel
 {
   AppButtonModel getAppModel();
 

@@ -441,4 +441,58 @@ public class NewAppDetailActivity extends BaseNirvanaMenuActivity
       TipsHelper.showTips(NewAppDetailActivity.this.getContentView(), TipsType.LOADING);
     }
   }
+
+  /**
+   * Shows the posted comment on the page, or says that posting failed.
+   */
+  static final class CommentUpdateListener implements AppCommenter.CommentResultListener
+  {
+    private final NewAppDetailActivity activity;
+
+    CommentUpdateListener(NewAppDetailActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onCommentSuccess(AppCommenter commenter)
+    {
+      if (activity.mockComment != null)
+        dispatchMockComment(activity);
+    }
+
+    @Override
+    public void onCommentFailed(AppCommenter commenter, Exception error)
+    {
+      android.widget.Toast.makeText(activity, R.string.comment_failed, android.widget.Toast.LENGTH_SHORT).show();
+    }
+  }
+
+  /**
+   * Shares the app's title with its (shortened) address through the apps that take text.
+   */
+  static final class ShareCallback implements ShortUrlTask.Callback
+  {
+    private final Context context;
+    private final ShareItem item;
+    private final String longUrl;
+
+    ShareCallback(Context context, ShareItem item, String longUrl)
+    {
+      this.context = context;
+      this.item = item;
+      this.longUrl = longUrl;
+    }
+
+    @Override
+    public void onShortUrl(String url)
+    {
+      Intent send = new Intent(Intent.ACTION_SEND);
+      send.setType("text/plain");
+      send.putExtra(Intent.EXTRA_TEXT, item.getTitle() + " " + (TextUtils.isEmpty(url) ? this.longUrl : url));
+      Intent chooser = Intent.createChooser(send, context.getString(R.string.menu_title_share));
+      chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      context.startActivity(chooser);
+    }
+  }
 }

@@ -260,4 +260,62 @@ public class ReportActivity extends BaseActivity
     public String reporttime;
     public String vcode;
   }
+
+  /**
+   * Marks a category as picked or not.
+   */
+  static final class CategoryCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener
+  {
+    private final ReportActivity.ReportCategory category;
+
+    CategoryCheckListener(CategoryAdapter adapter, ReportActivity.ReportCategory category)
+    {
+      this.category = category;
+    }
+
+    @Override
+    public void onCheckedChanged(android.widget.CompoundButton button, boolean checked)
+    {
+      category.setChecked(checked);
+    }
+  }
+
+  /**
+   * Sends the report: the picked categories' ids and the description, with the app and the user.
+   */
+  static final class SubmitReportClickListener implements View.OnClickListener
+  {
+    private final ReportActivity activity;
+
+    SubmitReportClickListener(ReportActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      StringBuilder picked = new StringBuilder();
+      for (ReportCategory category : activity.categories)
+      {
+        if (category.isChecked())
+          picked.append(picked.length() > 0 ? "," : "").append(category.getId());
+      }
+      String description = activity.descriptionInput.getText().toString().trim();
+      if (picked.length() == 0 && description.length() == 0)
+      {
+        Toast.makeText(activity, R.string.app_detail_report_empty, Toast.LENGTH_SHORT).show();
+        return;
+      }
+      SubmitForm form = activity.new SubmitForm();
+      form.account = com.brarofen.account.AccountConfig.getWDJUid();
+      form.appchannel = com.brarofen.p4.configs.Config.getChannel();
+      form.descr = picked + (description.length() > 0 ? ":" + description : "");
+      form.filemd5 = activity.detailInfo.getAppLiteMd5();
+      form.packagename = activity.detailInfo.getPackageName();
+      form.reporttime = String.valueOf(System.currentTimeMillis());
+      form.vcode = String.valueOf(activity.detailInfo.getAppDetailVersionCode());
+      activity.new SubmitReportTask().execute(form);
+    }
+  }
 }

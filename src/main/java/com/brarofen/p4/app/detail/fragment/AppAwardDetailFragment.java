@@ -18,7 +18,7 @@ import com.brarofen.entities.app.AppDetailInfo;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.SearchLauncher;
-import com.brarofen.p4.app.button.controller.ButtonController;
+import com.brarofen.p4.app.button.controller.AppButtonController;
 import com.brarofen.p4.app.button.model.AppButtonModel;
 import com.brarofen.p4.app.button.model.AppButtonModelFactory;
 import com.brarofen.p4.app.button.model.AppLogModelFactory;
@@ -49,7 +49,7 @@ public class AppAwardDetailFragment extends AsyncLoadFragment
   private ViewGroup footerContainer;
   private WebView webView;
   private ViewGroup webViewContainer;
-  private ButtonController operationController;
+  private AppButtonController operationController;
 
   @Override
   protected void onPrepareLoading()
@@ -59,7 +59,7 @@ public class AppAwardDetailFragment extends AsyncLoadFragment
   @Override
   protected void onStartLoading()
   {
-    TipsHelper.show(getView(), TipsType.LOADING);
+    TipsHelper.showTips(getView(), TipsType.LOADING);
     String url = "http://www.appstore.example/award/blog/%s";
     if ((this.appDetailInfo != null) && (!TextUtils.isEmpty(this.appDetailInfo.getAppDetailPackageName()))) {
       String format;
@@ -99,7 +99,7 @@ public class AppAwardDetailFragment extends AsyncLoadFragment
     this.footerContainer.addView(operationBar);
     AppButtonModel buttonModel = 
       AppButtonModelFactory.create(this.appDetailInfo);
-    this.operationController = new ButtonController();
+    this.operationController = new AppButtonController();
     this.operationController.bind(operationBar.getButtonView(), buttonModel);
     this.webView = new NonLeakingWebView(PhoenixApplication.getAppContext());
     this.webView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
@@ -155,7 +155,7 @@ public class AppAwardDetailFragment extends AsyncLoadFragment
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-      TipsHelper.hide(AppAwardDetailFragment.this.getView(), new TipsType[] { TipsType.LOADING });
+      TipsHelper.hideTips(AppAwardDetailFragment.this.getView(), new TipsType[] { TipsType.LOADING });
       AppAwardDetailFragment.this.webViewContainer.removeAllViews();
       AppAwardDetailFragment.this.webViewContainer.addView(AppAwardDetailFragment.this.webView);
       super.onPageFinished(view, url);
@@ -169,7 +169,7 @@ public class AppAwardDetailFragment extends AsyncLoadFragment
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
       super.onReceivedError(view, errorCode, description, failingUrl);
-      TipsHelper.hide(AppAwardDetailFragment.this.getView(), new TipsType[] { TipsType.LOADING });
+      TipsHelper.hideTips(AppAwardDetailFragment.this.getView(), new TipsType[] { TipsType.LOADING });
     }
 
     @Override

@@ -53,7 +53,7 @@ public class AppCommentsFragment extends NetworkListAsyncloadFragment<CommentMod
       CommentModel comment = CommentParser.parse(commentJson);
       List<CommentModel> list = getAdapter().getData();
       if (list == null) {
-        TipsHelper.hide(getContentView().findViewById(R.id.listview), new TipsType[] { TipsType.NO_COMMENTS });
+        TipsHelper.hideTips(getContentView().findViewById(R.id.listview), new TipsType[] { TipsType.NO_COMMENTS });
         list = new ArrayList<CommentModel>();
       } else {
         // Drop the current user's earlier comments before adding the new one
@@ -67,7 +67,7 @@ public class AppCommentsFragment extends NetworkListAsyncloadFragment<CommentMod
       list.add(0, comment);
       getAdapter().setData(list);
       if (this.commentLoader != null) {
-        this.commentLoader.reload();
+        getLoader().load();
       }
       if (this.commentBar == null) {
         return;
@@ -84,9 +84,9 @@ public class AppCommentsFragment extends NetworkListAsyncloadFragment<CommentMod
   }
 
   @Override
-  protected final void showEmptyTips()
+  protected final void showEmptyView()
   {
-    TipsHelper.show(getContentView().findViewById(R.id.listview), 
+    TipsHelper.showTips(getContentView().findViewById(R.id.listview), 
       TipsType.NO_COMMENTS);
   }
 
@@ -123,5 +123,37 @@ public class AppCommentsFragment extends NetworkListAsyncloadFragment<CommentMod
     LogPageUriAnchor.COMMENT.getAnchor();
     UrlPackage.Vertical vertical = UrlPackage.Vertical.APP;
     getActivity();
+  }
+
+  /**
+   * A row per comment: author, vote, text and day.
+   */
+  static final class CommentAdapter extends CardAdapter<CommentModel>
+  {
+    private final AppCommentsFragment fragment;
+
+    CommentAdapter(AppCommentsFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+      View row = convertView != null ? convertView
+          : android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.p4_app_detail_comment_item, parent, false);
+      CommentModel comment = getItem(position);
+      ((android.widget.TextView)row.findViewById(R.id.comment_author)).setText(comment.getAuthorName());
+      ((android.widget.TextView)row.findViewById(R.id.comment_content)).setText(comment.getContent());
+      ((android.widget.TextView)row.findViewById(R.id.comment_date)).setText(comment.getDate());
+      android.widget.TextView enjoyView = (android.widget.TextView)row.findViewById(R.id.comment_enjoy);
+      if (comment.getEnjoy() == null) {
+        enjoyView.setVisibility(View.GONE);
+      } else {
+        enjoyView.setVisibility(View.VISIBLE);
+        enjoyView.setText(comment.getEnjoy() ? R.string.comment_enjoy_yes : R.string.comment_enjoy_no);
+      }
+      return row;
+    }
   }
 }

@@ -32,7 +32,7 @@ import com.brarofen.p4.app.card.model.AppCardModel;
 import com.brarofen.p4.app.detail.AppDetailPageParams;
 import com.brarofen.p4.app.detail.controller.AppDetailController;
 import com.brarofen.p4.app.detail.controller.AppSavePanelController;
-import com.brarofen.p4.app.detail.view.AppSafePanelView;
+import com.brarofen.p4.app.detail.view.AppSafetyPanelView;
 import com.brarofen.p4.app.http.delegate.AppListRequestDelegate;
 import com.brarofen.p4.card.views.ContentCardView;
 import com.brarofen.p4.community.task.AppCommentTask;
@@ -89,7 +89,7 @@ public class AppDetailFragment extends AsyncLoadFragment
   private View collapseValueView;
   private TextView descriptionText;
   private PairTextContainer metaContainer;
-  private AppSafePanelView safePanel;
+  private AppSafetyPanelView safePanel;
   private TextView tagsTitle;
   private FlowLayout tagsContainer;
   private LinearLayout giftContainer;
@@ -302,7 +302,7 @@ public class AppDetailFragment extends AsyncLoadFragment
     this.collapseValueView = this.descriptionPanel.findViewById(R.id.collapse_value);
     this.descriptionText = ((TextView)this.descriptionPanel.findViewById(R.id.expand_value));
     this.metaContainer = ((PairTextContainer)paramView.findViewById(R.id.detail_content_meta));
-    this.safePanel = ((AppSafePanelView)paramView.findViewById(R.id.safe_panel));
+    this.safePanel = ((AppSafetyPanelView)paramView.findViewById(R.id.safe_panel));
     this.tagsTitle = ((TextView)paramView.findViewById(R.id.app_tags_title));
     this.tagsContainer = ((FlowLayout)paramView.findViewById(R.id.app_tags_container));
     this.giftContainer = ((LinearLayout)paramView.findViewById(R.id.app_detail_giftbean_layout));
@@ -512,6 +512,351 @@ public class AppDetailFragment extends AsyncLoadFragment
       AppDetailFragment.bindGifts(AppDetailFragment.this, giftModel);
       if (AppDetailFragment.this.scrollToRecommend)
         AppDetailFragment.this.scrollToRecommendSection();
+    }
+  }
+
+  static final class RecommendCountTypeToken extends com.google.gson.reflect.TypeToken<Map<String, Integer>>
+  {
+    RecommendCountTypeToken(AppDetailFragment fragment)
+    {
+    }
+  }
+
+  /**
+   * Adds app rows under a section: the title of each app, which opens its detail page.
+   */
+  static void addAppRows(final AppDetailFragment fragment, LinearLayout container, List<com.brarofen.entities.app.AppLiteInfo> apps)
+  {
+    for (final com.brarofen.entities.app.AppLiteInfo app : apps) {
+      TextView row = (TextView)LayoutInflater.from(container.getContext()).inflate(R.layout.p4_app_detail_app_row, container, false);
+      row.setText(app.getTitle());
+      row.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          com.brarofen.p4.SearchLauncher.launch(view.getContext(), new AppDetailPageParams(app.getPackageName()), null);
+        }
+      });
+      container.addView(row);
+    }
+  }
+
+  /**
+   * The related apps: shown in the card section, then more recommendations are fetched.
+   */
+  static final class AppListCallback implements com.brarofen.p4.http.cache.DiskCache.Callback<List<com.brarofen.entities.app.AppLiteInfo>>
+  {
+    private final AppDetailFragment fragment;
+    private final ResultHolder<List<com.brarofen.entities.app.AppLiteInfo>> holder;
+
+    AppListCallback(AppDetailFragment fragment, ResultHolder holder)
+    {
+      this.fragment = fragment;
+      this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(List<com.brarofen.entities.app.AppLiteInfo> apps)
+    {
+      holder.result = apps;
+      if (fragment.getView() == null) {
+        return;
+      }
+      if (apps != null && !apps.isEmpty()) {
+        addAppRows(fragment, fragment.cardSectionContainer, apps);
+        fragment.cardSectionContainer.setVisibility(View.VISIBLE);
+      }
+      requestMoreRecommendApps(fragment, holder);
+    }
+
+    @Override
+    public void onFailure(ExecutionException error)
+    {
+    }
+  }
+
+  /**
+   * Recommendations after the related apps: those not listed already go to the recommend section.
+   */
+  static final class MoreRecommendCallback implements com.brarofen.p4.http.cache.DiskCache.Callback<List<com.brarofen.entities.app.AppLiteInfo>>
+  {
+    private final AppDetailFragment fragment;
+    private final ResultHolder<List<com.brarofen.entities.app.AppLiteInfo>> holder;
+
+    MoreRecommendCallback(AppDetailFragment fragment, ResultHolder holder)
+    {
+      this.fragment = fragment;
+      this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(List<com.brarofen.entities.app.AppLiteInfo> apps)
+    {
+      if (fragment.getView() == null || fragment.recommendLoaded || apps == null) {
+        return;
+      }
+      List<com.brarofen.entities.app.AppLiteInfo> more = new ArrayList<com.brarofen.entities.app.AppLiteInfo>();
+      for (com.brarofen.entities.app.AppLiteInfo app : apps) {
+        boolean listed = app.getPackageName().equals(fragment.appInfo.getPackageName());
+        if (holder.result != null) {
+          for (com.brarofen.entities.app.AppLiteInfo related : holder.result) {
+            listed |= related.getPackageName().equals(app.getPackageName());
+          }
+        }
+        if (!listed) {
+          more.add(app);
+        }
+      }
+      if (!more.isEmpty()) {
+        addAppRows(fragment, fragment.recommendContainer, more);
+        fragment.recommendContainer.setVisibility(View.VISIBLE);
+        markRecommendLoaded(fragment, true);
+      }
+    }
+
+    @Override
+    public void onFailure(ExecutionException error)
+    {
+    }
+  }
+
+  static final class RecommendAppsCallback implements com.brarofen.p4.http.cache.DiskCache.Callback<List<com.brarofen.entities.app.AppLiteInfo>>
+  {
+    private final AppDetailFragment fragment;
+
+    RecommendAppsCallback(AppDetailFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(List<com.brarofen.entities.app.AppLiteInfo> apps)
+    {
+      if (fragment.getView() == null || apps == null || apps.isEmpty() || fragment.recommendLoaded) {
+        return;
+      }
+      addAppRows(fragment, fragment.recommendContainer, apps);
+      fragment.recommendContainer.setVisibility(View.VISIBLE);
+      markRecommendLoaded(fragment, true);
+      if (fragment.scrollToRecommend) {
+        fragment.scrollToRecommendSection();
+      }
+    }
+
+    @Override
+    public void onFailure(ExecutionException error)
+    {
+    }
+  }
+
+  static final class CategoryClickListener implements View.OnClickListener
+  {
+    private final AppDetailFragment fragment;
+    private final BelongInfo category;
+
+    CategoryClickListener(AppDetailFragment fragment, BelongInfo category)
+    {
+      this.fragment = fragment;
+      this.category = category;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      String vertical = IAppLiteInfo.AppType.GAME.name().equals(fragment.appType) ? "game" : "app";
+      android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+          android.net.Uri.parse("wdj://category/" + vertical + "/" + android.net.Uri.encode(category.getName())));
+      intent.setPackage(view.getContext().getPackageName());
+      view.getContext().startActivity(intent);
+    }
+  }
+
+  static final class ScreenshotClickListener implements View.OnClickListener
+  {
+    private final AppDetailFragment fragment;
+    private final List<String> screenshots;
+    private final int count;
+    private final int index;
+
+    ScreenshotClickListener(AppDetailFragment fragment, List<String> screenshots, int count, int index)
+    {
+      this.fragment = fragment;
+      this.screenshots = screenshots;
+      this.count = count;
+      this.index = index;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      com.brarofen.p4.activity.ScreenshotViewActivity.start(fragment.getActivity(), screenshots.subList(0, count),
+          fragment.thumbScreenshots.subList(0, count), index, true);
+    }
+  }
+
+  static final class ScrollToSectionRunnable implements Runnable
+  {
+    private final AppDetailFragment fragment;
+    private final View section;
+
+    ScrollToSectionRunnable(AppDetailFragment fragment, View section)
+    {
+      this.fragment = fragment;
+      this.section = section;
+    }
+
+    @Override
+    public void run()
+    {
+      fragment.scrollView.smoothScrollTo(0, section.getTop());
+    }
+  }
+
+  /**
+   * The safety panel's data from the app: its verification and its ads type.
+   */
+  static final class SafePanelCallback implements com.brarofen.p4.app.detail.model.AppSafetyInfo
+  {
+    private static final String[] ADS_TYPES = {"NONE", "EMBEDED", "POP", "BOTH"};
+    private final AppDetailFragment fragment;
+
+    SafePanelCallback(AppDetailFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public String getSafeStatus()
+    {
+      String verified = fragment.appInfo.getAppLiteVerified();
+      for (AppSavePanelController.SafeStatus status : AppSavePanelController.SafeStatus.values()) {
+        if (status.getStatus().equals(verified)) {
+          return verified;
+        }
+      }
+      return null;
+    }
+
+    @Override
+    public String getAdsType()
+    {
+      int adType = fragment.appInfo.getAppLiteAdType();
+      return adType >= 0 && adType < ADS_TYPES.length ? ADS_TYPES[adType] : null;
+    }
+
+    @Override
+    public int getPlayCount()
+    {
+      return 0;
+    }
+  }
+
+  static final class HistoryVersionClickListener implements View.OnClickListener
+  {
+    private final AppDetailFragment fragment;
+
+    HistoryVersionClickListener(AppDetailFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      android.content.Intent intent = new android.content.Intent(view.getContext(), com.brarofen.p4.app.activity.AppHistoryVersionActivity.class);
+      intent.putExtra("extra_detail_info", fragment.appInfo);
+      view.getContext().startActivity(intent);
+    }
+  }
+
+  static final class PermissionClickListener implements View.OnClickListener
+  {
+    private final AppDetailFragment fragment;
+
+    PermissionClickListener(AppDetailFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      android.content.Intent intent = new android.content.Intent(view.getContext(), com.brarofen.p4.app.activity.AppPermissionActivity.class);
+      intent.putExtra("extra_detail_info", fragment.appInfo);
+      view.getContext().startActivity(intent);
+    }
+  }
+
+  static final class ReportClickListener implements View.OnClickListener
+  {
+    private final AppDetailFragment fragment;
+
+    ReportClickListener(AppDetailFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      android.content.Intent intent = new android.content.Intent(view.getContext(), com.brarofen.p4.app.detail.activity.ReportActivity.class);
+      intent.putExtra("extra_detail_info", fragment.appInfo);
+      view.getContext().startActivity(intent);
+    }
+  }
+
+  /**
+   * Shows the way to the app's community group when it has one.
+   */
+  static final class CommentTaskCallback implements AppCommentTask.Callback
+  {
+    private final AppDetailFragment fragment;
+
+    CommentTaskCallback(AppDetailFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onGroupLoaded(com.brarofen.p4.community.http.model.CommunityGroupModel model)
+    {
+      if (fragment.getView() != null) {
+        fragment.communityDiversionView.setVisibility(model == null ? View.GONE : View.VISIBLE);
+      }
+    }
+  }
+
+  /**
+   * Fetches the full detail again, so a page opened from a list shows what the list left out.
+   */
+  static final class DetailInfoLoadTask extends AsyncTask<Void, Void, AppDetailInfo>
+  {
+    private final AppDetailFragment fragment;
+
+    DetailInfoLoadTask(AppDetailFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    @Override
+    protected AppDetailInfo doInBackground(Void... params)
+    {
+      com.brarofen.p4.http.delegate.AppDetailRequest request = new com.brarofen.p4.http.delegate.AppDetailRequest();
+      request.getRequestBuilder().setPackageName(fragment.appInfo.getPackageName());
+      try {
+        return PhoenixApplication.getDataCache().execute(request);
+      } catch (ExecutionException e) {
+        return null;
+      }
+    }
+
+    @Override
+    protected void onPostExecute(AppDetailInfo info)
+    {
+      if (info != null && fragment.getView() != null && TextUtils.isEmpty(fragment.appInfo.getAppDetailDescription())
+          && !TextUtils.isEmpty(info.getAppDetailDescription())) {
+        fragment.appInfo = info;
+        fragment.bindDescription();
+      }
     }
   }
 }

@@ -24,7 +24,7 @@ import com.brarofen.entities.app.IAppLiteInfo;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.app.action.AppInstallAction;
-import com.brarofen.p4.app.button.controller.ButtonController;
+import com.brarofen.p4.app.button.controller.AppButtonController;
 import com.brarofen.p4.app.button.model.AppButtonModel;
 import com.brarofen.p4.app.button.model.AppButtonModelFactory;
 import com.brarofen.p4.app.button.model.AppLogModelFactory;
@@ -39,8 +39,8 @@ import com.brarofen.p4.app.detail.view.AppDetailHeaderView;
 import com.brarofen.p4.app.detail.view.CommentBar;
 import com.brarofen.p4.app.detail.view.OperationBar;
 import com.brarofen.p4.button.action.StatefulButtonAction;
-import com.brarofen.p4.community.controller.AppCommentTask;
-import com.brarofen.p4.community.controller.CommunityPostAction;
+import com.brarofen.p4.community.task.AppCommentTask;
+import com.brarofen.p4.community.action.CommunityPostAction;
 import com.brarofen.p4.community.http.model.CommunityGroupModel;
 import com.brarofen.p4.configs.Config;
 import com.brarofen.p4.detail.explore.BaseDetailTabHostFragment;
@@ -128,7 +128,7 @@ public class AppDetailTabHostFragment extends BaseDetailTabHostFragment implemen
       // Only games get the game header view. Every other type, including a missing type, gets the
       // app header. Exactly one of headerView and gameHeaderView is non-null after this branch.
       if (pageParams != null && pageParams.appDetailInfo != null
-          && IAppLiteInfo.AppType.GAME.getAppType().equals(pageParams.appDetailInfo.getAppType())) {
+          && IAppLiteInfo.AppType.GAME.name().equals(pageParams.appDetailInfo.getAppType())) {
         gameHeaderView = (GameDetailHeaderView) gameHeaderStub.inflate();
       } else {
         headerView = (AppDetailHeaderView) headerStub.inflate();
@@ -159,7 +159,7 @@ public class AppDetailTabHostFragment extends BaseDetailTabHostFragment implemen
             appDetailInfo.getPackageName());
         getView();
         UrlPackage.Vertical vertical = UrlPackage.Vertical.APP;
-        logger.bindViewPackage(getView(),
+        logger.attachPackage(getView(),
             AppLogModelFactory.buildPackage(AppLogModelFactory.createLogModel(appDetailInfo)));
       }
 
@@ -390,7 +390,7 @@ public class AppDetailTabHostFragment extends BaseDetailTabHostFragment implemen
   void refreshDetailTab() {
     int detailIndex = getTabIndex(AppDetailItem.DETAIL.getTabId());
     if (detailIndex != -1 && getCurrentTabIndex() == detailIndex) {
-      scrollLayout.resetScroll();
+      scrollDownLayout.reset();
       ((AppDetailFragment) getCurrentFragment()).reload();
     }
   }
@@ -421,18 +421,18 @@ public class AppDetailTabHostFragment extends BaseDetailTabHostFragment implemen
    * Wraps the default primary and secondary actions, keeping their state and text but giving them
    * this fragment's click handlers.
    */
-  private final class OperationButtonController extends ButtonController {
+  private final class OperationButtonController extends AppButtonController {
 
     @Override
     protected final StatefulButtonAction getPrimaryButton() {
       StatefulButtonAction primaryButton = super.getPrimaryButton();
-      return new StatefulButtonAction(primaryButton.getState(), primaryButton.getTextResId(), new SubscribeChangeHandler(this, primaryButton));
+      return new StatefulButtonAction(primaryButton.getStateAttr(), primaryButton.getTextResId(), new SubscribeChangeHandler(this, primaryButton));
     }
 
     @Override
     protected final StatefulButtonAction getSecondaryButton() {
       StatefulButtonAction secondaryButton = super.getSecondaryButton();
-      return new StatefulButtonAction(secondaryButton.getState(), secondaryButton.getTextResId(), new OnBoardAdapter(this, secondaryButton));
+      return new StatefulButtonAction(secondaryButton.getStateAttr(), secondaryButton.getTextResId(), new OnBoardAdapter(this, secondaryButton));
     }
   }
 
@@ -541,4 +541,161 @@ public class AppDetailTabHostFragment extends BaseDetailTabHostFragment implemen
     }
   }
 
+
+  /**
+   * Keeps the footer in step with the tab the pager shows.
+   */
+  static final class DetailPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+    private final AppDetailTabHostFragment fragment;
+
+    DetailPageChangeListener(AppDetailTabHostFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+      fragment.selectTab(fragment.getTabTag(position));
+    }
+  }
+
+  /**
+   * Adds the community tab once the app's group is known.
+   */
+  static final class GroupModelCallback implements AppCommentTask.Callback {
+    private final AppDetailTabHostFragment fragment;
+
+    GroupModelCallback(AppDetailTabHostFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onGroupLoaded(CommunityGroupModel model) {
+      if (fragment.getActivity() == null) {
+        return;
+      }
+      fragment.groupModel = model;
+      if (model == null) {
+        fragment.groupTabStatus = TabStatus.NO_DATA;
+      }
+      fragment.addGroupTab(model);
+    }
+  }
+
+  /**
+   * Runs when the config shows the related tab: it is added once the detail page is ready.
+   */
+  static final class RelatedTabCheckTask extends android.os.AsyncTask<Void, Void, Boolean> {
+    private final AppDetailTabHostFragment fragment;
+
+    RelatedTabCheckTask(AppDetailTabHostFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... params) {
+      return !TextUtils.isEmpty(fragment.appDetailInfo.getTitle());
+    }
+
+    @Override
+    protected void onPostExecute(Boolean hasQuery) {
+      fragment.relatedTabStatus = hasQuery ? TabStatus.NEED_ADD : TabStatus.NO_DATA;
+      if (fragment.getActivity() != null) {
+        fragment.addRelatedTab();
+      }
+    }
+  }
+
+  static final class OperationBarBindRunnable implements Runnable {
+    private final AppDetailTabHostFragment fragment;
+    private final OperationBar bar;
+    private final AppButtonModel model;
+
+    OperationBarBindRunnable(AppDetailTabHostFragment fragment, OperationBar bar, AppButtonModel model) {
+      this.fragment = fragment;
+      this.bar = bar;
+      this.model = model;
+    }
+
+    @Override
+    public void run() {
+      fragment.operationController.bind(bar.getButtonGroup(), model);
+    }
+  }
+
+  /**
+   * The vote of the ballot: the button then shows the disabled "balloted" state.
+   */
+  static final class BallotClickListener implements com.brarofen.mvc.Action {
+    private final AppDetailTabHostFragment fragment;
+    private final OperationBar bar;
+    private final StatefulButtonAction ballotedButton;
+
+    BallotClickListener(AppDetailTabHostFragment fragment, OperationBar bar, StatefulButtonAction ballotedButton) {
+      this.fragment = fragment;
+      this.bar = bar;
+      this.ballotedButton = ballotedButton;
+    }
+
+    @Override
+    public void execute() {
+      fragment.groupModel.setCurUserBalloted(true);
+      bar.getButtonGroup().getMainButton().setAction(ballotedButton);
+    }
+  }
+
+  /**
+   * Runs the wrapped button's own action.
+   */
+  static class SubscribeChangeHandler implements com.brarofen.mvc.Action {
+    private final StatefulButtonAction button;
+
+    SubscribeChangeHandler(AppButtonController controller, StatefulButtonAction button) {
+      this.button = button;
+    }
+
+    @Override
+    public void execute() {
+      if (button.getAction() != null) {
+        button.getAction().execute();
+      }
+    }
+  }
+
+  static final class OnBoardAdapter extends SubscribeChangeHandler {
+    OnBoardAdapter(AppButtonController controller, StatefulButtonAction button) {
+      super(controller, button);
+    }
+  }
+
+  static final class ActionBarShowListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
+    private final AppDetailTabHostFragment fragment;
+
+    ActionBarShowListener(AppDetailTabHostFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+      fragment.headerAnimator = null;
+    }
+  }
+
+  /**
+   * Takes the action bar away once it has slid out of sight.
+   */
+  static final class OnBoardListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
+    private final AppDetailTabHostFragment fragment;
+
+    OnBoardListener(AppDetailTabHostFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+      fragment.headerAnimator = null;
+      if (!fragment.barHidden && fragment.actionBarView != null) {
+        fragment.actionBarView.setVisibility(View.GONE);
+      }
+    }
+  }
 }

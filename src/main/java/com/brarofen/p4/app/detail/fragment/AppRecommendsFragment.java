@@ -49,7 +49,6 @@ public class AppRecommendsFragment extends NetworkListAsyncloadFragment<AppCardM
 
   }
 
-  @Override
   protected final boolean shouldShowDivider() {
     return true;
   }
@@ -83,7 +82,8 @@ public class AppRecommendsFragment extends NetworkListAsyncloadFragment<AppCardM
     super.onInflated(view, savedInstanceState);
     // A transparent selector matches the non-clickable cards when selectors are off.
     if (!DetailStyleUtils.useListSelector())
-      getListView().setSelector(R.color.transparent);
+      getContentListView().setSelector(R.color.transparent);
+    getListAdapter();
 
     PhoenixApplication.getLogger();
     LogPageUriAnchor.RECOMMEND.getAnchor();
@@ -91,21 +91,19 @@ public class AppRecommendsFragment extends NetworkListAsyncloadFragment<AppCardM
     getActivity();
   }
 
-  @Override
   protected final void onListReady() {
   }
 
-  @Override
   protected final ListAdapter getListAdapter() {
-    ListAdapter adapter = super.getListAdapter();
+    ListAdapter adapter = getViewAdapter();
     // Only competing apps get the clean-recommend header card. Each call adds another header and
     // logs "storage.guide.show" with the source and package name.
     if (CleanRecommendUtils.isCompetingApp(packageName)) {
       final CleanLogUtil.ScanSource source = CleanLogUtil.ScanSource.RECOMMEND_FROM_COMPETING_APP;
-      CleanRecommendCardView recommendCard = CleanRecommendCardView.inflate(this.getListView());
+      CleanRecommendCardView recommendCard = CleanRecommendCardView.inflate(this.getContentListView());
       recommendCard.getActionButton().setOnClickListener(new SubscribedListener(this, recommendCard, source));
       recommendCard.getDismissTextView().setOnClickListener(new AppCardTask(this, recommendCard));
-      this.headerAdapter.addHeader(recommendCard);
+      getViewAdapter().addHeaderView(recommendCard);
       Map<String, String> map = new HashMap<>();
       map.put("clean_source", source.name());
       map.put("pn", packageName);
@@ -114,4 +112,61 @@ public class AppRecommendsFragment extends NetworkListAsyncloadFragment<AppCardM
     return adapter;
   }
 
+
+  /**
+   * The apps recommended beside one app, as cards.
+   */
+  static final class SubscribeStateHandler extends com.brarofen.p4.loader.ConvertingDataSource<com.brarofen.entities.app.IAppLiteInfo, AppCardModel> {
+    SubscribeStateHandler(AppRecommendsFragment fragment, final String packageName, final String pos) {
+      super(new DataLoader<com.brarofen.entities.app.IAppLiteInfo>() {
+        @Override
+        protected java.util.List<com.brarofen.entities.app.IAppLiteInfo> loadItems(int offset, int limit)
+            throws java.util.concurrent.ExecutionException {
+          com.brarofen.p4.http.delegate.AppRecommendRequestDelegate request = new com.brarofen.p4.http.delegate.AppRecommendRequestDelegate();
+          request.getRequestBuilder().setPackageName(packageName).setStart(offset).setMax(limit).setAdditionalParams("pos=" + pos);
+          return new java.util.ArrayList<com.brarofen.entities.app.IAppLiteInfo>(PhoenixApplication.getDataCache().execute(request));
+        }
+      }, new com.brarofen.p4.app.view.model.converters.AppCardConverter());
+    }
+  }
+
+  /**
+   * Starts the clean-up scan from the recommend card.
+   */
+  static final class SubscribedListener implements View.OnClickListener {
+    private final AppRecommendsFragment fragment;
+    private final CleanRecommendCardView card;
+    private final CleanLogUtil.ScanSource source;
+
+    SubscribedListener(AppRecommendsFragment fragment, CleanRecommendCardView card, CleanLogUtil.ScanSource source) {
+      this.fragment = fragment;
+      this.card = card;
+      this.source = source;
+    }
+
+    @Override
+    public void onClick(View view) {
+      android.content.Intent intent = new android.content.Intent(view.getContext(), com.brarofen.p4.clean.activity.XibaibaiScanDetailActivity.class);
+      intent.putExtra("xibaibai_source", source);
+      view.getContext().startActivity(intent);
+    }
+  }
+
+  /**
+   * Takes the recommend card away.
+   */
+  static final class AppCardTask implements View.OnClickListener {
+    private final AppRecommendsFragment fragment;
+    private final CleanRecommendCardView card;
+
+    AppCardTask(AppRecommendsFragment fragment, CleanRecommendCardView card) {
+      this.fragment = fragment;
+      this.card = card;
+    }
+
+    @Override
+    public void onClick(View view) {
+      fragment.getViewAdapter().removeHeaderView(card);
+    }
+  }
 }

@@ -44,4 +44,16 @@ public class CommentJson implements Serializable
   {
     this.date = date;
   }
+
+  public String getContent() { return content; }
+
+  public Boolean getEnjoy() { return enjoy; }
+
+  public String getAuthorId() { return authorId; }
+
+  public String getAuthorName() { return authorName; }
+
+  public String getAvatar() { return avatar; }
+
+  public String getDate() { return date; }
 }

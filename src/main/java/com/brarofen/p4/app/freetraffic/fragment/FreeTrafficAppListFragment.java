@@ -216,7 +216,7 @@ public class FreeTrafficAppListFragment extends NetworkAsyncLoadFragment impleme
   }
 
   protected void onPrepareLoading() {
-    TipsHelper.show(getContentView(), TipsType.LOADING);
+    TipsHelper.showTips(getContentView(), TipsType.LOADING);
   }
 
   /**

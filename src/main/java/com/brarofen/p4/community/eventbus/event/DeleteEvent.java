@@ -18,6 +18,11 @@ public final class DeleteEvent extends BaseEvent
     /**
      * The fields are public and mutable, so any holder of the event can change them.
      */
+    /**
+     * Whether the list the deletion came from has nothing left.
+     */
+    public boolean listEmpty;
+
     public DeleteEvent(boolean status, String detailMsg,
             DeleteType deleteType, String content)
     {

@@ -9,6 +9,11 @@ public final class TopicRemoveEvent extends BaseEvent
 {
     public final CommunityTopicModel topic;
 
+    /**
+     * Whether the list the topic was removed from has nothing left.
+     */
+    public boolean listEmpty;
+
     public TopicRemoveEvent(boolean success, String detailMsg, CommunityTopicModel topic)
     {
         super(success, detailMsg);

@@ -44,6 +44,10 @@ public class CommunityGroupModel implements Serializable {
     return balloting;
   }
 
+  public void setCurUserBalloted(boolean curUserBalloted) {
+    this.curUserBalloted = curUserBalloted;
+  }
+
   public boolean isCurUserBalloted() {
     return curUserBalloted;
   }

@@ -63,6 +63,11 @@ public class GiftModel implements Serializable
     return received;
   }
 
+  public void setReceived(boolean received)
+  {
+    this.received = received;
+  }
+
   public void setAppModelWrapper(AppModelWrapper appModelWrapper)
   {
     this.appModelWrapper = appModelWrapper;

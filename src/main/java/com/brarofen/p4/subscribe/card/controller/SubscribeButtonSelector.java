@@ -41,13 +41,13 @@ public final class SubscribeButtonSelector
     default:
       return;
     case SUBSCRIBED:
-      this.button.setButtonState(new StatefulButtonAction(R.attr.state_unHighLight, R.string.unsubscribe, SubscribeTask.createUnsubscribeAction(this.subscription), true));
+      this.button.setAction(new StatefulButtonAction(R.attr.state_unHighLight, R.string.unsubscribe, SubscribeTask.createUnsubscribeAction(this.subscription), true));
       return;
     // Falls out of the switch to the subscribe action below; a state added after this case would
     // fall through to it too.
     case NOT_SUBSCRIBED:
     }
-    this.button.setButtonState(new StatefulButtonAction(R.attr.state_highLight, R.string.subscribe, SubscribeTask.createSubscribeAction(this.subscription), true));
+    this.button.setAction(new StatefulButtonAction(R.attr.state_highLight, R.string.subscribe, SubscribeTask.createSubscribeAction(this.subscription), true));
   }
 
   public final void attach(ButtonStateListener paramButtonStateListener, SubscribeInfo paramSubscribeInfo)
@@ -56,7 +56,7 @@ public final class SubscribeButtonSelector
     if ((paramButtonStateListener == null) || (paramSubscribeInfo == null))
       return;
     this.button = paramButtonStateListener.getButton();
-    this.button.setStateEnabled(true);
+    this.button.setEnabled(true);
     this.subscription = paramSubscribeInfo;
     // The first state comes from the subscription itself, before any manager callback arrives.
     applyState(this.subscription.hasSubscribed() ? SubscribableState.SUBSCRIBED : SubscribableState.NOT_SUBSCRIBED);

@@ -103,13 +103,13 @@ public final class SubscribeSubsetCardModel implements com.brarofen.p4.card.mode
    * Each item is converted in order, one model per item.
    */
   public List<com.brarofen.p4.subscribe.item.SubscribeItemModel> getCardItems() {
-    if (subset.getSubscribeItems() == null) {
+    if (subset.getItemList() == null) {
       return null;
     }
 
     List<com.brarofen.p4.subscribe.item.SubscribeItemModel> ret =
         new ArrayList<com.brarofen.p4.subscribe.item.SubscribeItemModel>();
-    for (SubscribeItem item : subset.getSubscribeItems()) {
+    for (SubscribeItem item : subset.getItemList()) {
       ret.add(com.brarofen.p4.subscribe.item.SubscribeItemModels.fromItem(item));
     }
     return ret;

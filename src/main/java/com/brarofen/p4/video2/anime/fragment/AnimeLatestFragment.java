@@ -61,7 +61,7 @@ public class AnimeLatestFragment extends NetworkListAsyncloadFragment<AnimeLates
   }
 
   @Override
-  protected final DataLoader<AnimeLatestCardModel> createDataLoader() {
+  protected final DataLoader<AnimeLatestCardModel> createLoader() {
     AnimeSearchRequestBuilder requestBuilder = new AnimeSearchRequestBuilder();
 
     // Primary anime tag ordered by UPDATED_DATE. The list and ranking fragments use the secondary
@@ -71,7 +71,7 @@ public class AnimeLatestFragment extends NetworkListAsyncloadFragment<AnimeLates
   }
 
   @Override
-  protected final CardAdapter<AnimeLatestCardModel> createCardAdapter() {
+  protected final CardAdapter<AnimeLatestCardModel> createAdapter() {
     return new AnimeLatestCardAdapter(this);
   }
 

@@ -23,7 +23,7 @@ public class AnimeListFragment extends NetworkListAsyncloadFragment<AnimeCardMod
   private String person;
 
   @Override
-  protected final DataLoader<AnimeCardModel> createDataLoader() {
+  protected final DataLoader<AnimeCardModel> createLoader() {
     AnimeSearchRequestBuilder requestBuilder = new AnimeSearchRequestBuilder();
 
     // The person filter is added only when a name is present; without one the query covers every
@@ -36,7 +36,7 @@ public class AnimeListFragment extends NetworkListAsyncloadFragment<AnimeCardMod
   }
 
   @Override
-  protected final CardAdapter<AnimeCardModel> createCardAdapter() {
+  protected final CardAdapter<AnimeCardModel> createAdapter() {
     return new AnimeListCardAdapter(this);
   }
 

@@ -25,7 +25,7 @@ public class AnimeRankingFragment extends NetworkListAsyncloadFragment<AnimeRank
   protected VideoSearchRequestBuilder.RankType rankType;
 
   @Override
-  protected final DataLoader<AnimeRankingCardModel> createDataLoader() {
+  protected final DataLoader<AnimeRankingCardModel> createLoader() {
     AnimeSearchRequestBuilder requestBuilder = new AnimeSearchRequestBuilder();
 
     // UPDATE is the default order; a non-null rankType, set below, replaces it because the later
@@ -42,7 +42,7 @@ public class AnimeRankingFragment extends NetworkListAsyncloadFragment<AnimeRank
   }
 
   @Override
-  protected final CardAdapter<AnimeRankingCardModel> createCardAdapter() {
+  protected final CardAdapter<AnimeRankingCardModel> createAdapter() {
     return new AnimeRankingCardAdapter(this);
   }
 

@@ -29,8 +29,8 @@ import com.brarofen.p4.app.detail.view.OperationBar;
 import com.brarofen.p4.button.action.StatefulButtonAction;
 import com.brarofen.p4.community.eventbus.CommunityEventBus;
 import com.brarofen.p4.community.eventbus.event.CommunityEvent;
-import com.brarofen.p4.community.helper.AppCommentTask;
-import com.brarofen.p4.community.helper.CommunityPostAction;
+import com.brarofen.p4.community.task.AppCommentTask;
+import com.brarofen.p4.community.action.CommunityPostAction;
 import com.brarofen.p4.community.http.CommunityCacheManager;
 import com.brarofen.p4.community.http.model.CommunityGroupModel;
 import com.brarofen.p4.configs.Config;
@@ -168,7 +168,7 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
     private Boolean fetchVideoDetail() {
       playRecordModel = PlayRecordManager.getPlayRecord(videoId);
       defaultSourceModel = VideoDownloadManager.getInstance().getDefaultSource(videoId);
-      localAlbumModel = LocalEventBus.getInstance().getAlbumModel(videoId);
+      localAlbumModel = LocalEventBus.getInstance().getAlbum(videoId);
       try {
         if (videoType == VideoType.VARIETY) {
           VarietyDetailRequest request = new VarietyDetailRequest();
@@ -210,11 +210,11 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
         return;
       }
       if (!result || detailModel == null) {
-        ErrorTipsHelper.show(getRootView(), new OnBoardListener(this), null);
+        ErrorTipsHelper.showErrorTips(getRootView(), new OnBoardListener(VideoDetailTabHostFragment.this), null);
         return;
       }
 
-      TipsHelper.show(getRootView(), TipsType.LOADING);
+      TipsHelper.hideTips(getRootView(), TipsType.LOADING);
 
       VideoDetailTabHostFragment.this.defaultSourceModel = defaultSourceModel;
       VideoDetailTabHostFragment.this.detailModel = detailModel;
@@ -467,7 +467,7 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
       groupTab = VideoDetailItem.GROUP.newTabFragmentDelegate(args);
     }
     groupTabs.add(groupTab);
-    addTabs(groupTabs);
+    appendTabs(groupTabs);
     groupTabInfo = groupTab.getTabInfo();
 
     if (operationBar != null) {
@@ -594,8 +594,8 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
 
       // An unknown type cannot choose a request or layout, so the user gets a retry prompt.
       if (videoType == null) {
-        TipsHelper.show(getRootView(), new TipsType[] { TipsType.LOADING });
-        ErrorTipsHelper.show(getRootView(), new ErrorRetryListener(VideoDetailTabHostFragment.this), null);
+        TipsHelper.hideTips(getRootView(), new TipsType[] { TipsType.LOADING });
+        ErrorTipsHelper.showErrorTips(getRootView(), new ErrorRetryListener(VideoDetailTabHostFragment.this), null);
         return;
       }
 
@@ -882,7 +882,7 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
    */
   @Override
   protected final void onNetworkAvailable() {
-    TipsHelper.show(getRootView(), TipsType.LOADING);
+    TipsHelper.showTips(getRootView(), TipsType.LOADING);
     if (videoType == null) {
       startVideoTypeLoad();
     } else {
@@ -933,7 +933,7 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    actionBarView = (ActionBarView) ((SherlockFragmentActivity) activity).getSupportActionBar().getActionView();
+    actionBarView = (ActionBarView) ((SherlockFragmentActivity) activity).getSupportActionBar().getCustomView();
   }
 
   @Override

@@ -79,11 +79,11 @@ public class VideoEpisodeTabFragment extends SherlockFragment {
   {
     View view = inflater.inflate(R.layout.video_detail_episode_tab, container, false);
     listView = (NetContentListView) view.findViewById(R.id.listview);
-    // The adapter's container is registered with the parent, so this fragment must be a child of
+    // The adapter hears of the episodes from the parent, so this fragment must be a child of
     // VideoDetailTabHostFragment or the cast fails.
     episodeAdapter =
         new VideoEpisodeAdapter(getActivity(), tabType.getEpisodeActionStyle());
-    ((VideoDetailTabHostFragment) getParentFragment()).addEpisodeContainer(episodeAdapter.episodeContainer);
+    ((VideoDetailTabHostFragment) getParentFragment()).addListener(episodeAdapter);
     // The header goes in before setAdapter, since older ListView versions reject headers added
     // after an adapter is set.
     VideoEpisodeHeaderItem headerItem = VideoEpisodeHeaderItem.inflate(listView);

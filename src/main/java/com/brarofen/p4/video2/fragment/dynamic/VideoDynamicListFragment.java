@@ -27,7 +27,7 @@ public class VideoDynamicListFragment extends DynamicListFragment<VideoCardViewM
   @Override
   protected void refresh() {
     getContentList().reset();
-    startLoading();
+    requestLoad();
     if (contentView != null) {
       TipsHelper.hideTips(getTipsContainer(),
           TipsType.FILTER_NOTHING);

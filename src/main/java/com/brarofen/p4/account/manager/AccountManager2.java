@@ -1,0 +1,60 @@
+package com.brarofen.p4.account.manager;
+
+import com.brarofen.account.AccountConfig;
+import com.brarofen.account.listener.IAccountProcessListener;
+import com.brarofen.account.manage.WDJAccountManager;
+
+/**
+ * The store's one account manager: the account pages it opens and the checks of the signed-in
+ * account all go through it.
+ */
+public final class AccountManager2
+{
+  static final String SOURCE = "phoenix";
+
+  private static AccountManager2 instance;
+
+  private final WDJAccountManager accountManager = new WDJAccountManager(SOURCE, "", null, null);
+
+  private AccountManager2()
+  {
+  }
+
+  public static synchronized AccountManager2 getInstance()
+  {
+    if (instance == null)
+    {
+      instance = new AccountManager2();
+    }
+    return instance;
+  }
+
+  public WDJAccountManager getAccountManager()
+  {
+    return accountManager;
+  }
+
+  /**
+   * Checks the signed-in account with the server; without one there is nothing to check.
+   */
+  public void verifyAccount()
+  {
+    if (AccountConfig.isLogin())
+    {
+      accountManager.verifyAccount(SOURCE);
+    }
+  }
+
+  public void verifyAccountWithCallback(IAccountProcessListener listener)
+  {
+    accountManager.verifyAccount(SOURCE, listener);
+  }
+
+  /**
+   * Fetches the signed-in account's profile again.
+   */
+  public void refresh()
+  {
+    verifyAccount();
+  }
+}

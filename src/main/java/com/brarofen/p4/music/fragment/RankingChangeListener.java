@@ -1,0 +1,32 @@
+package com.brarofen.p4.music.fragment;
+
+import com.brarofen.p4.multimedia.MultimediaManager;
+
+import java.util.List;
+
+/**
+ * Tells the music "my things" page that a subscribed ranking or issue changed: the rankings are reloaded.
+ */
+final class RankingChangeListener implements MultimediaManager.ChangeListener {
+
+  private final MusicMyThingsFragment fragment;
+
+  RankingChangeListener(MusicMyThingsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onUpdated(List<Long> ids) {
+    onChanged();
+  }
+
+  @Override
+  public void onDeleted(List<Long> ids) {
+    onChanged();
+  }
+
+  @Override
+  public void onChanged() {
+    fragment.reloadWithFlags(true, false, false, false);
+  }
+}

@@ -1,0 +1,27 @@
+package com.brarofen.p4.music.view;
+
+import android.view.View;
+
+import com.brarofen.p4.music.util.MusicPlayerManager;
+import com.brarofen.plugin.bridge.function.WalkmanFunction;
+
+/**
+ * The scene controller's button that pauses the player.
+ */
+final class PauseClickListener implements View.OnClickListener {
+
+  private final SceneControllerView view;
+
+  PauseClickListener(SceneControllerView view) {
+    this.view = view;
+  }
+
+  @Override
+  public void onClick(View clicked) {
+    WalkmanFunction.IWalkmanPlayControlWrapper control =
+        MusicPlayerManager.getInstance().getPlayControl();
+    if (control != null) {
+      control.pause();
+    }
+  }
+}

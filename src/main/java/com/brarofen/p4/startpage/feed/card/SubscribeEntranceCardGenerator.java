@@ -1,0 +1,4 @@
+package com.brarofen.p4.startpage.feed.card;
+
+public class SubscribeEntranceCardGenerator extends SubscribeCardGenerator {
+}

@@ -1,0 +1,6 @@
+package com.brarofen.p4.startpage.feed.card;
+
+import com.brarofen.p4.startpage.feed.ModelTimeConverter;
+
+public class SubscribePublisherContentTimeConverter implements ModelTimeConverter {
+}

@@ -1,0 +1,25 @@
+package com.brarofen.p4.video2.detail;
+
+import android.view.View;
+
+import com.brarofen.p4.button.views.ButtonStateListener;
+import com.brarofen.p4.button.views.StatefulButton;
+
+/** The download button of the operation bar, for the controller that sets its states. */
+final class DownloadButtonListener implements ButtonStateListener {
+  private final VideoDetailOperationBarView view;
+
+  DownloadButtonListener(VideoDetailOperationBarView view) {
+    this.view = view;
+  }
+
+  @Override
+  public StatefulButton getButton() {
+    return view.downloadButton;
+  }
+
+  @Override
+  public View getView() {
+    return view.downloadButton;
+  }
+}

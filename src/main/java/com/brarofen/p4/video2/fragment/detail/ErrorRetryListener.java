@@ -1,0 +1,21 @@
+package com.brarofen.p4.video2.fragment.detail;
+
+import android.view.View;
+
+import com.brarofen.p4.tips.TipsHelper;
+import com.brarofen.p4.tips.TipsType;
+
+/** "Retry" after the video's type failed to load: the type is asked for again. */
+final class ErrorRetryListener implements View.OnClickListener {
+  private final VideoDetailTabHostFragment fragment;
+
+  ErrorRetryListener(VideoDetailTabHostFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View view) {
+    TipsHelper.showTips(fragment.getRootView(), TipsType.LOADING);
+    fragment.startVideoTypeLoad();
+  }
+}

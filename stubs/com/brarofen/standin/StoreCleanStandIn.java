@@ -1,0 +1,97 @@
+package com.brarofen.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * STAND-IN: the store's app-wash and subscribe web APIs (com.brarofen.xibaibai.http.request.
+ * WashRequest, com.brarofen.p4.subscribe.task.SubscribeTask), which can't be had, on the stand-in
+ * server. Data in standin/store_clean.json: the wash verdicts ("wash_verdicts": an app, optionally
+ * one signature of it, what is wrong and what to do) and the publishers ("subscribe_publishers").
+ */
+public final class StoreCleanStandIn {
+
+  private StoreCleanStandIn() {}
+
+  static void register(final StandInServer server) {
+    // The wash: one result for each posted app that a verdict names (by package, and by signature
+    // when the verdict gives one).
+    server.addEndpoint("/v1/apps/wash", request -> {
+      JsonArray results = new JsonArray();
+      String data = request.param("data", null);
+      if (data == null) {
+        return StandInServer.Response.json(400, error("no data"));
+      }
+      for (JsonElement element : JsonParser.parseString(data).getAsJsonObject()
+          .getAsJsonArray("apks")) {
+        JsonObject apk = element.getAsJsonObject();
+        JsonObject verdict = verdict(server, apk);
+        if (verdict != null) {
+          JsonObject result = new JsonObject();
+          result.add("sourceApk", apk);
+          JsonObject function = new JsonObject();
+          function.addProperty("type", verdict.get("type").getAsString());
+          result.add("function", function);
+          JsonObject suggestion = new JsonObject();
+          suggestion.addProperty("name", verdict.get("suggestionName").getAsString());
+          suggestion.addProperty("action", verdict.get("action").getAsString());
+          result.add("suggestion", suggestion);
+          result.addProperty("summary", verdict.get("summary").getAsString());
+          if (verdict.has("candidatePackageName")) {
+            JsonObject candidateApk = new JsonObject();
+            candidateApk.addProperty("packageName",
+                verdict.get("candidatePackageName").getAsString());
+            candidateApk.addProperty("title", apk.get("title").getAsString());
+            JsonObject candidate = new JsonObject();
+            candidate.add("apk", candidateApk);
+            JsonArray candidates = new JsonArray();
+            candidates.add(candidate);
+            result.add("candidateApks", candidates);
+          }
+          results.add(result);
+        }
+      }
+      return results;
+    });
+    // Subscribing to a publisher, or unsubscribing: the publisher's record keeps the state.
+    server.addEndpoint("/api/v1/subscribe/", request -> {
+      String id = request.param("id", "");
+      String action = request.param("action", "");
+      if (!"subscribe".equals(action) && !"unsubscribe".equals(action)) {
+        return StandInServer.Response.json(400, error("unknown action " + action));
+      }
+      for (JsonElement element : server.collection("subscribe_publishers")) {
+        JsonObject publisher = element.getAsJsonObject();
+        if (id.equals(publisher.get("id").getAsString())) {
+          publisher.addProperty("subscribed", "subscribe".equals(action));
+          return publisher;
+        }
+      }
+      return StandInServer.Response.json(404, error("no publisher " + id));
+    });
+  }
+
+  private static JsonObject verdict(StandInServer server, JsonObject apk) {
+    for (JsonElement element : server.collection("wash_verdicts")) {
+      JsonObject verdict = element.getAsJsonObject();
+      if (verdict.get("packageName").getAsString().equals(string(apk, "packageName"))
+          && (!verdict.has("signature")
+              || verdict.get("signature").getAsString().equals(string(apk, "signature")))) {
+        return verdict;
+      }
+    }
+    return null;
+  }
+
+  private static String string(JsonObject object, String name) {
+    return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
+  }
+
+  private static JsonObject error(String message) {
+    JsonObject error = new JsonObject();
+    error.addProperty("error", message);
+    return error;
+  }
+}
