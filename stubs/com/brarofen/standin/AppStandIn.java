@@ -8,16 +8,46 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * STAND-IN: the store's app-comment and gift web APIs that change data (posting a comment,
- * taking a gift), which can't be had, on the stand-in server. A posted comment joins the
- * "app_comments" records of standin/store_app.json, newest first, so "comments/list" lists it;
- * taking a gift answers its code when the gift exists and has some left, 404 otherwise.
+ * STAND-IN: the store's app web APIs that need more than a data route, which can't be had, on the
+ * stand-in server. The apps related to one app are the others of "app_details" (in
+ * standin/store_app.json) that share one of its categories; a posted comment joins the
+ * "app_comments" records, newest first, so "comments/list" lists it; taking a gift answers its
+ * code when the gift exists and has some left, 404 otherwise.
  */
 public final class AppStandIn {
 
   private AppStandIn() {}
 
   static void register(final StandInServer server) {
+    server.addEndpoint("/v1/apps/related", request -> {
+      String packageName = request.param("packageName", "");
+      JsonArray apps = server.collection("app_details");
+      java.util.Set<String> categories = new java.util.HashSet<String>();
+      for (JsonElement app : apps) {
+        if (app.getAsJsonObject().get("packageName").getAsString().equals(packageName)) {
+          categories.addAll(categoryNames(app.getAsJsonObject()));
+        }
+      }
+      JsonArray related = new JsonArray();
+      for (JsonElement app : apps) {
+        JsonObject record = app.getAsJsonObject();
+        if (!record.get("packageName").getAsString().equals(packageName)
+            && !java.util.Collections.disjoint(categories, categoryNames(record))) {
+          related.add(record);
+        }
+      }
+      int start = Math.max(0, request.intParam("start", 0));
+      int max = request.intParam("max", 20);
+      JsonArray page = new JsonArray();
+      for (int i = start; i < related.size() && i < start + max; i++) {
+        page.add(related.get(i));
+      }
+      JsonObject answer = new JsonObject();
+      answer.addProperty("total", related.size());
+      answer.addProperty("start", start);
+      answer.add("apps", page);
+      return answer;
+    });
     server.addEndpoint("/v1/comments/add", request -> {
       String packageName = request.param("packageName", "");
       String content = request.param("content", "");
@@ -60,6 +90,16 @@ public final class AppStandIn {
       }
       return StandInServer.Response.json(404, error("no such gift left"));
     });
+  }
+
+  private static java.util.Set<String> categoryNames(JsonObject app) {
+    java.util.Set<String> names = new java.util.HashSet<String>();
+    if (app.has("categories")) {
+      for (JsonElement category : app.getAsJsonArray("categories")) {
+        names.add(category.getAsJsonObject().get("name").getAsString());
+      }
+    }
+    return names;
   }
 
   private static JsonObject error(String message) {

@@ -145,9 +145,11 @@ public final class StandInServer {
         AccountStandIn.register(running);
         CleanerStandIn.register(running);
         SearchStandIn.register(running);
+        MusicStandIn.register(running);
         StoreCleanStandIn.register(running);
         AppStandIn.register(running);
         VideoStandIn.register(running);
+        FeedbackStandIn.register(running);
       } catch (IOException e) {
         throw new IllegalStateException("stand-in server can't start", e);
       }

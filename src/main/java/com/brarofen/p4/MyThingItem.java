@@ -33,6 +33,7 @@ import com.brarofen.p4.oem.OemSearchPolicy;
 import com.brarofen.utils.TaskExecutor;
 import com.brarofen.p4.video2.fragment.VideoMyThingsFragment;
 import com.brarofen.p4.video2.local.LocalEventBus;
+import com.brarofen.p4.video2.local.LocalVideoEpisodeModel;
 import com.brarofen.p4.view.PagerSlidingTabStrip;
 import com.brarofen.p4.view.TabInfo2;
 
@@ -404,6 +405,84 @@ public enum MyThingItem implements TabCategory {
     @Override
     public void onChanged() {
       tab.refreshCount();
+    }
+  }
+
+  private static final class VideoEpisodeListener implements LocalEventBus.LocalEpisodeListener {
+    private final VideoTab tab;
+
+    VideoEpisodeListener(VideoTab tab) {
+      this.tab = tab;
+    }
+
+    @Override
+    public void onEpisodeChanged(LocalVideoEpisodeModel episode) {
+      tab.observeVideos();
+    }
+  }
+
+  private static final class VideoFolderListener implements LocalEventBus.FolderListener {
+    private final VideoTab tab;
+
+    VideoFolderListener(VideoTab tab) {
+      this.tab = tab;
+    }
+
+    @Override
+    public void onFolderChanged() {
+      tab.observeVideos();
+    }
+  }
+
+  private static final class VideoCountCallback implements LocalEventBus.CountCallback {
+    private final VideoTab tab;
+
+    VideoCountCallback(VideoTab tab) {
+      this.tab = tab;
+    }
+
+    @Override
+    public void onCount(int count) {
+      tab.setCount(count);
+    }
+  }
+
+  private static final class EbookTabListener implements EbookManager.CountListener {
+    private final EbookTab tab;
+
+    EbookTabListener(EbookTab tab) {
+      this.tab = tab;
+    }
+
+    @Override
+    public void onCountChanged(int count) {
+      tab.updateCount();
+    }
+  }
+
+  private static final class CollectionTabListener implements CollectionController.Listener {
+    private final CollectTab tab;
+
+    CollectionTabListener(CollectTab tab) {
+      this.tab = tab;
+    }
+
+    @Override
+    public void onLoaded(boolean success) {
+      tab.loaded = success;
+    }
+  }
+
+  private static final class CollectionStoreTabListener implements CollectionStore.Listener {
+    private final CollectTab tab;
+
+    CollectionStoreTabListener(CollectTab tab) {
+      this.tab = tab;
+    }
+
+    @Override
+    public void onCollectionChanged(int count) {
+      tab.setCount(count);
     }
   }
 }

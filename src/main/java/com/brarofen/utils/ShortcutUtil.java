@@ -605,4 +605,102 @@ public class ShortcutUtil {
     removeShortcutIfGone(context, ShortcutType.APP);
     removeShortcutIfGone(context, ShortcutType.EBOOK);
   }
+
+  /** The app shortcut's badge: the number of upgrades. */
+  private static class RefreshShortcutTask implements Runnable {
+    final Context context;
+
+    RefreshShortcutTask(Context context) {
+      this.context = context;
+    }
+
+    @Override
+    public void run() {
+      updateShortcutBadge(context, ShortcutType.APP);
+    }
+  }
+
+  /** The badges of every shortcut that was created. */
+  private static class RefreshShortcutsTask extends RefreshShortcutTask {
+    RefreshShortcutsTask(Context context) {
+      super(context);
+    }
+
+    @Override
+    public void run() {
+      for (ShortcutType type : ShortcutType.values()) {
+        if (Config.isShortcutCreated(type)) {
+          updateShortcutBadge(context, type);
+        }
+      }
+    }
+  }
+
+  private static final class UpdateShortcutsTask extends RefreshShortcutsTask {
+    UpdateShortcutsTask(Context context) {
+      super(context);
+    }
+  }
+
+  /** Records the shortcuts that are gone from the launcher, then refreshes the others' badges. */
+  private static final class SyncShortcutsTask extends RefreshShortcutsTask {
+    SyncShortcutsTask(Context context) {
+      super(context);
+    }
+
+    @Override
+    public void run() {
+      removeAllShortcuts(context);
+      super.run();
+    }
+  }
+
+  /** Records the shortcuts that are gone from the launcher. */
+  private static class CheckShortcutsTask extends RefreshShortcutTask {
+    CheckShortcutsTask(Context context) {
+      super(context);
+    }
+
+    @Override
+    public void run() {
+      removeAllShortcuts(context);
+    }
+  }
+
+  private static final class RemoveShortcutTask extends CheckShortcutsTask {
+    RemoveShortcutTask(Context context) {
+      super(context);
+    }
+  }
+
+  /** The store's own shortcut, to its welcome screen. */
+  private static final class CreateShortcutTask extends RefreshShortcutTask {
+    CreateShortcutTask(Context context) {
+      super(context);
+    }
+
+    @Override
+    public void run() {
+      createShortcut(context, context.getString(R.string.app_name), R.drawable.app_launcher_icon,
+          null, null);
+    }
+  }
+
+  /** An installed or changed app can change the app shortcut's upgrade badge. */
+  private static final class AppChangeListener implements LocalAppChangedListener {
+    @Override
+    public void onAppAdded(LocalAppInfo app) {
+      refreshShortcutsAsync(PhoenixApplication.getAppContext());
+    }
+
+    @Override
+    public void onAppRemoved(String packageName) {
+      refreshShortcutsAsync(PhoenixApplication.getAppContext());
+    }
+
+    @Override
+    public void onAppChanged(LocalAppInfo app) {
+      refreshShortcutsAsync(PhoenixApplication.getAppContext());
+    }
+  }
 }

@@ -11,6 +11,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 public final class TextUtil {
 
   private static final Pattern EMAIL =
@@ -102,11 +107,30 @@ public final class TextUtil {
   }
 
   /**
-   * The sort key of Chinese text. Without a pinyin table on the device, the text is given back as
-   * it is, so names still sort stably.
+   * The sort key of Chinese text: each Chinese character becomes its first pinyin reading without
+   * tone, followed by a space; other characters stay as they are.
    */
   public static String convert2Pinyin(Context context, String text) {
-    return text == null ? "" : text;
+    if (text == null) {
+      return "";
+    }
+    HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+    format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+    StringBuilder pinyin = new StringBuilder();
+    for (char c : text.toCharArray()) {
+      String[] readings = null;
+      try {
+        readings = isChinese(c) ? PinyinHelper.toHanyuPinyinStringArray(c, format) : null;
+      } catch (BadHanyuPinyinOutputFormatCombination e) {
+        // The format above is a valid combination.
+      }
+      if (readings != null && readings.length > 0) {
+        pinyin.append(readings[0]).append(' ');
+      } else {
+        pinyin.append(c);
+      }
+    }
+    return pinyin.toString();
   }
 
   public static boolean checkEmail(String email) {

@@ -89,7 +89,17 @@ public abstract class CardAdapter<T> extends BaseAdapter
     {
       view = newView(position, item, parent);
     }
-    newController(position, item).bind(view, (com.brarofen.mvc.BaseModel) item);
+    bindItem(newController(position, item), view, (com.brarofen.mvc.BaseModel) item);
     return view.getView();
+  }
+
+  /**
+   * Shows the model in the row's view through its controller.
+   */
+  @SuppressWarnings("unchecked")
+  protected void bindItem(BaseController controller, BaseView view,
+      com.brarofen.mvc.BaseModel model)
+  {
+    controller.bind(view, model);
   }
 }

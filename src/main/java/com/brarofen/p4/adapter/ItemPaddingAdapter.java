@@ -6,11 +6,13 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+
 /**
  * Shows the rows of another adapter with the given top and bottom padding on each row, so the
- * cards of a list stand apart.
+ * cards of a list stand apart; a sticky-header list keeps the section headers of the adapter.
  */
-public class ItemPaddingAdapter extends BaseAdapter
+public class ItemPaddingAdapter extends BaseAdapter implements StickyListHeadersAdapter
 {
   private final ListAdapter wrapped;
   private final int topPadding;
@@ -96,5 +98,17 @@ public class ItemPaddingAdapter extends BaseAdapter
     View view = wrapped.getView(position, convertView, parent);
     view.setPadding(view.getPaddingLeft(), topPadding, view.getPaddingRight(), bottomPadding);
     return view;
+  }
+
+  @Override
+  public View getHeaderView(int position, View convertView, ViewGroup parent)
+  {
+    return CardAdapter2.headerView(wrapped, position, convertView, parent);
+  }
+
+  @Override
+  public long getHeaderId(int position)
+  {
+    return CardAdapter2.headerId(wrapped, position);
   }
 }

@@ -466,13 +466,14 @@ public class CampaignPlugin implements JsPlugin {
   @JavascriptInterface
   public void loginAccount() {
     AccountParams params = new AccountParams("campaign");
-    AccountUtil.login(activity, params);
+    AccountUtil.openAccountPage(activity, params);
   }
 
   @JavascriptInterface
   public void loginAccount(String callbackName) {
     AccountParams params = new AccountParams("campaign");
-    AccountUtil.login(activity, params,  new LoginCallback(this, callbackName));
+    AccountUtil.openAccountPage(activity, params);
+    new LoginCallback(this, callbackName).listen();
   }
 
   @JavascriptInterface
@@ -841,6 +842,31 @@ public class CampaignPlugin implements JsPlugin {
 
     @Override
     public void onProgress(DownloadInfo downloadInfo) {
+    }
+  }
+
+  /**
+   * Tells the page once the user has signed in (or registered), then stops listening.
+   */
+  static final class LoginCallback extends android.content.BroadcastReceiver {
+    private final CampaignPlugin plugin;
+    private final String callbackName;
+
+    LoginCallback(CampaignPlugin plugin, String callbackName) {
+      this.plugin = plugin;
+      this.callbackName = callbackName;
+    }
+
+    void listen() {
+      android.content.IntentFilter filter = new android.content.IntentFilter("pheonix.intent.action.LOGIN_SUCCESS");
+      filter.addAction("pheonix.intent.action.REGISTER_SUCCESS");
+      PhoenixApplication.getAppContext().registerReceiver(this, filter);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+      PhoenixApplication.getAppContext().unregisterReceiver(this);
+      plugin.callback(callbackName, "true");
     }
   }
 }

@@ -392,6 +392,10 @@ public final class Config {
     return getLong("subscribe_on_board_shown_time", 0L);
   }
 
+  public static void setSubscribeOnBoardShownTime(long time) {
+    putLong("subscribe_on_board_shown_time", time);
+  }
+
   public static long getSubscribeNotificationLastShownTime() {
     return getLong("subscribe_notification_last_shown_time", 0L);
   }

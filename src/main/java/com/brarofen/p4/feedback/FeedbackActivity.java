@@ -33,7 +33,7 @@ import com.brarofen.p4.log.LogHelper2;
 import com.brarofen.utils.BitmapHelper;
 import com.brarofen.utils.TaskExecutor;
 import com.brarofen.utils.ViewInflater;
-import com.brarofen.p4.view.dialog.CommonDialog;
+import com.brarofen.p4.view.dialog.AlertDialog2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -106,7 +106,7 @@ public class FeedbackActivity extends BaseActivity {
       default:
         break;
     }
-    CommonDialog.Builder builder = new CommonDialog.Builder(activity);
+    AlertDialog2.Builder builder = new AlertDialog2.Builder(activity);
     builder.setMessage(message);
     builder.setPositiveButton(R.string.confirm, new DialogConfirmListener(activity));
     builder.create().show();

@@ -106,8 +106,8 @@ public class FeedbackCategorySpinner extends TextView {
       listView = (ExpandableListView) contentView;
       listView.setGroupIndicator(null);
       listView.setAdapter(new CategoryAdapter(entities, children, listView, currentCategory));
-      listView.setOnChildClickListener(new PopupChildClickListener(this));
-      listView.setOnGroupClickListener(new PopupGroupClickListener(this));
+      listView.setOnChildClickListener(new PopupChildClickListener(this, FeedbackCategorySpinner.this));
+      listView.setOnGroupClickListener(new PopupGroupClickListener(this, FeedbackCategorySpinner.this));
     }
   }
 
@@ -145,8 +145,8 @@ public class FeedbackCategorySpinner extends TextView {
     public void setItems(List<String> entities, List<List<String>> children, String currentCategory) {
       listView.setGroupIndicator(null);
       listView.setAdapter(new CategoryAdapter(entities, children, listView, currentCategory));
-      listView.setOnChildClickListener(new DialogChildClickListener(this));
-      listView.setOnGroupClickListener(new DialogGroupClickListener(this));
+      listView.setOnChildClickListener(new PopupChildClickListener(this, FeedbackCategorySpinner.this));
+      listView.setOnGroupClickListener(new PopupGroupClickListener(this, FeedbackCategorySpinner.this));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.brarofen.p4.fragment;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 
 import com.ixvilin.R;
 import com.brarofen.p4.adapter.CardAdapter;
@@ -15,8 +16,6 @@ import com.brarofen.p4.tips.TipsHelper;
 import com.brarofen.p4.tips.TipsType;
 import com.brarofen.p4.view.ContentListView;
 import com.brarofen.p4.view.FetchMoreFooterView;
-
-import android.widget.BaseAdapter;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;

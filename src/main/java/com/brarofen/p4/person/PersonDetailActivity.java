@@ -79,7 +79,7 @@ public class PersonDetailActivity extends BaseNirvanaMenuActivity {
       transaction.commit();
     } else {
       tabFragment.setArguments(arguments);
-      tabFragment.findSelectedTabIndex();
+      tabFragment.initAndCheck();
     }
     getSupportActionBar().setHomeButtonEnabled(true);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);

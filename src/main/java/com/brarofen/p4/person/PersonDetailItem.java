@@ -11,7 +11,6 @@ import com.brarofen.p4.person.fragment.PersonDetailDescriptionFragment;
 import com.brarofen.p4.person.fragment.PersonEbookProductsFragment;
 import com.brarofen.p4.person.fragment.PersonMusicProductsFragment;
 import com.brarofen.p4.person.fragment.PersonVideoProductsFragment;
-import com.brarofen.p4.view.PagerSlidingTabStrip;
 import com.brarofen.p4.view.TabInfo2;
 
 public enum PersonDetailItem implements TabCategory {
@@ -33,7 +32,7 @@ public enum PersonDetailItem implements TabCategory {
     this.fragmentClazz = fragmentClazz;
   }
 
-  private PagerSlidingTabStrip.Tab newTab() {
+  private TabInfo2 newTab() {
     // Starts empty so that a constant added without a case here gets a tab with a blank title
     // rather than failing.
     String title = "";

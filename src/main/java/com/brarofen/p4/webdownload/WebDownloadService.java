@@ -47,7 +47,7 @@ public class WebDownloadService extends Service {
     super.onCreate();
     handler = ConfigStore.getHandler();
     downloadController = new DownloadController(this);
-    JsIntercepter.getInstance().init(this);
+    JsIntercepter.getInstance().loadConfig(this);
 
     downloadController.setCallback(new ServiceCallback(this));
   }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.ixvilin.R;
 import com.brarofen.p4.activity.BaseActivity;
-import com.brarofen.xibaibai.controller.TrafficAppComparators;
+import com.brarofen.xibaibai.controller.TrafficCollectController;
 import com.brarofen.xibaibai.fragment.TrafficTabHostFragment;
 
 /**
@@ -24,7 +24,7 @@ public class TrafficReportActivity extends BaseActivity {
   protected void onResume() {
     super.onResume();
     // Refreshed on every resume so the report reflects traffic gathered while away.
-    TrafficAppComparators.getInstance().refresh();
+    TrafficCollectController.getInstance().refresh();
   }
 
 }

@@ -9,7 +9,7 @@ import com.brarofen.p4.activity.BaseActivity;
 import com.brarofen.p4.notification.NotificationController;
 import com.brarofen.xibaibai.WashStateManager;
 import com.brarofen.xibaibai.controller.AppWashController;
-import com.brarofen.xibaibai.controller.TrafficAppComparators;
+import com.brarofen.xibaibai.controller.TrafficCollectController;
 import com.brarofen.xibaibai.controller.TrafficSettingsController;
 import com.brarofen.xibaibai.fragment.XibaibaiHomePageFragment;
 
@@ -42,7 +42,7 @@ public class XibaibaiHomePageActivity extends BaseActivity {
     // Marks the wash screen as active for WashStateManager on each resume.
     WashStateManager.getInstance().setActive(true);
 
-    TrafficAppComparators.getInstance().refresh();
+    TrafficCollectController.getInstance().refresh();
   }
   
   @Override

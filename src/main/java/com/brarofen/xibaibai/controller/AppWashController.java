@@ -104,11 +104,14 @@ public final class AppWashController implements CardProvider {
   };
 
   /**
-   * Restores signatures, cards and counts from the store. The executor allows one worker thread,
-   * so washes run one at a time. The static context must be set before first use, or the package
-   * manager stays null.
+   * Restores signatures, cards and counts from the store, and listens to the installs and removals
+   * of apps. The executor allows one worker thread, so washes run one at a time.
    */
   private AppWashController() {
+    if (context == null) {
+      context = PhoenixApplication.getAppContext();
+    }
+    ReceiverMonitor.getInstance().addAppActionListener(appActionListener);
     executor = new ThreadPoolExecutor(1, 1, 60000L, TimeUnit.MILLISECONDS,
         new LinkedBlockingQueue<Runnable>());
     ignoredApps = IgnoreWashApps.getInstance();

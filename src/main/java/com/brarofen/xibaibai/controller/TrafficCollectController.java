@@ -1,5 +1,7 @@
 package com.brarofen.xibaibai.controller;
 
+import com.brarofen.p4.background.BackgroundServiceSettingHelper;
+
 /**
  * Turns the collection of per-app traffic on or off; the traffic settings keep the choice.
  */
@@ -18,5 +20,14 @@ public final class TrafficCollectController {
 
   public void setEnabled(boolean enabled) {
     TrafficSettingsController.getInstance().setEnabled(enabled);
+  }
+
+  /**
+   * Follows the traffic statistics background service, which the user may have turned on or off
+   * in the settings meanwhile.
+   */
+  public void refresh() {
+    setEnabled(BackgroundServiceSettingHelper.getInstance()
+        .isEnabled(BackgroundServiceSettingHelper.BackgroundServiceType.TRAFFIC_STATICS));
   }
 }

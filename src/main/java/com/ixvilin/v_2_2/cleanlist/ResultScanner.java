@@ -149,8 +149,8 @@ class ResultScanner extends ScanListenerAdapter {
         // example, 500 MB of junk on 16 GB of storage gives 50000/16384, which is 3.
         this.host.adapter.summaryItem.title = IxviLinApplication.getString2(this.junkSize == 0 ? R.string.summary_text_none : R.string.summary_text, new Object[]{Long.valueOf((this.junkSize * 100) / StorageUtils.getTotalStorageSize())});
         this.host.adapter.beginUpdate();
-        // addAll appends the sorted category objects that are already in the list, so each now
-        // appears twice.
+        // The categories move to the end of the list in their sorted order.
+        this.host.adapter.items.removeAll(categories);
         this.host.adapter.items.addAll(categories);
         // Offer the "clean more" entry once any item is neither cleaned, hidden nor checked
         for (BaseItem ci : IxviLinApplication.garbageItems) {

@@ -3,6 +3,7 @@ package com.brarofen.p4.account.manager;
 import com.brarofen.account.AccountConfig;
 import com.brarofen.account.listener.IAccountProcessListener;
 import com.brarofen.account.manage.WDJAccountManager;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
 /**
  * The store's one account manager: the account pages it opens and the checks of the signed-in
@@ -32,6 +33,15 @@ public final class AccountManager2
   public WDJAccountManager getAccountManager()
   {
     return accountManager;
+  }
+
+  /**
+   * The sign-in with a third party that is under way, which hears of the result of its screen;
+   * null when none is.
+   */
+  public SsoHandler getAuthorizer()
+  {
+    return accountManager.getSinaSsoHandler();
   }
 
   /**

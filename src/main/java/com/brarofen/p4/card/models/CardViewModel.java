@@ -44,11 +44,11 @@ public interface CardViewModel
   }
 
   /**
-   * Whether a card shows its tag.
+   * Whether a card shows its tag, and which: its category, or its vertical.
    */
   enum TagType
   {
-    NONE, TAG
+    NONE, TAG, VERTICAL
   }
 
   CharSequence getTitle();

@@ -957,7 +957,7 @@ public class CleanHomeFragment extends BaseCleanFragment
         Intent intent = new Intent(getSherlockActivity(), XibaibaiDeepCleanActivity.class);
         intent.setAction("deep_clean_action");
         intent.putExtra("deep_clean_source", CleanLogUtil.ScanSource.MENU);
-        intent.putExtra("deep_clean_item", DeepCleanItem.IGNORED_CONTENT);
+        intent.putExtra("deep_clean_item", DeepCleanItem.IGNORED_CONTENT.name());
         startActivity(intent);
         break;
       case R.id.clean_setting:

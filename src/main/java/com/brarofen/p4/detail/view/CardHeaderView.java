@@ -12,7 +12,6 @@ import com.brarofen.image.view.AsyncImageView;
 import com.brarofen.logv3.model.packages.ViewLogPackage;
 import com.brarofen.mvc.BaseView;
 import com.brarofen.p4.PhoenixApplication;
-import com.brarofen.p4.button.views.ButtonStateListener;
 import com.brarofen.p4.button.views.StatefulButton;
 import com.brarofen.p4.button.views.SubActionButton;
 import com.brarofen.p4.view.PairTextContainer;

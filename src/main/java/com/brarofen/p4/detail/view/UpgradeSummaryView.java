@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import com.ixvilin.R;
 import com.brarofen.mvc.BaseView;
-import com.brarofen.p4.button.views.ButtonStateListener;
 import com.brarofen.p4.button.views.StatefulButton;
 import com.brarofen.utils.ViewInflater;
 import com.brarofen.p4.view.PairTextContainer;

@@ -14,7 +14,6 @@ import com.brarofen.p4.imagepicker.adapter.CameraImageAdapter;
 import com.brarofen.p4.log.LogPageUriSegment;
 import com.brarofen.p4.tips.TipsType;
 import com.brarofen.p4.tips.TipsHelper;
-import com.brarofen.p4.view.PagerSlidingTabStrip;
 import com.brarofen.p4.view.TabInfo2;
 
 import java.util.ArrayList;
@@ -23,7 +22,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class CameraImageFragment extends BaseImageTabFragment {
 
-  public static PagerSlidingTabStrip.Tab createTab() {
+  public static TabInfo2 createTab() {
     return new TabInfo2(CameraImageFragment.class.getName(), GlobalConfig.getAppContext().getString(
         R.string.image_chooser_camera));
   }

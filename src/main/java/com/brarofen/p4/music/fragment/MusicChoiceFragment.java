@@ -123,7 +123,7 @@ public class MusicChoiceFragment extends DynamicListFragment<MusicChoiceCardMode
       AppCardView lv = (AppCardView) view;
       MusicChoiceCardModel cardModel = (MusicChoiceCardModel) model;
       // The model is set before bind so the song card sees its whole section.
-      songController.setModel(new AlbumModelUtils.AlbumModelChoiceSongsImpl(cardModel.sectionInfo));
+      songController.setAlbum(new AlbumModelUtils.AlbumModelChoiceSongsImpl(cardModel.sectionInfo));
       // The position must be a valid index in the section items or get throws.
       songController.bind(lv,
           (ChoiceSongModel) ((TopicInfo.TopicItemInfo)

@@ -57,14 +57,13 @@ public class MusicMixSearchFragment extends BaseSearchFragment implements Scroll
     }
 
     @Override
-    protected final BaseSearchResult fetchResult(int start, int count) {
+    protected final BaseSearchResult fetchResult(int start, int count) throws ExecutionException {
       SearchRequest2 searchRequest2 = new SearchRequest2();
       // Vertical music search of mixed content; start and count come from the paging loader.
-      searchRequest2.getRequestBuilder().mode(SearchConst.SearchMode.VERTICAL.getModeKey())
-          .source(getSearchSource()).keyword(keyword).type(SearchConst.SearchType.MUSIC.getTypeKey())
-          .contentType(SearchConst.MusicContentType.MIX.name(), null)
-          .sessionId(getSearchSessionId()).searchId(SearchManager.getInstance().getSessionId())
-          .start(start).count(count);
+      searchRequest2.getRequestBuilder().setMode(SearchConst.SearchMode.VERTICAL.getModeKey())
+          .setFrom(getSearchFrom()).setQuery(keyword).setType(SearchConst.SearchType.MUSIC.getTypeKey())
+          .setTransParams(SearchConst.MusicContentType.MIX.name(), null)
+          .setStart(start).setCount(count);
       return PhoenixApplication.getDataCache().execute(searchRequest2);
     }
 
@@ -91,7 +90,7 @@ public class MusicMixSearchFragment extends BaseSearchFragment implements Scroll
 
     // Consecutive albums or playlists of the same type are grouped two per row.
     @Override
-    public final void setItems(List<SearchCardModel> items) {
+    public final void setData(List<SearchCardModel> items) {
       // The raw list is kept while the adapter gets the grouped one; a null input passes null
       // through.
       this.items = items;
@@ -152,7 +151,7 @@ public class MusicMixSearchFragment extends BaseSearchFragment implements Scroll
           groupedItems.add(cardGroupModel);
         }
       }
-      super.setItems(groupedItems);
+      super.setData(groupedItems);
     }
 
     @Override
@@ -198,17 +197,17 @@ public class MusicMixSearchFragment extends BaseSearchFragment implements Scroll
   protected final void loadPage(int page, int count, LoadResult<SearchCardModel> result) {
     super.loadPage(page, count, result);
     // The start is logged after the base class has begun the page load.
-    SearchLogger.logStart(getSearchLogInfo());
+    SearchLogger.logLoadSuccess(getQuery());
   }
 
   @Override
   protected final void onLoadFailed(int id, ExecutionException e) {
     super.onLoadFailed(id, e);
-    SearchLogger.logFailure(getSearchLogInfo());
+    SearchLogger.logLoadFailure(getQuery());
   }
 
   @Override
-  protected final SearchLoader createLoader(String keyword) {
+  protected final SearchLoader createSearchLoader(String keyword) {
     return new MixSearchLoader(keyword);
   }
 
@@ -221,7 +220,7 @@ public class MusicMixSearchFragment extends BaseSearchFragment implements Scroll
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     Bundle arguments = getArguments();
-    parseArguments(arguments);
+    readSearchFrom(arguments);
   }
 
   @Override

@@ -207,7 +207,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
 
       if (getView() != null)
       {
-        TipsHelper.hide(getView(), new TipsType[] {TipsType.LOADING});
+        TipsHelper.hideTips(getView(), new TipsType[] {TipsType.LOADING});
       }
       adapter.setData(cardModelList);
 
@@ -218,10 +218,10 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
         {
           StickyListHeadersListView listView = MusicMyThingsFragment.this.listView;
           // Rankings are counted twice, presumably for each ranking card plus its header slot, and
-          // one more is added when listView.a() is true. With 3 rankings that gives 6 or 7. This
-          // throws if rankings was never loaded.
+          // one more is added when the headers are sticky. With 3 rankings that gives 6 or 7.
+          // This throws if rankings was never loaded.
           int size = rankings.size();
-          if (listView.a())
+          if (listView.areHeadersSticky())
           {
             listView.setSelection(size * 2 + 1);
           }
@@ -281,7 +281,8 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
     }
   }
 
-  final class MyThingsAdapter extends BaseMyThingsAdapter implements StickyListHeadersAdapter
+  final class MyThingsAdapter extends BaseMyThingsAdapter<MusicMyThingsCardModel>
+      implements StickyListHeadersAdapter
   {
     protected MyThingsAdapter(Context context, TabHostFragment parentFragment)
     {
@@ -296,7 +297,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
     public final long getHeaderId(int i)
     {
       long headerId;
-      switch (((MusicMyThingsCardModel) getCardModel(i)).getType())
+      switch (((MusicMyThingsCardModel) getItem(i)).getType())
       {
         case RANKING:
         case PLAYLIST:
@@ -324,7 +325,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
       {
         headerView = SearchSeparatorItem.inflate(view);
       }
-      switch (((MusicMyThingsCardModel) getCardModel(i)).getType())
+      switch (((MusicMyThingsCardModel) getItem(i)).getType())
       {
         case RANKING:
         case PLAYLIST:
@@ -354,19 +355,17 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
     }
 
     @Override
-    protected final BaseController createController(int type, BaseModel model)
+    protected final BaseController newController(int position, MusicMyThingsCardModel model)
     {
       return new MusicMyThingsCardController(songs);
     }
 
     @Override
-    protected final BaseView createView(int type, BaseModel model, ViewGroup parent)
+    protected final BaseView newView(int position, MusicMyThingsCardModel model, ViewGroup parent)
     {
       BaseView view = null;
 
-      // The type argument is passed to getCardModel as if it were a position. The enum ordinal
-      // from getItemViewType is used as an index here.
-      switch (((MusicMyThingsCardModel) getCardModel(type)).getType())
+      switch (((MusicMyThingsCardModel) getItem(position)).getType())
       {
 
         case RANKING:
@@ -395,16 +394,16 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
     }
 
     @Override
-    protected final boolean onCreateSelectionMenu(Menu menu)
+    protected final boolean onActionModeCreated(Menu menu)
     {
-      super.onCreateSelectionMenu(menu);
+      super.onActionModeCreated(menu);
       menu.add(0, R.id.menu_delete, 0, R.string.delete).setIcon(R.drawable.ic_mything_actionbar_delete_normal)
           .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
       return true;
     }
 
     @Override
-    protected final boolean deleteSelected(MenuItem item)
+    protected final boolean onActionItemClicked(MenuItem item)
     {
       final List<MusicMyThingsCardModel> models = getSelectedItems();
       List<SongItem> songs = new ArrayList<SongItem>();
@@ -487,7 +486,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
     @Override
     public final int getItemViewType(int position)
     {
-      return ((MusicMyThingsCardModel) getCardModel(position)).getType().ordinal();
+      return ((MusicMyThingsCardModel) getItem(position)).getType().ordinal();
     }
 
     /**
@@ -553,7 +552,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
   @Override
   protected final ListView getListView()
   {
-    return listView;
+    return listView.getWrappedList();
   }
 
   @Override
@@ -627,7 +626,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
       }
       else if (id == R.id.music_multi_select)
       {
-        adapter.enterSelectionMode(getActivity());
+        adapter.startMultiSelect(getActivity());
       }
 
       result = super.onOptionsItemSelected(item);
@@ -641,7 +640,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
     // show loading
     if (getView() != null)
     {
-      TipsHelper.show(getView(), TipsType.LOADING);
+      TipsHelper.showTips(getView(), TipsType.LOADING);
     }
   }
 

@@ -18,7 +18,7 @@ import com.brarofen.p4.loader.ConvertingDataSource;
 import com.brarofen.p4.fragment.NetworkAsyncLoadFragment;
 import com.brarofen.p4.fragment.ScrollAware;
 import com.brarofen.p4.log.LogPageUriAnchor;
-import com.brarofen.p4.music.http.fetcher.SingerSongFetcher;
+import com.brarofen.p4.music.http.fetcher.SingerSongsFetcher;
 import com.brarofen.p4.music.http.model.Album;
 import com.brarofen.p4.music.http.model.Song;
 import com.brarofen.p4.music.view.SongListOperationBar;
@@ -141,8 +141,8 @@ public class SingerSongListFragment extends NetworkAsyncLoadFragment implements 
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (getArguments() != null && getArguments().containsKey("singerId")) {
-      SingerSongFetcher fetcher =
-          SingerSongFetcher.create(getArguments().getLong("singerId"));
+      SingerSongsFetcher fetcher =
+          SingerSongsFetcher.create(getArguments().getLong("singerId"));
       songLoader =
           new ConvertingDataSource<>(fetcher, new SongCardConverter(
               SongCardModelUtil.CardViewModelSongImpl.SongBriefType.ALBUM));

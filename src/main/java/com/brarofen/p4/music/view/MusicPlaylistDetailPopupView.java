@@ -65,7 +65,7 @@ public class MusicPlaylistDetailPopupView extends ContentListView
     MultimediaManager.getInstance().addListener(MultimediaManager.MultimediaType.MUSIC_SONG, this.songListener);
     MultimediaManager.getInstance().addListener(MultimediaManager.MultimediaType.MUSIC_PLAYLIST, this.listListener);
     this.headerCard = ((CardHeaderView)ViewInflater.inflate(this, R.layout.p4_pop_detail_card_header));
-    ViewGroup.LayoutParams localLayoutParams = this.headerCard.getHeaderViews().iconView.getLayoutParams();
+    ViewGroup.LayoutParams localLayoutParams = this.headerCard.getHeaderViews().coverImage.getLayoutParams();
     localLayoutParams.width = getResources().getDimensionPixelSize(R.dimen.app_comment_captcha_width);
     // Copying the width into the height keeps the icon square.
     localLayoutParams.height = localLayoutParams.width;

@@ -74,7 +74,7 @@ public class MusicRankingDetailPopupView extends ExpandableListView
     MultimediaManager.getInstance().addListener(MultimediaManager.MultimediaType.MUSIC_RANKING, this.listListener);
     MultimediaManager.getInstance().addListener(MultimediaManager.MultimediaType.MUSIC_RANK_ISSUE, this.listListener);
     this.headerCard = ((CardHeaderView)ViewInflater.inflate(this, R.layout.p4_pop_detail_card_header));
-    ViewGroup.LayoutParams localLayoutParams = this.headerCard.getHeaderViews().iconView.getLayoutParams();
+    ViewGroup.LayoutParams localLayoutParams = this.headerCard.getHeaderViews().coverImage.getLayoutParams();
     localLayoutParams.width = getResources().getDimensionPixelSize(R.dimen.app_comment_captcha_width);
     localLayoutParams.height = localLayoutParams.width;
     this.headerDivider = ViewInflater.inflate(this, R.layout.p4_popup_detail_footer_divider);

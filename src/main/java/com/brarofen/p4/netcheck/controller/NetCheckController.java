@@ -53,7 +53,7 @@ public final class NetCheckController {
   public static Configs fetchConfigs() {
     Configs configs = null;
     try {
-      String udid = UDIDUtil.getUdid(PhoenixApplication.getAppContext());
+      String udid = UDIDUtil.getUDID(PhoenixApplication.getAppContext());
       ConfigReqeust request = new ConfigReqeust();
       request.getRequestBuilder().setUdid(udid);
       // Returns null when the request fails with ExecutionException.
@@ -397,4 +397,149 @@ public final class NetCheckController {
   }
 
   Handler handler = new RetryHandler(this, Looper.getMainLooper());
+
+  /** Checks the public URLs, then the test domains' connections and the resolver. */
+  static final class StartCheckTask implements Runnable {
+    private final NetCheckController controller;
+    private final Configs.Publics publics;
+    private final Configs.TestDomain testDomain;
+
+    StartCheckTask(NetCheckController controller, Configs.Publics publics,
+        Configs.TestDomain testDomain) {
+      this.controller = controller;
+      this.publics = publics;
+      this.testDomain = testDomain;
+    }
+
+    @Override
+    public void run() {
+      if (publics != null && publics.getUrls() != null) {
+        controller.publicInfos.addAll(checkPublicUrls(publics));
+        controller.netCheckInfo.setPublics(controller.publicInfos);
+      }
+      controller.notifyListeners(NetcheckType.IP);
+      if (testDomain != null && testDomain.getDomains() != null) {
+        controller.netCheckInfo.setTcp(checkTestDomains(testDomain));
+      }
+      controller.notifyListeners(NetcheckType.TCP);
+      controller.common.setDns(dnsCheck());
+      controller.notifyListeners(NetcheckType.DNS);
+    }
+  }
+
+  /** Downloads the first URL of each list. */
+  static final class CheckUrlsTask implements Runnable {
+    private final NetCheckController controller;
+    private final List<List<String>> urls;
+
+    CheckUrlsTask(NetCheckController controller, List<List<String>> urls) {
+      this.controller = controller;
+      this.urls = urls;
+    }
+
+    @Override
+    public void run() {
+      List<NetCheckInfo.Infos> infos = new ArrayList<NetCheckInfo.Infos>();
+      for (List<String> list : urls) {
+        if (!list.isEmpty()) {
+          infos.add(httpCheck(list.get(0)));
+        }
+      }
+      controller.netCheckInfo.setDownload(infos);
+      controller.notifyListeners(NetcheckType.DOWN);
+    }
+  }
+
+  /** Pings one host; the last of the hosts to finish tells the listeners. */
+  static final class PingTask implements Runnable {
+    private final NetCheckController controller;
+    private final String host;
+    private final List<String> domains;
+
+    PingTask(NetCheckController controller, String host, List<String> domains) {
+      this.controller = controller;
+      this.host = host;
+      this.domains = domains;
+    }
+
+    @Override
+    public void run() {
+      NetCheckInfo.Infos info = pingHost(host);
+      boolean done;
+      synchronized (controller.domainInfos) {
+        controller.domainInfos.add(info);
+        controller.netCheckInfo.setPing(new ArrayList<NetCheckInfo.Infos>(controller.domainInfos));
+        done = controller.domainInfos.size() >= domains.size();
+      }
+      if (done) {
+        controller.notifyListeners(NetcheckType.PING);
+      }
+    }
+  }
+
+  /** The whole check: the config, every probe in turn, then the report's upload. */
+  static final class RunChecksTask implements Runnable {
+    private final NetCheckController controller;
+
+    RunChecksTask(NetCheckController controller) {
+      this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+      Configs configs = fetchConfigs();
+      if (configs == null) {
+        controller.notifyListeners(NetcheckType.FAILED);
+        return;
+      }
+      new StartCheckTask(controller, configs.getPublics(), configs.getTestDomain()).run();
+      if (configs.getPing() != null) {
+        for (String host : configs.getPing()) {
+          new PingTask(controller, host, configs.getPing()).run();
+        }
+      }
+      if (configs.getDownload() != null) {
+        new CheckUrlsTask(controller, configs.getDownload()).run();
+      }
+      if (controller.uploadReport(null)) {
+        controller.notifyListeners(NetcheckType.EMAIL);
+      } else {
+        controller.notifyListeners(NetcheckType.RETRY_POST);
+        controller.scheduleRetry();
+      }
+    }
+  }
+
+  static final class NotifyListenersTask implements Runnable {
+    private final List<NetcheckListener> listeners;
+    private final NetcheckType type;
+
+    NotifyListenersTask(NetCheckController controller, List<NetcheckListener> listeners,
+        NetcheckType type) {
+      this.listeners = listeners;
+      this.type = type;
+    }
+
+    @Override
+    public void run() {
+      for (NetcheckListener listener : listeners) {
+        listener.onNetcheck(type);
+      }
+    }
+  }
+
+  /** Each message queues the next upload retry a minute later. */
+  static final class RetryHandler extends Handler {
+    private final NetCheckController controller;
+
+    RetryHandler(NetCheckController controller, Looper looper) {
+      super(looper);
+      this.controller = controller;
+    }
+
+    @Override
+    public void handleMessage(android.os.Message msg) {
+      controller.scheduleRetry();
+    }
+  }
 }

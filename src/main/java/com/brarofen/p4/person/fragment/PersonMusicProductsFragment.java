@@ -62,7 +62,7 @@ public class PersonMusicProductsFragment extends NetworkAsyncLoadFragment
   {
     this.listView = ((StickyListHeadersListView)view.findViewById(R.id.listview));
     // Called with false on the list view as it stands.
-    this.listView.a(false);
+    this.listView.setAreHeadersSticky(false);
     this.adapter = new PersonMusicProductsFragment.SongAdapter();
     // The wrapper lets the diversion card be removed later without touching the song adapter.
     this.adapterWrapper = new CardAdapter2(null, null, this.adapter);

@@ -14,7 +14,7 @@ import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.log.LogPageUriAnchor;
 import com.brarofen.p4.tips.TipsHelper;
 import com.brarofen.p4.tips.TipsType;
-import com.brarofen.p4.video.parser.card.tag.TagParser;
+import com.brarofen.p4.video.data.card.parser.TagParser;
 import com.brarofen.p4.video2.request.VideoProductsRequest;
 import com.brarofen.p4.video2.card.model.VideoCardViewModel;
 

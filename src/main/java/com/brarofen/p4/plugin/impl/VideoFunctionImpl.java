@@ -5,7 +5,7 @@ import android.content.Context;
 import com.brarofen.entities.video.NetVideoInfo;
 import com.brarofen.entities.video.VideoEpisodeInfo;
 import com.brarofen.p4.video.action.VideoDetailAction;
-import com.brarofen.p4.video.manager.SubscribeManager2;
+import com.brarofen.p4.feed.SubscribeManager;
 import com.brarofen.p4.video.model.VideoType;
 import com.brarofen.p4.video2.VideoCategoryNavigator;
 import com.brarofen.p4.video2.download.VideoDownloadAction;
@@ -30,7 +30,7 @@ public class VideoFunctionImpl implements VideoFunction {
 
   @Override
   public boolean isSubscribed(String webUrl) {
-    SubscribeManager2 subscribeManager = SubscribeManager2.getInstance();
+    SubscribeManager subscribeManager = SubscribeManager.getInstance();
     return subscribeManager.isSubscribed(webUrl);
   }
 
@@ -96,6 +96,6 @@ public class VideoFunctionImpl implements VideoFunction {
   public void asyncCheckVideoDownloaded(long videoId, long episodeId, CheckVideoDownloadedCallback callback) {
     // The result arrives asynchronously through the adapter, which wraps the plugin callback
     // together with this instance.
-    LocalEventBus.getInstance().checkVideoDownloaded(videoId, episodeId, new CheckVideoDownloadedAdapter(this, callback));
+    LocalEventBus.getInstance().findLocalEpisode(videoId, episodeId, new CheckVideoDownloadedAdapter(this, callback));
   }
 }

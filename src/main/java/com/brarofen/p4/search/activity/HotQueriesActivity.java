@@ -19,7 +19,7 @@ import com.brarofen.p4.search.fragment.MixedSearchHotQueriesFragment;
 import com.brarofen.p4.search.fragment.VerticalSearchHotQueriesFragment;
 import com.brarofen.p4.search.manage.SearchManager;
 import com.brarofen.p4.search.model.BaseHotQueries;
-import com.brarofen.p4.search.task.SearchTask;
+import com.brarofen.p4.search.action.SearchAction;
 import com.brarofen.p4.search.utils.SearchConst;
 import com.brarofen.p4.search.utils.SearchConst.SearchType;
 import com.brarofen.p4.search.view.ActionBarCommonSearchView;
@@ -46,9 +46,9 @@ public class HotQueriesActivity extends BaseActivity {
 
     searchBar = new SearchBar(this);
     searchBar.getSearchView().setHint("", false);
-    searchBar.getSearchView().setOnSearchListener(new HotQueriesSearchListener(this));
-    searchBar.getSearchView().setOnInputListener(new HotQueriesInputListener(this));
-    searchBar.getSearchView().setOnSuggestionListener(new HotQueriesSuggestionListener(this));
+    searchBar.getSearchView().setListener(new HotQueriesSearchListener(this));
+    searchBar.getSearchView().getSearchBox().addTextChangedListener(new HotQueriesInputListener(this));
+    searchBar.getSearchView().setSuggestionListener(new HotQueriesSuggestionListener(this));
 
     // page logging setup; the computed values are not used
     PhoenixApplication.getLogManager();
@@ -103,7 +103,7 @@ public class HotQueriesActivity extends BaseActivity {
     } else {
       fragment = new VerticalSearchHotQueriesFragment();
     }
-    fragment.setListener(new HotQueriesFragmentListener(this));
+    fragment.setQueriesListener(new HotQueriesFragmentListener(this));
 
     Bundle args = new Bundle();
     args.putString("ixvilin.intent.extra.SEARCH_TYPE", searchType.name());
@@ -115,7 +115,7 @@ public class HotQueriesActivity extends BaseActivity {
 
   // Starts a search; a missing source counts as a manual search.
   static void search(HotQueriesActivity activity, String query, SearchConst.SearchFrom from) {
-    new SearchTask(query, activity,
+    new SearchAction(query, activity,
         from == null ? SearchConst.SearchFrom.MANUAL.getFromKey() : from.getFromKey(),
         activity.searchType).execute();
   }
@@ -155,7 +155,7 @@ public class HotQueriesActivity extends BaseActivity {
       for (; i < queries.size(); i++) {
         hints[i] = ((BaseHotQueries.EditorQuery) queries.get(i)).query;
       }
-      activity.searchBar.getSearchView().setHints(hints, true, true);
+      activity.searchBar.getSearchView().startHintRotation(hints, true, true);
     }
   }
 

@@ -109,7 +109,7 @@ public class MixedSearchActivity extends BaseActivity {
   static SearchSuggestionRequest createSuggestionRequest(MixedSearchActivity activity, String keyword) {
     SearchType type;
     if (activity.tabFragment != null) {
-      type = activity.tabFragment.findSelectedTabIndex();
+      type = activity.tabFragment.getSearchType();
     } else {
       type = null;
     }
@@ -205,7 +205,7 @@ public class MixedSearchActivity extends BaseActivity {
     SearchType searchType = this.searchType;
     // Switches tabs only when the requested type differs from the one selected, so a repeat search
     // stays on its tab.
-    if (searchType != tabFragment.findSelectedTabIndex()) {
+    if (searchType != tabFragment.getSearchType()) {
       tabFragment.selectTab(searchType);
     }
     if (!TextUtils.isEmpty(query)) {
@@ -235,7 +235,7 @@ public class MixedSearchActivity extends BaseActivity {
   final void doSearch(boolean rawQuery, boolean webResultOnly) {
     if (tabFragment != null) {
       campaignSilent = false;
-      SearchHistoryManager.getInstance().addHistory(query, tabFragment.findSelectedTabIndex(), gameRedirect);
+      SearchHistoryManager.getInstance().addHistory(query, tabFragment.getSearchType(), gameRedirect);
       tabFragment.applySearchParams(query, searchFrom, gameRedirect, rawQuery, webResultOnly);
     }
 

@@ -23,22 +23,22 @@ public class MixedDetailSearchHotQueriesFragment extends BaseSearchHotQueriesFra
   }
 
   @Override
-  protected final void onQuerySelected(String query, SearchType searchType) {
-    super.onQuerySelected(query, searchType);
+  protected final void searchQuery(String query, SearchType searchType) {
+    super.searchQuery(query, searchType);
     // RESULT_OK tells the caller that a query was chosen, as opposed to the user backing out.
     getActivity().setResult(Activity.RESULT_OK);
     getActivity().finish();
   }
 
   @Override
-  protected final void onQueryClicked(String query, SearchType searchType) {
-    super.onQueryClicked(query, searchType);
+  protected final void searchFromHistory(String query, SearchType searchType) {
+    super.searchFromHistory(query, searchType);
     getActivity().setResult(Activity.RESULT_OK);
     getActivity().finish();
   }
 
   @Override
-  protected final int getPageSize() {
+  protected final int getQueryCount() {
     // Kept equal to the request count below so one page matches one fetch.
     return 10;
   }
@@ -54,7 +54,7 @@ public class MixedDetailSearchHotQueriesFragment extends BaseSearchHotQueriesFra
   }
 
   @Override
-  protected final String getTagName() {
+  protected final String getCacheKey() {
     return MixedDetailSearchHotQueriesFragment.class.getSimpleName();
   }
 

@@ -110,8 +110,8 @@ public final class MixedSearchFragment extends BaseSearchFragment implements Scr
   }
 
   @Override
-  protected final void readArguments(Bundle bundle) {
-    super.readArguments(bundle);
+  protected final void readSearchFrom(Bundle bundle) {
+    super.readSearchFrom(bundle);
     // Without the key the flag keeps its current value instead of being forced to false.
     if (bundle == null || !bundle.containsKey("ixvilin.intent.extra.WEB_RESULT_ONLY")) {
       return;
@@ -122,7 +122,7 @@ public final class MixedSearchFragment extends BaseSearchFragment implements Scr
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    readArguments(getArguments());
+    readSearchFrom(getArguments());
   }
 
   @Override

@@ -18,19 +18,19 @@ public class MixedSearchHotQueriesFragment extends BaseSearchHotQueriesFragment 
   }
 
   @Override
-  protected final void onQuerySelected(String query, SearchType searchType) {
-    super.onQuerySelected(query, searchType);
+  protected final void searchQuery(String query, SearchType searchType) {
+    super.searchQuery(query, searchType);
     getActivity().finish();
   }
 
   @Override
-  protected final void onQueryClicked(String query, SearchType searchType) {
-    super.onQueryClicked(query, searchType);
+  protected final void searchFromHistory(String query, SearchType searchType) {
+    super.searchFromHistory(query, searchType);
     getActivity().finish();
   }
 
   @Override
-  protected final int getPageSize() {
+  protected final int getQueryCount() {
     return 5;
   }
 
@@ -45,7 +45,7 @@ public class MixedSearchHotQueriesFragment extends BaseSearchHotQueriesFragment 
   }
 
   @Override
-  protected final String getTagName() {
+  protected final String getCacheKey() {
     return MixedSearchHotQueriesFragment.class.getSimpleName();
   }
 

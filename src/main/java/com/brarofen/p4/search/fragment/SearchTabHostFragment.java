@@ -116,16 +116,12 @@ public class SearchTabHostFragment extends TabHostFragment {
     return tabs;
   }
 
-  public final SearchType findSelectedTabIndex() {
-    // getCurrentTabIndex() must be a valid index into searchTypes.
-    return searchTypes != null ? searchTypes.get(getCurrentTabIndex()) : null;
-  }
-
   /**
    * The type of the tab shown.
    */
   public final SearchType getSearchType() {
-    return findSelectedTabIndex();
+    // getCurrentTabIndex() must be a valid index into searchTypes.
+    return searchTypes != null ? searchTypes.get(getCurrentTabIndex()) : null;
   }
 
   public final void selectTab(SearchType tabId) {

@@ -52,12 +52,12 @@ public class VerticalSearchFragment extends BaseSearchFragment implements Scroll
   {
     // Both checks are needed: loading before inflation has no list to fill, and needToLoadData
     // also requires isReadyToLoad.
-    if (fragment.isInflated() && fragment.needToLoadData())
+    if (fragment.isViewReady() && fragment.needToLoadData())
     {
       // Clearing and resetting paging before requestLoad makes the new load start from the first
       // page instead of appending to old results.
-      fragment.getResultAdapter().clear();
-      fragment.resetPaging();
+      fragment.getAdapter().clear();
+      fragment.resetLoader();
       fragment.requestLoad();
     }
   }
@@ -166,8 +166,8 @@ public class VerticalSearchFragment extends BaseSearchFragment implements Scroll
     super.loadPage(pageIndex, startIndex, result);
     // When extra cards are present the footer is hidden; shouldLoadNextPage also refuses more
     // pages in that case.
-    if (this.extraCards.size() > 0)
-      getFooterView().hide();
+    if (this.pendingItems.size() > 0)
+      getFooterView().hideAll();
     SearchLogger.logLoadSuccess(getQuery());
     BaseSearchResult baseSearchResult = this.getLastResult();
     // The filter panel is built once, only for app search, only on the first page, and only when
@@ -237,7 +237,7 @@ public class VerticalSearchFragment extends BaseSearchFragment implements Scroll
   protected final boolean shouldLoadNextPage(int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // Any extra cards stop further page loads, whatever the scroll position.
-    if (!CollectionUtils.isEmpty(this.extraCards))
+    if (!CollectionUtils.isEmpty(this.pendingItems))
     {
       return false;
     }
@@ -305,9 +305,9 @@ public class VerticalSearchFragment extends BaseSearchFragment implements Scroll
   }
 
   @Override
-  protected final void restoreFromBundle(Bundle bundle)
+  protected final void readSearchFrom(Bundle bundle)
   {
-    super.restoreFromBundle(bundle);
+    super.readSearchFrom(bundle);
     if (bundle != null)
     {
       // The search type is only read when the key is present, so an earlier value stays if the
@@ -330,7 +330,7 @@ public class VerticalSearchFragment extends BaseSearchFragment implements Scroll
   @Override
   protected boolean needToLoadData()
   {
-    if (!this.isReadyToLoad())
+    if (!this.isViewReady())
     {
       return false;
     }
@@ -343,7 +343,7 @@ public class VerticalSearchFragment extends BaseSearchFragment implements Scroll
     super.onCreate(savedInstanceState);
     // The arguments bundle, not savedInstanceState, is the restore source, so the search type
     // always comes from the arguments.
-    restoreFromBundle(this.getArguments());
+    readSearchFrom(this.getArguments());
   }
 
 }

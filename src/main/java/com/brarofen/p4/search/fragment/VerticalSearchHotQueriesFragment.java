@@ -41,7 +41,7 @@ public class VerticalSearchHotQueriesFragment extends BaseSearchHotQueriesFragme
   }
 
   @Override
-  protected final int getCardCount()
+  protected final int getQueryCount()
   {
     // Matches the request count of 5 in createRequest.
     return 5;
@@ -112,18 +112,18 @@ public class VerticalSearchHotQueriesFragment extends BaseSearchHotQueriesFragme
   }
 
   @Override
-  protected final void onSearchSubmitted(String url, SearchConst.SearchType type)
+  protected final void searchFromHistory(String url, SearchConst.SearchType type)
   {
-    super.onSearchSubmitted(url, type);
+    super.searchFromHistory(url, type);
     // Both submitting and selecting a query close the host activity after the base class handles
     // them.
     getActivity().finish();
   }
 
   @Override
-  protected final void onQuerySelected(String url, SearchConst.SearchType type)
+  protected final void searchQuery(String url, SearchConst.SearchType type)
   {
-    super.onQuerySelected(url, type);
+    super.searchQuery(url, type);
     getActivity().finish();
   }
 }

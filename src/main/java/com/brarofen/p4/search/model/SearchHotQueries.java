@@ -15,6 +15,12 @@ public class SearchHotQueries implements Serializable {
     private static final long serialVersionUID = 1839622270311740545L;
 
     public String query;
+    /** A query that has just become hot: its row shows the "new" mark. */
+    public boolean isNew;
+
+    public boolean isNew() {
+      return isNew;
+    }
   }
 
   public static class VerticalHotQuery implements Serializable {

@@ -1,6 +1,7 @@
 package com.brarofen.p4.search.utils;
 
 import com.brarofen.p4.search.model.BaseSearchResultItem;
+import com.brarofen.p4.search.model.MusicCardModel;
 import com.brarofen.p4.search.model.SearchCardModel;
 
 /**
@@ -12,6 +13,9 @@ public final class SearchCardModelFactory {
   }
 
   public static SearchCardModel create(BaseSearchResultItem item) {
+    if (BaseSearchResultItem.SearchCardType.MUSIC.name().equals(item.type)) {
+      return new MusicCardModel(item, getContent(item));
+    }
     return new SearchCardModel(item, getContent(item));
   }
 

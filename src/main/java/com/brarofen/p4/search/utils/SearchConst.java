@@ -28,6 +28,14 @@ public final class SearchConst {
     }
 
     /**
+     * The sub-type key of a type that the search API files under another type (a game is an app
+     * of sub-type "game"); null for the others.
+     */
+    public String getSubTypeKey() {
+      return this == GAME ? typeKey : null;
+    }
+
+    /**
      * The id of the type's search tab: its key.
      */
     public String getTabId() {

@@ -42,6 +42,11 @@ public final class SearchLogger {
     return toLogType(searchType);
   }
 
+  public static void logSearch(String query, SearchConst.SearchType type) {
+    LogReporterFactory.getLogReporter().onEvent(CATEGORY, "search",
+        type == null ? query : type.getTypeKey() + ":" + query);
+  }
+
   public static void logSearchSuccess(String query) {
     LogReporterFactory.getLogReporter().onEvent(CATEGORY, "search_success", query);
   }

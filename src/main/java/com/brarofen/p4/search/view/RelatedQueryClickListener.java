@@ -3,7 +3,7 @@ package com.brarofen.p4.search.view;
 import android.view.View;
 
 import com.brarofen.p4.search.model.BaseSearchResult;
-import com.brarofen.p4.search.task.SearchTask;
+import com.brarofen.p4.search.action.SearchAction;
 import com.brarofen.p4.search.utils.SearchConst;
 
 /** A tap on a related query searches it, in its own search type. */
@@ -22,7 +22,7 @@ final class RelatedQueryClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    new SearchTask(item.query, view.getContext(), SearchConst.SearchFrom.RELATED_TAB.getFromKey(),
+    new SearchAction(item.query, view.getContext(), SearchConst.SearchFrom.RELATED_TAB.getFromKey(),
         searchType).execute();
   }
 }

@@ -31,7 +31,7 @@ public class SearchSectionCardView extends SearchContentCardView
   }
 
   @Override
-  public final BaseView getTitleView()
+  public final BaseView getHeaderView()
   {
     return this.titleView3;
   }

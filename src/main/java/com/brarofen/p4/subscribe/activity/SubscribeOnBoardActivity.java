@@ -191,8 +191,8 @@ public class SubscribeOnBoardActivity extends BaseActivity
 
       // Only reached with a valid type, so the Config calls record an actual on-board showing at
       // the current time.
-      Config.aI();
-      Config.n(System.currentTimeMillis());
+      Config.setSubscribeIntroHandled(true);
+      Config.setSubscribeOnBoardShownTime(System.currentTimeMillis());
     }
   }
 }

@@ -9,6 +9,7 @@ import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.button.views.StatefulButton;
 import com.brarofen.p4.fragment.AsyncLoadFragment;
+import com.brarofen.p4.subscribe.http.model.SubscribeOnBoardModel.OnBoardType;
 
 /**
  * First onboarding screen; its host activity is told through GuideFinishedListener when the guide
@@ -23,6 +24,15 @@ public class SubscribeGuideWelcomeFragment extends AsyncLoadFragment {
   }
 
   GuideFinishedListener listener;
+
+  /** The welcome of the on-board of the given type. */
+  public static SubscribeGuideWelcomeFragment newInstance(OnBoardType type) {
+    SubscribeGuideWelcomeFragment fragment = new SubscribeGuideWelcomeFragment();
+    Bundle bundle = new Bundle();
+    bundle.putString("ARUG_TYPE", type.name());
+    fragment.setArguments(bundle);
+    return fragment;
+  }
 
   @Override
   public void onAttach(Activity activity) {

@@ -56,7 +56,7 @@ public class VideoCategoryActivity extends BaseNirvanaMenuActivity {
         .replace(R.id.content_frame, videoListFragment).commit();
 
     // Registers a fresh callback on each handled intent.
-    MultimediaHelper.register(this, VerticalItem.VIDEO, new CategoryCallback(this));
+    MultimediaHelper.checkToShowLegalDialog(this, VerticalItem.VIDEO, new CategoryCallback(this));
 
     PhoenixApplication.getLogger();
     getWindow().getDecorView();

@@ -57,7 +57,7 @@ public class VideoDetailActivity extends BaseNirvanaMenuActivity {
     if (autoDownload && !AppSettingsManager.isMobileDownloadAllowed() && NetworkUtil.isMobileNetworkConnected(this)) {
       VideoLauncher.promptMobileDownload((Context) this, videoTitle);
     }
-    MultimediaHelper.register(this, VerticalItem.VIDEO, new DetailCallback(this));
+    MultimediaHelper.checkToShowLegalDialog(this, VerticalItem.VIDEO, new DetailCallback(this));
     PhoenixApplication.getLogger().withCard(getWindow().getDecorView(), LoggerV3.CardType.VIDEO);
   }
 
@@ -131,13 +131,13 @@ public class VideoDetailActivity extends BaseNirvanaMenuActivity {
       if (tabHostFragment == null) {
         tabHostFragment = VideoDetailTabHostFragment.newInstance(videoId, videoType, subType, sessionId);
         if (tabInfo != null) {
-          tabHostFragment.setInitialTab(tabInfo);
+          tabHostFragment.setSelectedItem(tabInfo);
         }
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tabHostFragment).commit();
       } else {
-        tabHostFragment.updateVideo(videoId, videoType, subType);
+        tabHostFragment.setVideo(videoId, videoType, subType);
         if (tabInfo != null) {
-          tabHostFragment.selectTab(tabInfo.getTabId(), null);
+          tabHostFragment.selectTabByTag(tabInfo.getTabId(), null);
         }
       }
     }

@@ -123,7 +123,7 @@ public class VideoListFragment extends NetworkListAsyncloadFragment<VideoCardVie
   protected final void loadPage(int page, int totalPage, DataLoader.LoadResult<VideoCardViewModel> result)
   {
     // Clears the empty-filter tip left by an earlier empty result before new rows are shown.
-    TipsHelper.hideTips(getListContainer(), new TipsType[] { TipsType.FILTER_NOTHING });
+    TipsHelper.hideTips(getContainer(), new TipsType[] { TipsType.FILTER_NOTHING });
     super.loadPage(page, totalPage, result);
   }
 
@@ -133,7 +133,6 @@ public class VideoListFragment extends NetworkListAsyncloadFragment<VideoCardVie
     super.onLoadFailed(page, e);
   }
 
-  @Override
   protected final boolean isPullRefreshEnabled()
   {
     return true;
@@ -200,7 +199,7 @@ public class VideoListFragment extends NetworkListAsyncloadFragment<VideoCardVie
     // A pending refresh clears the list and reloads from the first page instead of the normal
     // start.
     if (needsRefresh) {
-      clearData();
+      resetState();
 
       getLoader().load();
       needsRefresh = false;
@@ -220,11 +219,11 @@ public class VideoListFragment extends NetworkListAsyncloadFragment<VideoCardVie
   }
 
   @Override
-  protected final void onNoData() {
+  protected final void showEmptyView() {
     // The empty-filter tip is shown only when a filter is set; an unfiltered empty list shows
     // nothing here.
     if ((categories != null) || (region != null) || (year != null))
-      TipsHelper.showTips(getListContainer(), TipsType.FILTER_NOTHING);
+      TipsHelper.showTips(getContainer(), TipsType.FILTER_NOTHING);
   }
 
   @Override
@@ -309,11 +308,11 @@ public class VideoListFragment extends NetworkListAsyncloadFragment<VideoCardVie
     {
       // Skips the result if the fragment was detached or its view destroyed while the task ran.
       if ((filterInfos != null) && (VideoListFragment.this.isAdded()) && (VideoListFragment.this.getView() != null)) {
-        VideoListFragment.this.filterView = new FilterView(VideoListFragment.this.getActivity(), (ViewGroup)VideoListFragment.this.getView(), filterInfos, new FilterChangeListener(this));
+        VideoListFragment.this.filterView = FilterView.create((ViewGroup)VideoListFragment.this.getView(), filterInfos, new FilterChangeListener(VideoListFragment.this));
 
-        VideoListFragment.this.gestureDetector = new GestureDetector(VideoListFragment.this.getActivity(), new FilterGestureListener(this));
+        VideoListFragment.this.gestureDetector = new GestureDetector(VideoListFragment.this.getActivity(), new FilterGestureListener(VideoListFragment.this));
 
-        VideoListFragment.this.getListContainer().setOnTouchListener(new FilterTouchListener(this));
+        VideoListFragment.this.getContainer().setOnTouchListener(new FilterTouchListener(VideoListFragment.this));
       }
     }
   }

@@ -24,9 +24,9 @@ import com.brarofen.p4.tips.TipsHelper;
 import com.brarofen.p4.tips.TipsType;
 import com.brarofen.utils.TaskExecutor;
 import com.brarofen.utils.ViewInflater;
-import com.brarofen.p4.video.manager.SubscribeManager2;
+import com.brarofen.p4.subscribe.core.SubscribeManager;
 import com.brarofen.p4.video2.card.model.MyThingsVideoModel;
-import com.brarofen.p4.video2.episode.EpisodeManager;
+import com.brarofen.p4.video2.manager.VideoEpisodeManager;
 import com.brarofen.p4.video2.local.LocalEventBus;
 import com.brarofen.p4.view.TagsListView;
 
@@ -51,8 +51,8 @@ public class VideoMyThingsFragment extends MyThingMenuFragment
   VideoMyThingsTag currentTag = VideoMyThingsTag.DOWNLOADED;
 
   private LocalEventBus.LocalEpisodeListener localVideoListener = new LocalVideoChangeListener(this);
-  private SubscribeManager2.ManagerListener managerListener = new SubscribeChangeListener(this);
-  private EpisodeManager.VideoEpisodeListener downloadListener = new EpisodeChangeListener(this);
+  private SubscribeManager.SubscribeStateListener managerListener = new SubscribeChangeListener(this);
+  private VideoEpisodeManager.VideoEpisodeListener downloadListener = new EpisodeChangeListener(this);
 
   boolean isLoaded = false;
 
@@ -123,7 +123,7 @@ public class VideoMyThingsFragment extends MyThingMenuFragment
   }
 
   @Override
-  public final void refresh(Bundle savedInstanceState)
+  public final void updateArguments(Bundle savedInstanceState)
   {
     // Only the "default_tag" key is read here, while onSaveInstanceState writes "video_tag_state".
     if (savedInstanceState != null) {
@@ -192,10 +192,10 @@ public class VideoMyThingsFragment extends MyThingMenuFragment
     super.onCreate(savedInstanceState);
     setHasOptionsMenu(true);
     // Registers with three global managers.
-    LocalEventBus.getInstance().addListener(localVideoListener);
-    SubscribeManager2.getInstance().addListener(managerListener);
-    EpisodeManager.VideoEpisodeListener globalListener = downloadListener;
-    EpisodeManager.getInstance().addListener(globalListener);
+    LocalEventBus.getInstance().addEpisodeListener(localVideoListener);
+    SubscribeManager.getInstance().addListener(managerListener);
+    VideoEpisodeManager.VideoEpisodeListener globalListener = downloadListener;
+    VideoEpisodeManager.getInstance().addListener(globalListener);
   }
 
   @Override
@@ -246,7 +246,7 @@ public class VideoMyThingsFragment extends MyThingMenuFragment
       currentTag = VideoMyThingsTag.DOWNLOADED;
     }
     // Selecting the tag fires the selection listener, which starts loading that tab.
-    tagsListView.getHeader().selectTag(currentTag.ordinal());
+    tagsListView.getHeader().selectTagAt(currentTag.ordinal());
   }
 
   @Override
@@ -270,13 +270,13 @@ public class VideoMyThingsFragment extends MyThingMenuFragment
     protected boolean onActionModeCreated(Menu menu)
     {
       // Tabs are locked during multi-select so the list cannot change under the action mode.
-      tagsListView.getHeader().setTagsEnabled(false);
+      tagsListView.getHeader().setSelectable(false);
       return super.onActionModeCreated(menu);
     }
 
     @Override
     protected final void onActionModeFinished() {
-      tagsListView.getHeader().setTagsEnabled(true);
+      tagsListView.getHeader().setSelectable(true);
       super.onActionModeFinished();
     }
   }

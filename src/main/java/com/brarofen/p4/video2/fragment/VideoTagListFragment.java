@@ -45,9 +45,10 @@ public class VideoTagListFragment extends NetworkListAsyncloadFragment<VideoCard
   }
 
   @Override
-  protected final void reload() {
+  public final void reload() {
     // Reloading starts again at offset 0.
-    loadData(0, null);
+    resetState();
+    super.reload();
   }
 
   @Override

@@ -2,7 +2,9 @@ package com.brarofen.p4.video2.local;
 
 import com.brarofen.p4.PhoenixApplication;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -35,6 +37,11 @@ public final class LocalEventBus {
 
   public interface CountCallback {
     void onCount(int count);
+  }
+
+  /** Answers with the albums that have a downloaded episode. */
+  public interface AlbumsCallback {
+    void onAlbums(List<LocalVideoAlbumModel> albums);
   }
 
   private static LocalEventBus instance;
@@ -117,5 +124,48 @@ public final class LocalEventBus {
         });
       }
     });
+  }
+
+  public void loadLocalVideos(final AlbumsCallback callback) {
+    post(new Runnable() {
+      @Override
+      public void run() {
+        final List<LocalVideoAlbumModel> downloaded = new ArrayList<LocalVideoAlbumModel>();
+        synchronized (LocalEventBus.this) {
+          for (LocalVideoAlbumModel album : albums.values()) {
+            if (!album.getDownloadedEpisodeModelList().isEmpty()) {
+              downloaded.add(album);
+            }
+          }
+        }
+        PhoenixApplication.getMainHandler().post(new Runnable() {
+          @Override
+          public void run() {
+            callback.onAlbums(downloaded);
+          }
+        });
+      }
+    });
+  }
+
+  /** Marks every local video and episode read, and tells the episode listeners. */
+  public void markAllRead() {
+    List<LocalVideoEpisodeModel> changed = new ArrayList<LocalVideoEpisodeModel>();
+    synchronized (this) {
+      for (LocalVideoAlbumModel album : albums.values()) {
+        album.isRead = true;
+        for (LocalVideoEpisodeModel episode : album.getEpisodeModelList()) {
+          if (!episode.isRead) {
+            episode.isRead = true;
+            changed.add(episode);
+          }
+        }
+      }
+    }
+    for (LocalVideoEpisodeModel episode : changed) {
+      for (LocalEpisodeListener listener : episodeListeners) {
+        listener.onEpisodeChanged(episode);
+      }
+    }
   }
 }

@@ -56,7 +56,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import junit.framework.Assert;
 
 /**
  * Plays one online episode. It loads the play models when needed, lets the user pick a provider,
@@ -311,8 +310,9 @@ public class VideoOnlinePlayAction implements Action {
    * enforced by assertions.
    */
   public final VideoOnlinePlayAction selectIndex(int index) {
-    Assert.assertNotNull(playModels);
-    Assert.assertTrue(index >= 0 && index < playModels.size());
+    if (playModels == null || index < 0 || index >= playModels.size()) {
+      throw new AssertionError("no play model at " + index);
+    }
     selectedIndex = index;
     return this;
   }
@@ -327,8 +327,9 @@ public class VideoOnlinePlayAction implements Action {
    * these assertions fail.
    */
   public final VideoOnlinePlayAction setPlayModels(List<VideoPlayModel> playModels) {
-    Assert.assertNotNull(videoMeta);
-    Assert.assertNotNull(episodeModel);
+    if (videoMeta == null || episodeModel == null) {
+      throw new AssertionError("the video and episode are needed");
+    }
     this.playModels = playModels;
     return this;
   }

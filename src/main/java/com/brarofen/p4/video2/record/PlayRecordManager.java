@@ -11,6 +11,7 @@ import com.brarofen.p4.video2.model.VideoMetaModel;
 import com.brarofen.p4.video2.model.VideoPlayModel;
 import com.brarofen.p4.video2.model.VideoPlayRecordModel;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -55,6 +56,24 @@ public final class PlayRecordManager {
     } finally {
       cursor.close();
     }
+  }
+
+  /** Every record, the newest play first. */
+  public static List<VideoPlayRecordModel> getPlayRecords() {
+    List<VideoPlayRecordModel> records = new ArrayList<VideoPlayRecordModel>();
+    Cursor cursor = getInstance().database.getReadableDatabase().query(TABLE, null, null, null,
+        null, null, "timestamp DESC");
+    try {
+      while (cursor.moveToNext()) {
+        VideoPlayRecordModel record = VideoPlayRecordModel.parse(cursor);
+        if (record != null) {
+          records.add(record);
+        }
+      }
+    } finally {
+      cursor.close();
+    }
+    return records;
   }
 
   /** Replaces the record of the video with this play, stamped with the current time. */

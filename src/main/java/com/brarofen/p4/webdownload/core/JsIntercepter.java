@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.brarofen.base.log.Log;
+import com.google.gson.Gson;
 import com.brarofen.p4.webdownload.api.BaseRequest;
 import com.brarofen.p4.webdownload.util.ConfigStore;
 import com.brarofen.p4.webdownload.util.WebDownloadLogHelper;
@@ -22,6 +23,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Serializable;
+import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -55,6 +57,8 @@ public class JsIntercepter {
   private Integer[] groupIndexes;
 
   private AsyncTask<Void, Void, OnlineJsConfig> refreshTask;
+
+  int onlineVersion = 0;
 
   private JsIntercepter() {}
 
@@ -260,6 +264,47 @@ public class JsIntercepter {
     protected final void setParams(AbstractHttpRequestBuilder.Params params) {
       super.setParams(params);
       params.put("version", String.valueOf(version));
+    }
+  }
+
+  /**
+   * Fetches the online script config newer than the loaded one; a config with a hack replaces the
+   * loaded rules.
+   */
+  static final class RefreshConfigTask extends AsyncTask<Void, Void, OnlineJsConfig> {
+    private final JsIntercepter intercepter;
+    private final Context context;
+
+    RefreshConfigTask(JsIntercepter intercepter, Context context) {
+      this.intercepter = intercepter;
+      this.context = context;
+    }
+
+    @Override
+    protected OnlineJsConfig doInBackground(Void... params) {
+      try {
+        String body = intercepter.new H5ControlRequest(context)
+            .setVersion(intercepter.onlineVersion).execute();
+        return new Gson().fromJson(body, OnlineJsConfig.class);
+      } catch (Exception e) {
+        Log.d(TAG, "online js config not fetched: " + e);
+        return null;
+      }
+    }
+
+    @Override
+    protected void onPostExecute(OnlineJsConfig config) {
+      if (config == null || TextUtils.isEmpty(config.hack)) {
+        return;
+      }
+      synchronized (intercepter) {
+        try {
+          intercepter.parseConfig(new BufferedReader(new StringReader(config.hack)));
+          intercepter.onlineVersion = config.version;
+        } catch (IOException e) {
+          Log.d(TAG, "bad online js config: " + e);
+        }
+      }
     }
   }
 

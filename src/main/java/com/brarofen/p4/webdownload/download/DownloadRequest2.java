@@ -3,6 +3,7 @@ package com.brarofen.p4.webdownload.download;
 import android.content.Context;
 
 import com.brarofen.p4.webdownload.WebDownloadType;
+import com.brarofen.p4.webdownload.core.ErrorReporter;
 import com.brarofen.p4.webdownload.util.WebDownloadLogHelper;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import java.util.List;
  * finish, loaded resources, the media URLs that the page's script gives, errors); the listener is
  * told of the fetched URLs and of errors.
  */
-public class DownloadRequest2 {
+public class DownloadRequest2 implements ErrorReporter {
 
   public interface Listener {
     void onUrlsFetched(DownloadRequest2 request, String pageUrl, List<String> urls);

@@ -16,7 +16,21 @@ public final class AudioUrlCodec {
   private static final String[] MEDIA_SUFFIXES = {".mp3", ".m4a", ".aac", ".wma", ".ogg", ".mp4",
       ".flv", ".f4v", ".m3u8", ".ts", ".3gp"};
 
+  /** The page's audio gets this source instead of the song's, so nothing plays. */
+  static final String CUSTOM_SOURCE_PREFIX = "webdownload-audio://";
+
   private AudioUrlCodec() {}
+
+  /** The stand-in source for a song's URL that the page's audio element plays. */
+  public static String toCustomSource(String onlineUrl) {
+    return CUSTOM_SOURCE_PREFIX + Uri.encode(onlineUrl);
+  }
+
+  /** The song's URL of a source the page reports: a stand-in source is turned back. */
+  public static String toDownloadUrl(String source) {
+    return source != null && source.startsWith(CUSTOM_SOURCE_PREFIX)
+        ? Uri.decode(source.substring(CUSTOM_SOURCE_PREFIX.length())) : source;
+  }
 
   public static String decodeUrl(String url) {
     return url == null ? null : Uri.decode(url);

@@ -23,7 +23,7 @@ import com.brarofen.p4.social.share.content.ShareContent;
 import com.brarofen.utils.AnimationHelper;
 import com.brarofen.utils.ViewInflater;
 import com.brarofen.p4.view.SwappableLayout;
-import com.brarofen.xibaibai.controller.TrafficAppComparators;
+import com.brarofen.xibaibai.controller.TrafficCollectController;
 import com.brarofen.xibaibai.controller.TrafficSettingsController;
 import com.brarofen.xibaibai.model.card.BaseCardModel;
 import com.brarofen.xibaibai.model.card.TrafficEnabledCardModel;
@@ -181,7 +181,7 @@ public class TrafficGuideCard extends LinearLayout implements BaseView {
     EventLogger.getInstance().onEvent("app", "wash", "enable_traffic_collect");
     BackgroundServiceSettingHelper.getInstance().setServiceEnabled(
         BackgroundServiceSettingHelper.BackgroundServiceType.TRAFFIC_STATICS, true);
-    TrafficAppComparators.getInstance().setCollectEnabled(true);
+    TrafficCollectController.getInstance().setEnabled(true);
   }
 
   // Slides the panel out to the left.

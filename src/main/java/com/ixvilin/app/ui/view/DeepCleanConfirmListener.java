@@ -29,8 +29,8 @@ class DeepCleanConfirmListener implements View.OnClickListener {
         dialog.setContent(true,
                 IxviLinApplication.getString2(R.string.deep_clean_confirm_message),
                 IxviLinApplication.getString2(R.string.summary_deep),
-                IxviLinApplication.getString2(R.string.unselect_all),
                 IxviLinApplication.getString2(R.string.start_deep_clean),
+                IxviLinApplication.getString2(R.string.unselect_all),
                 new DeepCleanAcceptTask(this),
                 new DeepCleanRejectTask(this)
                 );

@@ -75,9 +75,9 @@ public class SubscribeButton extends StatefulButton implements ButtonStateListen
   }
 
   @Override
-  public final void setState(StatefulButtonAction state) {
+  public final void setAction(StatefulButtonAction state) {
     if (state == null) {
-      Log.e(TAG, "The state cannot be null when setState.");
+      Log.e(TAG, "The state cannot be null when setAction.");
       return;
     }
     this.state = state;

@@ -40,7 +40,6 @@ public class AnimeListFragment extends NetworkListAsyncloadFragment<AnimeCardMod
     return new AnimeListCardAdapter(this);
   }
 
-  @Override
   protected final void onRefresh() {
   }
 

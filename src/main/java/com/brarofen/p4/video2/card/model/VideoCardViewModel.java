@@ -7,6 +7,7 @@ import android.view.View;
 import com.ixvilin.R;
 import com.brarofen.entities.video.VideoCategory;
 import com.brarofen.mvc.Action;
+import com.brarofen.mvc.BaseModel;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.VerticalItem;
 import com.brarofen.p4.action.VerticalAction;
@@ -14,7 +15,7 @@ import com.brarofen.p4.button.views.SubActionButton;
 import com.brarofen.p4.card.models.CardViewModel;
 import com.brarofen.p4.download.data.model.DownloadableModel;
 import com.brarofen.p4.video.action.VideoDetailAction;
-import com.brarofen.p4.video.manager.SubscribeManager2;
+import com.brarofen.p4.feed.SubscribeManager;
 import com.brarofen.p4.video.model.VideoType;
 import com.brarofen.p4.video.util.ProviderNameUtil;
 import com.brarofen.p4.video2.VideoCategoryNavigator;
@@ -32,7 +33,7 @@ import java.util.Map;
  * Card model for one video: the tag text is fixed at construction from the tag type, and the
  * subtitle is built once and cached.
  */
-public class VideoCardViewModel implements CardViewModel, DownloadableModel {
+public class VideoCardViewModel implements CardViewModel, DownloadableModel, BaseModel {
 
   private final String categories;
   private final Style style;
@@ -155,7 +156,7 @@ public class VideoCardViewModel implements CardViewModel, DownloadableModel {
   }
 
   @Override
-  public List<SubActionButton.SubAction> getSubActions(View view) {
+  public List<SubActionButton.ActionItem> getSubActions(View view) {
     return null;
   }
 
@@ -168,7 +169,7 @@ public class VideoCardViewModel implements CardViewModel, DownloadableModel {
     List<SubBadgeType> list = new ArrayList<SubBadgeType>();
     // Without a subscribe URL the list is empty, never null.
     if (!TextUtils.isEmpty(videoMeta.subscribeUrl)) {
-      boolean subscribed = SubscribeManager2.getInstance().isSubscribed(videoMeta.subscribeUrl);
+      boolean subscribed = SubscribeManager.getInstance().isSubscribed(videoMeta.subscribeUrl);
       if (subscribed) {
         list.add(SubBadgeType.SUBSCRIBED);
       }
@@ -206,7 +207,7 @@ public class VideoCardViewModel implements CardViewModel, DownloadableModel {
         // categories may be null when the first category was missing, so the payload can carry a
         // null value.
         payload.put("categories", categories);
-        action = new VideoCategoryAction(context, VideoCategoryNavigator.buildCategoryTarget(videoMeta.videoType, payload));
+        action = new VideoCategoryAction(context, VideoCategoryNavigator.buildContentUrl(videoMeta.videoType, payload));
         break;
       case NONE :
       default :

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ixvilin.R;
+import java.util.concurrent.ExecutionException;
+
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.adapter.CardAdapter;
@@ -48,7 +50,7 @@ public class VideoDetailRecommendListFragment extends NetworkListAsyncloadFragme
   }
 
   @Override
-  protected final void showFetchFailed()
+  protected final void onLoadFailed(int offset, ExecutionException exception)
   {
     if (getView() != null)
     {
@@ -69,7 +71,7 @@ public class VideoDetailRecommendListFragment extends NetworkListAsyncloadFragme
   }
 
   @Override
-  public final int getPageLimit()
+  public final int getFirstPageSize()
   {
     return 10;
   }

@@ -743,8 +743,11 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
         if (headerAnimator != null) {
           headerAnimator.cancel();
         }
-        actionBarView.setVisibility(View.VISIBLE);
-        headerAnimator = ViewPropertyAnimator.animate(actionBarView).translationY(0).setDuration(120).setListener(new BarShowListener(this));
+        // Like onActivityCreated, only a compat action bar (an ActionBarView) is animated.
+        if (actionBarView != null) {
+          actionBarView.setVisibility(View.VISIBLE);
+          headerAnimator = ViewPropertyAnimator.animate(actionBarView).translationY(0).setDuration(120).setListener(new BarShowListener(this));
+        }
         ViewPropertyAnimator.animate(actionBarStub).translationY(0).setDuration(120);
       }
     } else {
@@ -753,7 +756,9 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
         if (headerAnimator != null) {
           headerAnimator.cancel();
         }
-        headerAnimator = ViewPropertyAnimator.animate(actionBarView).translationY(-actionBarHeight).setDuration(120).setListener(new BarHideListener(this));
+        if (actionBarView != null) {
+          headerAnimator = ViewPropertyAnimator.animate(actionBarView).translationY(-actionBarHeight).setDuration(120).setListener(new BarHideListener(this));
+        }
         ViewPropertyAnimator.animate(actionBarStub).translationY(-actionBarHeight).setDuration(120);
       }
     }

@@ -38,12 +38,12 @@ public final class MusicCardViewController extends CardController {
 
   @Override
   protected final void bindIcon(CardPresenter cardPresenter, CardViewModel model) {
-    if (cardPresenter.getIconView() == null) {
+    if (cardPresenter.getThumbView() == null) {
       return;
     }
     // An empty or null icon URL shows the placeholder instead of the superclass's binding.
     if (TextUtils.isEmpty(model.getIcon())) {
-      cardPresenter.getIconView().setImageResourceId(iconResId);
+      cardPresenter.getThumbView().setImageResource(iconResId);
     } else {
       super.bindIcon(cardPresenter, model);
     }

@@ -40,7 +40,7 @@ public final class SongCardModelUtil {
    */
   public static final class CardViewModelSongImpl implements CardViewModel {
 
-    private Song song;
+    Song song;
     private SongBriefType briefType;
     private List<SubActionButton.ActionItem> subActions;
     private Action cardAction;

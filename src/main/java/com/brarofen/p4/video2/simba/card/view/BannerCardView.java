@@ -109,7 +109,7 @@ public class BannerCardView extends LinearLayout implements BaseView {
       pagePointsBox.setVisibility(View.GONE);
     } else {
       pagePointsBox.setVisibility(View.VISIBLE);
-      pagePointsBox.setCount(banners.size());
+      pagePointsBox.setPageCount(banners.size());
     }
     // A fresh copy, so later edits to the caller's list do not reach the adapter.
     bannerAdapter.setData(new ArrayList<>(banners), R.layout.aa_homepage_banner_item);

@@ -1,0 +1,21 @@
+package com.brarofen.p4.video2.download;
+
+import com.brarofen.p4.video2.view.VideoLoadingDialog;
+
+/** The download sources arrived: the loading dialog goes. */
+final class DownloadAllFetchCallback implements VideoDownloadAction.FetchCallback {
+  private final VideoDownloadAction action;
+  private final VideoLoadingDialog loadingDialog;
+
+  DownloadAllFetchCallback(VideoDownloadAction action, VideoLoadingDialog loadingDialog) {
+    this.action = action;
+    this.loadingDialog = loadingDialog;
+  }
+
+  @Override
+  public void onFetched() {
+    if (loadingDialog.isShowing()) {
+      loadingDialog.dismiss();
+    }
+  }
+}

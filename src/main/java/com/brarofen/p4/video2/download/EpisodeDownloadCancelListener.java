@@ -1,0 +1,17 @@
+package com.brarofen.p4.video2.download;
+
+import android.content.DialogInterface;
+
+/** "Cancel" on the download notice: nothing is downloaded. */
+final class EpisodeDownloadCancelListener implements DialogInterface.OnClickListener {
+  private final VideoDownloadAction action;
+
+  EpisodeDownloadCancelListener(VideoDownloadAction action) {
+    this.action = action;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,68 @@
+package com.brarofen.p4.video2.fragment.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ixvilin.R;
+import com.brarofen.p4.video.model.VideoType;
+import com.brarofen.p4.video2.activity.VideoDetailActivity;
+import com.brarofen.p4.video2.detail.VideoEpisodeContainer;
+import com.brarofen.standin.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The video detail screen: the video comes from the server, its title on the action bar, and the
+ * play tab shows the newest section of its episodes, loaded from the server too.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailEpisodesTest {
+
+  private static void waitFor(Callable<Boolean> condition) throws Exception {
+    for (int i = 0; i < 200 && !condition.call(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(25);
+    }
+  }
+
+  @Test
+  public void detailScreenShowsTheNewestSectionOfEpisodes() throws Exception {
+    StandInServer.start();
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+        .putExtra("video_id", 1001L).putExtra("video_type", VideoType.TV);
+    final VideoDetailActivity activity =
+        Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+    final VideoDetailTabHostFragment detail = (VideoDetailTabHostFragment)
+        activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    waitFor(() -> detail.getTabIndex(VideoDetailItem.PLAY.getTabId()) >= 0
+        && detail.getTabFragment(detail.getTabIndex(VideoDetailItem.PLAY.getTabId())) != null
+        && ((VideoEpisodeTabFragment) detail.getTabFragment(
+            detail.getTabIndex(VideoDetailItem.PLAY.getTabId()))).episodeAdapter
+            .episodeContainer.getChildCount() > 0);
+
+    assertEquals("Harbour Lights", activity.getSupportActionBar().getTitle().toString());
+    VideoEpisodeTabFragment playTab = (VideoEpisodeTabFragment) detail.getTabFragment(
+        detail.getTabIndex(VideoDetailItem.PLAY.getTabId()));
+    assertNotNull(playTab);
+    VideoEpisodeContainer episodes = playTab.episodeAdapter.episodeContainer;
+    List<String> numbers = new ArrayList<String>();
+    for (int i = 0; i < episodes.getChildCount(); i++) {
+      numbers.add(((TextView) episodes.getChildAt(i).findViewById(R.id.episode_num_view)).getText()
+          .toString());
+    }
+    assertEquals(List.of("45", "44", "43", "42", "41"), numbers);
+  }
+}
