@@ -266,9 +266,10 @@ public class LauncherSession {
       shadowOf(Looper.getMainLooper()).idle();
       boolean changed = false;
       Intent next;
+      List<Intent> permissionRequests = new ArrayList<Intent>();
       while ((next = shadowOf(app).getNextStartedActivity()) != null) {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-          grantPermissions(next);
+          permissionRequests.add(next);
         } else {
           start(next);
         }
@@ -277,6 +278,10 @@ public class LauncherSession {
       while ((next = shadowOf(app).getNextStartedService()) != null) {
         start(next);
         changed = true;
+      }
+      // A device runs a started service at once; a person answers a permission request later.
+      for (Intent request : permissionRequests) {
+        grantPermissions(request);
       }
       while (!activities.isEmpty() && activities.peek().get().isFinishing()) {
         ActivityController<? extends Activity> finished = activities.pop();

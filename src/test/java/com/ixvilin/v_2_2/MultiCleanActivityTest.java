@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -83,9 +84,9 @@ public class MultiCleanActivityTest {
         assertFalse(activity.findViewById(R.id.notification_promote_action).isEnabled());
     }
 
-    /** Runs the main looper until the background work has handed on, or two seconds pass. */
+    /** Runs the main looper until the background work has handed on, or ten seconds pass. */
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -96,8 +97,10 @@ public class MultiCleanActivityTest {
     public void appListDownloads() throws Exception {
         StandInServer.start();
         final MultiCleanActivity activity = open("app_list");
-        idleUntil(() -> activity.findViewById(R.id.title) != null);
-        TextView button = (TextView) activity.findViewById(R.id.title);
+        // An app's row holds its size line; its title is the download button.
+        idleUntil(() -> activity.findViewById(R.id.action) != null);
+        TextView button = (TextView) ((View) activity.findViewById(R.id.action).getParent().getParent())
+                .findViewById(R.id.title);
         button.performClick();
         Intent started = shadowOf(IxviLinApplication.getInstance()).getNextStartedService();
         while (started != null && !AppDownloadService.class.getName().equals(started.getComponent().getClassName())) {

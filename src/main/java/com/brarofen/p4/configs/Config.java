@@ -404,6 +404,13 @@ public final class Config {
     return getPreferences().getInt("subscribe_notification_shown_times", 0);
   }
 
+  /** Counts one more showing of the subscribe notification, shown at the given time. */
+  public static void markSubscribeNotificationShown(long time) {
+    getPreferences().edit().putLong("subscribe_notification_last_shown_time", time)
+        .putInt("subscribe_notification_shown_times", getSubscribeNotificationShownTimes() + 1)
+        .apply();
+  }
+
   public static void markCategoryShown() {
     putBoolean("category_shown", true);
   }

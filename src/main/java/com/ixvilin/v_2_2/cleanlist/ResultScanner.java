@@ -74,7 +74,8 @@ class ResultScanner extends ScanListenerAdapter {
     }
 
     /**
-     * Adds the six category rows in a fixed order; onItemsRemoved later reorders them by size.
+     * Starts the list anew with the header, the summary and the six category rows in a fixed
+     * order; onItemsRemoved later reorders the categories by size.
      */
     @Override
     public void onScanDone() {
@@ -83,6 +84,7 @@ class ResultScanner extends ScanListenerAdapter {
         this.host.adapter.summaryItem.title = IxviLinApplication.getString2(R.string.result_tips, new Object[0]);
         this.host.adapter.summaryItem.percent = this.host.formatSize(this.selectedSize);
         this.host.adapter.beginUpdate();
+        this.host.adapter.reset();
         this.host.adapter.items.add(new CategoryItem(8, "内存垃圾", "无用的内存占用，清理可提高手机速度"));
         this.host.adapter.items.add(new CategoryItem(64, "系统垃圾", "无用的系统运行记录,不影响使用"));
         this.host.adapter.items.add(new CategoryItem(4, "应用垃圾", "无用的应用垃圾,不影响使用"));

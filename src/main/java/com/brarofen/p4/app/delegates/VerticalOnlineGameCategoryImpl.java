@@ -21,7 +21,7 @@ import java.util.List;
  */
 public final class VerticalOnlineGameCategoryImpl extends CategoryDelegate {
   @Override
-  public final List<TabFragmentDelegate> getTabEntries() {
+  public final List<TabFragmentDelegate> getFragments() {
     TabFragmentDelegate delegate;
     List<TabFragmentDelegate> tabs = new ArrayList<>();
     for (OnlineGameCategory category : OnlineGameCategory.values()) {

@@ -98,7 +98,7 @@ public final class VerticalRankingCategoryImpl extends CategoryDelegate {
   }
 
   @Override
-  public final List<TabFragmentDelegate> getTabEntries() {
+  public final List<TabFragmentDelegate> getFragments() {
     // Always passes null, so this path builds the default full list.
     return createTabs(null);
   }

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class VerticalWallpaperCategoryImpl extends CategoryDelegate {
   @Override
-  public final List<TabFragmentDelegate> getTabEntries() {
+  public final List<TabFragmentDelegate> getFragments() {
     List<TabFragmentDelegate> tabs = new ArrayList<>();
     for (WallpaperCategory category : WallpaperCategory.values()) {
       // Policy lookup is keyed by the enum constant name, not the tab id.

@@ -42,9 +42,9 @@ public class AppSpecialListFragment extends
      * 使用真正的ViewModel类型做泛型替换
      */
     @Override
-    protected final void onLoadSuccess(int offset, int limit,
+    protected final void loadPage(int offset, int limit,
             DataLoader.LoadResult<SpecialInfo> result) {
-        super.onLoadSuccess(offset, limit, result);
+        super.loadPage(offset, limit, result);
     }
 
     /**
@@ -59,7 +59,7 @@ public class AppSpecialListFragment extends
      * 空内容时的显示
      */
     @Override
-    protected final void onNoData() {
+    protected final void showEmptyView() {
 
     }
 

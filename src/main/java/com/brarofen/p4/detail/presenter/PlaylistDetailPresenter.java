@@ -4,7 +4,7 @@ import com.brarofen.p4.detail.model.PlaylistDetailModel;
 import com.brarofen.p4.detail.view.CardHeaderView;
 
 /**
- * Shows a local Playlist's cover, title and details in a detail popup's header.
+ * Shows a local playlist's cover, title and details in a detail popup's header.
  */
 public final class PlaylistDetailPresenter {
 

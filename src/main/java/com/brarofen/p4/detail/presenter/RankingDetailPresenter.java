@@ -4,7 +4,7 @@ import com.brarofen.p4.detail.model.RankingDetailModel;
 import com.brarofen.p4.detail.view.CardHeaderView;
 
 /**
- * Shows a local Ranking's cover, title and details in a detail popup's header.
+ * Shows a local ranking's cover, title and details in a detail popup's header.
  */
 public final class RankingDetailPresenter {
 

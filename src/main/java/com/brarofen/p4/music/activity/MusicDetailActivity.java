@@ -196,7 +196,7 @@ public class MusicDetailActivity extends BaseNirvanaMenuActivity
     handleIntent(getIntent());
     super.onCreate(paramBundle);
     loadFragment();
-    MultimediaHelper.bindVertical(this, VerticalItem.MUSIC, new MusicVerticalCallback(this));
+    MultimediaHelper.checkToShowLegalDialog(this, VerticalItem.MUSIC, new MusicVerticalCallback(this));
     LoggerV3 localLoggerV3 = PhoenixApplication.getLogger();
     getWindow().getDecorView();
     LogPageUriSegment.buildSegment(LogPageUriSegment.DETAIL, LogPageUriSegment.MUSIC);

@@ -74,7 +74,7 @@ public class SingersListActivity extends BaseNirvanaMenuActivity {
         .commit();
     // Vertical initialization runs after the fragment is committed and reports back through
     // VerticalInitCallback.
-    MultimediaHelper.initVertical(this, VerticalItem.MUSIC, new VerticalInitCallback(this));
+    MultimediaHelper.checkToShowLegalDialog(this, VerticalItem.MUSIC, new VerticalInitCallback(this));
   }
 
   @Override

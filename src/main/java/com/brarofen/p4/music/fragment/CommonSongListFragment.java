@@ -104,8 +104,9 @@ public class CommonSongListFragment extends SherlockFragment
     // Without an album model the list has no adapter and stays empty.
     if (albumModel != null)
     {
-      adapter = new PlaylistAdapter(albumModel);
-      adapter.setData(songCards);
+      adapter = new PlaylistAdapter();
+      adapter.setPlaylist(albumModel);
+      adapter.setSongs(songCards);
       listView.setAdapter(adapter);
     }
     return root;

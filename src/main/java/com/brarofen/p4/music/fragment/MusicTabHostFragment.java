@@ -119,7 +119,7 @@ public class MusicTabHostFragment extends TabHostFragment
   {
     super.onActivityCreated(savedInstanceState);
     // Sets up the music multimedia helper before the logger is bound to the root view.
-    MultimediaHelper.init(getActivity(), VerticalItem.MUSIC, new MultimediaCallback(this));
+    MultimediaHelper.checkToShowLegalDialog(getActivity(), VerticalItem.MUSIC, new MultimediaCallback(this));
     LoggerV3 logger = PhoenixApplication.getLogger();
     getRootView();
     LogPageUriSegment.MUSIC.getSegment();

@@ -39,7 +39,8 @@ public class SingerIntroductionFragment extends SherlockFragment
     }
   }
 
-  public final void onArgumentsUpdated(Bundle args)
+  @Override
+  public final void updateArguments(Bundle args)
   {
     // A value of any other type is ignored and the previous singer kept, but the views are
     // refreshed either way.
@@ -82,7 +83,7 @@ public class SingerIntroductionFragment extends SherlockFragment
     this.descriptionView = ((TextView)view.findViewById(R.id.singer_detail_description));
     this.sourceView = ((TextView)view.findViewById(R.id.source_textview));
     // The singer can arrive before or after the views exist, so both this point and
-    // onArgumentsUpdated fill them.
+    // updateArguments fill them.
     populateViews();
     return view;
   }

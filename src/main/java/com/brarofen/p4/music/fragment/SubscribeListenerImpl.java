@@ -4,7 +4,9 @@ import com.brarofen.p4.feed.SubscribeListener;
 import com.brarofen.p4.feed.SubscribeManager;
 
 /**
- * A music subscription changed elsewhere: the rankings and playlists of the page are reloaded.
+ * The music subscriptions are known or changed: the whole page is reloaded. (SubscribeManager
+ * tells a new listener at once, as the page starts; a partial reload then would leave the liked
+ * songs out, since a newer load cancels the first one.)
  */
 final class SubscribeListenerImpl implements SubscribeListener {
 
@@ -16,6 +18,6 @@ final class SubscribeListenerImpl implements SubscribeListener {
 
   @Override
   public void onSubscribeChanged(SubscribeManager.Type type) {
-    fragment.reloadWithFlags(true, true, false, false);
+    fragment.reloadWithFlags(true, true, true, false);
   }
 }

@@ -151,7 +151,7 @@ public final class MixedSearchFragment extends BaseSearchFragment implements Scr
 
       // Card types that the OEM policy disables are dropped even when the base filter accepts
       // them.
-      String searchType = SearchConst.SearchType.parseFrom(card.type).name();
+      String searchType = BaseSearchResultItem.SearchCardType.parseFrom(card.type).name();
       return OemSearchPolicy.isSearchTypeEnabled(searchType);
     }
 

@@ -4,7 +4,7 @@ import com.brarofen.account.AccountConfig;
 import com.brarofen.account.dto.Role;
 import com.brarofen.base.concurrent.CachedThreadPoolExecutorWithCapacity;
 import com.brarofen.base.log.Log;
-import com.brarofen.p4.EventTracker;
+import com.brarofen.p4.Analytics;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.configs.Config;
 import com.brarofen.p4.log.LogUtils;
@@ -62,7 +62,7 @@ public class SubscribeNotificationWatcher {
       default:
         break;
     }
-    EventTracker.getLogger().onEvent("subscribe", "notification", "action",
+    Analytics.getEventLogger().onEvent("subscribe", "notification", "action",
         LogUtils.buildParams(new BasicNameValuePair[] {actionPair,
             new BasicNameValuePair("keyword", "subscribe_notification"),
             new BasicNameValuePair("type", "notification")}));
@@ -86,8 +86,8 @@ public class SubscribeNotificationWatcher {
 
   public final void tryShowNotification() {
     // on board strategy not set or off
-    final boolean onBoardTurnOn = SubscribeConfigManager.getSubscribeConfig() != null
-        && SubscribeConfigManager.getSubscribeConfig().getOnBoard() != null && SubscribeConfigManager.getSubscribeConfig()
+    final boolean onBoardTurnOn = SubscribeConfigManager.getConfig() != null
+        && SubscribeConfigManager.getConfig().getOnBoard() != null && SubscribeConfigManager.getConfig()
         .getOnBoard().showWhenNotificationClicked();
     // isEnabled is checked before any config.condition access, so the later dereferences cannot
     // hit a null config.

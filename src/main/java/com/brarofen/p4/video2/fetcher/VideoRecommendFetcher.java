@@ -19,6 +19,6 @@ public class VideoRecommendFetcher extends DataLoader<VideoCardViewModel> {
   @Override
   protected List<VideoCardViewModel> loadItems(int offset, int limit) throws ExecutionException {
     return PhoenixApplication.getDataCache().execute(new VideoListRequest(
-        "http://video.videoapp.example/api/v1/video/recommend", "id", String.valueOf(videoId), offset, limit));
+        "http://video.videoapp.example/api/v1/video/recommend", "for", String.valueOf(videoId), offset, limit));
   }
 }

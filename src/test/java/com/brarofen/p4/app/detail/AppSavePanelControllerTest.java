@@ -15,13 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The safety panel of an app's detail page tells the scan's verdict and the ads found.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppSavePanelControllerTest
 {
   private AppSafetyPanelView render(final String safeStatus, final String adsType)

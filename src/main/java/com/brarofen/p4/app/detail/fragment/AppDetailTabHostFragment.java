@@ -317,7 +317,7 @@ public class AppDetailTabHostFragment extends BaseDetailTabHostFragment implemen
       } else {
         groupTabs.add(AppDetailItem.GROUP.newTabFragmentDelegate(groupArgs));
       }
-      setTabs(groupTabs);
+      appendTabs(groupTabs);
     }
   }
 
@@ -329,7 +329,7 @@ public class AppDetailTabHostFragment extends BaseDetailTabHostFragment implemen
       relatedTabStatus = TabStatus.ALREADY_ADDED;
       List<TabFragmentDelegate> relatedTabs = new ArrayList<TabFragmentDelegate>();
       relatedTabs.add(AppDetailItem.RELATED.newTabFragmentDelegate(getArguments()));
-      setTabs(relatedTabs);
+      appendTabs(relatedTabs);
     }
   }
 

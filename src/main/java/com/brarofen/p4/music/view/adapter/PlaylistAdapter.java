@@ -5,22 +5,22 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.brarofen.p4.card.views.ContentCardView;
-import com.brarofen.p4.music.http.model.Playlist;
 import com.brarofen.p4.music.view.card.controller.ChoiceSongCardController;
+import com.brarofen.p4.music.view.card.model.AlbumModel;
 import com.brarofen.p4.music.view.card.model.ChoiceSongModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The songs of a local playlist, one song card each; a tap plays the song within the playlist.
+ * The songs of a playlist or album, one song card each; a tap plays the song within it.
  */
 public final class PlaylistAdapter extends BaseAdapter {
 
   private final ChoiceSongCardController controller = new ChoiceSongCardController();
   private List<ChoiceSongModel> songs = new ArrayList<ChoiceSongModel>();
 
-  public void setPlaylist(Playlist playlist) {
+  public void setPlaylist(AlbumModel playlist) {
     controller.setAlbum(playlist);
   }
 

@@ -68,7 +68,7 @@ public class PageFragment extends NetworkAsyncLoadFragment
     if (!paramBoolean)
       paramPageFragment.footerView.showNoMore();
     else
-      paramPageFragment.footerView.showFetchMore();
+      paramPageFragment.footerView.showLoading();
   }
 
   /**
@@ -109,8 +109,7 @@ public class PageFragment extends NetworkAsyncLoadFragment
   protected void onInflated(View paramView, Bundle paramBundle)
   {
     this.contentListView = ((ContentListView)paramView.findViewById(R.id.listview));
-    // Paging is driven by the PageScrollListener instead of the list's own fetch-more.
-    this.contentListView.setFetchMoreEnabled(false);
+    // Paging is driven by the PageScrollListener.
     ViewInflater.setupListView(this.contentListView);
     this.cardAdapter = new PageItemAdapter();
     this.cardAdapter.setItems(this.items);
@@ -121,7 +120,7 @@ public class PageFragment extends NetworkAsyncLoadFragment
       this.adapter.addHeaderView((View)localIterator.next());
     this.contentListView.setAdapter(this.adapter);
     this.contentListView.setOnScrollListener(new PageScrollListener(this));
-    this.footerView = FetchMoreFooterView.create(this.contentListView);
+    this.footerView = FetchMoreFooterView.inflate(this.contentListView);
     PhoenixApplication.getLogger();
     getContentView();
     UrlPackage.Vertical localVertical = UrlPackage.Vertical.VIDEO;

@@ -61,7 +61,7 @@ public class VideoExploreTabHostFragment extends TabHostFragment
     LogPageUriSegment.VIDEO.getSegment();
     getRootView();
     UrlPackage.Vertical localVertical = UrlPackage.Vertical.VIDEO;
-    MultimediaHelper.prepare(getActivity(), VerticalItem.VIDEO, new VideoExploreMultimediaCallback(this));
+    MultimediaHelper.checkToShowLegalDialog(getActivity(), VerticalItem.VIDEO, new VideoExploreMultimediaCallback(this));
     // Without a network, or on mobile data while the flow mode is 3, only a tip is shown and
     // nothing loads.
     if (!NetworkUtil.isNetworkConnected(getActivity()))

@@ -1,0 +1,23 @@
+package com.brarofen.p4.wallpaper.util;
+
+import com.brarofen.logv3.model.packages.ContentPackage;
+import com.brarofen.p4.log.LoggerV3;
+import com.brarofen.p4.wallpaper.model.Wallpaper;
+
+/**
+ * The log packages of wallpaper views.
+ */
+public final class WallpaperLogUtil {
+
+  private WallpaperLogUtil() {
+  }
+
+  /**
+   * The content package of a wallpaper, for the view that shows it.
+   */
+  public static LoggerV3.ContentLogBuilder buildContentLog(Wallpaper wallpaper) {
+    return new LoggerV3.ContentLogBuilder().setContent(new ContentPackage.Builder()
+        .identity(String.valueOf(wallpaper.id)).type(ContentPackage.Type.WALLPAPER)
+        .title(wallpaper.title).build());
+  }
+}

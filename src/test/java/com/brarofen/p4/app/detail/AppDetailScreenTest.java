@@ -1,0 +1,198 @@
+package com.brarofen.p4.app.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brarofen.p4.app.detail.activity.NewAppDetailActivity;
+import com.brarofen.p4.app.detail.activity.SendCommentActivity;
+import com.brarofen.p4.app.detail.fragment.AppDetailTabHostFragment;
+import com.brarofen.p4.download.DownloadInfo;
+import com.brarofen.p4.download.DownloadManager;
+import com.brarofen.standin.StandInServer;
+import com.ixvilin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+/**
+ * An app's detail page: the app comes from the server with the apps related to it and more
+ * recommendations, its comments are a tab where a comment is posted, a game shows its gifts, an
+ * app with a community gets its topics tab, and the page's button downloads the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppDetailScreenTest
+{
+  static void waitFor(BooleanSupplier condition)
+  {
+    long end = System.currentTimeMillis() + 10000;
+    while (!condition.getAsBoolean())
+    {
+      if (System.currentTimeMillis() > end)
+      {
+        fail("condition not met in 10 s");
+      }
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+  }
+
+  static NewAppDetailActivity open(String packageName)
+  {
+    StandInServer.start();
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("wdj://detail/app/" + packageName))
+        .setClass(RuntimeEnvironment.getApplication(), NewAppDetailActivity.class);
+    final NewAppDetailActivity activity = Robolectric.buildActivity(NewAppDetailActivity.class, intent).setup().get();
+    waitFor(() -> activity.findViewById(R.id.app_detail_container) != null);
+    return activity;
+  }
+
+  /** The download manager answers off the main thread only. */
+  static DownloadInfo downloadOf(final String identity)
+  {
+    try
+    {
+      return Executors.newSingleThreadExecutor().submit(() -> DownloadManager.getInstance().getDownloadInfo(identity)).get();
+    }
+    catch (Exception e)
+    {
+      throw new AssertionError(e);
+    }
+  }
+
+  private static String texts(View container)
+  {
+    StringBuilder texts = new StringBuilder();
+    ViewGroup group = (ViewGroup) container;
+    for (int i = 0; i < group.getChildCount(); i++)
+    {
+      if (group.getChildAt(i) instanceof TextView)
+      {
+        texts.append(((TextView) group.getChildAt(i)).getText()).append(';');
+      }
+    }
+    return texts.toString();
+  }
+
+  @Test
+  public void showsTheAppWithRelatedAppsCommentsAndDownloadsIt()
+  {
+    final NewAppDetailActivity activity = open("com.example.notes");
+    assertEquals("Quick Notes", ((TextView) activity.findViewById(R.id.app_title)).getText().toString());
+    assertTrue(((TextView) activity.findViewById(R.id.expand_value)).getText().toString().startsWith("Write notes fast"));
+
+    final View related = activity.findViewById(R.id.card_section_container);
+    final View recommended = activity.findViewById(R.id.app_recommend_section_container);
+    waitFor(() -> recommended.getVisibility() == View.VISIBLE);
+    assertEquals("Weather;", texts(related));
+    assertEquals("Photo Camera;Chess;", texts(recommended));
+
+    AppDetailTabHostFragment tabs = (AppDetailTabHostFragment) activity.getSupportFragmentManager()
+        .findFragmentById(android.R.id.content);
+    tabs.selectTabByTag(AppDetailItem.COMMENTS.getTabId(), null);
+    waitFor(() -> activity.findViewById(R.id.comment_content) != null);
+    assertEquals("Simple and quick.", ((TextView) activity.findViewById(R.id.comment_content)).getText().toString());
+
+    activity.findViewById(R.id.operation_main_button).performClick();
+    waitFor(() -> downloadOf("com.example.notes") != null);
+    assertEquals("http://apk.example/notes-12.apk", downloadOf("com.example.notes").getUrl());
+  }
+
+  @Test
+  public void saysSoWhenTheServerHasNoSuchApp()
+  {
+    final NewAppDetailActivity activity;
+    StandInServer.start();
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("wdj://detail/app/com.example.missing"))
+        .setClass(RuntimeEnvironment.getApplication(), NewAppDetailActivity.class);
+    activity = Robolectric.buildActivity(NewAppDetailActivity.class, intent).setup().get();
+    final String noApp = activity.getString(R.string.tips_no_this_app);
+    waitFor(() -> texts(activity.getContentView()).contains(noApp) || findText(activity.getContentView(), noApp));
+    assertTrue(activity.getSupportFragmentManager().findFragmentById(android.R.id.content) == null);
+  }
+
+  @Test
+  public void postsACommentWrittenOnThePage()
+  {
+    final NewAppDetailActivity activity = open("com.example.weather");
+    AppDetailTabHostFragment tabs = (AppDetailTabHostFragment) activity.getSupportFragmentManager()
+        .findFragmentById(android.R.id.content);
+    tabs.selectTabByTag(AppDetailItem.COMMENTS.getTabId(), null);
+    waitFor(() -> activity.findViewById(R.id.write_comment) != null);
+    activity.findViewById(R.id.write_comment).performClick();
+    Intent editor = shadowOf(activity).getNextStartedActivityForResult().intent;
+    assertEquals(SendCommentActivity.class.getName(), editor.getComponent().getClassName());
+    assertEquals("com.example.weather", editor.getStringExtra("packageName"));
+
+    SendCommentActivity.MockComment comment = new SendCommentActivity.MockComment();
+    comment.comment = "Right about the rain.";
+    comment.enjoy = "YES";
+    comment.packageName = "com.example.weather";
+    comment.versionCode = 3;
+    shadowOf(activity).receiveResult(editor, android.app.Activity.RESULT_OK, new Intent().putExtra("KEY_MOCK_COMMENT", comment));
+
+    waitFor(() -> findText(activity.findViewById(R.id.my_comment), "Right about the rain."));
+    waitFor(() -> findText(tabs.getCurrentFragment().getView().findViewById(R.id.listview), "Right about the rain."));
+    assertEquals("com.example.weather", StandInServer.start().collection("app_comments").get(0)
+        .getAsJsonObject().get("packageName").getAsString());
+  }
+
+  @Test
+  public void aGameShowsItsGifts()
+  {
+    final NewAppDetailActivity activity = open("com.example.chess");
+    final android.widget.LinearLayout gifts = (android.widget.LinearLayout) activity.findViewById(R.id.app_detail_giftbean_layout);
+    waitFor(() -> gifts.getChildCount() > 0);
+    // a divider before each gift and one after the last
+    assertEquals(5, gifts.getChildCount());
+    assertTrue(findText(gifts.getChildAt(1), "Starter pack: ten free hints"));
+    assertTrue(findText(gifts.getChildAt(1), activity.getString(R.string.gift_remnant_count, 60)));
+  }
+
+  @Test
+  public void anAppWithACommunityGetsItsTopicsTab()
+  {
+    final NewAppDetailActivity activity = open("com.example.chess");
+    final AppDetailTabHostFragment tabs = (AppDetailTabHostFragment) activity.getSupportFragmentManager()
+        .findFragmentById(android.R.id.content);
+    waitFor(() -> tabs.getTabIndex(AppDetailItem.GROUP.getTabId()) >= 0);
+    assertTrue(tabs.getTabIndex(AppDetailItem.COMMENTS.getTabId()) >= 0);
+    tabs.selectTabByTag(AppDetailItem.GROUP.getTabId(), null);
+    waitFor(() -> tabs.getCurrentFragment() instanceof com.brarofen.p4.community.fragmant.CommunityTopicListFragment
+        && findText(tabs.getCurrentFragment().getView(), "Which opening do you play?"));
+    assertTrue(findText(tabs.getCurrentFragment().getView(), "Weekly puzzle: mate in two"));
+  }
+
+  private static boolean findText(View view, String text)
+  {
+    if (view instanceof TextView)
+    {
+      return text.equals(((TextView) view).getText().toString());
+    }
+    if (view instanceof ViewGroup)
+    {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+      {
+        if (findText(((ViewGroup) view).getChildAt(i), text))
+        {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+}

@@ -1,0 +1,112 @@
+package com.brarofen.p4.button.views;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.brarofen.entities.app.AppLiteInfo;
+import com.brarofen.p4.app.button.controller.AppButtonController;
+import com.brarofen.p4.app.button.model.AppButtonModelFactory;
+import com.brarofen.p4.card.views.ContentCardView;
+import com.brarofen.p4.download.DownloadInfo;
+import com.brarofen.p4.download.DownloadManager;
+import com.google.gson.Gson;
+import com.ixvilin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * An app card's stateful button follows the app: it offers to install an app that isn't there and
+ * starts its download when pressed; once the app is installed it offers to open it, and when the
+ * app goes it offers the install again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ButtonFollowsDownloadTest
+{
+  static final String PACKAGE = "com.example.follow";
+
+  private static void waitFor(BooleanSupplier condition)
+  {
+    // The download manager sets itself up on the first download, which takes a while here.
+    long end = System.currentTimeMillis() + 30000;
+    while (!condition.getAsBoolean())
+    {
+      if (System.currentTimeMillis() > end)
+      {
+        fail("condition not met in 30 s");
+      }
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+  }
+
+  private static boolean shows(StatefulButton button, int textId)
+  {
+    return button.getText().toString().equals(button.getContext().getString(textId));
+  }
+
+  /** The manager answers queries off the main thread only. */
+  private static DownloadInfo download()
+  {
+    final DownloadInfo[] info = new DownloadInfo[1];
+    Thread query = new Thread(() -> info[0] = DownloadManager.getInstance().getDownloadInfo(PACKAGE));
+    query.start();
+    try
+    {
+      query.join();
+    }
+    catch (InterruptedException e)
+    {
+      Thread.currentThread().interrupt();
+    }
+    return info[0];
+  }
+
+  private static void packageBroadcast(String action)
+  {
+    RuntimeEnvironment.getApplication().sendBroadcast(
+        new Intent(action, Uri.parse("package:" + PACKAGE)));
+  }
+
+  @Test
+  public void buttonFollowsTheApp()
+  {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    ContentCardView card = ContentCardView.inflateListItem(new FrameLayout(activity));
+    AppLiteInfo app = new Gson().fromJson("{\"title\":\"Follow\",\"packageName\":\"" + PACKAGE
+        + "\",\"apks\":[{\"versionName\":\"1.0\",\"versionCode\":1,"
+        + "\"downloadUrl\":{\"url\":\"http://apk.example/apk/follow.apk\"}}]}", AppLiteInfo.class);
+    new AppButtonController().bind(card.getButtonConfig(),
+        AppButtonModelFactory.createWithPosition(app, 0));
+    final StatefulButton button = card.getButtonConfig().getButton();
+    assertEquals(activity.getString(R.string.app_button_install), button.getText().toString());
+
+    button.performClick();
+    waitFor(() -> download() != null);
+    assertEquals("http://apk.example/apk/follow.apk", download().getUrl());
+
+    PackageInfo installed = new PackageInfo();
+    installed.packageName = PACKAGE;
+    installed.versionCode = 1;
+    shadowOf(activity.getPackageManager()).installPackage(installed);
+    packageBroadcast(Intent.ACTION_PACKAGE_ADDED);
+    waitFor(() -> shows(button, R.string.app_button_open));
+
+    shadowOf(activity.getPackageManager()).removePackage(PACKAGE);
+    packageBroadcast(Intent.ACTION_PACKAGE_REMOVED);
+    waitFor(() -> shows(button, R.string.app_button_install));
+  }
+}

@@ -1,0 +1,69 @@
+package com.brarofen.p4.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brarofen.p4.search.activity.HotQueriesActivity;
+import com.brarofen.p4.search.activity.MixedSearchActivity;
+import com.brarofen.standin.StandInServer;
+import com.ixvilin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * The hot queries page: the hot queries of each vertical come from the search API, and a tap on
+ * one opens the search page on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotQueriesPageTest {
+
+  private static TextView findQuery(View view, String query) {
+    if (view instanceof TextView && view.getId() == R.id.query
+        && query.equals(((TextView) view).getText().toString())) {
+      return (TextView) view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        TextView found = findQuery(((ViewGroup) view).getChildAt(i), query);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void hotQueryOpensItsSearch() {
+    StandInServer.start();
+    HotQueriesActivity activity = Robolectric.buildActivity(HotQueriesActivity.class).setup().get();
+    View root = activity.findViewById(R.id.content_frame);
+    long end = System.currentTimeMillis() + 10000;
+    while (findQuery(root, "chess") == null) {
+      if (System.currentTimeMillis() > end) {
+        fail("no hot queries in 10 s");
+      }
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+    ((View) findQuery(root, "notes").getParent()).performClick();
+
+    Intent search = shadowOf(activity).getNextStartedActivity();
+    assertNotNull(search);
+    assertEquals(MixedSearchActivity.class.getName(), search.getComponent().getClassName());
+    assertEquals("notes", search.getStringExtra("ixvilin.intent.extra.SEARCH_QUERY"));
+    assertEquals("hot", search.getStringExtra("ixvilin.intent.extra.SEARCH_FROM"));
+  }
+}

@@ -1,0 +1,86 @@
+package com.brarofen.p4.startpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.brarofen.p4.adapter.CardAdapter;
+import com.brarofen.p4.startpage.activity.PersonalizationActivity;
+import com.brarofen.p4.startpage.fragment.PersonalizationFragment;
+import com.brarofen.p4.startpage.manager.PersonalizationManager;
+import com.brarofen.p4.startpage.view.card.PersonalizationCardView;
+import com.brarofen.p4.startpage.view.card.model.PersonalizationCardModel;
+import com.brarofen.standin.StandInServer;
+import com.ixvilin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The personalization page: the interest cards come from the start page API; a tap chooses an
+ * interest, and Save keeps the choice while Cancel drops it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalizationTest {
+
+  private static void waitFor(BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 10000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) {
+        fail("condition not met in 10 s");
+      }
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+  }
+
+  private static PersonalizationActivity open() {
+    PersonalizationActivity activity =
+        Robolectric.buildActivity(PersonalizationActivity.class).setup().get();
+    PersonalizationFragment fragment = (PersonalizationFragment) activity
+        .getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    waitFor(() -> fragment.getAdapter() != null && fragment.getAdapter().getCount() > 0);
+    return activity;
+  }
+
+  private static PersonalizationCardView card(PersonalizationActivity activity, int position) {
+    PersonalizationFragment fragment = (PersonalizationFragment) activity
+        .getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    CardAdapter<PersonalizationCardModel> adapter = fragment.getAdapter();
+    return (PersonalizationCardView) adapter.getView(position, null, new FrameLayout(activity));
+  }
+
+  @Test
+  public void chooseAndSaveOrCancel() {
+    StandInServer.start();
+    PersonalizationActivity activity = open();
+    PersonalizationCardView games = card(activity, 0);
+    assertEquals("Games", games.getTitleView().getText().toString());
+    assertEquals(3, games.getItemCount());
+    assertTrue(games.getItemView(0).isSelected());
+    assertFalse(games.getItemView(1).isSelected());
+
+    games.getItemView(1).performClick();
+    assertTrue(games.getItemView(1).isSelected());
+    activity.findViewById(R.id.personalization_save).performClick();
+    assertTrue(activity.isFinishing());
+    PersonalizationManager manager = PersonalizationManager.getInstance();
+    assertTrue(manager.isSelected("game", "Racing", false));
+
+    PersonalizationActivity again = open();
+    PersonalizationCardView shown = card(again, 0);
+    assertTrue(shown.getItemView(1).isSelected());
+    shown.getItemView(1).performClick();
+    again.findViewById(R.id.personalization_cancel).performClick();
+    assertTrue(manager.isSelected("game", "Racing", false));
+  }
+}
