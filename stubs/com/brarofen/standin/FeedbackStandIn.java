@@ -12,7 +12,8 @@ import java.nio.charset.StandardCharsets;
  * stand-in server, as com.brarofen.p4.feedback.zendesk.ZendeskManager calls it. The categories
  * are the "feedback_categories" records (standin/store_ui.json); a posted ticket is kept in the
  * "feedback_tickets" collection with the next id; a ticket's audits are its opening comment by
- * its requester (author 1) followed by the "feedback_answers" records of that ticket.
+ * its requester (author 1) followed by the "feedback_answers" records of that ticket, to which a
+ * reply of the requester is added.
  */
 public final class FeedbackStandIn {
 
@@ -40,6 +41,19 @@ public final class FeedbackStandIn {
       JsonObject answer = new JsonObject();
       answer.add("ticket", detail);
       return StandInServer.Response.json(201, answer);
+    });
+    server.addEndpoint("/api/v2/tickets/reply.json", request -> {
+      long id = request.intParam("ticket_id", 0);
+      if (id < 1 || id > server.collection("feedback_tickets").size()) {
+        return StandInServer.Response.json(404, error("no such ticket"));
+      }
+      JsonObject reply = new JsonObject();
+      reply.addProperty("ticket_id", id);
+      reply.addProperty("author_id", REQUESTER);
+      reply.addProperty("body", JsonParser.parseString(
+          new String(request.body, StandardCharsets.UTF_8)).getAsJsonObject().get("body").getAsString());
+      server.collection("feedback_answers").add(reply);
+      return StandInServer.Response.json(201, reply);
     });
     server.addEndpoint("/api/v2/tickets/audits.json", request -> {
       long id = request.intParam("ticket_id", 0);

@@ -11,7 +11,10 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -104,6 +107,7 @@ public class LauncherSession {
         case "--el": intent.putExtra(value, Long.parseLong(args.get(i + 2))); i++; break;
         case "--ez": intent.putExtra(value, Boolean.parseBoolean(args.get(i + 2))); i++; break;
         case "--file": pushFile(value); break;
+        case "--package": installPackage(value); break;
         default: throw new IllegalArgumentException("unknown option " + args.get(i));
       }
     }
@@ -167,6 +171,21 @@ public class LauncherSession {
     RandomAccessFile out = new RandomAccessFile(file, "rw");
     out.setLength(Long.parseLong(pathAndSize[1]));
     out.close();
+  }
+
+  /** As "adb install" does: NAME=BYTES makes an installed app of that size, and tells the apps. */
+  private void installPackage(String value) {
+    String[] nameAndSize = value.split("=", 2);
+    PackageInfo info = new PackageInfo();
+    info.packageName = nameAndSize[0];
+    info.versionName = "1.0";
+    info.applicationInfo = new ApplicationInfo();
+    info.applicationInfo.packageName = info.packageName;
+    info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+    PackageStats stats = new PackageStats(info.packageName);
+    stats.codeSize = Long.parseLong(nameAndSize[1]);
+    shadowOf(app.getPackageManager()).addPackage(info, stats);
+    app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + info.packageName)));
   }
 
   /** Starts an activity, service, receiver or provider, as the system would for this intent. */

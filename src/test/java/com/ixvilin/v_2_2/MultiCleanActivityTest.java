@@ -2,11 +2,16 @@ package com.ixvilin.v_2_2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -17,8 +22,10 @@ import com.ixvilin.app.IxviLinApplication;
 import com.ixvilin.app.WatchDogService;
 import com.ixvilin.app.ui.view.NotificationPromoteLayout;
 import com.ixvilin.app.ui.view.SettingsLayout;
+import com.ixvilin.app.ui.view.UninstallListView;
 import com.ixvilin.download.AppDownloadService;
 import com.ixvilin.download.DownloadInfo;
+import com.ixvilin.utils.SizeFormatter;
 import com.ixvilin.utils.ViewUtils;
 import com.brarofen.standin.StandInServer;
 
@@ -27,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
@@ -114,5 +122,57 @@ public class MultiCleanActivityTest {
         // Finished means the file's MD5 matches the one the list gave.
         assertTrue(AppDownloadService.isFinished(task.packageName));
         service.destroy();
+    }
+
+    /** Finds the list row whose name is the given label, or null. */
+    private static View row(UninstallListView list, String label) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.name);
+            if (label.contentEquals(name.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Job 3: an installed app is listed with its size, and its uninstall removes it from the list. */
+    @Test
+    public void uninstallListsAndRemovesApp() throws Exception {
+        // Installed as the system does: the package, its sizes, then the PACKAGE_ADDED broadcast.
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.notes";
+        info.versionName = "2.1";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+        info.applicationInfo.nonLocalizedLabel = "Quick Notes";
+        PackageStats stats = new PackageStats(info.packageName);
+        stats.codeSize = 3 << 20;
+        stats.dataSize = 1 << 20;
+        stats.cacheSize = 512 << 10;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage(info, stats);
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + info.packageName));
+        RuntimeEnvironment.getApplication().sendBroadcast(added);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        final MultiCleanActivity activity = open("uninstall");
+        final UninstallListView list = ViewUtils.findViewOfType(activity.getWindow().getDecorView(), UninstallListView.class);
+        String expected = IxviLinApplication.getString2(R.string.app_info_format, "2.1",
+                SizeFormatter.formatSize((3 << 20) + (1 << 20) + (512 << 10)));
+        idleUntil(() -> row(list, "Quick Notes") != null
+                && expected.contentEquals(((TextView) row(list, "Quick Notes").findViewById(R.id.info)).getText()));
+        View row = row(list, "Quick Notes");
+        assertEquals(expected, ((TextView) row.findViewById(R.id.info)).getText().toString());
+
+        row.findViewById(R.id.action).performClick();
+        Intent uninstall = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.intent.action.UNINSTALL_PACKAGE", uninstall.getAction());
+        assertEquals("package:com.example.notes", uninstall.getDataString());
+        // The system's uninstaller removes the package and tells the apps.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(info.packageName);
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_PACKAGE_REMOVED, uninstall.getData()));
+        idleUntil(() -> row(list, "Quick Notes") == null);
+        assertNull(row(list, "Quick Notes"));
     }
 }

@@ -217,7 +217,7 @@ public class DownloadManagerFragment extends MyThingMenuFragment {
         UrlPackage.Vertical vertical = UrlPackage.Vertical.MYTHING;
         LogPageUriSegment.DOWNLOAD.getSegment();
         BasicNameValuePair[] pairs = new BasicNameValuePair[0];
-        this.listView = (ListView) contentView;
+        this.listView = (ListView) contentView.findViewById(R.id.listview);
         ViewInflater.setupListView(this.listView);
 
         // The adapter gets the tab host only when nested in one; otherwise null.

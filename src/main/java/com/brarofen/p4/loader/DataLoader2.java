@@ -78,6 +78,14 @@ public class DataLoader2<T>
     loading = false;
   }
 
+  /**
+   * The loader the pages come from.
+   */
+  public DataLoader<T> getRequest()
+  {
+    return source;
+  }
+
   public boolean isLoading()
   {
     return loading;

@@ -36,7 +36,8 @@ public final class TipsHelper
     {
       return null;
     }
-    if (target instanceof FrameLayout)
+    // A ScrollView is a FrameLayout too, but it holds one child only.
+    if (target instanceof FrameLayout && !(target instanceof android.widget.ScrollView))
     {
       return (FrameLayout) target;
     }

@@ -31,6 +31,7 @@ import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * An app download through the store's DownloadManager, under the store's own Application: the
@@ -51,6 +52,7 @@ public class StoreDownloadTest {
   }
 
   private byte[] apk;
+  private final AtomicBoolean serverBroken = new AtomicBoolean(true);
   private String baseUrl;
   private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
@@ -60,6 +62,9 @@ public class StoreDownloadTest {
     StandInServer server = StandInServer.start();
     server.addEndpoint("/test/app.apk", request -> new StandInServer.Response(200,
         "application/vnd.android.package-archive", apk));
+    server.addEndpoint("/test/broken.apk", request -> serverBroken.get()
+        ? new StandInServer.Response(500, "text/plain", new byte[0])
+        : new StandInServer.Response(200, "application/vnd.android.package-archive", apk));
     baseUrl = server.baseUrl();
     // the phone is on Wi-Fi, where downloads run without asking
     setNetwork(ConnectivityManager.TYPE_WIFI);
@@ -141,6 +146,23 @@ public class StoreDownloadTest {
     setNetwork(ConnectivityManager.TYPE_WIFI);
     DownloadManager.getInstance().resume(waiting);
     DownloadInfo done = await("com.ixvilin.waiting", DownloadInfo.Status.SUCCESS);
+    assertArrayEquals(apk, Files.readAllBytes(new File(done.getFilePath()).toPath()));
+  }
+
+  @Test
+  public void failedDownloadSucceedsWhenRetried() throws Exception {
+    DownloadRequest request = DownloadRequest.newBuilder()
+        .setUrl(baseUrl + "/test/broken.apk")
+        .setContentType(DownloadInfo.ContentType.APP)
+        .setIdentity("com.ixvilin.retried")
+        .setName("Retried app")
+        .build();
+    offMainThread(() -> DownloadManager.getInstance().download(request));
+    DownloadInfo failed = await("com.ixvilin.retried", DownloadInfo.Status.FAILED);
+
+    serverBroken.set(false);
+    assertTrue(offMainThread(() -> DownloadManager.getInstance().retryNow(failed)));
+    DownloadInfo done = await("com.ixvilin.retried", DownloadInfo.Status.SUCCESS);
     assertArrayEquals(apk, Files.readAllBytes(new File(done.getFilePath()).toPath()));
   }
 }

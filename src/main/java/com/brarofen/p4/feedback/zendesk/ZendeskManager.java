@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.brarofen.base.config.GlobalConfig;
+import com.brarofen.p4.configs.Config;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -21,15 +22,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The store's client of its feedback desk web API: the feedback categories, the tickets the user
- * sent (their ids are kept on the device) with their audits, and how many answers to them the
- * user hasn't read yet. Network calls run on the caller's thread, except refresh.
+ * sent (their ids are kept on the device) with their audits, and how many audits of them the user
+ * hasn't read yet (a ticket's audits count as read once its page showed them). Network calls run
+ * on the caller's thread, except refresh.
  */
 public final class ZendeskManager
 {
   static final String API = "https://support.appmarket.example/api/v2/";
   static final String PREFS = "zendesk";
   static final String KEY_TICKETS = "ticket_ids";
-  static final String KEY_READ = "read_responses";
   static final int TIMEOUT_MILLIS = 20000;
 
   /**
@@ -47,6 +48,8 @@ public final class ZendeskManager
   private final Handler mainHandler = new Handler(Looper.getMainLooper());
   private volatile int responseCount;
   private volatile int unreadCount;
+  private volatile List<ZendeskModels.AuditsBundle> lastBundles =
+      new ArrayList<ZendeskModels.AuditsBundle>();
 
   private ZendeskManager()
   {
@@ -96,15 +99,32 @@ public final class ZendeskManager
   }
 
   /**
-   * The audits of each ticket the user sent; the answers in them count as read from now on.
+   * The audits of each ticket the user sent.
    */
   public List<ZendeskModels.AuditsBundle> loadAudits()
   {
     List<ZendeskModels.AuditsBundle> bundles = fetchAudits();
-    prefs().edit().putInt(KEY_READ, responseCount).apply();
-    unreadCount = 0;
     notifyListeners();
     return bundles;
+  }
+
+  /**
+   * Counts the unread audits again after a ticket was read, and tells the listeners.
+   */
+  public void updateUnreadCount()
+  {
+    unreadCount = countUnread(lastBundles);
+    notifyListeners();
+  }
+
+  /**
+   * Adds the user's reply to a ticket.
+   */
+  public void reply(long ticketId, String body) throws IOException
+  {
+    ZendeskModels.TicketComment comment = new ZendeskModels.TicketComment();
+    comment.setBody(body);
+    request("POST", "tickets/reply.json?ticket_id=" + ticketId, gson.toJson(comment));
   }
 
   /**
@@ -125,6 +145,8 @@ public final class ZendeskManager
     ZendeskModels.ForTicketId answer = gson.fromJson(
         request("POST", "tickets.json", gson.toJson(ticket)), ZendeskModels.ForTicketId.class);
     long id = answer.getTicket().getId();
+    // The user's own opening comment is read already.
+    Config.setFeedbackReadCount(id, 1);
     String ids = prefs().getString(KEY_TICKETS, "");
     prefs().edit().putString(KEY_TICKETS, ids.isEmpty() ? String.valueOf(id) : ids + "," + id)
         .apply();
@@ -155,8 +177,20 @@ public final class ZendeskManager
       }
     }
     responseCount = responses;
-    unreadCount = Math.max(0, responses - prefs().getInt(KEY_READ, 0));
+    lastBundles = bundles;
+    unreadCount = countUnread(bundles);
     return bundles;
+  }
+
+  static int countUnread(List<ZendeskModels.AuditsBundle> bundles)
+  {
+    int unread = 0;
+    for (ZendeskModels.AuditsBundle bundle : bundles)
+    {
+      int read = Config.getFeedbackReadCount(bundle.getAudits().get(0).getTicket_id());
+      unread += Math.max(0, bundle.getAudits().size() - read);
+    }
+    return unread;
   }
 
   /**

@@ -35,7 +35,7 @@ public class SubscribeGuideFragment extends NetworkAsyncLoadFragment {
   List<SubscribePublisher> publishers;
   List<Boolean> checkedStates;
   CardAdapter<SubscribePublisher> adapter;
-  private String uid;
+  String uid;
   private GridView subscribeGrid;
   StatefulButton subscribeButton;
   TextView selectAllButton;

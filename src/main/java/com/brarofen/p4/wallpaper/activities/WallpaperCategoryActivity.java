@@ -37,7 +37,7 @@ public class WallpaperCategoryActivity extends BaseNirvanaMenuActivity
         .add(R.id.fragment_container, categoryFragment).commit();
 
     getSupportActionBar().setHomeButtonEnabled(true);
-    MultimediaHelper.setupVertical(this, VerticalItem.WALLPAPER, new CategoryVerticalListener(this));
+    MultimediaHelper.checkToShowLegalDialog(this, VerticalItem.WALLPAPER, new CategoryVerticalListener(this));
   }
 
   @Override

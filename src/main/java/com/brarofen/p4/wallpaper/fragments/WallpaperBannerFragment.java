@@ -24,7 +24,7 @@ public abstract class WallpaperBannerFragment extends WallpaperBaseFragment<Wall
       // first item on reload.
       if (searchCard == null) {
         searchCard = WallpaperSearchCard.inflate(listView);
-        headerContainer.addHeader(searchCard);
+        footerAdapter.setHeader(searchCard);
       }
       searchCard.bind(wallpaper);
       searchCard.setOnClickListener(new SearchCardClickListener(this));

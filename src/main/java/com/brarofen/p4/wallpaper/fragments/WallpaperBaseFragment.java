@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 
+import com.ixvilin.R;
 import com.brarofen.base.utils.CollectionUtils;
 import com.brarofen.p4.adapter.CardAdapter;
 import com.brarofen.p4.adapter.GridAdapter;
@@ -24,6 +25,7 @@ public abstract class WallpaperBaseFragment<T> extends BaseFetcherFragment<T> im
   protected final BaseAdapter createAdapter() {
     dataSource = createDataSource();
     GridAdapter gridAdapter = new GridAdapter(dataSource);
+    int gridSpacing = getResources().getDimensionPixelSize(R.dimen.wallpaper_grid_spacing);
     // Horizontal and vertical spacing share the same gridSpacing value.
     gridAdapter.setHorizontalSpacing(gridSpacing);
     gridAdapter.setVerticalSpacing(gridSpacing);

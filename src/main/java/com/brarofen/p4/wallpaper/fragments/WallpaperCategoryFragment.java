@@ -31,7 +31,7 @@ public class WallpaperCategoryFragment extends WallpaperBannerFragment {
   @Override
   protected final void onDataFetched(int nextPosition, int total, List<Wallpaper> data) {
     // A successful fetch clears any error tip left by an earlier empty result.
-    ErrorTipsHelper.hideTips(getContentView());
+    ErrorTipsHelper.hideErrorTips(getContentView());
     super.onDataFetched(nextPosition, total, data);
   }
 

@@ -51,7 +51,8 @@ public class WallpaperTabHostFragment extends TabHostFragment {
     getRootView();
     UrlPackage.Vertical vertical = UrlPackage.Vertical.WALLPAPER;
     // The multimedia helper reports back through TabHostCallback, which holds this fragment.
-    MultimediaHelper.prepare(getActivity(), VerticalItem.WALLPAPER, new TabHostCallback(this));
+    MultimediaHelper.checkToShowLegalDialog(getActivity(), VerticalItem.WALLPAPER,
+        new TabHostCallback(this));
   }
 
   @Override

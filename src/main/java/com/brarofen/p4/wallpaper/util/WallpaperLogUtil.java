@@ -1,6 +1,7 @@
 package com.brarofen.p4.wallpaper.util;
 
 import com.brarofen.logv3.model.packages.ContentPackage;
+import com.brarofen.logv3.model.packages.FeedPackage;
 import com.brarofen.p4.log.LoggerV3;
 import com.brarofen.p4.wallpaper.model.Wallpaper;
 
@@ -19,5 +20,12 @@ public final class WallpaperLogUtil {
     return new LoggerV3.ContentLogBuilder().setContent(new ContentPackage.Builder()
         .identity(String.valueOf(wallpaper.id)).type(ContentPackage.Type.WALLPAPER)
         .title(wallpaper.title).build());
+  }
+
+  /**
+   * The feed package of a wallpaper view; the package has no field for the feed id yet.
+   */
+  public static FeedPackage buildFeedPackage(String feedId) {
+    return new FeedPackage.Builder().build();
   }
 }

@@ -164,6 +164,25 @@ public class AppDetailScreenTest
   }
 
   @Test
+  public void takesAGiftThatHasSomeLeftAndRefusesOneThatHasNone()
+  {
+    NewAppDetailActivity activity = open("com.example.chess");
+    com.google.gson.Gson gson = new com.google.gson.Gson();
+    final com.brarofen.p4.gift.http.model.GiftModel starter = gson.fromJson(
+        "{\"id\":501,\"packageName\":\"com.example.chess\"}", com.brarofen.p4.gift.http.model.GiftModel.class);
+    new com.brarofen.p4.gift.task.GiftTask(starter, activity).execute();
+    waitFor(() -> starter.isReceived());
+    assertTrue(com.brarofen.p4.app.detail.controller.AppDetailController.getInstance().getCachedGifts().remove(starter));
+
+    com.brarofen.p4.gift.http.model.GiftModel goneGift = gson.fromJson(
+        "{\"id\":502,\"packageName\":\"com.example.chess\"}", com.brarofen.p4.gift.http.model.GiftModel.class);
+    new com.brarofen.p4.gift.task.GiftTask(goneGift, activity).execute();
+    final String failed = activity.getString(R.string.gift_take_failed);
+    waitFor(() -> failed.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    assertTrue(!goneGift.isReceived());
+  }
+
+  @Test
   public void anAppWithACommunityGetsItsTopicsTab()
   {
     final NewAppDetailActivity activity = open("com.example.chess");

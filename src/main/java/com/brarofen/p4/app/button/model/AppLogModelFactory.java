@@ -22,6 +22,14 @@ public final class AppLogModelFactory
         app.getAppLiteTitle(), sessionId);
   }
 
+  /**
+   * The log model of an installed app.
+   */
+  public static AppLogModel createLocalAppModel(com.brarofen.appmanager.LocalAppInfo app)
+  {
+    return new AppLogModel(app.getPackageName(), app.getVersionCode(), app.getTitle(), null);
+  }
+
   public static AppLogModel createLogModel(IAppLiteInfo app)
   {
     return create(app);

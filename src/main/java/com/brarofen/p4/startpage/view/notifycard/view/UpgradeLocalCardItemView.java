@@ -79,8 +79,8 @@ public class UpgradeLocalCardItemView extends RelativeLayout {
     appInfo.setText(version + description);
 
     upgradeButton.setAction(new StatefulButtonAction(R.attr.state_unHighLight, R.string.upgrade, new UpgradeClickListener(this, app)));
-    PhoenixApplication.getLogger().bindButton(upgradeButton,
-        AppLogModelFactory.createButtonModel(AppLogModelFactory.createLocalAppModel(app)));
+    PhoenixApplication.getLogger().attachPackage(upgradeButton,
+        AppLogModelFactory.buildPackage(AppLogModelFactory.createLocalAppModel(app)));
     setOnClickListener(new ItemClickListener(this, app));
   }
 

@@ -1,0 +1,66 @@
+package com.ixvilin.app.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brarofen.standin.StandInServer;
+import com.ixvilin.R;
+import com.ixvilin.app.CleanActivity;
+import com.ixvilin.app.IxviLinApplication;
+import com.ixvilin.app.ui.view.UpdateDialog;
+import com.ixvilin.utils.ViewUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+
+/**
+ * Job 9: ten seconds after the scan starts, the cleaner asks the update server for the newest
+ * release and, as it is newer than this build, offers it in the update dialog; "later" closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IxviLinApplication.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class UpdateCheckerTest {
+
+    @Test
+    public void scanStartOffersNewerRelease() throws Exception {
+        StandInServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CleanActivity activity = Robolectric.buildActivity(CleanActivity.class).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        assertNull(ViewUtils.findViewOfType(decor, UpdateDialog.class));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        UpdateDialog dialog = null;
+        long end = System.currentTimeMillis() + 20000;
+        while (dialog == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = ViewUtils.findViewOfType(decor, UpdateDialog.class);
+        }
+        assertNotNull(dialog);
+        assertEquals("IxviLin 3.0", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals(300, UpdateChecker.pendingUpdate.versionCode);
+
+        View later = dialog.findViewById(R.id.pending_option);
+        assertEquals(View.VISIBLE, later.getVisibility());
+        later.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isDismissed());
+    }
+}
