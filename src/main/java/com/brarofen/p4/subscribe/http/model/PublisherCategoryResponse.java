@@ -1,13 +1,13 @@
 package com.brarofen.p4.subscribe.http.model;
 
-import com.brarofen.p4.loader.ResultTypes;
+import com.brarofen.p4.loader.PagedData;
 
 import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
 
 public class PublisherCategoryResponse
-  implements ResultTypes.ListResult<PublisherCategory>, Serializable
+  implements PagedData.Result<PublisherCategory>, Serializable
 {
   private static final long serialVersionUID = -2374168397523837638L;
   private boolean hasMore;

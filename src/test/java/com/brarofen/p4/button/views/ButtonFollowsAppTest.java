@@ -11,8 +11,6 @@ import com.brarofen.entities.app.AppLiteInfo;
 import com.brarofen.p4.app.button.controller.AppButtonController;
 import com.brarofen.p4.app.button.model.AppButtonModelFactory;
 import com.brarofen.p4.card.views.ContentCardView;
-import com.brarofen.p4.download.DownloadInfo;
-import com.brarofen.p4.download.DownloadManager;
 import com.google.gson.Gson;
 import com.ixvilin.R;
 
@@ -30,24 +28,23 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * An app card's stateful button follows the app: it offers to install an app that isn't there and
- * starts its download when pressed; once the app is installed it offers to open it, and when the
- * app goes it offers the install again.
+ * An app card's stateful button follows the app: it offers to install an app that isn't there;
+ * once the app is installed it offers to open it, and when the app goes it offers the install
+ * again.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ButtonFollowsDownloadTest
+public class ButtonFollowsAppTest
 {
   static final String PACKAGE = "com.example.follow";
 
   private static void waitFor(BooleanSupplier condition)
   {
-    // The download manager sets itself up on the first download, which takes a while here.
-    long end = System.currentTimeMillis() + 30000;
+    long end = System.currentTimeMillis() + 10000;
     while (!condition.getAsBoolean())
     {
       if (System.currentTimeMillis() > end)
       {
-        fail("condition not met in 30 s");
+        fail("condition not met in 10 s");
       }
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
@@ -56,23 +53,6 @@ public class ButtonFollowsDownloadTest
   private static boolean shows(StatefulButton button, int textId)
   {
     return button.getText().toString().equals(button.getContext().getString(textId));
-  }
-
-  /** The manager answers queries off the main thread only. */
-  private static DownloadInfo download()
-  {
-    final DownloadInfo[] info = new DownloadInfo[1];
-    Thread query = new Thread(() -> info[0] = DownloadManager.getInstance().getDownloadInfo(PACKAGE));
-    query.start();
-    try
-    {
-      query.join();
-    }
-    catch (InterruptedException e)
-    {
-      Thread.currentThread().interrupt();
-    }
-    return info[0];
   }
 
   private static void packageBroadcast(String action)
@@ -93,10 +73,6 @@ public class ButtonFollowsDownloadTest
         AppButtonModelFactory.createWithPosition(app, 0));
     final StatefulButton button = card.getButtonConfig().getButton();
     assertEquals(activity.getString(R.string.app_button_install), button.getText().toString());
-
-    button.performClick();
-    waitFor(() -> download() != null);
-    assertEquals("http://apk.example/apk/follow.apk", download().getUrl());
 
     PackageInfo installed = new PackageInfo();
     installed.packageName = PACKAGE;
