@@ -105,18 +105,23 @@ public class MultiCleanActivityTest {
     public void appListDownloads() throws Exception {
         StandInServer.start();
         final MultiCleanActivity activity = open("app_list");
-        // An app's row holds its size line; its title is the download button.
-        idleUntil(() -> activity.findViewById(R.id.action) != null);
-        TextView button = (TextView) ((View) activity.findViewById(R.id.action).getParent().getParent())
-                .findViewById(R.id.title);
-        button.performClick();
-        Intent started = shadowOf(IxviLinApplication.getInstance()).getNextStartedService();
-        while (started != null && !AppDownloadService.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(IxviLinApplication.getInstance()).getNextStartedService();
-        }
-        assertNotNull(started);
-        final DownloadInfo task = started.getParcelableExtra("task");
-        ServiceController<AppDownloadService> service = Robolectric.buildService(AppDownloadService.class, started)
+        // An app's row holds its size line; its title is the download button. A tap before the
+        // row is bound to its app does nothing, so tap until the download service is asked.
+        final Intent[] started = new Intent[1];
+        idleUntil(() -> {
+            View action = activity.findViewById(R.id.action);
+            if (action == null) return false;
+            ((View) action.getParent().getParent()).findViewById(R.id.title).performClick();
+            Intent next = shadowOf(IxviLinApplication.getInstance()).getNextStartedService();
+            while (next != null && !AppDownloadService.class.getName().equals(next.getComponent().getClassName())) {
+                next = shadowOf(IxviLinApplication.getInstance()).getNextStartedService();
+            }
+            started[0] = next;
+            return next != null;
+        });
+        assertNotNull(started[0]);
+        final DownloadInfo task = started[0].getParcelableExtra("task");
+        ServiceController<AppDownloadService> service = Robolectric.buildService(AppDownloadService.class, started[0])
                 .create().startCommand(0, 1);
         idleUntil(() -> AppDownloadService.isFinished(task.packageName));
         // Finished means the file's MD5 matches the one the list gave.
