@@ -24,7 +24,7 @@ import org.junit.runner.notification.Failure;
  */
 public class Launcher {
   static final String CLEANER_APPLICATION = "com.ixvilin.app.IxviLinApplication";
-  static final String[] STORE_APPLICATIONS = {"com.brarofen.p4.ApplicationProxy", "com.brarofen.p4.PhoenixApplication"};
+  static final String STORE_APPLICATION = "com.brarofen.p4.ApplicationProxy";
 
   public static void main(String[] args) throws Exception {
     if (args.length == 0) {
@@ -59,18 +59,7 @@ public class Launcher {
       } else if (!target.startsWith("-")) {
         target = declaredName(target);
       }
-      application = target.startsWith("com.ixvilin.") ? CLEANER_APPLICATION : STORE_APPLICATIONS[0];
-    }
-    ClassLoader loader = Thread.currentThread().getContextClassLoader();
-    String[] needed = application.equals(CLEANER_APPLICATION) ? new String[] {application} : STORE_APPLICATIONS;
-    for (String name : needed) {
-      try {
-        Class.forName(name, false, loader);
-      } catch (ClassNotFoundException e) {
-        System.out.println("(" + name + " is not in the build yet: running under a plain Application)");
-        application = LauncherSession.PlainApplication.class.getName();
-        break;
-      }
+      application = target.startsWith("com.ixvilin.") ? CLEANER_APPLICATION : STORE_APPLICATION;
     }
     // Robolectric's package config: the Application that LauncherSession runs under.
     File config = new File(buildDir, "launch");
@@ -78,7 +67,7 @@ public class Launcher {
     properties.getParentFile().mkdirs();
     Files.write(properties.toPath(), ("application=" + application + "\n").getBytes(StandardCharsets.UTF_8));
     StringBuilder classPath = new StringBuilder(config.getPath());
-    for (URL url : ((URLClassLoader) loader).getURLs()) {
+    for (URL url : ((URLClassLoader) Thread.currentThread().getContextClassLoader()).getURLs()) {
       classPath.append(File.pathSeparator).append(new File(url.toURI()).getPath());
     }
     List<String> command = new ArrayList<String>();

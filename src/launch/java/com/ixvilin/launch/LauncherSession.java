@@ -515,10 +515,6 @@ public class LauncherSession {
     return view.getId() == View.NO_ID ? null : resourceName(view.getId());
   }
 
-  /** Stands for a program's Application while that class is not in the build yet. */
-  public static class PlainApplication extends Application {
-  }
-
   private String resourceName(int id) {
     try {
       return app.getResources().getResourceEntryName(id);
