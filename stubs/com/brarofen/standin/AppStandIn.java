@@ -12,13 +12,25 @@ import java.util.Date;
  * stand-in server. The apps related to one app are the others of "app_details" (in
  * standin/store_app.json) that share one of its categories; a posted comment joins the
  * "app_comments" records, newest first, so "comments/list" lists it; taking a gift answers its
- * code when the gift exists and has some left, 404 otherwise.
+ * code when the gift exists and has some left, 404 otherwise. A tag's sub-category pages are the
+ * "app_subcategories" records of that tag.
  */
 public final class AppStandIn {
 
   private AppStandIn() {}
 
   static void register(final StandInServer server) {
+    // A tag's sub-category pages ("app_subcategories" whose tag has the asked name), as a bare list.
+    server.addEndpoint("/v1/apps/subcategories", request -> {
+      String tag = request.param("tag", "");
+      JsonArray pages = new JsonArray();
+      for (JsonElement page : server.collection("app_subcategories")) {
+        if (page.getAsJsonObject().getAsJsonObject("tag").get("name").getAsString().equals(tag)) {
+          pages.add(page);
+        }
+      }
+      return pages;
+    });
     server.addEndpoint("/v1/apps/related", request -> {
       String packageName = request.param("packageName", "");
       JsonArray apps = server.collection("app_details");

@@ -12,7 +12,8 @@ import java.util.Locale;
  * STAND-IN: the store's search web API (com.brarofen.p4.search.http: SearchRequest2,
  * SearchSuggestionRequest, HotQueriesRequest, SessionReportDelegate), which can't be had, on the
  * stand-in server. Searches match the query against the titles and descriptions of the apps in
- * standin/store_search.json ("search_apps"), filtered by vertical and paged by start/count.
+ * standin/store_search.json ("search_apps"), filtered by vertical and paged by start/count, and
+ * on the first page against its uni contents ("search_uni").
  */
 public final class SearchStandIn {
 
@@ -48,9 +49,34 @@ public final class SearchStandIn {
         section.add("items", items);
         sections.add(section);
       }
+      // Uni results (content that apps provide) come in their own section on the first page.
+      JsonArray uniItems = new JsonArray();
+      if (start == 0) {
+        for (JsonObject uni : matchUni(server, query, request.param("type", null))) {
+          JsonObject info = uni.deepCopy();
+          info.remove("apps");
+          JsonObject content = new JsonObject();
+          content.add("uniContentInfo", info);
+          JsonObject item = new JsonObject();
+          item.addProperty("id", uni.get("id").getAsString());
+          item.addProperty("type", "UNI");
+          item.addProperty("visible", true);
+          item.add("content", content);
+          item.add("apps", uni.get("apps"));
+          uniItems.add(item);
+        }
+      }
+      if (uniItems.size() > 0) {
+        JsonObject section = new JsonObject();
+        section.addProperty("title", "Content");
+        section.addProperty("visible", true);
+        section.addProperty("totalCount", uniItems.size());
+        section.add("items", uniItems);
+        sections.add(section);
+      }
       JsonObject summary = new JsonObject();
       summary.addProperty("sectionsNum", sections.size());
-      summary.addProperty("itemsNum", items.size());
+      summary.addProperty("itemsNum", items.size() + uniItems.size());
       summary.addProperty("endIndex", start + items.size());
       JsonObject answer = new JsonObject();
       answer.addProperty("query", query);
@@ -108,6 +134,24 @@ public final class SearchStandIn {
       return answer;
     });
     server.addEndpoint("/api/v2/search/session", request -> new JsonObject());
+  }
+
+  /** The uni contents ("search_uni") whose title or description holds the query, for a mixed or uni search. */
+  private static List<JsonObject> matchUni(StandInServer server, String query, String type) {
+    List<JsonObject> matches = new ArrayList<JsonObject>();
+    String needle = query.trim().toLowerCase(Locale.ROOT);
+    if (needle.isEmpty() || (type != null && !"all".equals(type) && !"uni".equals(type))) {
+      return matches;
+    }
+    for (JsonElement element : server.collection("search_uni")) {
+      JsonObject uni = element.getAsJsonObject();
+      String text = (uni.get("title").getAsString() + " " + uni.get("description").getAsString())
+          .toLowerCase(Locale.ROOT);
+      if (text.contains(needle)) {
+        matches.add(uni);
+      }
+    }
+    return matches;
   }
 
   /** The apps whose title or description holds the query (ignoring case), of the given vertical. */

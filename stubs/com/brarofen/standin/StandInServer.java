@@ -150,6 +150,8 @@ public final class StandInServer {
         AppStandIn.register(running);
         VideoStandIn.register(running);
         FeedbackStandIn.register(running);
+        StoreCoreStandIn.register(running);
+        StoreAccountStandIn.register(running);
       } catch (IOException e) {
         throw new IllegalStateException("stand-in server can't start", e);
       }
@@ -176,6 +178,11 @@ public final class StandInServer {
   public StandInServer addEndpoint(String path, Handler handler) {
     handlers.put(path, handler);
     return this;
+  }
+
+  /** The answer registered for one path, or null: one that shares the path hands others on. */
+  public Handler endpoint(String path) {
+    return handlers.get(path);
   }
 
   /** The records of a collection of the data files; tests may add or change them. */

@@ -4,20 +4,37 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
  * Stand-in for the video API's play endpoint: what playing one episode needs, the video and the
  * episode with its play sources, looked up in the "videos" and "video_episodes" collections of
- * src/test/resources/standin/store_video.json.
+ * src/test/resources/standin/store_video.json; and the video search (VideoSearchRequestBuilder,
+ * as the anime lists use it) over the "video_search" collection: filtered by content_type,
+ * subType, categories and person, ordered by rank_type and paged by start and max.
  */
 public final class VideoStandIn {
 
   private VideoStandIn() {
   }
 
+  private static final String SEARCH_PATH = "/api/v1/search/";
+
   public static void register(final StandInServer server) {
+    // The music search has the same path: a request without the video search's "emax" parameter
+    // goes on to the answer registered before this one.
+    final StandInServer.Handler earlier = server.endpoint(SEARCH_PATH);
+    server.addEndpoint(SEARCH_PATH, request -> {
+      if (!request.params.containsKey("emax")) {
+        return earlier == null ? null : earlier.handle(request);
+      }
+      return search(server.collection("video_search"), request);
+    });
     server.addEndpoint("/api/v1/video/play", request -> {
       JsonElement video = find(server.collection("videos"), request.param("videoId", ""));
       JsonElement episode = find(server.collection("video_episodes"), request.param("episodeId", ""));
@@ -41,5 +58,82 @@ public final class VideoStandIn {
       }
     }
     return null;
+  }
+
+  private static Map<String, Object> search(JsonArray records, StandInServer.Request request) {
+    List<JsonObject> found = new ArrayList<JsonObject>();
+    for (JsonElement record : records) {
+      JsonObject video = record.getAsJsonObject();
+      if (same(video, "type", request.params.get("content_type"))
+          && same(video, "subType", request.params.get("subType"))
+          && named(video.getAsJsonArray("categories"), request.params.get("categories"))
+          && (listed(video.getAsJsonArray("actors"), request.params.get("person"))
+              || listed(video.getAsJsonArray("directors"), request.params.get("person")))) {
+        found.add(video);
+      }
+    }
+    String order = rankField(request.param("rank_type", ""));
+    if (order != null) {
+      found.sort(Comparator.comparingDouble(
+          (JsonObject video) -> video.has(order) ? video.get(order).getAsDouble() : 0).reversed());
+    }
+    int start = Math.max(0, request.intParam("start", 0));
+    int max = Math.max(0, request.intParam("max", 16));
+    List<JsonObject> page = found.subList(Math.min(start, found.size()),
+        Math.min(start + max, found.size()));
+    Map<String, Object> answer = new LinkedHashMap<String, Object>();
+    answer.put("total", found.size());
+    answer.put("start", start);
+    answer.put("videos", page);
+    return answer;
+  }
+
+  /** The field that a rank type orders by, most first; none keeps the data's order. */
+  private static String rankField(String rankType) {
+    switch (rankType) {
+      case "hot":
+        return "downloadCount";
+      case "update":
+      case "updated_date":
+        return "updatedDate";
+      case "rate":
+        return "rating";
+      default:
+        return null;
+    }
+  }
+
+  private static boolean same(JsonObject video, String field, String wanted) {
+    return wanted == null || (video.has(field)
+        && video.get(field).getAsString().toLowerCase(Locale.ROOT)
+            .equals(wanted.toLowerCase(Locale.ROOT)));
+  }
+
+  private static boolean named(JsonArray categories, String wanted) {
+    if (wanted == null) {
+      return true;
+    }
+    if (categories != null) {
+      for (JsonElement category : categories) {
+        if (wanted.equals(category.getAsJsonObject().get("name").getAsString())) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private static boolean listed(JsonArray names, String wanted) {
+    if (wanted == null) {
+      return true;
+    }
+    if (names != null) {
+      for (JsonElement name : names) {
+        if (wanted.equals(name.getAsString())) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 }

@@ -6,16 +6,17 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.text.TextUtils;
 
+import java.io.Serializable;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
 /** An app installed on the device, as PackageManager tells it, with the store's upgrade for it. */
-public class LocalAppInfo {
+public class LocalAppInfo implements Serializable {
 
   /** A newer version of an installed app that the store offers, whole or as a patch. */
-  public static class UpgradeInfo {
+  public static class UpgradeInfo implements Serializable {
     private final int versionCode;
     private final String versionName;
     private final String fullUrl;

@@ -9,12 +9,12 @@ import com.brarofen.p4.search.utils.SearchConst.SearchType;
  * only read them back.
  */
 public enum TopicType {
-  SUBSCRIBE(R.style.P4_Theme_Detail_Home, SearchType.ALL, Vertical.SUBSCRIBE),
-  STARTPAGE(R.style.P4_Theme_Detail_Home, SearchType.HOMEPAGE, Vertical.STARTPAGE),
-  APP(R.style.P4_Theme_Detail_Home, SearchType.APP, Vertical.APP),
-  GAME(R.style.P4_Theme_Detail_Home, SearchType.GAME, Vertical.GAME),
-  VIDEO(R.style.P4_Theme_Detail_Video, SearchType.VIDEO, Vertical.VIDEO),
-  MUSIC(R.style.P4_Theme_Detail_Music, SearchType.MUSIC, Vertical.MUSIC);
+  SUBSCRIBE(R.style.P4_Theme_Topic_Home, SearchType.ALL, Vertical.SUBSCRIBE),
+  STARTPAGE(R.style.P4_Theme_Topic_Home, SearchType.HOMEPAGE, Vertical.STARTPAGE),
+  APP(R.style.P4_Theme_Topic_Home, SearchType.APP, Vertical.APP),
+  GAME(R.style.P4_Theme_Topic_Home, SearchType.GAME, Vertical.GAME),
+  VIDEO(R.style.P4_Theme_Topic_Video, SearchType.VIDEO, Vertical.VIDEO),
+  MUSIC(R.style.P4_Theme_Topic_Music, SearchType.MUSIC, Vertical.MUSIC);
 
   private final SearchType searchType;
   private final Vertical verticalLogType;

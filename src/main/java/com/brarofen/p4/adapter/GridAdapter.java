@@ -77,6 +77,16 @@ public class GridAdapter extends BaseAdapter
     setRightPadding(padding);
   }
 
+  /**
+   * The same space around the grid on every side.
+   */
+  public void setBorderSpacing(int spacing)
+  {
+    leftPadding = spacing;
+    rightPadding = spacing;
+    setVerticalPadding(spacing);
+  }
+
   public void setVerticalPadding(int verticalPadding)
   {
     this.verticalPadding = verticalPadding;

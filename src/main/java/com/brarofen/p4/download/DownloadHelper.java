@@ -1,5 +1,8 @@
 package com.brarofen.p4.download;
 
+import com.brarofen.base.utils.NetworkUtil;
+import com.brarofen.p4.PhoenixApplication;
+
 /**
  * Rules of the download list.
  */
@@ -21,5 +24,21 @@ public final class DownloadHelper {
   /** A download marked clearable by its request is cleared even when protected. */
   public static boolean isClearable(DownloadInfo info) {
     return info.getExtraBoolean("clearable", false);
+  }
+
+  /** Told whether a download may start now. */
+  public interface CheckCallback {
+    void onCheckPassed(DownloadRequest request);
+
+    void onCheckFailed(DownloadRequest request);
+  }
+
+  /** A download may start while the device is online; else the callback is told it can't. */
+  public static void checkBeforeDownload(DownloadRequest request, CheckCallback callback) {
+    if (NetworkUtil.isNetworkConnected(PhoenixApplication.getAppContext())) {
+      callback.onCheckPassed(request);
+    } else {
+      callback.onCheckFailed(request);
+    }
   }
 }

@@ -71,7 +71,7 @@ public class EntertainmentFragment extends AsyncLoadFragment
         // happens without scroll content.
         for (ViewParent parent = (ViewParent)getView(); parent != null; parent = parent.getParent()) {
             if (parent instanceof ScrollDraggableLayout && this.scrollContent != null) {
-                ((ScrollDraggableLayout)parent).attachScrollContent(this.scrollContent);
+                ((ScrollDraggableLayout)parent).setContentScrollView(this.scrollContent);
                 break;
             }
         }
@@ -160,7 +160,7 @@ public class EntertainmentFragment extends AsyncLoadFragment
         ViewParent parent = (ViewParent) getView();
         while (parent != null) {
             if (parent instanceof ScrollDraggableLayout) {
-                ((ScrollDraggableLayout) parent).detachScrollContent();
+                ((ScrollDraggableLayout) parent).releaseContentScrollView();
                 return;
             }
             parent = parent.getParent();

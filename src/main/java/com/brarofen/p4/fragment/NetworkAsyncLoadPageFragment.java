@@ -43,7 +43,7 @@ public abstract class NetworkAsyncLoadPageFragment extends NetworkAsyncLoadFragm
   protected abstract View createHeaderView();
 
   protected final void updateHeaderAnimation(float fraction) {
-    int scrollRange = scrollLayout.getMaxOffset();
+    int scrollRange = scrollLayout.getMaxScrollOffset();
     // Maps fraction 1 to offset 0 and fraction 0 to minus the scroll range. For example, with a
     // range of 300 and fraction 0.5, the header moves up by 150.
     ViewHelper.setTranslationY(headerContainer, (int) (scrollRange * (fraction - 1)));
@@ -80,9 +80,9 @@ public abstract class NetworkAsyncLoadPageFragment extends NetworkAsyncLoadFragm
     // The action bar height is subtracted so the collapsed header leaves room for the bar. For
     // example, a height of 400 with a 48 px bar gives a max offset of 352.
     int bodyHeight = height - actionBarHeight;
-    scrollLayout.setMaxOffset(bodyHeight);
+    scrollLayout.setMaxScrollOffset(bodyHeight);
     scrollLayout.setScrollEnabled(true);
-    scrollLayout.resetScroll();
+    scrollLayout.reset();
   }
 
   protected abstract View createBodyView();

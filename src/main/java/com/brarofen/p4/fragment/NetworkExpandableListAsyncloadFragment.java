@@ -14,7 +14,7 @@ import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.loader.DataLoader2;
 import com.brarofen.p4.tips.TipsHelper;
 import com.brarofen.p4.tips.TipsType;
-import com.brarofen.p4.view.ContentExpandableListView;
+import com.brarofen.p4.view.ExpandableContentListView;
 import com.brarofen.p4.view.FetchMoreFooterView;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public abstract class NetworkExpandableListAsyncloadFragment<M extends BaseModel
   protected DataLoader.BannerCallback<Pair<M, List<T>>> loadCallback =
       new ExpandableLoadCallback(this);
 
-  ContentExpandableListView listView;
+  ExpandableContentListView listView;
   ExpandableCardAdapter<M, T> adapter;
   ExpandableAdapterWrapper expandableAdapter;
   FetchMoreFooterView footerView;
@@ -92,8 +92,8 @@ public abstract class NetworkExpandableListAsyncloadFragment<M extends BaseModel
   @Override
   protected void onInflated(View rootView, Bundle savedInstanceState) {
     loader = createLoader();
-    // The layout root must be a ContentExpandableListView, or this cast fails.
-    listView = (ContentExpandableListView) rootView;
+    // The layout root must be an ExpandableContentListView, or this cast fails.
+    listView = (ExpandableContentListView) rootView;
     adapter = createAdapter();
     // The wrapper is built with two null arguments around the card adapter.
     expandableAdapter = new ExpandableAdapterWrapper(null, null, adapter);

@@ -92,6 +92,11 @@ public final class TabPagerAdapter extends FragmentPagerAdapter
     {
       return;
     }
+    // The new arguments are added to the tab's own (its list type, ...), which they don't drop.
+    Bundle merged = tabs.get(index).getArguments() == null ? new Bundle()
+        : new Bundle(tabs.get(index).getArguments());
+    merged.putAll(arguments);
+    arguments = merged;
     tabs.get(index).setArguments(arguments);
     Fragment fragment = fragments.get(index);
     if (fragment != null && !fragment.isAdded())

@@ -79,6 +79,14 @@ public class DataLoader2<T>
   }
 
   /**
+   * Goes on after items that were loaded elsewhere: the next page starts after them.
+   */
+  public void setLoadedCount(int count)
+  {
+    offset = count;
+  }
+
+  /**
    * The loader the pages come from.
    */
   public DataLoader<T> getRequest()

@@ -2,10 +2,13 @@ package com.brarofen.p4.multimedia;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import com.ixvilin.R;
+import com.brarofen.p4.MyThingItem;
+import com.brarofen.p4.NavigationHelper;
 import com.brarofen.p4.VerticalItem;
 import com.brarofen.p4.configs.Config;
 
@@ -16,6 +19,7 @@ import com.brarofen.p4.configs.Config;
 public final class MultimediaHelper {
 
   private static final String KEY_LEGAL_ACCEPTED = "multimedia_legal_accepted_";
+  private static final String KEY_PROMPTED = "multimedia_prompted_";
 
   public interface LegalStatementListener {
     void onDetermined(boolean isLegal);
@@ -30,10 +34,20 @@ public final class MultimediaHelper {
    */
   public static boolean checkToShowLegalDialog(Activity activity, final VerticalItem item,
       final LegalStatementListener listener) {
-    final SharedPreferences preferences = Config.getPreferences();
-    if (preferences.getBoolean(KEY_LEGAL_ACCEPTED + item.name(), false)) {
+    if (Config.getPreferences().getBoolean(KEY_LEGAL_ACCEPTED + item.name(), false)) {
       return false;
     }
+    requestVerticalEnable(activity, item, listener);
+    return true;
+  }
+
+  /**
+   * Asks the user to turn the vertical on, whether or not its statement was accepted before: the
+   * statement is shown, and accepting it is kept and heard by the listener as enabling.
+   */
+  public static void requestVerticalEnable(Context context, final VerticalItem item,
+      final LegalStatementListener listener) {
+    final SharedPreferences preferences = Config.getPreferences();
     DialogInterface.OnClickListener onClick = new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
@@ -46,13 +60,47 @@ public final class MultimediaHelper {
         }
       }
     };
-    new AlertDialog.Builder(activity)
+    new AlertDialog.Builder(context)
         .setTitle(R.string.multimedia_legal_title)
         .setMessage(R.string.multimedia_legal_message)
         .setPositiveButton(R.string.multimedia_legal_accept, onClick)
         .setNegativeButton(R.string.multimedia_legal_decline, onClick)
         .setCancelable(false)
         .show();
-    return true;
+  }
+
+  /** Whether the type's follow-up prompt is still to be shown: it is shown once. */
+  public static boolean shouldPrompt(Context context, MultimediaType type) {
+    return !Config.getPreferences().getBoolean(KEY_PROMPTED + type.name(), false);
+  }
+
+  /**
+   * Shows the type's follow-up prompt once: where its content is kept ("my things"), with a
+   * button that opens that tab. With finishActivity, an activity context is left when the prompt
+   * closes. The source names the place that prompted.
+   */
+  public static void prompt(final Context context, final MultimediaType type,
+      final boolean finishActivity, String source) {
+    Config.getPreferences().edit().putBoolean(KEY_PROMPTED + type.name(), true).apply();
+    new AlertDialog.Builder(context)
+        .setTitle(R.string.multimedia_prompt_title)
+        .setMessage(R.string.multimedia_prompt_message)
+        .setPositiveButton(R.string.go_and_see, new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface dialog, int which) {
+            context.startActivity(NavigationHelper.buildMyThingIntent(context,
+                MyThingItem.valueOf(type.name())));
+          }
+        })
+        .setNegativeButton(android.R.string.ok, null)
+        .setOnDismissListener(new DialogInterface.OnDismissListener() {
+          @Override
+          public void onDismiss(DialogInterface dialog) {
+            if (finishActivity && context instanceof Activity) {
+              ((Activity) context).finish();
+            }
+          }
+        })
+        .show();
   }
 }

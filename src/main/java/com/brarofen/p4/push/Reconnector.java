@@ -1,8 +1,10 @@
 package com.brarofen.p4.push;
 
+import com.brarofen.base.config.GlobalConfig;
 import com.brarofen.base.log.Log;
 
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.jboss.netty.bootstrap.ClientBootstrap;
@@ -66,8 +68,11 @@ final class Reconnector {
     int index = 0;
     while (running.get()) {
       InetSocketAddress unresolved = addresses[index];
-      InetSocketAddress address =
-          new InetSocketAddress(unresolved.getHostString(), unresolved.getPort());
+      // the stand-in server's setting points the command connection at this machine
+      String server = GlobalConfig.getServer();
+      InetSocketAddress address = new InetSocketAddress(
+          server == null ? unresolved.getHostString() : URI.create(server).getHost(),
+          unresolved.getPort());
       ChannelFuture future = bootstrap.connect(address).awaitUninterruptibly();
       if (future.isSuccess()) {
         channel = future.getChannel();

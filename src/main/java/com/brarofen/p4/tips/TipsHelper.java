@@ -146,6 +146,12 @@ public final class TipsHelper
         type.floating);
   }
 
+  /** The same as {@link #showTips}: the name that the image picker, music and home callers use. */
+  public static View show(View target, TipsType type)
+  {
+    return showTips(target, type);
+  }
+
   /**
    * Hides the tips of the given types on the target; with no type given, every tip on it.
    */

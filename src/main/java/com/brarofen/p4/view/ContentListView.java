@@ -2,7 +2,11 @@ package com.brarofen.p4.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.AbsListView;
 import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The list view of the store's content lists: cards without dividers, with the list's own
@@ -10,6 +14,9 @@ import android.widget.ListView;
  */
 public class ContentListView extends ListView
 {
+  private final List<OnScrollListener> extraScrollListeners = new ArrayList<OnScrollListener>();
+  private OnScrollListener scrollListener;
+
   public ContentListView(Context context)
   {
     super(context);
@@ -32,5 +39,53 @@ public class ContentListView extends ListView
   {
     setDivider(null);
     setDividerHeight(0);
+    super.setOnScrollListener(new ScrollDispatcher());
+  }
+
+  @Override
+  public void setOnScrollListener(OnScrollListener listener)
+  {
+    scrollListener = listener;
+  }
+
+  /**
+   * Adds a listener that hears the list's scrolling besides the one set with setOnScrollListener.
+   */
+  public void addScrollListener(OnScrollListener listener)
+  {
+    extraScrollListeners.add(listener);
+  }
+
+  /**
+   * Hands each scroll event to the set listener and to the added ones.
+   */
+  private final class ScrollDispatcher implements OnScrollListener
+  {
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState)
+    {
+      if (scrollListener != null)
+      {
+        scrollListener.onScrollStateChanged(view, scrollState);
+      }
+      for (OnScrollListener listener : extraScrollListeners)
+      {
+        listener.onScrollStateChanged(view, scrollState);
+      }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+        int totalItemCount)
+    {
+      if (scrollListener != null)
+      {
+        scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+      }
+      for (OnScrollListener listener : extraScrollListeners)
+      {
+        listener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+      }
+    }
   }
 }

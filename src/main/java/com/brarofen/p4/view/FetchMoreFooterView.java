@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixvilin.R;
@@ -40,6 +41,16 @@ public class FetchMoreFooterView extends FrameLayout {
    */
   public static FetchMoreFooterView inflate(ViewGroup parent) {
     return (FetchMoreFooterView) ViewInflater.inflate(parent, R.layout.p4_load_more_list_footer);
+  }
+
+  /**
+   * Inflates a footer and adds it at the end of the list, hidden until a state is shown.
+   */
+  public static FetchMoreFooterView create(ListView listView) {
+    FetchMoreFooterView footer = inflate(listView);
+    footer.hideAll();
+    listView.addFooterView(footer, null, false);
+    return footer;
   }
 
   /**

@@ -99,6 +99,15 @@ public class FlowLayout extends ViewGroup {
     }
   }
 
+  /** Compact mode packs the children with no spacing between them. */
+  public final void setCompactMode(boolean compact) {
+    if (compact) {
+      horizontalSpacing = 0;
+      verticalSpacing = 0;
+      requestLayout();
+    }
+  }
+
   public final void setJustifyContent(boolean justify) {
     if (!justifyContent) {
       justifyContent = true;

@@ -38,12 +38,12 @@ public class HomePageListContainer extends PullToRefreshBase
   /**
    * Reports a horizontal orientation to the base class.
    */
-  public final PullToRefreshBase.Orientation a()
+  public final PullToRefreshBase.Orientation getPullToRefreshScrollDirection()
   {
     return PullToRefreshBase.Orientation.HORIZONTAL;
   }
 
-  protected final View a(Context context, AttributeSet attrs)
+  protected final View createRefreshableView(Context context, AttributeSet attrs)
   {
     return (HomePageListView) LayoutInflater.from(context).inflate(R.layout.p4_homepage_list_view, this, false);
   }
@@ -51,20 +51,20 @@ public class HomePageListContainer extends PullToRefreshBase
   /**
    * Always false, whatever the list's scroll position.
    */
-  protected final boolean b()
+  protected final boolean isReadyForPullEnd()
   {
     return false;
   }
 
-  protected final boolean c()
+  protected final boolean isReadyForPullStart()
   {
     return false;
   }
 
   protected void onDetachedFromWindow()
   {
-    // d() runs before the base detach.
-    d();
+    // A refresh still running ends before the base detach.
+    onRefreshComplete();
     super.onDetachedFromWindow();
   }
 }

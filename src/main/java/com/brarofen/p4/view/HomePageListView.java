@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 
 import com.ixvilin.R;
-import com.brarofen.p4.adapter.HeaderViewAdapter;
+import com.brarofen.p4.adapter.HeaderFooterAdapter;
 import com.brarofen.p4.fragment.ContentFragment;
 
 /**
@@ -21,7 +21,7 @@ public class HomePageListView extends ContentListView
   final FrameLayout footerContainer;
   private final View footerView;
   private final int actionBarHeight;
-  HeaderViewAdapter headerAdapter;
+  HeaderFooterAdapter headerAdapter;
   private View switcherView;
   ListAdapter wrappedAdapter;
   private ContentFragment fragmentCallback;
@@ -76,13 +76,13 @@ public class HomePageListView extends ContentListView
   }
 
   /**
-   * Only a HeaderViewAdapter is accepted; any other adapter type, or null, throws.
+   * Only a HeaderFooterAdapter is accepted; any other adapter type, or null, throws.
    */
   public void setAdapter(ListAdapter adapter)
   {
-    if ((adapter instanceof HeaderViewAdapter))
+    if ((adapter instanceof HeaderFooterAdapter))
     {
-      headerAdapter = ((HeaderViewAdapter) adapter);
+      headerAdapter = ((HeaderFooterAdapter) adapter);
       headerAdapter.addHeaderView(headerSpacer);
       wrappedAdapter = headerAdapter.getWrappedAdapter();
       // The footer is added only when the wrapped adapter is empty at the moment the adapter is
@@ -101,6 +101,6 @@ public class HomePageListView extends ContentListView
       super.setAdapter(adapter);
       return;
     }
-    throw new RuntimeException("HomePageListView must set a HeaderViewAdapter");
+    throw new RuntimeException("HomePageListView must set a HeaderFooterAdapter");
   }
 }

@@ -56,6 +56,17 @@ public class ScaleImageView extends AsyncImageView {
     }
   }
 
+  /** Hears the scale the image is shown at, each time it is fitted. */
+  public interface OnScaleListener {
+    void onScaled(float scale);
+  }
+
+  private OnScaleListener scaleListener;
+
+  public final void setOnScaleListener(OnScaleListener listener) {
+    scaleListener = listener;
+  }
+
   public enum FitType {
     FIT_X,
     FIT_Y,
@@ -195,6 +206,9 @@ public class ScaleImageView extends AsyncImageView {
 
     if (dx != 0 || dy != 0) {
       imageMatrix.postTranslate(dx, dy);
+    }
+    if (scaleListener != null) {
+      scaleListener.onScaled(scale);
     }
   }
 }

@@ -125,7 +125,7 @@ public class DialogRegisterFragment
       // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the account page is
       // launched from the application context, not from an activity.
       params.setFlag(268435456);
-      AccountUtil.launchAccount(PhoenixApplication.getAppContext(), params);
+      AccountUtil.openAccountPage(PhoenixApplication.getAppContext(), params);
     }
     Activity activity = fragment.getActivity();
     if (activity != null)
@@ -170,7 +170,7 @@ public class DialogRegisterFragment
       }
       // Registration runs on the thread pool. Its result comes back through registerListener,
       // which dismisses progressDialog.
-      ThreadPool.execute(new OneKeyRegisterRunnable(fragment.usernameInput.getText().toString(), fragment.source, "", "REGISTER_TAG", fragment.registerListener, AccountManager2.getInstance().getWdjAccountManager()));
+      ThreadPool.execute(new OneKeyRegisterRunnable(fragment.usernameInput.getText().toString(), fragment.source, "", "REGISTER_TAG", fragment.registerListener, AccountManager2.getInstance().getAccountManager()));
       RegisterTracker.setRegisterStarted(true);
       LogUtil.logRegister(true, LogUtil.RegisterEntrance.REGISTER_DIALOG);
     }
@@ -182,7 +182,7 @@ public class DialogRegisterFragment
   }
 
   /**
-   * Opens the account login page. The params built here are not the ones passed to launchAccount;
+   * Opens the account login page. The params built here are not the ones passed to openAccountPage;
    * fragment.accountParams is passed instead.
    */
   static void openLogin(DialogRegisterFragment fragment)
@@ -190,7 +190,7 @@ public class DialogRegisterFragment
     AccountParams params = new AccountParams(fragment.source);
     params.setPage(AccountParams.Page.LOG_IN);
     params.setFlag(268435456);
-    AccountUtil.launchAccount(PhoenixApplication.getAppContext(), fragment.accountParams);
+    AccountUtil.openAccountPage(PhoenixApplication.getAppContext(), fragment.accountParams);
   }
 
   public final void setTabIndex(int tabIndex)
@@ -226,7 +226,7 @@ public class DialogRegisterFragment
       this.accountParams = new AccountParams(this.source);
     // setParams needs accountParams to be non-null, which the check above guarantees.
     this.accountProcesser.setParams(this.accountParams, getActivity());
-    this.accountProcesser.setWdjAccountManager(AccountManager2.getInstance().getWdjAccountManager());
+    this.accountProcesser.setWdjAccountManager(AccountManager2.getInstance().getAccountManager());
     this.commitButton = ((Button)this.rootView.findViewById(R.id.dialog_register_commit));
     this.usernameInput = ((AccountEditText)this.rootView.findViewById(R.id.dialog_register_username));
     this.clearButton = ((ImageButton)this.rootView.findViewById(R.id.dialog_register_clear));
@@ -302,7 +302,7 @@ public class DialogRegisterFragment
       DialogRegisterFragment.this.accountProcesser.defaultRegisterSuccessProcesser(DialogRegisterFragment.this.getActivity(), false, true);
       if (DialogRegisterFragment.this.progressDialog != null)
         DialogRegisterFragment.this.progressDialog.dismiss();
-      AccountUtil.finishAccount(DialogRegisterFragment.this.accountParams, AccountParamConstants.FinishType.TEL_REGISTER, PhoenixApplication.getAppContext());
+      AccountUtil.handleFinish(DialogRegisterFragment.this.accountParams, AccountParamConstants.FinishType.TEL_REGISTER, PhoenixApplication.getAppContext());
     }
   }
 }

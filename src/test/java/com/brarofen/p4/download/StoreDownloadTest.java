@@ -7,18 +7,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
+import com.brarofen.appmanager.AppManager;
+import com.brarofen.appmanager.LocalAppInfo;
+import com.brarofen.base.utils.TextUtil;
+import com.brarofen.p4.app.AppManagerCallback;
+import com.brarofen.p4.download.notification.CommonDownloadNotifier;
+import com.brarofen.p4.predownload.UpgradeIntentService;
 import com.brarofen.standin.StandInServer;
+import com.ixvilin.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -124,10 +137,98 @@ public class StoreDownloadTest {
     assertNotNull(install);
     assertEquals(Intent.ACTION_VIEW, install.getAction());
     assertEquals("application/vnd.android.package-archive", install.getType());
+    // the download notification tells the app is downloaded, and a tap installs it
     NotificationManager notifications =
         (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
-    assertFalse(Shadows.shadowOf(notifications).getAllNotifications().isEmpty());
+    Notification shown = Shadows.shadowOf(notifications)
+        .getNotification(CommonDownloadNotifier.notificationIdOf(done));
+    assertEquals("Downloaded app", shown.extras.getString(Notification.EXTRA_TITLE));
+    assertEquals(application.getString(R.string.download_notify_success,
+        TextUtil.formatSizeInfo(apk.length)), shown.extras.getString(Notification.EXTRA_TEXT));
+    assertEquals("application/vnd.android.package-archive",
+        Shadows.shadowOf(shown.contentIntent).getSavedIntent().getType());
     assertTrue(new File(done.getFilePath()).isFile());
+    // the engine kept the store running in its download service
+    boolean serviceStarted = false;
+    for (Intent started; (started = Shadows.shadowOf(application).getNextStartedService()) != null; ) {
+      serviceStarted |= DownloadService.class.getName().equals(started.getComponent().getClassName());
+    }
+    assertTrue(serviceStarted);
+  }
+
+  @Test
+  public void anInstalledAppLosesItsDownloadedApkWhenTheUserChoseSo() throws Exception {
+    DownloadRequest request = DownloadRequest.newBuilder()
+        .setUrl(baseUrl + "/test/app.apk")
+        .setContentType(DownloadInfo.ContentType.APP)
+        .setIdentity("com.example.installed")
+        .setName("Installed app")
+        .build();
+    offMainThread(() -> DownloadManager.getInstance().download(request));
+    File apkFile =
+        new File(await("com.example.installed", DownloadInfo.Status.SUCCESS).getFilePath());
+    assertTrue(apkFile.isFile());
+
+    Application application = RuntimeEnvironment.getApplication();
+    PreferenceManager.getDefaultSharedPreferences(application).edit()
+        .putBoolean("is_delete_after_install", true).commit();
+    PackageInfo installed = new PackageInfo();
+    installed.packageName = "com.example.installed";
+    installed.applicationInfo = new ApplicationInfo();
+    installed.applicationInfo.packageName = installed.packageName;
+    Shadows.shadowOf(application.getPackageManager()).installPackage(installed);
+    // the package broadcast reaches the store's app list, which tells the store's listeners
+    application.sendBroadcast(
+        new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.installed")));
+    for (int i = 0; i < 400 && apkFile.exists(); i++) {
+      Shadows.shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+    assertFalse(apkFile.exists());
+  }
+
+  @Test
+  public void theUpgradeServiceDownloadsAnAppsUpgradeAhead() throws Exception {
+    Application application = RuntimeEnvironment.getApplication();
+    PackageInfo installed = new PackageInfo();
+    installed.packageName = "com.example.upgraded";
+    installed.versionCode = 6;
+    installed.applicationInfo = new ApplicationInfo();
+    installed.applicationInfo.packageName = installed.packageName;
+    Shadows.shadowOf(application.getPackageManager()).installPackage(installed);
+    // the store found version 7 of the installed app
+    AppManagerCallback.putUpgradeInfo("com.example.upgraded", new LocalAppInfo.UpgradeInfo(7,
+        "7.0", baseUrl + "/test/app.apk", apk.length, null, 0, false));
+    application.sendBroadcast(
+        new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.upgraded")));
+    for (int i = 0; i < 100
+        && AppManager.getInstance().getLocalAppInfo("com.example.upgraded") == null; i++) {
+      Shadows.shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+
+    Intent upgrade = new Intent(application, UpgradeIntentService.class)
+        .setData(Uri.parse("upgrade://app/com.example.upgraded"));
+    Robolectric.buildService(UpgradeIntentService.class, upgrade).create().startCommand(0, 1);
+    DownloadInfo done = await("com.example.upgraded", DownloadInfo.Status.SUCCESS);
+    assertEquals("com.example.upgraded-7.apk", new File(done.getFilePath()).getName());
+    assertArrayEquals(apk, Files.readAllBytes(new File(done.getFilePath()).toPath()));
+  }
+
+  @Test
+  public void aRemoteRequestIsDownloaded() throws Exception {
+    Application application = RuntimeEnvironment.getApplication();
+    Intent remote = new Intent("com.brarofen.download.remote")
+        .setPackage(application.getPackageName())
+        .putExtra("download_url", baseUrl + "/test/app.apk")
+        .putExtra("content_type", "APP")
+        .putExtra("identity", "com.ixvilin.remote")
+        .putExtra("name", "Remote app");
+    assertEquals(RemoteDownloadService.class.getName(),
+        application.getPackageManager().resolveService(remote, 0).serviceInfo.name);
+    Robolectric.buildService(RemoteDownloadService.class, remote).create().startCommand(0, 1);
+    DownloadInfo done = await("com.ixvilin.remote", DownloadInfo.Status.SUCCESS);
+    assertArrayEquals(apk, Files.readAllBytes(new File(done.getFilePath()).toPath()));
   }
 
   @Test

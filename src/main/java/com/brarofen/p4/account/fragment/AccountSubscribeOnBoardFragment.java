@@ -162,7 +162,6 @@ public class AccountSubscribeOnBoardFragment extends NetworkListAsyncloadFragmen
     BasicNameValuePair[] arrayOfBasicNameValuePair = new BasicNameValuePair[0];
   }
 
-  @Override
   protected final void refreshFeed()
   {
     FeedRefresher.refresh();
@@ -176,7 +175,6 @@ public class AccountSubscribeOnBoardFragment extends NetworkListAsyncloadFragmen
       this.onBoardListener = ((OnBoardListener)paramActivity);
   }
 
-  @Override
   protected void showNoNetworkTipsView()
   {
   }
@@ -187,7 +185,7 @@ public class AccountSubscribeOnBoardFragment extends NetworkListAsyncloadFragmen
     // The tip is added only while the activity is alive; adding a header to a dead activity's list
     // would fail.
     if (ActivityUtils.isAlive(getSherlockActivity()))
-      getHeaderContainer().addHeader(SubscribeTips.create(getSherlockActivity(), R.string.subscribe_subset_no_content));
+      getViewAdapter().addHeaderView(SubscribeTips.create(getSherlockActivity(), R.string.subscribe_subset_no_content));
   }
 
   @Override

@@ -17,7 +17,7 @@ public class AppAutoInstallHintDialogActivity
     setContentView(R.layout.auto_insatll_card_activity);
     AutoInstallCardView cardView = (AutoInstallCardView)findViewById(R.id.auto_install_view);
     // Disabled here, so the card is shown only as a hint, with the listener handling its actions.
-    cardView.setCardEnabled(false);
+    cardView.setAutoInstallEnabled(false);
     cardView.setListener(new AutoInstallCardListener(this));
   }
 }

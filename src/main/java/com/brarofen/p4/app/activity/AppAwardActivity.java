@@ -60,7 +60,7 @@ public class AppAwardActivity extends BaseNirvanaMenuActivity
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setTitle(R.string.category_award);
     // These statements run only on devices where GameDeviceChecker reports no support.
-    if (!GameDeviceChecker.isSupported())
+    if (!GameDeviceChecker.isGameMode())
     {
       // Page log arguments are only evaluated; nothing is reported here.
       PhoenixApplication.getLogger();

@@ -130,7 +130,7 @@ public class SpecialAppListActivity extends BaseMenuActivity
     // With no title, the action bar keeps its default title.
     if (!TextUtils.isEmpty(this.title))
       getSupportActionBar().setTitle(this.title);
-    if (!GameDeviceChecker.isSupported())
+    if (!GameDeviceChecker.isGameMode())
     {
       // Page log arguments are only evaluated; nothing is reported here.
       PhoenixApplication.getLogger();

@@ -138,7 +138,7 @@ public final class AppSpecialSubCategoryAdapter extends ItemAdapter
     @Override
     public BaseView createView(ViewGroup parent)
     {
-      return ContentCardView.newAppCardView(parent);
+      return ContentCardView.inflateListItem(parent);
     }
 
     @SuppressWarnings("unchecked")

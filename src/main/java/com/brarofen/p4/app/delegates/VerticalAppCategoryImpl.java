@@ -12,8 +12,8 @@ import com.brarofen.p4.app.fragment.AppMustHaveFragment;
 import com.brarofen.p4.app.fragment.AppRankingFragment;
 import com.brarofen.p4.app.fragment.AppSpecialListFragment;
 import com.brarofen.p4.app.view.VerticalSubTabStrip;
+import com.brarofen.p4.fragment.IconTabFragmentDelegate;
 import com.brarofen.p4.fragment.TabFragmentDelegate;
-import com.brarofen.p4.fragment.TabItem;
 import com.brarofen.p4.http.delegate.GetCommonAppsDelegate;
 import com.brarofen.p4.oem.OemSearchPolicy;
 import com.brarofen.p4.view.TabInfo2;
@@ -34,7 +34,7 @@ public final class VerticalAppCategoryImpl extends CategoryDelegate
       // both verticals' tab names.
       if (OemSearchPolicy.isEnabled(VerticalDelegatesFactory.VerticalType.GAME.name(), category.name()))
       {
-        TabItem tab = null;
+        IconTabFragmentDelegate tab = null;
         TabInfo2 tabInfo = new TabInfo2(category.getTabId(), category.name);
 
         VerticalSubTabStrip.SubTabItem subTabItem = VerticalSubTabStrip.SubTabItem.create(category.iconResId,
@@ -46,25 +46,25 @@ public final class VerticalAppCategoryImpl extends CategoryDelegate
         switch (category)
         {
         case CATEGORY:
-          tab = new TabItem(tabInfo, subTabItem, AppCategoryFragment.class, b);
+          tab = new IconTabFragmentDelegate(tabInfo, subTabItem, AppCategoryFragment.class, b);
           break;
         case DISCOVER:
           b.putSerializable("argument_type", AppSpecialListFragment.Type.APP);
-          tab = new TabItem(tabInfo, subTabItem, AppSpecialListFragment.class,
+          tab = new IconTabFragmentDelegate(tabInfo, subTabItem, AppSpecialListFragment.class,
                   b);
           break;
         case MUST_HAVE:
-          tab = new TabItem(tabInfo, subTabItem,
+          tab = new IconTabFragmentDelegate(tabInfo, subTabItem,
                   AppMustHaveFragment.class, b);
           break;
         case AWARD:
           b.putSerializable("award_type", GetCommonAppsDelegate.CommonType.APP_AWARD);
-          tab = new TabItem(tabInfo, subTabItem,
+          tab = new IconTabFragmentDelegate(tabInfo, subTabItem,
                   AppAwardFragment.class, b);
           break;
         case RANKING:
           b.putString("ranking_type", "weeklytopapp");
-          tab = new TabItem(tabInfo, subTabItem, AppRankingFragment.class, b);
+          tab = new IconTabFragmentDelegate(tabInfo, subTabItem, AppRankingFragment.class, b);
           break;
         }
 

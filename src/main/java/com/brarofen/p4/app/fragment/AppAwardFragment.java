@@ -9,8 +9,9 @@ import com.ixvilin.R;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.adapter.CardAdapter;
-import com.brarofen.p4.app.helper.AppCardHelper;
+import com.brarofen.p4.app.adapter.ContentCardAdapter;
 import com.brarofen.p4.app.card.model.AppCardModel;
+import com.brarofen.p4.app.filter.AppListFilter;
 import com.brarofen.p4.app.http.request.CommonAppsRequest;
 import com.brarofen.p4.app.view.model.converters.AppCardConverter;
 import com.brarofen.p4.fragment.NetworkListAsyncloadFragment;
@@ -44,16 +45,15 @@ public class AppAwardFragment extends NetworkListAsyncloadFragment<AppCardModel>
 
   @Override
   protected final void loadPage(int offset, int limit, DataLoader.LoadResult<AppCardModel> result) {
-    // Pages pass through AppCardHelper.prepareCards before the base class sees them.
-    super.loadPage(offset, limit, AppCardHelper.prepareCards(result, true));
+    // Pages pass through AppListFilter.filter before the base class sees them.
+    super.loadPage(offset, limit, AppListFilter.filter(result, true));
   }
 
   @Override
   protected final CardAdapter createAdapter() {
-    return new AwardListAdapter(this);
+    return new ContentCardAdapter();
   }
 
-  @Override
   protected final boolean isRefreshable() {
     return true;
   }
@@ -63,13 +63,12 @@ public class AppAwardFragment extends NetworkListAsyncloadFragment<AppCardModel>
     return true;
   }
 
-  @Override
   protected final boolean isPullToRefreshEnabled() {
     return true;
   }
 
   @Override
-  protected final void onNoData() {}
+  protected final void showEmptyView() {}
 
   @Override
   public void onCreate(Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ public class AppCategoryFragment extends NetworkAsyncLoadFragment {
   RecyclerView listView;
   private CategoryRequest dataLoader;
 
-  private final DataLoader.BannerCallback<Category<TagInfo>> loadCallback = new CategoryLoadCallback(this);
+  private final DataLoader.BannerCallback<Category> loadCallback = new CategoryLoadCallback(this);
 
   @Override
   public void onCreate(Bundle savedInstanceState) {

@@ -6,8 +6,9 @@ import android.view.View;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.adapter.CardAdapter;
-import com.brarofen.p4.app.helper.AppCardHelper;
+import com.brarofen.p4.app.adapter.ContentCardAdapter;
 import com.brarofen.p4.app.card.model.AppCardModel;
+import com.brarofen.p4.app.filter.AppListFilter;
 import com.brarofen.p4.app.http.request.CommonAppsRequest;
 import com.brarofen.p4.app.view.model.converters.AppCardConverter;
 import com.brarofen.p4.fragment.NetworkListAsyncloadFragment;
@@ -31,20 +32,20 @@ public class AppFriendsFragment extends NetworkListAsyncloadFragment<AppCardMode
 
   @Override
   protected final void loadPage(int offset, int limit, DataLoader.LoadResult<AppCardModel> result) {
-    // Pages pass through AppCardHelper.prepareCards before the base class sees them.
-    super.loadPage(offset, limit, AppCardHelper.prepareCards(result, true));
+    // Pages pass through AppListFilter.filter before the base class sees them.
+    super.loadPage(offset, limit, AppListFilter.filter(result, true));
   }
 
   @Override
   protected final CardAdapter createAdapter() {
-    return new FriendsListAdapter(this);
+    return new ContentCardAdapter();
   }
 
   /**
    * Empty on purpose: no extra handling when the list comes back with nothing.
    */
   @Override
-  protected final void onNoData() {}
+  protected final void showEmptyView() {}
 
   @Override
   protected void onInflated(View container, Bundle savedInstanceState) {

@@ -16,7 +16,6 @@ import com.brarofen.p4.fragment.NetworkAsyncLoadFragment;
 import com.brarofen.p4.fragment.PauseResumeCallback;
 import com.brarofen.p4.game.utils.GameDeviceChecker;
 import com.brarofen.p4.loader.DataLoader;
-import com.brarofen.p4.data.PageLoader;
 import com.brarofen.p4.log.LogPageUriSegment;
 import com.brarofen.p4.tips.TipsHelper;
 import com.brarofen.p4.tips.TipsType;
@@ -30,7 +29,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class AppMustHaveFragment extends NetworkAsyncLoadFragment implements PauseResumeCallback {
 
   protected ContentCardAdapter adapter;
-  protected PageLoader<CategoryAppsInfo> loader;
+  protected DataLoader<CategoryAppsInfo> loader;
   Parcelable listState;
   StickyListHeadersListView listView;
   private String sourceTag = "";
@@ -42,18 +41,19 @@ public class AppMustHaveFragment extends NetworkAsyncLoadFragment implements Pau
    * Subclasses override this to load other content; it is called only the first time loading
    * starts.
    */
-  protected PageLoader<CategoryAppsInfo> createLoader() {
+  protected DataLoader<CategoryAppsInfo> createLoader() {
     return new MustHaveRequest();
   }
 
   @Override
-  public final void pauseScrolling() {
-    listView.c();
+  public final void pause() {
+    // Stops a fling under way.
+    listView.smoothScrollBy(0, 0);
   }
 
   @Override
-  public final void resumeScrolling() {
-    listView.d();
+  public final void resume() {
+    listView.invalidateViews();
   }
 
   @Override
@@ -89,7 +89,7 @@ public class AppMustHaveFragment extends NetworkAsyncLoadFragment implements Pau
       (new BasicNameValuePair[1])[0] = from;
     }
     this.listView = (StickyListHeadersListView) container.findViewById(R.id.listview);
-    listView.b(true);
+    listView.setAreHeadersSticky(true);
     ViewInflater.setup(listView);
     adapter = new ContentCardAdapter();
     int padding = this.getActivity().getResources().getDimensionPixelSize(R.dimen.homepage_cover_panel_padding);

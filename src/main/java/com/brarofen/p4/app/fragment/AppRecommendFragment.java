@@ -12,12 +12,13 @@ import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.RecommendSettings;
 import com.brarofen.p4.adapter.CardAdapter;
+import com.brarofen.p4.app.adapter.ContentCardAdapter;
 import com.brarofen.p4.app.card.model.AppCardModel;
 import com.brarofen.p4.app.filter.AppListFilter;
 import com.brarofen.p4.app.http.loader.AppRecommendLoader;
 import com.brarofen.p4.app.view.model.converters.AppCardConverter;
 import com.brarofen.p4.fragment.NetworkListAsyncloadFragment;
-import com.brarofen.p4.loader.ConvertedDataLoader;
+import com.brarofen.p4.loader.ConvertingDataSource;
 import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.log.LogPageUriSegment;
 
@@ -57,7 +58,7 @@ public class AppRecommendFragment
 	@Override
 	protected final DataLoader<AppCardModel> createLoader()
 	{
-		loader = new ConvertedDataLoader<AppCardModel>(
+		loader = new ConvertingDataSource<>(
 				new AppRecommendLoader(),
 				new AppCardConverter());
 		return loader;
@@ -71,7 +72,7 @@ public class AppRecommendFragment
 		// filter dropped.
 		DataLoader.LoadResult<AppCardModel> data = AppListFilter.filter(result, true);
 
-		List<AppCardModel> currentList = getAdapter().getItems();
+		List<AppCardModel> currentList = getAdapter().getData();
 		List<AppCardModel> newList = data.items;
 		// Drop new items whose package name is already shown, so a later page cannot repeat an app
 		// from an earlier one; an empty current or new list skips the check.
@@ -102,7 +103,7 @@ public class AppRecommendFragment
 	@Override
 	protected final CardAdapter createAdapter()
 	{
-		return new RecommendAdapter(this);
+		return new ContentCardAdapter();
 	}
 
 	@Override
@@ -124,7 +125,6 @@ public class AppRecommendFragment
 		return R.layout.common_list_layout;
 	}
 	
-	@Override
 	protected final boolean isCacheEnabled()
     {
         return true;
@@ -169,7 +169,7 @@ public class AppRecommendFragment
 		// does not trigger again; loader is null before createLoader has run.
 		if (loader != null && hasStateChanged())
 		{
-			loader.reset();
+			resetLoader();
 			getAdapter().clear();
 			cachedSwitch = RecommendSettings.isEnabled();
 			final String wdjUid = AccountConfig.getWDJUid();

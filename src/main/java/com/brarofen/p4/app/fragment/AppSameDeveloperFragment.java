@@ -6,12 +6,13 @@ import android.view.View;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.adapter.CardAdapter;
+import com.brarofen.p4.app.adapter.ContentCardAdapter;
 import com.brarofen.p4.app.card.model.AppCardModel;
 import com.brarofen.p4.app.filter.AppListFilter;
 import com.brarofen.p4.app.http.loader.SameDeveloperAppLoader;
 import com.brarofen.p4.app.view.model.converters.AppCardConverter;
 import com.brarofen.p4.fragment.NetworkListAsyncloadFragment;
-import com.brarofen.p4.loader.ConvertedDataLoader;
+import com.brarofen.p4.loader.ConvertingDataSource;
 import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.log.LogPageUriSegment;
 
@@ -29,7 +30,7 @@ public class AppSameDeveloperFragment extends
 	@Override
 	protected final DataLoader<AppCardModel> createLoader() {
 		// developerUid is read in onCreate, so the loader must be created after onCreate has run.
-		return new ConvertedDataLoader<AppCardModel>(new SameDeveloperAppLoader(developerUid),
+		return new ConvertingDataSource<>(new SameDeveloperAppLoader(developerUid),
 				new AppCardConverter());
 	}
 
@@ -41,7 +42,7 @@ public class AppSameDeveloperFragment extends
 
 	@Override
 	protected final CardAdapter createAdapter() {
-		return new ShareContainerClickAction(this);
+		return new ContentCardAdapter();
 	}
 
 	@Override

@@ -62,8 +62,6 @@ public class AppSpecialSubCategoryFragment extends NetworkAsyncLoadFragment
     LogPageUriSegment.buildSegment(LogPageUriSegment.CATEGORY, LogPageUriSegment.APP);
     BasicNameValuePair[] pageParams = new BasicNameValuePair[] { new BasicNameValuePair("sub_cat", this.tagName) };
     this.contentList = ((ContentListView)contentView.findViewById(R.id.content_list));
-    // The whole result is one model, so paging is turned off.
-    this.contentList.setLoadMoreEnabled(false);
     // The placeholder header keeps the first row below the overlaid action bar.
     this.contentList.addHeaderView(ViewInflater.inflate(getActivity(), R.layout.sub_category_header_place_holder_layout));
     this.titleView = ((TextView)contentView.findViewById(R.id.text_view_action_bar_title));
@@ -131,7 +129,7 @@ public class AppSpecialSubCategoryFragment extends NetworkAsyncLoadFragment
         {
           AppSpecialSubCategoryAdapter localAppSpecialSubCategoryAdapter = new AppSpecialSubCategoryAdapter();
           // Only the first element is bound; any later elements are dropped.
-          localAppSpecialSubCategoryAdapter.setData((BaseModel)localList.get(0));
+          localAppSpecialSubCategoryAdapter.bindData((BaseModel)localList.get(0));
           AppSpecialSubCategoryFragment.this.contentList.setAdapter(localAppSpecialSubCategoryAdapter);
         }
         // Hiding runs on empty and failed results too, so the spinner never stays up. No error tip

@@ -27,7 +27,7 @@ public class AppCategoryGroupView extends LinearLayout {
     return (AppCategoryGroupView) ViewInflater.inflate(viewGroup, R.layout.app_category_group_view);
   }
 
-  public final void bind(Category<TagInfo> category) {
+  public final void bind(Category category) {
     // A null or tagless category leaves the view untouched, including any lines from an earlier
     // bind.
     if (category != null && !CollectionUtils.isEmpty(category.getTags())) {

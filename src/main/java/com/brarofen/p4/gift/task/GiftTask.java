@@ -9,6 +9,7 @@ import com.brarofen.account.AccountConfig;
 import com.brarofen.p4.app.detail.controller.AppDetailController;
 import com.brarofen.p4.configs.Config;
 import com.brarofen.p4.gift.http.model.GiftModel;
+import com.brarofen.p4.gift.manager.GiftManager;
 import com.brarofen.p4.http.request.BaseHttpRequestBuilder;
 import com.brarofen.rpc.http.delegate.GZipHttpDelegate;
 
@@ -74,6 +75,7 @@ public class GiftTask extends AsyncTask<Void, Void, Boolean>
     {
       gift.setReceived(true);
       AppDetailController.getInstance().cacheGift(gift);
+      GiftManager.getInstance().notifyGiftReceived(gift);
     }
     Toast.makeText(activity, taken ? R.string.gift_received : R.string.gift_take_failed, Toast.LENGTH_SHORT).show();
   }

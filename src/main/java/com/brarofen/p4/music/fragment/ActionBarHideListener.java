@@ -1,7 +1,5 @@
 package com.brarofen.p4.music.fragment;
 
-import android.view.View;
-
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
@@ -10,27 +8,14 @@ import com.nineoldandroids.animation.AnimatorListenerAdapter;
  * forgotten.
  */
 final class ActionBarHideListener extends AnimatorListenerAdapter {
-  private final BlurHeaderDetailFragment blurFragment;
-  private final SingerDetailTabHostFragment singerFragment;
+  private final ActionBarSlider slider;
 
-  ActionBarHideListener(BlurHeaderDetailFragment fragment) {
-    this.blurFragment = fragment;
-    this.singerFragment = null;
-  }
-
-  ActionBarHideListener(SingerDetailTabHostFragment fragment) {
-    this.blurFragment = null;
-    this.singerFragment = fragment;
+  ActionBarHideListener(ActionBarSlider slider) {
+    this.slider = slider;
   }
 
   @Override
   public void onAnimationEnd(Animator animation) {
-    if (blurFragment != null) {
-      BlurHeaderDetailFragment.clearActionBarAnimator(blurFragment, null);
-      blurFragment.actionBar.setVisibility(View.GONE);
-    } else {
-      SingerDetailTabHostFragment.clearAnimator(singerFragment, null);
-      singerFragment.actionBar.setVisibility(View.GONE);
-    }
+    slider.onActionBarSlideEnd(false);
   }
 }

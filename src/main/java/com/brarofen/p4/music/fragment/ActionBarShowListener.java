@@ -7,25 +7,14 @@ import com.nineoldandroids.animation.AnimatorListenerAdapter;
  * Ends the slide-down of the music detail action bar: the finished animator is forgotten.
  */
 final class ActionBarShowListener extends AnimatorListenerAdapter {
-  private final BlurHeaderDetailFragment blurFragment;
-  private final SingerDetailTabHostFragment singerFragment;
+  private final ActionBarSlider slider;
 
-  ActionBarShowListener(BlurHeaderDetailFragment fragment) {
-    this.blurFragment = fragment;
-    this.singerFragment = null;
-  }
-
-  ActionBarShowListener(SingerDetailTabHostFragment fragment) {
-    this.blurFragment = null;
-    this.singerFragment = fragment;
+  ActionBarShowListener(ActionBarSlider slider) {
+    this.slider = slider;
   }
 
   @Override
   public void onAnimationEnd(Animator animation) {
-    if (blurFragment != null) {
-      BlurHeaderDetailFragment.clearActionBarAnimator(blurFragment, null);
-    } else {
-      SingerDetailTabHostFragment.clearAnimator(singerFragment, null);
-    }
+    slider.onActionBarSlideEnd(true);
   }
 }

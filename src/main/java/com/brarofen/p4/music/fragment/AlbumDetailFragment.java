@@ -58,7 +58,7 @@ public class AlbumDetailFragment extends BlurHeaderDetailFragment {
 
   @Override
   protected void onPrepareLoading() {
-    TipsHelper.showTip(getView(), TipsType.LOADING);
+    TipsHelper.showTips(getView(), TipsType.LOADING);
   }
 
   @Override

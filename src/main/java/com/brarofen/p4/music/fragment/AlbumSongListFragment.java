@@ -35,11 +35,11 @@ public class AlbumSongListFragment extends NetworkListAsyncloadFragment<ChoiceSo
   static void showOperationBar(AlbumSongListFragment fragment, AlbumModel albumModel) {
     if (albumModel != null && !albumModel.getSongModels().isEmpty()
         && fragment.operationContainer != null && fragment.operationBar == null) {
-      fragment.operationBar = SongListOperationBar.newInstance(fragment.operationContainer);
+      fragment.operationBar = SongListOperationBar.inflate(fragment.operationContainer);
       fragment.operationContainer.addView(fragment.operationBar);
     }
     if (albumModel != null && !albumModel.getSongModels().isEmpty() && fragment.operationBar != null) {
-      fragment.operationBar.bind(albumModel);
+      fragment.operationBar.setModel(albumModel);
     }
   }
 
@@ -58,9 +58,9 @@ public class AlbumSongListFragment extends NetworkListAsyncloadFragment<ChoiceSo
   protected final void showEmptyView() {}
 
   @Override
-  protected final void showLoadingTip() {
+  protected final void showLoading() {
     if (getContentView() != null) {
-      TipsHelper.showTip(getContentView(), TipsType.LOADING_TOP);
+      TipsHelper.showTips(getContentView(), TipsType.LOADING_TOP);
     }
   }
 
@@ -70,7 +70,7 @@ public class AlbumSongListFragment extends NetworkListAsyncloadFragment<ChoiceSo
   }
 
   @Override
-  protected final void showLoadingTipList() {
+  protected final void hideLoading() {
     if (getContentView() != null) {
       TipsHelper.hideTips(getContentView(), new TipsType[]{TipsType.LOADING_TOP});
     }
@@ -102,7 +102,7 @@ public class AlbumSongListFragment extends NetworkListAsyncloadFragment<ChoiceSo
   @Override
   protected void onInflated(View parent, Bundle savedInstanceState) {
     super.onInflated(parent, savedInstanceState);
-    getListView().setDivider(getResources().getDrawable(R.drawable.aa_line));
+    getContentListView().setDivider(getResources().getDrawable(R.drawable.aa_line));
     if (getArguments() != null && getArguments().containsKey("operationContainerResId")) {
       int resId = getArguments().getInt("operationContainerResId");
       // The container is searched from the root view because it lies outside this fragment's own

@@ -19,6 +19,7 @@ import com.brarofen.p4.tips.TipsType;
 import com.brarofen.p4.view.ScrollDownLayout;
 
 public abstract class BlurHeaderDetailFragment extends NetworkAsyncLoadFragment
+    implements ActionBarSlider
 {
 
   ScrollDownLayout scrollContainer;
@@ -90,6 +91,16 @@ public abstract class BlurHeaderDetailFragment extends NetworkAsyncLoadFragment
     }
   }
 
+  @Override
+  public void onActionBarSlideEnd(boolean shown)
+  {
+    clearActionBarAnimator(this, null);
+    if (!shown)
+    {
+      actionBar.setVisibility(View.GONE);
+    }
+  }
+
   protected final MusicDetailHeaderView getHeaderView()
   {
     return headerView;
@@ -104,9 +115,9 @@ public abstract class BlurHeaderDetailFragment extends NetworkAsyncLoadFragment
     {
       return;
     }
-    TipsHelper.hide(getView(), TipsType.LOADING);
+    TipsHelper.hideTips(getView(), TipsType.LOADING);
     bottomPlaceholder.setVisibility(View.GONE);
-    ErrorTipsHelper.show(getView(), new RetryListener(this), exp);
+    ErrorTipsHelper.showErrorTips(getView(), new RetryListener(this), exp);
   }
 
   protected final ViewGroup getFooterContainer()
@@ -183,6 +194,6 @@ public abstract class BlurHeaderDetailFragment extends NetworkAsyncLoadFragment
     ScrollHandler scrollListener = new ScrollHandler(this);
 
 
-    scrollContainer.setOnScrollListener(scrollListener);
+    scrollContainer.setOnScrollChangedListener(scrollListener);
   }
 }

@@ -80,16 +80,17 @@ public class PlaylistDetailFragment extends BlurHeaderDetailFragment
      * Creates the operation bar once, only for playlist models and only when a container exists;
      * later loads reuse it.
      */
-    protected final void onSongsLoaded(AlbumModel model)
+    @Override
+    protected final void updateOperationBar(AlbumModel model)
     {
       if (((model instanceof PlaylistModel)) && (this.operationContainer != null) && (this.operationBar == null))
       {
-        this.operationBar = PlaylistOperationBar.create(this.operationContainer);
+        this.operationBar = PlaylistOperationBar.inflate(this.operationContainer);
         this.operationContainer.addView(this.operationBar);
       }
       // An empty song list leaves the bar unbound, keeping whatever it showed before.
       if ((model != null) && (!model.getSongModels().isEmpty()) && (this.operationBar != null))
-        this.operationBar.bind(model);
+        this.operationBar.setModel(model);
     }
   }
 }

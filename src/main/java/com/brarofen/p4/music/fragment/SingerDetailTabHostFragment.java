@@ -29,6 +29,7 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 
 public class SingerDetailTabHostFragment extends BaseDetailTabHostFragment
+    implements ActionBarSlider
 {
   MusicDetailHeaderView headerView;
   ActionBarView actionBar;
@@ -44,6 +45,16 @@ public class SingerDetailTabHostFragment extends BaseDetailTabHostFragment
   {
     fragment.headerAnimator = null;
     return null;
+  }
+
+  @Override
+  public void onActionBarSlideEnd(boolean shown)
+  {
+    clearAnimator(this, null);
+    if (!shown)
+    {
+      this.actionBar.setVisibility(View.GONE);
+    }
   }
 
   // Shows the loaded singer in the header and hands it to the intro and song tabs.

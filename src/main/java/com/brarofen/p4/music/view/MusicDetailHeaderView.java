@@ -21,7 +21,6 @@ import com.brarofen.p4.music.http.model.Album;
 import com.brarofen.p4.music.http.model.Playlist;
 import com.brarofen.p4.music.http.model.Ranking;
 import com.brarofen.p4.music.http.model.Singer;
-import com.brarofen.utils.AccountHeaderBinder;
 import com.brarofen.utils.ViewInflater;
 import com.brarofen.p4.view.PairTextContainer;
 import com.brarofen.p4.view.blur.BlurImageView;
@@ -108,7 +107,6 @@ public class MusicDetailHeaderView extends RelativeLayout
       this.iconView.loadImage(paramSinger.picture.s, R.drawable.ic_circle_default);
     else
       this.iconView.showDefaultImage(R.drawable.person_background_banner);
-    AccountHeaderBinder.bind(this.iconView, paramSinger);
     this.titleView.setText(paramSinger.name);
     // The song count and album count are joined with two spaces into one subtitle line. Both
     // counts are shown even when they are zero.
@@ -131,7 +129,6 @@ public class MusicDetailHeaderView extends RelativeLayout
       this.iconView.loadImage(paramAlbum.cover.l, R.color.bg_list_content);
     else
       this.iconView.showDefaultImage(R.drawable.music_cover_big);
-    AccountHeaderBinder.bind(this.iconView, paramAlbum);
     this.titleView.setText(paramAlbum.name);
     // Value 8 is View.GONE.
     if (this.descriptionView != null)
@@ -187,7 +184,6 @@ public class MusicDetailHeaderView extends RelativeLayout
       this.iconView.loadImage(paramRanking.cover.l, R.color.bg_list_content);
     else
       this.iconView.showDefaultImage(R.drawable.music_cover_big);
-    AccountHeaderBinder.bind(this.iconView, paramRanking);
     this.titleView.setText(paramRanking.title);
     // Unlike the album path, this checks the meta container for null, so the ranking path can be
     // used with a layout that lacks it.
@@ -232,7 +228,6 @@ public class MusicDetailHeaderView extends RelativeLayout
       this.iconView.loadImage(paramPlaylist.cover.l, R.color.bg_list_content);
     else
       this.iconView.showDefaultImage(R.drawable.music_cover_big);
-    AccountHeaderBinder.bind(this.iconView, paramPlaylist);
     this.titleView.setText(paramPlaylist.title);
     if (this.metaContainer != null)
     {

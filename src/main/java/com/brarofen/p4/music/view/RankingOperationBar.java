@@ -57,9 +57,9 @@ public class RankingOperationBar extends LinearLayout
       // With no songs, the button is shown unhighlighted and given no action. Otherwise it gets a
       // highlighted PlayAction for this album.
       if (SongPlayChecker.isEmpty(paramAlbumModel.getSongModels()))
-        this.playButton.applyState(new StatefulButtonAction(R.attr.state_unHighLight, R.string.play, null, false));
+        this.playButton.setAction(new StatefulButtonAction(R.attr.state_unHighLight, R.string.play, null, false));
       else
-        this.playButton.applyState(new StatefulButtonAction(R.attr.state_highLight, R.string.play, new PlayAction(getContext(), paramAlbumModel, null)));
+        this.playButton.setAction(new StatefulButtonAction(R.attr.state_highLight, R.string.play, new PlayAction(getContext(), paramAlbumModel, null)));
     }
     // The subscribe model is bound only when the layout has a subscribe button.
     if (this.subscribeButton != null)

@@ -17,7 +17,7 @@ import com.brarofen.p4.view.CommonPopupView;
 import org.apache.http.message.BasicNameValuePair;
 
 public class PopupActivity extends BaseActivity {
-  private LocalAppInfo appInfo;
+  LocalAppInfo appInfo;
   InAppSearchResult searchResult;
 
   /**
@@ -42,7 +42,7 @@ public class PopupActivity extends BaseActivity {
     } else {
       // The popup can be cancelled. Its cancel and open buttons each get a listener that holds the
       // popup view, and it fills the width while wrapping its height.
-      CommonPopupView popupView = CommonPopupView.inflate(this);
+      CommonPopupView popupView = CommonPopupView.create(this);
       popupView.setCancelable(true);
       popupView.setOnDismissListener(new PopupDismissListener(this));
       InAppContentPopupView contentView = InAppContentPopupView.inflate(this);

@@ -2,11 +2,13 @@ package com.brarofen.p4.search.model;
 
 import com.brarofen.mvc.BaseModel;
 
+import java.io.Serializable;
+
 /**
  * One card of the search results: the result item it was made from and the model that its card
  * view binds (an app, a video, a wallpaper…, see SearchCardModelFactory).
  */
-public class SearchCardModel implements BaseModel {
+public class SearchCardModel implements BaseModel, Serializable {
 
   private final BaseSearchResultItem item;
   private final Object cardModel;

@@ -3,35 +3,34 @@ package com.brarofen.p4.search.model;
 import java.io.Serializable;
 import java.util.List;
 
-public class SearchResultUniItemModelImpl extends ShareBitmapCapture implements VideoCardTask,
+public class SearchResultUniItemModelImpl extends SearchCardModel implements MultiSourceModel,
     Serializable {
 
   public SearchResultUniItemModelImpl(BaseSearchResultItem item) {
-    super(item);
+    super(item, item.content == null ? null : item.content.uniContentInfo);
   }
 
   @Override
   public String getAction() {
-    return item.action;
+    return getItem().action;
   }
 
   @Override
   public List<? extends SearchItem> getInAppSearchInfos() {
-    return item.apps;
+    return getItem().apps;
   }
 
   @Override
   public String getTitle() {
-    // Casts without a check, so it fails unless the card model is a UniCardModel. A null title
-    // throws NullPointerException.
-    UniCardModel cardModel = (UniCardModel) getCardModel();
-    return cardModel.getContent().getTitle().toString();
+    // Casts without a check, so it fails unless the card model is a UniContentInfo.
+    UniContentInfo cardModel = (UniContentInfo) getCardModel();
+    return cardModel.title;
   }
 
   @Override
   public UniContentInfo.UniContentTemplate getUniContentTemplate() {
-    UniCardModel cardModel = (UniCardModel) getCardModel();
+    UniContentInfo cardModel = (UniContentInfo) getCardModel();
     // Maps the card's template id to a template enum.
-    return UniContentInfo.UniContentTemplate.getTemplate(cardModel.getTemplateId());
+    return UniContentInfo.UniContentTemplate.getTemplate(cardModel.template);
   }
 }

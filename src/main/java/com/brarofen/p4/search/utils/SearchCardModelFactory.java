@@ -3,6 +3,7 @@ package com.brarofen.p4.search.utils;
 import com.brarofen.p4.search.model.BaseSearchResultItem;
 import com.brarofen.p4.search.model.MusicCardModel;
 import com.brarofen.p4.search.model.SearchCardModel;
+import com.brarofen.p4.search.model.SearchResultUniItemModelImpl;
 
 /**
  * Makes the card model of a search result item: the part of its content that its type names.
@@ -15,6 +16,9 @@ public final class SearchCardModelFactory {
   public static SearchCardModel create(BaseSearchResultItem item) {
     if (BaseSearchResultItem.SearchCardType.MUSIC.name().equals(item.type)) {
       return new MusicCardModel(item, getContent(item));
+    }
+    if (BaseSearchResultItem.SearchCardType.UNI.name().equals(item.type)) {
+      return new SearchResultUniItemModelImpl(item);
     }
     return new SearchCardModel(item, getContent(item));
   }

@@ -167,12 +167,19 @@ public final class SearchConst {
    * How an in-app search card lays out its items; the server names it by its ordinal.
    */
   public enum InAppCardType {
-    VERTICAL, VERTICAL_MINI, HORIZONTAL, HORIZONTAL_MINI;
+    VERTICAL, VERTICAL_MINI, HORIZONTAL, HORIZONTAL_MINI, WEATHER;
 
     /** The type of the given ordinal; null for none. */
     public static InAppCardType getCardType(int value) {
       InAppCardType[] types = values();
       return value >= 0 && value < types.length ? types[value] : null;
     }
+  }
+
+  /**
+   * Where a search result can be shared to.
+   */
+  public enum ShareType {
+    SINA_WEIBO, WECHAT, WECHAT_TIMELINE
   }
 }

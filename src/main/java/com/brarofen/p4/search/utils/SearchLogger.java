@@ -1,7 +1,12 @@
 package com.brarofen.p4.search.utils;
 
 import com.brarofen.log.LogReporterFactory;
+import com.brarofen.logv3.model.packages.ConsumptionEvent;
+import com.brarofen.logv3.model.packages.OpenTypePackage;
 import com.brarofen.p4.log.model.packages.SearchPackage;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The search's log: the search type a search is logged under, and the outcome of each search and
@@ -61,5 +66,33 @@ public final class SearchLogger {
 
   public static void logLoadFailure(String query) {
     LogReporterFactory.getLogReporter().onEvent(CATEGORY, "load_failure", query);
+  }
+
+  /**
+   * An app opened (or about to be) for an in-app search result: the app, the query or page it was
+   * opened for, the intent, how and why it was opened.
+   */
+  public static void logConsumption(String packageName, String appTitle, String title,
+      String intent, OpenTypePackage.OpenType openType, String trigger,
+      ConsumptionEvent.Type eventType) {
+    Map<String, String> params = new HashMap<String, String>();
+    params.put("package", packageName);
+    params.put("app_title", appTitle);
+    params.put("title", title);
+    params.put("intent", intent);
+    params.put("open_type", String.valueOf(openType));
+    params.put("trigger", trigger);
+    LogReporterFactory.getLogReporter().onEvent(CATEGORY, "consumption_" + eventType, packageName,
+        params);
+  }
+
+  /** An install or upgrade prompt of an in-app search app: shown, accepted or put off. */
+  public static void logPromptEvent(String action, String trigger, String packageName,
+      String intent, String from) {
+    Map<String, String> params = new HashMap<String, String>();
+    params.put("trigger", trigger);
+    params.put("intent", intent);
+    params.put("from", from);
+    LogReporterFactory.getLogReporter().onEvent(CATEGORY, "prompt_" + action, packageName, params);
   }
 }

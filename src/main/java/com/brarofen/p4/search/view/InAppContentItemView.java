@@ -63,17 +63,17 @@ public class InAppContentItemView extends LinearLayout implements InAppCardItem 
   }
 
   @Override
-  public final TextView getSubtitleView() {
+  public final TextView getDescriptionView() {
     return null;
   }
 
   @Override
-  public final ViewGroup getContainer() {
+  public final ViewGroup getChildContainer() {
     return (ViewGroup) findViewById(R.id.container);
   }
 
   @Override
-  public final InAppCardItem addSubItem(int cardTypeValue) {
+  public final InAppCardItem addItem(int cardTypeValue) {
     // Unknown card type values fall back to VERTICAL.
     SearchConst.InAppCardType cardType = SearchConst.InAppCardType.getCardType(cardTypeValue);
     if (cardType == null) {
@@ -84,38 +84,38 @@ public class InAppContentItemView extends LinearLayout implements InAppCardItem 
       // Falls through on purpose: VERTICAL inflates its view, then shares the full-width add with
       // VERTICAL_MINI, where the null check skips a second inflate.
       case VERTICAL:
-        view = InAppContentSubItemView.inflateVertical(getContainer());
+        view = InAppContentSubItemView.inflateVertical(getChildContainer());
       case VERTICAL_MINI:
         if (view == null) {
-          view = InAppContentSubItemView.inflateVerticalMini(getContainer());
+          view = InAppContentSubItemView.inflateVerticalMini(getChildContainer());
         }
         LinearLayout.LayoutParams vp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        getContainer().addView(view, vp);
+        getChildContainer().addView(view, vp);
         return view;
       case HORIZONTAL:
-        view = InAppContentSubItemView.inflateHorizontal(getContainer());
+        view = InAppContentSubItemView.inflateHorizontal(getChildContainer());
         // Horizontal sub-items use the fixed cover width so their widths match.
         LinearLayout.LayoutParams hp = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.section_card_sub_card_cover_width), LinearLayout.LayoutParams.WRAP_CONTENT);
-        getContainer().addView(view, hp);
+        getChildContainer().addView(view, hp);
         return view;
       case HORIZONTAL_MINI:
-        view = InAppContentSubItemView.inflateHorizontalMini(getContainer());
+        view = InAppContentSubItemView.inflateHorizontalMini(getChildContainer());
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int leftMargin = getResources().getDimensionPixelSize(R.dimen.account_guide_seperator_width);
         // The first mini item gets no left margin; every later one is spaced by the separator
         // width.
-        if (getContainer().getChildCount() == 0) {
+        if (getChildContainer().getChildCount() == 0) {
           lp.leftMargin = 0;
-          getContainer().addView(view, lp);
+          getChildContainer().addView(view, lp);
           return view;
         }
         lp.leftMargin = leftMargin;
-        getContainer().addView(view, lp);
+        getChildContainer().addView(view, lp);
         return view;
       case WEATHER:
-        view = InAppContentSubItemView.inflateWeather(getContainer());
+        view = InAppContentSubItemView.inflateWeather(getChildContainer());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        getContainer().addView(view, p);
+        getChildContainer().addView(view, p);
         return view;
     }
     // Reached only for an enum constant that none of the cases handle.

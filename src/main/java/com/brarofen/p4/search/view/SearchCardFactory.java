@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import com.brarofen.mvc.BaseView;
 import com.brarofen.p4.search.model.BaseSearchResultItem;
 import com.brarofen.p4.search.model.SearchCardModel;
+import com.brarofen.p4.search.model.UniContentInfo;
 
 /**
  * The card view of each kind of search result, and its view type (one per result type, and one
@@ -31,13 +32,26 @@ public final class SearchCardFactory {
         return SearchContentCardView.inflatePerson(container);
       case RELATED_RECOMMEND:
         return SearchContentCardView.inflateListGridSection(container);
+      case UNI:
+        return SearchUniCard.inflate(container, getTemplate(model));
       default:
         return SearchContentCardView.inflateFeed(container);
     }
   }
 
+  /** A uni card's view type is one per template, after the types' own and the unknown one. */
   public static int getViewType(SearchCardModel model) {
     BaseSearchResultItem.SearchCardType type = model.getType();
+    if (type == BaseSearchResultItem.SearchCardType.UNI) {
+      return BaseSearchResultItem.SearchCardType.values().length + 1 + getTemplate(model).ordinal();
+    }
     return type == null ? BaseSearchResultItem.SearchCardType.values().length : type.ordinal();
+  }
+
+  private static UniContentInfo.UniContentTemplate getTemplate(SearchCardModel model) {
+    Object content = model.getCardModel();
+    return content instanceof UniContentInfo
+        ? UniContentInfo.UniContentTemplate.getTemplate(((UniContentInfo) content).template)
+        : UniContentInfo.UniContentTemplate.SIMPLE;
   }
 }

@@ -28,7 +28,7 @@ public class SearchUniCardContentView extends ContentCardView
   @Override
   public final AsyncImageView getCoverImage()
   {
-    return getViewConfig().getIconView();
+    return getViewConfig().getThumbView();
   }
 
   @Override

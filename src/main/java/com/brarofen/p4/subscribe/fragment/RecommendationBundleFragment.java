@@ -16,14 +16,14 @@ public class RecommendationBundleFragment extends SubscribeRecommendationFragmen
   private String bundleId;
 
   @Override
-  protected final DataLoader<PublisherCardModel> createDataSource() {
+  protected final DataLoader<PublisherCardModel> createLoader() {
     // When no uid was supplied, the signed-in account uid is used in its place.
-    if (TextUtils.isEmpty(uid3)) {
-      uid3 = AccountConfig.getWDJUid();
+    if (TextUtils.isEmpty(uid)) {
+      uid = AccountConfig.getWDJUid();
     }
     // bundleId is null if the fragment had no arguments.
     return new SubscribeRecommendationFragment.RecommendationLoader(
-        new BundleRecommendationRequest(uid3, argType, bundleId), getListModel());
+        new BundleRecommendationRequest(uid, argType, bundleId), getListModel());
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.brarofen.mvc.BaseController;
 import com.brarofen.mvc.BaseModel;
 import com.brarofen.mvc.BaseView;
 import com.brarofen.p4.PhoenixApplication;
-import com.brarofen.p4.adapter.CardAdapter;
+import com.brarofen.p4.adapter.ItemAdapter;
 import com.brarofen.p4.fragment.AsyncLoadFragment;
 import com.brarofen.p4.log.LogPageUriParams;
 import com.brarofen.p4.subscribe.card.view.BundlePublisherCard;
@@ -154,7 +154,7 @@ public class SubscribeOnBoardPageFragment extends AsyncLoadFragment implements S
     return list;
   }
 
-  final class OnBoardCardAdapter extends CardAdapter
+  final class OnBoardCardAdapter extends ItemAdapter
   {
     @Override
     protected final BaseController createController(int position, BaseModel model)

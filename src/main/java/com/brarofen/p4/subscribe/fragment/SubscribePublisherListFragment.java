@@ -9,7 +9,6 @@ import com.brarofen.account.AccountConfig;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.adapter.CardAdapter;
-import com.brarofen.p4.adapter.DataAdapter;
 import com.brarofen.p4.loader.ConvertingDataSource;
 import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.fragment.NetworkListAsyncloadFragment;
@@ -68,7 +67,7 @@ public class SubscribePublisherListFragment extends NetworkListAsyncloadFragment
       pendingRefresh = false;
 
       clearTips();
-      clearData();
+      resetState();
       reload();
     }
   }
@@ -77,7 +76,7 @@ public class SubscribePublisherListFragment extends NetworkListAsyncloadFragment
   {
     if (ActivityUtils.isAlive(getActivity()))
     {
-      TipsHelper.hideAllTips(getContentView());
+      TipsHelper.hideTips(getContentView());
     }
   }
 
@@ -172,8 +171,7 @@ public class SubscribePublisherListFragment extends NetworkListAsyncloadFragment
     }
   }
 
-  @Override
-  protected DataAdapter createListAdapter()
+  protected CardAdapter<PublisherCardModel> createListAdapter()
   {
     return createAdapter();
   }

@@ -38,7 +38,7 @@ public class SubscribeRecommendationFragment extends SubscribePublisherListFragm
   }
 
   @Override
-  protected DataLoader<PublisherCardModel> createPublisherLoader()
+  protected DataLoader<PublisherCardModel> createLoader()
   {
     // When no uid was passed, the signed-in account's uid is used.
     if (TextUtils.isEmpty(this.uid))
@@ -50,7 +50,7 @@ public class SubscribeRecommendationFragment extends SubscribePublisherListFragm
   }
 
   @Override
-  protected final CardAdapter createListCardAdapter()
+  protected final CardAdapter<PublisherCardModel> createListAdapter()
   {
     return createAdapter();
   }
@@ -79,7 +79,7 @@ public class SubscribeRecommendationFragment extends SubscribePublisherListFragm
     params[0] = new BasicNameValuePair(key, this.argType);
   }
 
-  public final class RecommendationLoader extends ConvertingResultDataSource
+  public final class RecommendationLoader extends ConvertingResultDataSource<RecommendationPublishersRequest, SubscribePublisher, PublisherCardModel>
   {
     public RecommendationLoader(RecommendationPublishersRequest request, ListModel<SubscribePublisher, PublisherCardModel> mapper)
     {
@@ -107,7 +107,7 @@ public class SubscribeRecommendationFragment extends SubscribePublisherListFragm
   /**
    * Turns each SubscribePublisher into a card model, taking the lastType flag along.
    */
-  private class PublisherCardMapper
+  class PublisherCardMapper
     implements ListModel
   {
     boolean lastType;

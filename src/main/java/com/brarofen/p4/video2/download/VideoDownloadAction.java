@@ -1,6 +1,5 @@
 package com.brarofen.p4.video2.download;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.Html;
@@ -20,7 +19,7 @@ import com.brarofen.p4.account.manager.ProfileHistoryManager;
 import com.brarofen.p4.configs.Config;
 import com.brarofen.p4.log.model.consumption.ConsumptionPackage;
 import com.brarofen.p4.multimedia.MultimediaHelper;
-import com.brarofen.p4.VerticalItem;
+import com.brarofen.p4.multimedia.MultimediaType;
 import com.brarofen.utils.TaskExecutor;
 import com.brarofen.p4.video.manager.VideoProviderManager;
 import com.brarofen.p4.video.util.VideoDownloadStarter;
@@ -258,9 +257,8 @@ public class VideoDownloadAction implements Action {
       // download-all. Bit 0x4 of promoteType triggers launching the provider, except for private
       // sources.
       if (downloadContext == DownloadContext.NORMAL) {
-        if (context instanceof Activity && MultimediaHelper.checkToShowLegalDialog(
-            (Activity) context, VerticalItem.VIDEO, null)) {
-          // The video vertical's statement comes first; the provider's app is not opened.
+        if (MultimediaHelper.shouldPrompt(context, MultimediaType.VIDEO)) {
+          MultimediaHelper.prompt(context, MultimediaType.VIDEO, false, "video_download");
         } else if ((downloadModel.promoteType & 0x4) == 0x4
             && downloadModel.localVideoType != LocalVideoType.PRIVATE) {
           VideoLauncher.launch(context, downloadModel.providerName, metaModel.videoTitle, metaModel.videoId, metaModel.videoType, episode.episodeId);

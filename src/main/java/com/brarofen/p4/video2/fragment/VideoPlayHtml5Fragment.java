@@ -24,7 +24,7 @@ import com.brarofen.p4.http.request.BaseHttpRequestBuilder;
 import com.brarofen.p4.log.LogPageUriParams;
 import com.brarofen.p4.log.LogPageUriSegment;
 import com.brarofen.p4.multimedia.MultimediaHelper;
-import com.brarofen.p4.VerticalItem;
+import com.brarofen.p4.multimedia.MultimediaType;
 import com.brarofen.utils.TaskExecutor;
 import com.brarofen.utils.ViewInflater;
 import com.brarofen.p4.video.adapter.ProviderAdapter;
@@ -148,8 +148,8 @@ public class VideoPlayHtml5Fragment extends SherlockFragment {
       return ;
     }
 
-    if (MultimediaHelper.checkToShowLegalDialog(getActivity(), VerticalItem.VIDEO, null)) {
-      // The video vertical's statement comes first; the play stays open.
+    if (MultimediaHelper.shouldPrompt(getActivity(), MultimediaType.VIDEO)) {
+      MultimediaHelper.prompt(getActivity(), MultimediaType.VIDEO, true, "video_html5_play");
     } else if (!isPromotionEnabled() && getCurrentModel() != null
         && (getCurrentModel().promoteType & 2) == 2) {
       String packageName = model.providerInfo == null ? null : model.providerInfo.getPackageName();

@@ -348,10 +348,8 @@ public class VideoOnlinePlayAction implements Action {
     // While the video vertical is disabled, enabling is requested first and the callback continues
     // from there. Both ids must be positive, otherwise the play fails at once.
     if (!Config.isVideoVerticalEnabled()) {
-      if (!MultimediaHelper.checkToShowLegalDialog((Activity) context, VerticalItem.VIDEO,
-          new VerticalEnabledCallback(this))) {
-        notifyPlayFailed();
-      }
+      MultimediaHelper.requestVerticalEnable(context, VerticalItem.VIDEO,
+          new VerticalEnabledCallback(this));
     } else if (videoId <= 0) {
       notifyPlayFailed();
     } else if (episodeId <= 0) {

@@ -19,7 +19,7 @@ import com.brarofen.base.log.Log;
 import com.brarofen.base.utils.SystemUtil;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
-import com.brarofen.p4.VerticalItem;
+import com.brarofen.p4.multimedia.MultimediaType;
 import com.brarofen.p4.log.model.packages.PlayExpPackage;
 import com.brarofen.p4.multimedia.MultimediaHelper;
 import com.brarofen.p4.player.flv.FlvResolver;
@@ -416,7 +416,8 @@ public class PlayExpPlayerFragment extends VideoPlayerFragment
       return consumed;
     }
 
-    if (MultimediaHelper.checkToShowLegalDialog(getActivity(), VerticalItem.VIDEO, null)) {
+    if (MultimediaHelper.shouldPrompt(getActivity(), MultimediaType.VIDEO) == true) {
+      MultimediaHelper.prompt(getActivity(), MultimediaType.VIDEO, true, "video_play");
       return true;
     }
 

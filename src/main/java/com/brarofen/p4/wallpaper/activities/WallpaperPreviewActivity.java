@@ -68,7 +68,7 @@ public class WallpaperPreviewActivity extends BaseNirvanaMenuActivity {
    * switchTo must be a valid index into wallpapers; it updates the source tip, buttons and log
    * content.
    */
-  private void showWallpaper(int switchTo) {
+  void showWallpaper(int switchTo) {
     currentIndex = switchTo;
     sourceTips.setText(getString(R.string.wallpaper_source, WallpaperPreviewHelper.getSource(wallpapers.get(currentIndex))));
     // One fade animation is cached on the tip view and restarted on every switch, so the tip shows
@@ -92,7 +92,7 @@ public class WallpaperPreviewActivity extends BaseNirvanaMenuActivity {
     getWindow().getDecorView();
     getWindow().getDecorView();
     UrlPackage.Vertical vertical = UrlPackage.Vertical.WALLPAPER;
-    logger.withContent(operationContainer, WallpaperLogUtil.toContentPackage(curWallpaper));
+    logger.withContent(operationContainer, WallpaperLogUtil.buildContentLog(curWallpaper));
     // Starts loading more once fewer than 20 items follow the shown one, e.g. switching to 85 of
     // 100 leaves 15.
     if(wallpaperLoader != null && (wallpapers.size() - switchTo) < 20) {
@@ -142,7 +142,7 @@ public class WallpaperPreviewActivity extends BaseNirvanaMenuActivity {
     activity.operationContainer.startAnimation(animation);
   }
   
-  private DataLoader.LoadListener<Wallpaper> loadListener = new WallpaperLoadListener(this);
+  private DataLoader.BannerCallback<Wallpaper> loadListener = new WallpaperLoadListener(this);
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -198,7 +198,7 @@ public class WallpaperPreviewActivity extends BaseNirvanaMenuActivity {
       previewPagerView.addPageListener(pageListener);
     }
 
-    MultimediaHelper.setupVertical(this, VerticalItem.WALLPAPER, new PreviewVerticalListener(this));
+    MultimediaHelper.checkToShowLegalDialog(this, VerticalItem.WALLPAPER, new PreviewVerticalListener(this));
   }
 
   @Override

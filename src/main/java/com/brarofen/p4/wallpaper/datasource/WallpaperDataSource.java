@@ -28,6 +28,11 @@ public class WallpaperDataSource extends CardAdapter<Wallpaper> {
     WallpaperItem item = convertView instanceof WallpaperItem
         ? (WallpaperItem) convertView : WallpaperItem.inflate(parent);
     item.bind(getItem(position));
+    item.setOnClickListener(new PreviewClickListener(this, position));
     return item;
+  }
+
+  DataLoader<Wallpaper> getRequest() {
+    return request;
   }
 }

@@ -55,7 +55,7 @@ public class WallpaperPreview extends FrameLayout {
   /**
    * Portrait fits the width and landscape fits the height; shouldSwapFit inverts both choices.
    */
-  private void applyFitType(boolean animate) {
+  void applyFitType(boolean animate) {
     int orientation = getResources().getConfiguration().orientation;
     ScaleImageView.FitType fitType;
     if (orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -45,6 +45,7 @@ public final class FolderMessageManager
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.listeners = new ListenerList<RefreshCallback>();
         this.giftReceiver = new GiftReceiveListener();
+        GiftManager.getInstance().addListener(this.giftReceiver);
         ThreadPool.execute(new LoadMessagesTask(this));
     }
 

@@ -1,6 +1,8 @@
 package com.brarofen.p4.app.button.model;
 
 import com.brarofen.mvc.BaseModel;
+import com.brarofen.p4.download.DownloadInfo;
+import com.brarofen.p4.download.DownloadRequest;
 
 /**
  * What an app's button needs: the app's package, the version the store offers, and where and
@@ -39,5 +41,19 @@ public class AppButtonModel implements BaseModel
   public String getDownloadUrl()
   {
     return downloadUrl;
+  }
+
+  /**
+   * The download of this version of the app, as the download manager takes it.
+   */
+  public DownloadRequest getDownloadInfo()
+  {
+    return DownloadRequest.newVersionedBuilder()
+        .setUrl(downloadUrl)
+        .setContentType(DownloadInfo.ContentType.APP)
+        .setPackageName(packageName)
+        .setName(title)
+        .setIdentity(packageName)
+        .build();
   }
 }

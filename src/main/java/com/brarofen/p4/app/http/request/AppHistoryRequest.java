@@ -52,7 +52,7 @@ public class AppHistoryRequest extends DataLoader<AppLiteInfo>
     }
   }
 
-  static final class HistoryProcessor implements Processor<String, List<AppLiteInfo>, ContentParseException>
+  public static final class HistoryProcessor implements Processor<String, List<AppLiteInfo>, ContentParseException>
   {
     @Override
     public List<AppLiteInfo> process(String content) throws ContentParseException

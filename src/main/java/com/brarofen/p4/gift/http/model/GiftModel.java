@@ -21,6 +21,7 @@ public class GiftModel implements Serializable
 
   private long id;
   private String packageName;
+  private String title;
   private String description;
   private String provideType;
   private int receivedCount;
@@ -36,6 +37,11 @@ public class GiftModel implements Serializable
   public String getPackageName()
   {
     return packageName;
+  }
+
+  public String getTitle()
+  {
+    return title;
   }
 
   public String getDescription()

@@ -8,6 +8,7 @@ import com.brarofen.p4.music.view.card.model.Ranking2;
 import com.brarofen.p4.music.view.card.model.SingerItem;
 import com.brarofen.p4.music.view.card.model.SongItem;
 import com.brarofen.p4.music.view.card.model.AlbumModel;
+import com.brarofen.p4.music.view.card.model.PlaylistModel;
 import com.brarofen.p4.music.view.card.model.SubscribeModel;
 
 import java.io.Serializable;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class Playlist extends BaseSearchItem implements Serializable, AlbumModel, SubscribeModel {
+public class Playlist extends BaseSearchItem implements Serializable, PlaylistModel, SubscribeModel {
   private static final long serialVersionUID = -8936784689986024299L;
 
   public long id;

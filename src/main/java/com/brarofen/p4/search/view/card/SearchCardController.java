@@ -5,17 +5,21 @@ import android.view.View;
 import com.brarofen.entities.app.AppLiteInfo;
 import com.brarofen.entities.video.NetVideoInfo;
 import com.brarofen.mvc.BaseController;
+import com.brarofen.mvc.BaseView;
 import com.brarofen.p4.action.ViewIntentAction;
 import com.brarofen.p4.search.model.SearchCardModel;
+import com.brarofen.p4.search.model.SearchResultUniItemModelImpl;
 import com.brarofen.p4.search.view.SearchContentCardView;
+import com.brarofen.p4.search.view.UniCard;
 
 import java.util.Map;
 
 /**
  * Shows a search result in its card: an app's title, tagline and icon (a tap opens its detail
- * page), a video's title and description; other results show their id.
+ * page), a video's title and description, a uni result its content (UniCardController); other
+ * results show their id.
  */
-public class SearchCardController implements BaseController<SearchContentCardView, SearchCardModel> {
+public class SearchCardController implements BaseController<BaseView, SearchCardModel> {
 
   private final CardHost.CardListener host;
 
@@ -27,7 +31,12 @@ public class SearchCardController implements BaseController<SearchContentCardVie
   public static void release() {}
 
   @Override
-  public void bind(final SearchContentCardView view, SearchCardModel model) {
+  public void bind(BaseView card, SearchCardModel model) {
+    if (card instanceof UniCard) {
+      UniCardController.bind((UniCard) card, (SearchResultUniItemModelImpl) model);
+      return;
+    }
+    SearchContentCardView view = (SearchContentCardView) card;
     Object content = model.getCardModel();
     String title = model.getId();
     String subTitle = null;

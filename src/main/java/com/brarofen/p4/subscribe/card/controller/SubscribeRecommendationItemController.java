@@ -71,7 +71,7 @@ public final class SubscribeRecommendationItemController
             localPublisherInfoView.getNameView().setText(localSubscribePublisher.nick + " /");
         }
         if (localPublisherInfoView.getCountView() != null) {
-            localPublisherInfoView.getCountView().setText(PhoenixApplication.getAppContext().getResources().getString(R.string.subscribed_count, new Object[]{Integer.valueOf(localSubscribePublisher.subscribedCount)}));
+            localPublisherInfoView.getCountView().setText(PhoenixApplication.getAppContext().getResources().getString(R.string.subscribed_count, new Object[]{Long.valueOf(localSubscribePublisher.subscribedCount)}));
         }
         if (localPublisherInfoView.getDescriptionView() != null) {
             // Only PUBLISHER items show the full description; CHECKBOX items get the short one.

@@ -37,6 +37,14 @@ public class SubscribeOnBoardModel implements Serializable {
    */
   public static class SubscribeOnBoardCard implements BaseModel, Serializable {
     private static final long serialVersionUID = 1L;
+    public String id;
+    /** BUNDLE for a bundle of publishers, PUBLISHER for one. */
+    public OnBoardType type;
+    public String title;
+    public String subTitle;
+    public String icon;
+    /** The publishers that picking this card subscribes to. */
+    public List<SubscribePublisher> publishers;
     public boolean defaultSelected;
     public Boolean selected;
   }

@@ -122,7 +122,7 @@ public class AnimeCategoriesFragment extends NetworkAsyncLoadFragment
       }
       else
       {
-        ErrorTipsHelper.showError(AnimeCategoriesFragment.this.getContentView(), new RetryLoadAction(AnimeCategoriesFragment.this), new Exception());
+        ErrorTipsHelper.showErrorTips(AnimeCategoriesFragment.this.getContentView(), new RetryLoadAction(AnimeCategoriesFragment.this), new Exception());
       }
     }
   }

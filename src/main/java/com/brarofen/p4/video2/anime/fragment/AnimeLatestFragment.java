@@ -47,7 +47,7 @@ public class AnimeLatestFragment extends NetworkListAsyncloadFragment<AnimeLates
     // The grid adapter is kept in a field so onConfigurationChanged can reset its column count
     // without rebuilding the list.
     adapter = new GridAdapter(originalAdapter);
-    adapter.setNumColumns(calculateColumnCount(getActivity()));
+    adapter.setColumnCount(calculateColumnCount(getActivity()));
 
     int spacing = getResources().getDimensionPixelOffset(R.dimen.anime_latest_grid_border_spacing);
     int horizontalSpacing = getResources().getDimensionPixelOffset(R.dimen.anime_latest_grid_horizontal_spacing);
@@ -75,7 +75,6 @@ public class AnimeLatestFragment extends NetworkListAsyncloadFragment<AnimeLates
     return new AnimeLatestCardAdapter(this);
   }
 
-  @Override
   protected final void onRefresh() {
   }
 
@@ -85,7 +84,7 @@ public class AnimeLatestFragment extends NetworkListAsyncloadFragment<AnimeLates
     // The adapter is null until createHeaderFooterAdapter has run, so a rotation before that is
     // ignored.
     if (adapter != null) {
-      adapter.setNumColumns(calculateColumnCount(getActivity()));
+      adapter.setColumnCount(calculateColumnCount(getActivity()));
     }
   }
 

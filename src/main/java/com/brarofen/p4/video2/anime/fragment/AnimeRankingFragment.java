@@ -46,7 +46,6 @@ public class AnimeRankingFragment extends NetworkListAsyncloadFragment<AnimeRank
     return new AnimeRankingCardAdapter(this);
   }
 
-  @Override
   protected final void onRefresh() {
   }
 

@@ -1,0 +1,27 @@
+package com.brarofen.p4.card.views;
+
+import android.view.View;
+
+import com.brarofen.p4.button.views.ButtonStateListener;
+import com.brarofen.p4.button.views.StatefulButton;
+
+/**
+ * Hands the right button of a list card to the controller that sets its states.
+ */
+final class ListCardSecondaryButtonConfig implements ButtonStateListener {
+  private final ContentListCardView card;
+
+  ListCardSecondaryButtonConfig(ContentListCardView card) {
+    this.card = card;
+  }
+
+  @Override
+  public StatefulButton getButton() {
+    return card.rightButton;
+  }
+
+  @Override
+  public View getView() {
+    return card;
+  }
+}

@@ -1,0 +1,24 @@
+package com.brarofen.p4.search.view;
+
+import android.view.View;
+
+/**
+ * The in-app popup's cancel button: hands the click to the listener that the popup's host gave.
+ */
+final class PopupCancelClickListener implements View.OnClickListener {
+
+  private final InAppContentPopupView popupView;
+  private final View.OnClickListener listener;
+
+  PopupCancelClickListener(InAppContentPopupView popupView, View.OnClickListener listener) {
+    this.popupView = popupView;
+    this.listener = listener;
+  }
+
+  @Override
+  public void onClick(View v) {
+    if (listener != null) {
+      listener.onClick(popupView);
+    }
+  }
+}

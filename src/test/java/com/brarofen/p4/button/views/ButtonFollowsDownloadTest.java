@@ -1,0 +1,82 @@
+package com.brarofen.p4.button.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.brarofen.entities.app.AppLiteInfo;
+import com.brarofen.p4.app.button.controller.AppButtonController;
+import com.brarofen.p4.app.button.model.AppButtonModelFactory;
+import com.brarofen.p4.card.views.ContentCardView;
+import com.brarofen.standin.StandInServer;
+import com.google.gson.Gson;
+import com.ixvilin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * A tap on an app card's button downloads the app, and the button follows the download: it waits
+ * or pauses while the file comes, and offers to install it once it is there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ButtonFollowsDownloadTest
+{
+  @Test
+  public void buttonFollowsTheDownloadToInstall() throws Exception
+  {
+    StandInServer server = StandInServer.start();
+    byte[] apk = new byte[64 * 1024];
+    server.addEndpoint("/test/follow-download.apk", request -> new StandInServer.Response(200,
+        "application/vnd.android.package-archive", apk));
+    ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+        NetworkInfo.State.CONNECTED));
+
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    ContentCardView card = ContentCardView.inflateListItem(new FrameLayout(activity));
+    AppLiteInfo app = new Gson().fromJson("{\"title\":\"Follow\",\"packageName\":"
+        + "\"com.example.followdownload\",\"apks\":[{\"versionName\":\"1.0\",\"versionCode\":1,"
+        + "\"downloadUrl\":{\"url\":\"" + server.baseUrl() + "/test/follow-download.apk\"}}]}",
+        AppLiteInfo.class);
+    new AppButtonController().bind(card.getButtonConfig(),
+        AppButtonModelFactory.createWithPosition(app, 0));
+    StatefulButton button = card.getButtonConfig().getButton();
+    String install = activity.getString(R.string.app_button_install);
+    assertEquals(install, button.getText().toString());
+
+    button.performClick();
+    Set<String> shown = new LinkedHashSet<String>();
+    long end = System.currentTimeMillis() + 20000;
+    do
+    {
+      if (System.currentTimeMillis() > end)
+      {
+        fail("the button showed only " + shown);
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+      shown.add(button.getText().toString());
+      Thread.sleep(20);
+    }
+    while (!(shown.size() > 1 && install.equals(button.getText().toString())));
+    assertTrue(shown.toString(), shown.contains(activity.getString(R.string.app_button_waiting))
+        || shown.contains(activity.getString(R.string.app_button_pause)));
+  }
+}
