@@ -19,6 +19,7 @@ public final class MusicStandIn {
   private MusicStandIn() {}
 
   static void register(final StandInServer server) {
+    registerDetails(server);
     // {"current", "total", "result": [...]}, the answer MusicSearchResult reads.
     server.addEndpoint("/api/v1/search/", request -> {
       String type = request.param("content_type", "song");
@@ -42,6 +43,55 @@ public final class MusicStandIn {
       answer.add("result", result);
       return answer;
     });
+  }
+
+  /**
+   * The detail pages: a playlist with its songs (those whose playlist_id is its id), a ranking
+   * ("music_rankings") with, in each issue, the songs its song_ids name. Unknown id: 404.
+   */
+  static void registerDetails(final StandInServer server) {
+    server.addEndpoint("/v1/music/playlist", request -> {
+      JsonObject playlist = find(server.collection("music_playlists"), request.param("id", ""));
+      if (playlist == null) {
+        return null;
+      }
+      playlist = playlist.deepCopy();
+      JsonArray songs = new JsonArray();
+      for (JsonElement song : server.collection("music_songs")) {
+        if (matches(song.getAsJsonObject(), "playlist_id", playlist.get("id").getAsString())) {
+          songs.add(song);
+        }
+      }
+      playlist.add("songs", songs);
+      return playlist;
+    });
+    server.addEndpoint("/v1/music/ranking", request -> {
+      JsonObject ranking = find(server.collection("music_rankings"), request.param("id", ""));
+      if (ranking == null) {
+        return null;
+      }
+      ranking = ranking.deepCopy();
+      for (JsonElement issue : ranking.getAsJsonArray("issues")) {
+        JsonArray songs = new JsonArray();
+        for (JsonElement id : issue.getAsJsonObject().getAsJsonArray("song_ids")) {
+          JsonObject song = find(server.collection("music_songs"), id.getAsString());
+          if (song != null) {
+            songs.add(song);
+          }
+        }
+        issue.getAsJsonObject().add("songs", songs);
+      }
+      return ranking;
+    });
+  }
+
+  private static JsonObject find(JsonArray records, String id) {
+    for (JsonElement record : records) {
+      if (matches(record.getAsJsonObject(), "id", id)) {
+        return record.getAsJsonObject();
+      }
+    }
+    return null;
   }
 
   /** No wanted value passes every record; else the record's field must hold it. */

@@ -134,6 +134,31 @@ public final class SearchStandIn {
       return answer;
     });
     server.addEndpoint("/api/v2/search/session", request -> new JsonObject());
+    // The banners of one place (BannerRequest: "type" names the place, such as VIDEO_TICKET),
+    // from the "banners" records whose "place" is that type, paged by start/max.
+    server.addEndpoint("/v1/banners", request -> {
+      String place = request.param("type", "");
+      int start = Math.max(0, request.intParam("start", 0));
+      int max = Math.max(0, request.intParam("max", DEFAULT_COUNT));
+      JsonArray banners = new JsonArray();
+      int index = 0;
+      for (JsonElement element : server.collection("banners")) {
+        JsonObject banner = element.getAsJsonObject();
+        if (!place.equals(banner.get("place").getAsString())) {
+          continue;
+        }
+        if (index >= start && index < start + max) {
+          JsonObject copy = banner.deepCopy();
+          copy.remove("place");
+          banners.add(copy);
+        }
+        index++;
+      }
+      JsonObject answer = new JsonObject();
+      answer.addProperty("total", index);
+      answer.add("banners", banners);
+      return answer;
+    });
   }
 
   /** The uni contents ("search_uni") whose title or description holds the query, for a mixed or uni search. */

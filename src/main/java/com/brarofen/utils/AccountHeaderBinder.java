@@ -26,6 +26,17 @@ public final class AccountHeaderBinder {
     bind(view, true);
   }
 
+  /**
+   * Shows the account in an account header's nick view: its nick, or its uid when it has none.
+   */
+  public static void bind(View header, String nick, String uid) {
+    View nickView = header == null ? null : header.findViewById(com.ixvilin.R.id.account_nick);
+    if (nickView instanceof android.widget.TextView) {
+      ((android.widget.TextView) nickView).setText(
+          android.text.TextUtils.isEmpty(nick) ? uid : nick);
+    }
+  }
+
   private static void bind(View view, final boolean showSystem) {
     if (view == null) {
       return;

@@ -49,8 +49,8 @@ public final class ByteFormatter {
     return formatSize(bytes).toString();
   }
 
-  /** Traffic is shown the same way. */
-  public static String formatTraffic(long bytes) {
-    return format(bytes);
+  /** Traffic is shown the same way, its number and unit apart. */
+  public static FormattedSize formatTraffic(long bytes) {
+    return formatSize(bytes);
   }
 }

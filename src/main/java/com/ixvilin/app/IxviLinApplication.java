@@ -83,6 +83,7 @@ public class IxviLinApplication extends Application {
 
         // 注入全局 ApplicationContext
         AppContextHolder.appContext = this;
+        com.brarofen.base.config.GlobalConfig.setAppContext(this);
 
         loadNativeLibs();
 

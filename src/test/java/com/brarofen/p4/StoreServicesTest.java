@@ -107,6 +107,7 @@ public class StoreServicesTest {
 
     // the push check started the push runner in its host service
     Intent host = shadowOf(application).getNextStartedService();
+    assertNotNull("the push runner was not started", host);
     assertEquals(BackgroundService.class.getName(), host.getComponent().getClassName());
     assertEquals("CREATE", host.getAction());
     assertEquals("push", host.getStringExtra("CURRENT_RUNNER"));

@@ -20,7 +20,7 @@ public final class GlobalConfig {
 
   private GlobalConfig() {}
 
-  /** The store sets it here; the cleaner sets it in AppContextHolder. */
+  /** Each program's Application sets it here; the cleaner also sets it in AppContextHolder. */
   public static Context getAppContext() {
     return appContext != null ? appContext : com.brarofen.base.utils.AppContextHolder.appContext;
   }

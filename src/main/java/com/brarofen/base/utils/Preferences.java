@@ -25,8 +25,11 @@ public class Preferences implements SharedPreferences {
     return new Preferences(context.getSharedPreferences(id, Context.MODE_PRIVATE));
   }
 
-  /** The object stored under the key, or the fallback when there is none or it can't be read. */
-  public <T> T getObject(String key, Class<T> type, T fallback) {
+  /**
+   * The object stored under the key, or the fallback when there is none or it can't be read; the
+   * type may be generic, such as a list of some class.
+   */
+  public <T> T getObject(String key, java.lang.reflect.Type type, T fallback) {
     String json = preferences.getString(key, null);
     if (json == null) {
       return fallback;
@@ -37,6 +40,10 @@ public class Preferences implements SharedPreferences {
     } catch (JsonSyntaxException e) {
       return fallback;
     }
+  }
+
+  public <T> T getObject(String key, Class<T> type, T fallback) {
+    return getObject(key, (java.lang.reflect.Type) type, fallback);
   }
 
   @Override

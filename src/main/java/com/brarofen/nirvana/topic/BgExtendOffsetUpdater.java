@@ -20,6 +20,11 @@ final class BgExtendOffsetUpdater implements Runnable {
 
   @Override
   public void run() {
+    // Every layout of the list reports a scroll and posts this again: setting the same margin
+    // again would lay the list out again, without end.
+    if (params.bottomMargin == offset) {
+      return;
+    }
     params.bottomMargin = offset;
     listener.coverView.bgExtendView.setLayoutParams(params);
   }

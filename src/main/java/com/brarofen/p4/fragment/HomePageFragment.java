@@ -87,7 +87,7 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
 
   private long lastLoadTime = 0;
 
-  PageType pageType = HomeNavigator.getCurrentPageType();
+  PageType pageType = HomeNavigator.getDefaultPageType();
   Map<PageType, HomeCardAdapter> pageProviders;
 
   private SummaryLoadTask headerController;
@@ -506,7 +506,7 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
     boolean refreshFlag = SubscribeRefreshFlagChecker.getInstance(getActivity()).needsRefresh();
 
     if (refreshFlag) {
-      pageType = HomeNavigator.getCurrentPageType();
+      pageType = HomeNavigator.getDefaultPageType();
     }
 
     if (!refreshFlag) {

@@ -97,6 +97,21 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
   }
 
   /**
+   * Whether the pages of this list may be kept in the cache; off unless a list allows it.
+   */
+  protected boolean isCacheEnabled()
+  {
+    return false;
+  }
+
+  /**
+   * Sets up the list once it is found in the inflated layout, before its adapter is set.
+   */
+  protected void initListView()
+  {
+  }
+
+  /**
    * Shows the empty state, for a first page with no items.
    */
   protected void showEmptyView()
@@ -202,6 +217,7 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
   protected void onInflated(View contentView, Bundle savedInstanceState)
   {
     listView = createListView(contentView);
+    initListView();
     // Kept across view re-creation so the loaded pages stay.
     if (adapter == null)
     {

@@ -15,7 +15,7 @@ import com.brarofen.entities.app.IBannerInfo;
 import com.brarofen.entities.startpage.BaseBannerModel;
 import com.brarofen.image.view.AsyncImageView;
 import com.brarofen.logv3.model.packages.ViewLogPackage;
-import com.brarofen.p4.EventTracker;
+import com.brarofen.p4.Analytics;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.app.button.controller.AppButtonController;
 import com.brarofen.p4.app.button.model.AppLogModel;
@@ -114,7 +114,7 @@ public class HomePageBannerView extends RelativeLayout {
    */
   protected final void openBanner(IBannerInfo info, int position) {
     BannerNavigator.navigate(getContext(), info);
-    EventTracker.getInstance()
+    Analytics.getEventTracker()
         .onEvent("ui", "banner", "entry",
             EventParams.of(new BasicNameValuePair("banner_size", String.valueOf(banners.size())),
                 new BasicNameValuePair("banner_position", String.valueOf(position))));
@@ -160,16 +160,16 @@ public class HomePageBannerView extends RelativeLayout {
       // A banner with an app logs that app's content and hands the app to a background task. Any
       // other banner logs with no content, shows the open button and hides the app button.
       if (appInfo != null) {
-        AppLogModel appLogModel = AppLogModelFactory.fromApp(appInfo);
-        PhoenixApplication.getLogger().withContent(HomePageBannerView.this, AppLogModelFactory.toContentLog(appLogModel));
+        AppLogModel appLogModel = AppLogModelFactory.create(appInfo);
+        PhoenixApplication.getLogger().withContent(HomePageBannerView.this, AppLogModelFactory.buildPackage(appLogModel));
 
-        TaskExecutor.execute(new BannerAppClickTask(this, appInfo),
+        TaskExecutor.execute(new BannerAppClickTask(HomePageBannerView.this, appInfo),
             new Void[0]);
       } else {
         PhoenixApplication.getLogger().withContent((View) HomePageBannerView.this, (LoggerV3.ContentLogBuilder) null);
         openButton.setVisibility(View.VISIBLE);
         appButton.setVisibility(View.GONE);
-        openButton.setOnClickListener(new BannerOpenClickListener(this, position));
+        openButton.setOnClickListener(new BannerOpenClickListener(HomePageBannerView.this, position));
       }
     }
 
@@ -194,7 +194,7 @@ public class HomePageBannerView extends RelativeLayout {
       PhoenixApplication.getLogger();
       ViewLogPackage.Element element = ViewLogPackage.Element.CARD;
       iBannerInfo.getTitle();
-      view.setOnClickListener(new BannerImageClickListener(this, iBannerInfo, position));
+      view.setOnClickListener(new BannerImageClickListener(HomePageBannerView.this, iBannerInfo, position));
     }
   }
 }

@@ -121,7 +121,7 @@ public class HomePageSwitchView extends FrameLayout
     ViewLogPackage.Action redirect2 = ViewLogPackage.Action.REDIRECT;
     subscribeManagerView.setOnClickListener(new WechatShareAction(this));
 
-    currentPage = HomeNavigator.getInitialPage();
+    currentPage = HomeNavigator.getDefaultPageType();
     selectPage(currentPage);
     // Repeats work selectPage has just done.
     updateEntrances();

@@ -1,6 +1,7 @@
 package com.brarofen.p4.activity;
 
 import com.brarofen.p4.PhoenixApplication;
+import com.brarofen.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ public class ExploreActivityTest
   @Test
   public void homeOpensWithItsActionBar()
   {
+    StandInServer.start();
     int before = BaseActivity.activitiesInStack;
     ExploreActivity activity = Robolectric.buildActivity(ExploreActivity.class).setup().get();
     assertNotNull(PhoenixApplication.getAppContext());

@@ -49,7 +49,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * An app download through the store's DownloadManager, under the store's own Application: the
  * request is queued, the file is fetched from the stand-in server, the download is reported and
- * the installer is asked to install it.
+ * the installer is asked to install it. Downloads also come from another app's request
+ * (RemoteDownloadService) and from an upgrade found for an installed app (UpgradeIntentService).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreDownloadTest {

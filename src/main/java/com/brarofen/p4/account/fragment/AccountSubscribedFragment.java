@@ -40,13 +40,13 @@ public class AccountSubscribedFragment extends SubscribePublisherListFragment
   private String uid2;
 
   @Override
-  protected final void onSubscribeStatusChanged(SubscribeInfo paramSubscribeInfo)
+  protected final void onSubscribeChanged(SubscribeInfo paramSubscribeInfo)
   {
-    super.onSubscribeStatusChanged(paramSubscribeInfo);
+    super.onSubscribeChanged(paramSubscribeInfo);
     // An empty or missing card list also counts as nothing subscribed and starts the refresh.
-    if (this.listModel != null)
+    if (getListModel() != null)
     {
-      List<PublisherCardModel> localList = this.listModel.getPublisherCards();
+      List<PublisherCardModel> localList = getAdapter().getData();
       boolean bool = true;
       if (!CollectionUtils.isEmpty(localList))
       {
@@ -65,7 +65,7 @@ public class AccountSubscribedFragment extends SubscribePublisherListFragment
   }
 
   @Override
-  protected final void showNoContentTips()
+  protected final void showEmptyView()
   {
     // The nick-prefixed tip is used only on the subscribed tab with a live activity and a known
     // nick; otherwise the default tip is shown.
@@ -73,11 +73,11 @@ public class AccountSubscribedFragment extends SubscribePublisherListFragment
     {
       View localView = getContentView();
       String str = this.nick + " " + getString(R.string.subscribe_no_subscribed_publisher);
-      TipsHelper.show(localView, str);
+      TipsHelper.showEmptyTips(localView, str);
     }
     else
     {
-      super.showNoContentTips();
+      super.showEmptyView();
     }
   }
 
@@ -109,7 +109,7 @@ public class AccountSubscribedFragment extends SubscribePublisherListFragment
     super.onInflated(paramView, paramBundle);
     // The manage entrance is only shown on the signed-in user's own list.
     if ((this.uid2 != null) && (this.uid2.equals(AccountConfig.getWDJUid())))
-      getHeaderContainer().addHeader(AccountSubscribeManageEntranceView.inflate(getListView()));
+      getViewAdapter().addHeaderView(AccountSubscribeManageEntranceView.inflate(getContentListView()));
     PhoenixApplication.getLogger();
     UrlPackage.Vertical localVertical = UrlPackage.Vertical.SUBSCRIBE;
     BasicNameValuePair[] arrayOfBasicNameValuePair = new BasicNameValuePair[0];
@@ -128,7 +128,7 @@ public class AccountSubscribedFragment extends SubscribePublisherListFragment
     @Override
     protected final Object doInBackground(Object[] paramArrayOfObject)
     {
-      AccountManager2.getInstance().refresh("subscribe");
+      AccountManager2.getInstance().refresh();
       return null;
     }
 

@@ -17,6 +17,15 @@ public final class AccountUtil
   {
   }
 
+  /**
+   * What the sources of the account flows that this app starts begin with, so that a flow can
+   * tell its own registrations from others'.
+   */
+  public static String getSourcePrefix(Context context)
+  {
+    return AccountManager2.SOURCE + "_";
+  }
+
   public static void openAccountPage(Context context, AccountParams params)
   {
     AccountHelper.showAccountActivity(context, AccountManager2.getInstance().getAccountManager(),

@@ -9,7 +9,7 @@ import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.VerticalItem;
 import com.brarofen.p4.app.view.VerticalSubTabStrip;
 import com.brarofen.p4.fragment.TabFragmentDelegate;
-import com.brarofen.p4.fragment.TabItem;
+import com.brarofen.p4.fragment.IconTabFragmentDelegate;
 import com.brarofen.p4.game.info.InfosLoader.AcgTagConfig;
 import com.brarofen.p4.game.fragment.GameCategoryTabHostFragment;
 import com.brarofen.p4.log.LogPageUriSegment;
@@ -102,7 +102,7 @@ public final class VerticalACGCategoryImpl extends CategoryDelegate
     {
       b.putSerializable("ixvilin.intent.extra.VERTICAL_ITEM", VerticalItem.GAME);
     }
-    return new TabItem(tabInfo, subTabItem, GameCategoryTabHostFragment.class, b);
+    return new IconTabFragmentDelegate(tabInfo, subTabItem, GameCategoryTabHostFragment.class, b);
   }
 
   public static List<TabFragmentDelegate> buildTabs(List<AcgTagConfig> configs)

@@ -10,7 +10,7 @@ import com.brarofen.p4.VerticalItem;
 import com.brarofen.p4.app.view.VerticalSubTabStrip;
 import com.brarofen.p4.fragment.ExploreCampaignFragment;
 import com.brarofen.p4.fragment.TabFragmentDelegate;
-import com.brarofen.p4.fragment.TabItem;
+import com.brarofen.p4.fragment.IconTabFragmentDelegate;
 import com.brarofen.p4.game.fragment.GameCategoryFragment;
 import com.brarofen.p4.game.fragment.GameMustHaveFragment;
 import com.brarofen.p4.game.fragment.GameRankingFragment;
@@ -61,7 +61,7 @@ public final class VerticalGameCategoryImpl extends CategoryDelegate
       if (OemSearchPolicy.isEnabled(VerticalDelegatesFactory.VerticalType.GAME.name(),
           category.name()))
       {
-        TabItem tab = null;
+        IconTabFragmentDelegate tab = null;
         TabInfo2 tabInfo = new TabInfo2(category.getTabId(), category.name);
 
         VerticalSubTabStrip.SubTabItem subTabItem = VerticalSubTabStrip.SubTabItem.create(category.iconResId,
@@ -74,15 +74,15 @@ public final class VerticalGameCategoryImpl extends CategoryDelegate
         switch (category)
         {
         case CATEGORY:
-          tab = new TabItem(tabInfo, subTabItem,
+          tab = new IconTabFragmentDelegate(tabInfo, subTabItem,
               GameCategoryFragment.class, b);
           break;
         case RANKING:
-          tab = new TabItem(tabInfo, subTabItem,
+          tab = new IconTabFragmentDelegate(tabInfo, subTabItem,
               GameRankingFragment.class, b);
           break;
         case MUST_HAVE:
-          tab = new TabItem(tabInfo, subTabItem,
+          tab = new IconTabFragmentDelegate(tabInfo, subTabItem,
               GameMustHaveFragment.class, b);
           break;
         case TRAILER:
@@ -95,13 +95,13 @@ public final class VerticalGameCategoryImpl extends CategoryDelegate
             b.putString("ixvilin.intent.extra.URL", trailerUrl);
             b.putString("ixvilin.intent.extra.PAGE_URI", LogPageUriSegment.TRAILER.getSegment());
 
-            tab = new TabItem(tabInfo, subTabItem,
+            tab = new IconTabFragmentDelegate(tabInfo, subTabItem,
                 ExploreCampaignFragment.class, b);
           }
           break;
         case ONLINE_GAME:
           b.putSerializable("ixvilin.intent.extra.VERTICAL_ITEM", VerticalItem.ONLINE_GAME);
-          tab = new TabItem(tabInfo, subTabItem, OnlineGameTabHostFragment.class, b);
+          tab = new IconTabFragmentDelegate(tabInfo, subTabItem, OnlineGameTabHostFragment.class, b);
           break;
         }
 

@@ -14,6 +14,8 @@ import java.lang.ref.WeakReference;
  */
 final class ChooserHandler extends Handler {
 
+  private static final long RETRY_DELAY_MS = 100;
+
   private final WeakReference<ImageChooserActivity> activityReference;
 
   ChooserHandler(ImageChooserActivity activity) {
@@ -26,8 +28,15 @@ final class ChooserHandler extends Handler {
     if (msg.what != ImageManager.MSG_IMAGES_LOADED || activity == null || activity.tabs == null) {
       return;
     }
-    Fragment fragment = activity.tabs.getCurrentFragment();
-    if (fragment instanceof BaseImageTabFragment && fragment.getView() != null) {
+    Fragment fragment = activity.tabs.getView() == null ? null : activity.tabs.getCurrentFragment();
+    if (fragment == null || fragment.getView() == null) {
+      // The pictures came before the tab's view: the tab loads them once it has one.
+      if (!activity.isFinishing()) {
+        sendEmptyMessageDelayed(msg.what, RETRY_DELAY_MS);
+      }
+      return;
+    }
+    if (fragment instanceof BaseImageTabFragment) {
       ((BaseImageTabFragment) fragment).loadData();
     }
   }

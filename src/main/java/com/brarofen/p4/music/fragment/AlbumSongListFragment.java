@@ -107,7 +107,7 @@ public class AlbumSongListFragment extends NetworkListAsyncloadFragment<ChoiceSo
       int resId = getArguments().getInt("operationContainerResId");
       // The container is searched from the root view because it lies outside this fragment's own
       // layout.
-      View rootView = getView().getRootView();
+      View rootView = getActivity().getWindow().getDecorView();
       View container = rootView.findViewById(resId);
       // A missing id or a non-ViewGroup leaves operationContainer null, so no bar is ever added.
       if (container instanceof ViewGroup) {

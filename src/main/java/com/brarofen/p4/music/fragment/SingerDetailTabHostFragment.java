@@ -64,7 +64,7 @@ public class SingerDetailTabHostFragment extends BaseDetailTabHostFragment
     // longer be shown.
     if ((singer != null) && (fragment.getSherlockActivity() != null) && (!fragment.getSherlockActivity().isFinishing()))
     {
-      fragment.headerView.setSinger(singer);
+      fragment.headerView.bindSinger(singer);
       fragment.getSherlockActivity().getSupportActionBar().setTitle(singer.name);
       Bundle introArgs = new Bundle();
       introArgs.putSerializable("_singer", singer);

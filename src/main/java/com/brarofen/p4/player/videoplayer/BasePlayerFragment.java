@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Stand-in for the device's video player screen: it shows the view of the {@link VideoPlayer}
  * that the subclass creates, keeps whether it plays, and tells the subclass of each step of the
@@ -28,6 +31,7 @@ public abstract class BasePlayerFragment extends Fragment implements ControllerL
   private boolean closed;
   private int videoDuration;
   private int currentProgress;
+  private List<String> videoPaths = new ArrayList<String>();
 
   protected abstract VideoPlayer createPlayer(ControllerListener controller);
 
@@ -49,6 +53,22 @@ public abstract class BasePlayerFragment extends Fragment implements ControllerL
   }
 
   public void onEnter() {
+  }
+
+  /** The files are being opened; the stand-in tells of no such step. */
+  public void onPreparing(long duration) {
+  }
+
+  /** The play went on at a position; the stand-in tells of no such step. */
+  public void onPlay(int position) {
+  }
+
+  /** The stand-in has no loading view of its own. */
+  public void hideLoadingView() {
+  }
+
+  /** The stand-in has no controls of its own: the subclass's controls stand over its view. */
+  public void showControllerView() {
   }
 
   public void onReady(long initTimeDuration, int currentSnippetDuration) {
@@ -155,6 +175,17 @@ public abstract class BasePlayerFragment extends Fragment implements ControllerL
 
   public int getVideoDuration() {
     return videoDuration;
+  }
+
+  public List<String> getVideoPaths() {
+    return videoPaths;
+  }
+
+  /** The files to play, in order: the play starts with them. */
+  @Override
+  public void setVideoPaths(List<String> paths) {
+    videoPaths = new ArrayList<String>(paths);
+    onResumePlay();
   }
 
   @Override

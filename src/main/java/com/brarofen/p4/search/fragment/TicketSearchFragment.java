@@ -32,9 +32,9 @@ public class TicketSearchFragment extends AbstractSearchFragment {
     public TicketSearchRequest() {
       getRequestBuilder()
           .setType(SearchConst.SearchType.UNI.getTypeKey())
-          .setCategory("7")
+          .setDocType("7")
           .setMode(SearchConst.SearchMode.VERTICAL.getModeKey())
-          .setResultType(SearchConst.SearchType.UNI.getTypeKey());
+          .setShowVerticals(SearchConst.SearchType.UNI.getTypeKey());
     }
   }
 

@@ -33,6 +33,7 @@ public class VideoPlayAppDownloadButton extends BaseButton {
     private final LocalAppChangedListener appChangedListener = new LocalAppChangeListenerImpl(this);
 
     DownloadInfo downloadInfo;
+    private DownloadInfoProvider downloadInfoProvider;
 
     String packageName;
 
@@ -109,6 +110,10 @@ public class VideoPlayAppDownloadButton extends BaseButton {
         }
         PhoenixApplication.getLogManager();
 
+        if (downloadInfo == null && downloadInfoProvider != null)
+        {
+            downloadInfo = downloadInfoProvider.getDownloadInfo();
+        }
         if (action != null)
         {
             action.onClick(this);
@@ -160,6 +165,13 @@ public class VideoPlayAppDownloadButton extends BaseButton {
         this.actionListener = actionListener;
     }
 
+    /**
+     * Gives the button the download of its app when it has none bound yet at a click.
+     */
+    public final void setDownloadInfoProvider(final DownloadInfoProvider downloadInfoProvider) {
+        this.downloadInfoProvider = downloadInfoProvider;
+    }
+
     public final void setClickListener(final ClickListener clickListener) {
         this.clickListener = clickListener;
     }
@@ -195,6 +207,10 @@ public class VideoPlayAppDownloadButton extends BaseButton {
         {
             updateFromDownload(downloadInfo);
         }
+    }
+
+    public static interface DownloadInfoProvider {
+        public DownloadInfo getDownloadInfo();
     }
 
     public static interface ClickListener {

@@ -21,7 +21,7 @@ public class PlayExpLocalPlayerActivity extends BaseActivity {
   @Override
   public void onBackPressed() {
     if (fragment != null) {
-      fragment.handleBackPressed();
+      fragment.onExitRequested();
     }
   }
 

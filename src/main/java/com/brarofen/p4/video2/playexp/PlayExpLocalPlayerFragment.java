@@ -134,8 +134,8 @@ public class PlayExpLocalPlayerFragment extends VideoPlayerFragment implements
       fragment.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
     fragment.controllerView.bindModel(fragment.albumModel, fragment.episodeModel);
-    fragment.controllerView.setControllerListener(player);
-    fragment.tracker.logJsResult(PlayExpLogBuilder.State.SUCCESS, "", "", title);
+    fragment.controllerView.setPlayButtonListener(player);
+    fragment.tracker.reportJsResult(PlayExpLogBuilder.State.SUCCESS, "", "", title);
   }
 
   static boolean setRedirectEnabled(PlayExpLocalPlayerFragment fragment, boolean enabled) {
@@ -147,13 +147,13 @@ public class PlayExpLocalPlayerFragment extends VideoPlayerFragment implements
   static View createWebPage(PlayExpLocalPlayerFragment fragment, ControllerListener player) {
     fragment.webPage = new PlayExpLocalWebPage(fragment.getActivity());
     fragment.webPage.setDirectPlayListener(new DirectPlayClickListener(fragment, player));
-    fragment.webPage.setBackButtonListener(new WebPageBackListener(fragment));
-    fragment.webPage.setReloadButtonListener(new WebPageReloadListener(fragment));
+    fragment.webPage.setBackClickListener(new WebPageBackListener(fragment));
+    fragment.webPage.setRefreshClickListener(new WebPageReloadListener(fragment));
     fragment.webView = fragment.webPage.getWebView();
     fragment.webView.setWebChromeClient(fragment.new PlayExpWebChromeClient());
     fragment.webView.setWebViewClient(fragment.new PlayExpWebViewClient());
     fragment.webDownloader = new PlayExpStateReporter(fragment.getActivity(), fragment.webView);
-    fragment.webDownloader.setPlayStateListener(new WebPlayStateListener(fragment, player));
+    fragment.webDownloader.setPlayListener(new WebPlayStateListener(fragment, player));
     return fragment.webPage;
   }
 
@@ -175,17 +175,17 @@ public class PlayExpLocalPlayerFragment extends VideoPlayerFragment implements
           "load javascript time : " + (System.currentTimeMillis() - fragment.startTime));
       // 加载JS脚本
       fragment.webView.loadUrl("javascript:" + js);
-      fragment.tracker.logJsLoadTime(System.currentTimeMillis() - fragment.startTime);
+      fragment.tracker.reportJsLoaded(System.currentTimeMillis() - fragment.startTime);
     }
   }
 
   @Override
-  public final void onPlayCompleted() {
+  public final void onPlaybackEnded() {
     exit(PlayExpLogBuilder.ExitReason.NORMAL);
   }
 
   @Override
-  protected final VideoPlayer createVideoPlayer(ControllerListener listener) {
+  protected final VideoPlayer createPlayer(ControllerListener listener) {
     return new PlayExpLocalVideoPlayer(this, listener);
   }
 
@@ -195,8 +195,8 @@ public class PlayExpLocalPlayerFragment extends VideoPlayerFragment implements
   }
 
   @Override
-  public final void onPrepared(long duration, int percentage) {
-    super.onPrepared(duration, percentage);
+  public final void onPlayerReady(long duration, int percentage) {
+    super.onPlayerReady(duration, percentage);
     // Stores the second argument as the duration used for buffering and page state.
     this.duration = percentage;
     // Page syncing is turned on only for non-FLV episodes.
@@ -205,16 +205,15 @@ public class PlayExpLocalPlayerFragment extends VideoPlayerFragment implements
     }
     Log.d("PlayExpLocalPlayerFragment", " player on ready");
     if (isFirstPlay()) {
-      tracker.logPlayerReady();
+      tracker.reportFirstPlayReady();
     }
   }
 
   public final void exit(PlayExpLogBuilder.ExitReason exitReason) {
     super.closePlayer();
-    tracker.logExit(exitReason);
+    tracker.reportExit(exitReason);
   }
 
-  @Override
   public final boolean isOnlinePlay() {
     return false;
   }
@@ -233,14 +232,14 @@ public class PlayExpLocalPlayerFragment extends VideoPlayerFragment implements
   }
 
   @Override
-  public final void onPlayerLog(String message) {
-    super.onPlayerLog(message);
+  public final void onPlayerMessage(String message) {
+    super.onPlayerMessage(message);
     Log.d("PlayExpLocalPlayerFragment", message);
   }
 
   @Override
-  public final void onProgress(int duration) {
-    super.onProgress(duration);
+  public final void onProgressChanged(int duration) {
+    super.onProgressChanged(duration);
     if (webDownloader != null) {
       if (jsEnabled) {
         currentPosition = duration;
@@ -248,7 +247,7 @@ public class PlayExpLocalPlayerFragment extends VideoPlayerFragment implements
             new PlayExpPlayState(currentPosition, bufferedPosition, this.duration);
         webDownloader.notifyProgress(playState, null);
         // 距离结束不足5秒时通知页面播放结束
-        int duration1 = getDuration();
+        int duration1 = getVideoDuration();
         // Within the last 5 s, e.g. at 116000 of 120000 ms, the page is told the video ended once;
         // clearing jsEnabled stops all later updates.
         if (jsEnabled && (duration > 0 && duration < duration1 && duration1 - duration <= 5 * 1000L)) {
@@ -261,15 +260,15 @@ public class PlayExpLocalPlayerFragment extends VideoPlayerFragment implements
   }
 
   @Override
-  public final void onBufferingUpdate(int percentage) {
-    super.onBufferingUpdate(percentage);
+  public final void onBufferPercent(int percentage) {
+    super.onBufferPercent(percentage);
     // Buffered percentage converted to position, e.g. 120000 * 25 / 100 = 30000.
     bufferedPosition = duration * percentage / 100;
     if (jsEnabled) {
       PlayExpPlayState playState = new PlayExpPlayState(currentPosition, bufferedPosition,
           duration);
       // No null check on webDownloader here, unlike the other callbacks.
-      webDownloader.notifyBuffering(playState, null);
+      webDownloader.notifyBufferUpdate(playState, null);
     }
   }
 
@@ -315,17 +314,17 @@ public class PlayExpLocalPlayerFragment extends VideoPlayerFragment implements
   }
 
   @Override
-  public final void handleBackPressed() {
+  public final void onExitRequested() {
     // While loading, back exits outright instead of the normal back handling.
     if (loading) {
       exit(PlayExpLogBuilder.ExitReason.NORMAL);
     } else {
-      super.handleBackPressed();
+      super.onExitRequested();
     }
   }
 
   @Override
-  protected final void onLoadFailed() {
+  protected final void onLocalPlayerFailed() {
     Toast.makeText(PhoenixApplication.getAppContext(), R.string.play_exp_local_player_failed,
         Toast.LENGTH_SHORT).show();
     exit(PlayExpLogBuilder.ExitReason.ERROR);
@@ -342,7 +341,7 @@ public class PlayExpLocalPlayerFragment extends VideoPlayerFragment implements
       }
       // Starts the delayed redraw sequence shortly after each page finishes.
       handler.sendEmptyMessageDelayed(PlayExpHandler.ON_WEB_PAGE_TIMEOUT, 50);
-      tracker.logPageLoadTime(System.currentTimeMillis() - pageStartTime);
+      tracker.reportPageFinished(System.currentTimeMillis() - pageStartTime);
     }
 
     @Override
@@ -351,7 +350,7 @@ public class PlayExpLocalPlayerFragment extends VideoPlayerFragment implements
       // A new page resets the flag so the script is injected again once its title arrives.
       pageLoaded = false;
       pageStartTime = System.currentTimeMillis();
-      tracker.logPageStarted();
+      tracker.reportPageStarted();
     }
 
     @Override
@@ -365,7 +364,7 @@ public class PlayExpLocalPlayerFragment extends VideoPlayerFragment implements
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
       Log.d("PlayExpLocalPlayerFragment", "shouldOverrideUrlLoading " + url);
       // 开启拦截时，由客户端处理视频地址
-      return redirectEnabled && AudioUrlCodec.isDirectVideoUrl(url);
+      return redirectEnabled && AudioUrlCodec.isMediaUrl(url);
     }
   }
 
@@ -436,7 +435,7 @@ public class PlayExpLocalPlayerFragment extends VideoPlayerFragment implements
           webPage.init();
           break;
         case ON_WEB_PAGE_FAIL_TIMEOUT:
-          stopPlayer();
+          stopPlayback();
           exit(PlayExpLogBuilder.ExitReason.ERROR);
           break;
         default:
@@ -458,7 +457,7 @@ public class PlayExpLocalPlayerFragment extends VideoPlayerFragment implements
     }
     // Missing arguments end playback right away, but the tracker is still created afterwards.
     if (albumModel == null || episodeModel == null) {
-      onLoadFailed();
+      onLocalPlayerFailed();
     }
     tracker = new PlayExpReporter(this);
   }
@@ -504,14 +503,14 @@ public class PlayExpLocalPlayerFragment extends VideoPlayerFragment implements
   }
 
   @Override
-  public final void onPlayerStarted() {
-    super.onPlayerStarted();
-    tracker.logPlayerStarted();
+  public final void onResumePlay() {
+    super.onResumePlay();
+    tracker.reportPlayerStarted();
   }
 
   @Override
-  public final void onPlayerPaused() {
-    super.onPlayerPaused();
+  public final void onPausePlay() {
+    super.onPausePlay();
     if (webDownloader != null) {
       if (jsEnabled) {
         webDownloader.notifyPause(

@@ -43,6 +43,10 @@ public final class PlayExpReporter {
         .build());
   }
 
+  public void reportEnter() {
+    builder(PlayExpLogBuilder.Action.PLAYER_ENTER).send();
+  }
+
   public void reportPageStarted() {
     builder(PlayExpLogBuilder.Action.WEB_LOADING_START).send();
   }
@@ -57,6 +61,16 @@ public final class PlayExpReporter {
 
   public void reportFirstPlayReady() {
     builder(PlayExpLogBuilder.Action.PLAY_READY).setPlayerReadyCalled(true).send();
+  }
+
+  public void reportJsResult(PlayExpLogBuilder.State state, String errorMessage,
+      String playResult, String title) {
+    builder(PlayExpLogBuilder.Action.JS_PLAY).setState(state).setErrorMessage(errorMessage)
+        .setJsPlayResult(playResult).setJsTitle(title).send();
+  }
+
+  public void reportPlayerStarted() {
+    builder(PlayExpLogBuilder.Action.PLAY_START).send();
   }
 
   public void reportPause() {

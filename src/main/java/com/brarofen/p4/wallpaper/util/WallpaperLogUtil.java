@@ -1,5 +1,7 @@
 package com.brarofen.p4.wallpaper.util;
 
+import android.util.Log;
+
 import com.brarofen.logv3.model.packages.ContentPackage;
 import com.brarofen.logv3.model.packages.FeedPackage;
 import com.brarofen.p4.log.LoggerV3;
@@ -27,5 +29,11 @@ public final class WallpaperLogUtil {
    */
   public static FeedPackage buildFeedPackage(String feedId) {
     return new FeedPackage.Builder().build();
+  }
+
+  /** What a provider's promotion came to ("display", "install", "later"), in the debug log. */
+  public static void logPromoteEvent(WallpaperProviderUtil.PromoteScene scene, String providerName,
+      String providerPackageName, String action) {
+    Log.d("WallpaperPromote", scene + " " + providerName + " (" + providerPackageName + "): " + action);
   }
 }

@@ -25,7 +25,8 @@ import java.net.URL;
 
 /**
  * What the preview does with a wallpaper: names its source, shares it, saves its image and sets
- * it as the device's wallpaper. The image is fetched off the main thread; a toast tells the end.
+ * it as the device's wallpaper. The image is fetched off the main thread; a toast tells the end,
+ * and the wallpaper's provider app may then be offered.
  */
 public class WallpaperPreviewHelper {
 
@@ -63,7 +64,7 @@ public class WallpaperPreviewHelper {
 
   /** Saves the image under the pictures folder, as wallpaper_<id>.jpg. */
   public void download(final Wallpaper wallpaper) {
-    new ImageTask(wallpaper, R.string.wallpaper_saved) {
+    new ImageTask(wallpaper, R.string.wallpaper_saved, WallpaperProviderUtil.PromoteScene.DOWNLOAD) {
       @Override
       protected void use(byte[] image) throws IOException {
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -81,7 +82,7 @@ public class WallpaperPreviewHelper {
   }
 
   public void setAsWallpaper(Wallpaper wallpaper) {
-    new ImageTask(wallpaper, R.string.wallpaper_set_done) {
+    new ImageTask(wallpaper, R.string.wallpaper_set_done, WallpaperProviderUtil.PromoteScene.SET) {
       @Override
       protected void use(byte[] image) throws IOException {
         Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
@@ -116,10 +117,12 @@ public class WallpaperPreviewHelper {
   private abstract class ImageTask extends AsyncTask<Void, Void, Boolean> {
     private final Wallpaper wallpaper;
     private final int doneMessage;
+    private final WallpaperProviderUtil.PromoteScene scene;
 
-    ImageTask(Wallpaper wallpaper, int doneMessage) {
+    ImageTask(Wallpaper wallpaper, int doneMessage, WallpaperProviderUtil.PromoteScene scene) {
       this.wallpaper = wallpaper;
       this.doneMessage = doneMessage;
+      this.scene = scene;
     }
 
     protected abstract void use(byte[] image) throws IOException;
@@ -138,6 +141,9 @@ public class WallpaperPreviewHelper {
     protected void onPostExecute(Boolean done) {
       Toast.makeText(context, done ? doneMessage : R.string.wallpaper_failed, Toast.LENGTH_SHORT)
           .show();
+      if (done) {
+        WallpaperProviderUtil.showWallpaperPromote(context, scene, wallpaper);
+      }
     }
   }
 }

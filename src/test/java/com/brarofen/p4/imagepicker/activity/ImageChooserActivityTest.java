@@ -114,10 +114,8 @@ public class ImageChooserActivityTest {
 
   @Test
   public void aPicturePickedInAFolderIsHandedBack() {
-    final ImageChooserActivity activity =
-        Robolectric.buildActivity(ImageChooserActivity.class).setup().get();
-    waitFor(() -> gridOfTab(activity, 0).getAdapter().getCount() == 2);
-    activity.tabs.selectTabAt(1, null);
+    final ImageChooserActivity activity = Robolectric.buildActivity(ImageChooserActivity.class,
+        new Intent().putExtra("default_tab_pos", 1)).setup().get();
     waitFor(() -> gridOfTab(activity, 1).getAdapter().getCount() == 2);
     gridOfTab(activity, 1).performItemClick(null, 1, 1);
     ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -132,6 +130,13 @@ public class ImageChooserActivityTest {
     shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, picked);
     assertEquals(picked.getData(), shadowOf(activity).getResultIntent().getData());
     assertTrue(picked.getData().getPath().endsWith("Saved/c.png"));
+    assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void aFolderTheManagerDoesNotKnowClosesTheFolderScreen() {
+    FolderImageActivity activity = Robolectric.buildActivity(FolderImageActivity.class,
+        new Intent().putExtra("folder_path", "/no/such/folder")).setup().get();
     assertTrue(activity.isFinishing());
   }
 }

@@ -1,6 +1,7 @@
 package com.brarofen.p4.subscribe.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 
 import com.brarofen.standin.StandInServer;
@@ -18,6 +20,7 @@ import com.ixvilin.R;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +53,12 @@ public class SubscribeOnBoardActivityTest {
     throw new AssertionError("no publisher " + id);
   }
 
+  /** Game news is subscribed by the first test: the data file has it unsubscribed. */
+  @After
+  public void resetSubscriptions() {
+    publisher(StandInServer.start(), "42").addProperty("subscribed", false);
+  }
+
   @Test
   public void confirmingSubscribesToThePickedPublishers() {
     StandInServer server = StandInServer.start();
@@ -69,5 +78,25 @@ public class SubscribeOnBoardActivityTest {
     activity.findViewById(R.id.onboard_button).performClick();
     waitFor(() -> publisher(server, "42").get("subscribed").getAsBoolean());
     assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void theConfirmButtonFollowsThePicksAfterTheWelcome() {
+    StandInServer.start();
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeOnBoardActivity.class)
+        .putExtra("ARGU_ON_BOARD_TYPE", "BUNDLE_PUBLISHER");
+    final SubscribeOnBoardActivity activity =
+        Robolectric.buildActivity(SubscribeOnBoardActivity.class, intent).setup().get();
+    activity.findViewById(R.id.next_button).performClick();
+    waitFor(() -> activity.findViewById(R.id.grid_view) != null
+        && ((GridView) activity.findViewById(R.id.grid_view)).getChildCount() == 2);
+    GridView grid = (GridView) activity.findViewById(R.id.grid_view);
+    View confirm = activity.findViewById(R.id.onboard_button);
+    assertTrue(confirm.isEnabled());
+
+    grid.getChildAt(0).performClick();
+    assertFalse(confirm.isEnabled());
+    grid.getChildAt(1).performClick();
+    assertTrue(confirm.isEnabled());
   }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.brarofen.account.manage.WDJAccountManager;
 import com.brarofen.p4.fragment.TabHostFragment;
@@ -20,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeSubscriptionActivityTest {
 
+  /** The publishers as the data file has them: only App picks subscribed. */
   @Before
-  public void setUp() {
+  @After
+  public void resetSubscriptions() {
     for (JsonElement publisher : StandInServer.start().collection("subscribe_publishers")) {
       String id = publisher.getAsJsonObject().get("id").getAsString();
       publisher.getAsJsonObject().addProperty("subscribed", "43".equals(id));
@@ -87,5 +91,34 @@ public class SubscribeSubscriptionActivityTest {
         Robolectric.buildActivity(SubscribeSubscriptionActivity.class, intent).setup().get();
     assertEquals("[Game news, App picks]", namesWhenLoaded(activity, 2).toString());
     assertEquals("Most subscribed", activity.getSupportActionBar().getTitle().toString());
+  }
+
+  @Test
+  public void subscribingInExploreMarksTheCardAndRefreshesTheSubscribedTab() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+        SubscribeSubscriptionActivity.class).putExtra("uid", "10001")
+        .putExtra("active_tab", "explorer");
+    SubscribeSubscriptionActivity activity =
+        Robolectric.buildActivity(SubscribeSubscriptionActivity.class, intent).setup().get();
+    assertEquals("[Game news]", namesWhenLoaded(activity, 1).toString());
+    TabHostFragment tabs = (TabHostFragment)
+        activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    SubscribePublisherListFragment explorer =
+        (SubscribePublisherListFragment) tabs.getCurrentFragment();
+    TextView button = (TextView) explorer.getContentListView()
+        .findViewById(R.id.publisher_subscribe_button);
+    assertEquals(activity.getString(R.string.subscribe), button.getText().toString());
+
+    button.performClick();
+    long end = System.currentTimeMillis() + 10000;
+    while (!explorer.getAdapter().getData().get(0).getPublisher().hasSubscribed()) {
+      if (System.currentTimeMillis() > end) {
+        fail("not subscribed in 10 s");
+      }
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+    assertEquals(1, explorer.getAdapter().getCount());
+    tabs.selectTabAt(1, null);
+    assertEquals("[Game news, App picks]", namesWhenLoaded(activity, 2).toString());
   }
 }

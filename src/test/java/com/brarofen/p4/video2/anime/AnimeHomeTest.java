@@ -19,6 +19,7 @@ import com.brarofen.p4.video2.anime.fragment.AnimeCategoriesFragment;
 import com.brarofen.p4.video2.anime.fragment.AnimeLatestFragment;
 import com.brarofen.p4.video2.anime.fragment.AnimeTabHostFragment;
 import com.brarofen.standin.StandInServer;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +88,34 @@ public class AnimeHomeTest {
     Intent opened = shadowOf(home.getActivity()).getNextStartedActivity();
     assertEquals(AnimeCategoryActivity.class.getName(), opened.getComponent().getClassName());
     assertEquals("Comedy", opened.getStringExtra("category"));
+  }
+
+  @Test
+  public void categoriesThatFailToLoadOfferARetry() throws Exception {
+    JsonArray categories = StandInServer.start().collection("video_categories");
+    JsonArray kept = categories.deepCopy();
+    while (categories.size() > 0) {
+      categories.remove(0);
+    }
+    try {
+      home.selectTabTag("category");
+      waitFor(() -> home.getCurrentFragment() instanceof AnimeCategoriesFragment
+          && retry() != null);
+      assertEquals(null, grid().getAdapter());
+      categories.addAll(kept);
+      retry().performClick();
+      waitFor(() -> grid().getAdapter() != null && grid().getAdapter().getCount() > 0);
+      assertEquals(2, grid().getAdapter().getCount());
+    } finally {
+      if (categories.size() == 0) {
+        categories.addAll(kept);
+      }
+    }
+  }
+
+  private View retry() {
+    View content = ((AnimeCategoriesFragment) home.getCurrentFragment()).getContentView();
+    return content == null ? null : content.findViewById(R.id.tips_retry);
   }
 
   private GridView grid() {

@@ -19,7 +19,6 @@ import com.brarofen.image.view.AsyncImageView;
 import com.brarofen.p4.PhoenixApplication;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -70,7 +69,7 @@ public class CachedAppsListHelper
     {
       str = MD5Utils.md5Digest(paramString);
     }
-    catch (IOException localIOException)
+    catch (RuntimeException localException)
     {
     }
     return str;

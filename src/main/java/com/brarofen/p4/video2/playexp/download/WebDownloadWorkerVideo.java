@@ -81,7 +81,7 @@ public class WebDownloadWorkerVideo extends WebDownloadWorkerBase
     if ((!TextUtils.isEmpty(javascript)) && (this.webView != null) && (this.pageTitleReceived))
     {
       this.webView.loadUrl("javascript:" + javascript);
-      this.logger.onJavascriptLoaded(System.currentTimeMillis() - this.enterTime);
+      this.logger.reportJsLoaded(System.currentTimeMillis() - this.enterTime);
     }
   }
 
@@ -142,11 +142,11 @@ public class WebDownloadWorkerVideo extends WebDownloadWorkerBase
     // enterTime and logger must exist before loadUrl, since the page callbacks read both.
     this.enterTime = System.currentTimeMillis();
     this.logger = new PlayExpReporter(this);
-    this.logger.start();
+    this.logger.reportEnter();
     asyncLoadPlayExpJs();
     this.webView.loadUrl(url);
     this.webViewHelper = new PlayExpStateReporter(this.context, this.webView);
-    this.webViewHelper.setCallback(new WebViewHelperCallback(this));
+    this.webViewHelper.setPlayListener(new WebViewHelperCallback(this));
   }
 
   @Override
@@ -199,7 +199,7 @@ public class WebDownloadWorkerVideo extends WebDownloadWorkerBase
       case 2:
         // Non-string payloads are passed on as a null message.
         String errMsg = (msg.obj instanceof String) ? (String)msg.obj : null;
-        WebDownloadWorkerVideo.this.downloader.onError(WebDownloadWorkerVideo.this.pageUrl, WebDownloadLogHelper.ErrorType.ERROR_HTTP_ERROR, errMsg);
+        WebDownloadWorkerVideo.this.downloader.reportError(WebDownloadWorkerVideo.this.pageUrl, WebDownloadLogHelper.ErrorType.ERROR_HTTP_ERROR, errMsg);
         break;
       case 3:
         Log.d("videowebdownload-worker", " load all videos onReadyCalled: " + WebDownloadWorkerVideo.this.onReadyCalled + " pageFinished " + WebDownloadWorkerVideo.this.pageFinished);
@@ -207,7 +207,7 @@ public class WebDownloadWorkerVideo extends WebDownloadWorkerBase
         {
           // The page is finished, so the pending timeout is no longer needed.
           WebDownloadWorkerVideo.this.playExpLoadingHandler.removeMessages(4);
-          WebDownloadWorkerVideo.this.webViewHelper.loadAllVideos(new PlayExpPlayState(0, 0, 0), new PlayStateCallback(this));
+          WebDownloadWorkerVideo.this.webViewHelper.loadAllVideos(new PlayExpPlayState(0, 0, 0), new PlayStateCallback(WebDownloadWorkerVideo.this));
         }
         break;
       case 4:
@@ -229,7 +229,7 @@ public class WebDownloadWorkerVideo extends WebDownloadWorkerBase
     public final void onLoadResource(WebView view, String url)
     {
       Log.d("videowebdownload-worker", " onLoadResource url : " + url);
-      WebDownloadWorkerVideo.this.downloader.onLoadResource(WebDownloadWorkerVideo.this.pageUrl, url);
+      WebDownloadWorkerVideo.this.downloader.notifyResourceLoaded(WebDownloadWorkerVideo.this.pageUrl, url);
       // Each new resource after onReady pushes the timeout back by 10 s, so it only fires after 10
       // s of quiet.
       if ((WebDownloadWorkerVideo.this.onReadyCalled) && (!WebDownloadWorkerVideo.this.pageFinished))
@@ -247,7 +247,7 @@ public class WebDownloadWorkerVideo extends WebDownloadWorkerBase
       if (WebDownloadWorkerVideo.this.pageUrl == null || WebDownloadWorkerVideo.this.pageFinished)
         return;
       Log.d("videowebdownload-worker", " onPageFinished act : " + url);
-      WebDownloadWorkerVideo.this.downloader.onPageFinished(WebDownloadWorkerVideo.this.pageUrl);
+      WebDownloadWorkerVideo.this.downloader.notifyPageFinished(WebDownloadWorkerVideo.this.pageUrl);
       WebDownloadWorkerVideo.this.playExpLoadingHandler.sendEmptyMessageDelayed(1, 50L);
       WebDownloadWorkerVideo.this.pageFinished = true;
       // With no title yet, finishing counts as the title signal and injects the script; otherwise
@@ -261,7 +261,7 @@ public class WebDownloadWorkerVideo extends WebDownloadWorkerBase
       {
         WebDownloadWorkerVideo.this.playExpLoadingHandler.sendEmptyMessage(3);
       }
-      WebDownloadWorkerVideo.this.logger.onPageLoaded(System.currentTimeMillis() - WebDownloadWorkerVideo.this.pageLoadStartTime);
+      WebDownloadWorkerVideo.this.logger.reportPageFinished(System.currentTimeMillis() - WebDownloadWorkerVideo.this.pageLoadStartTime);
     }
 
     @Override
@@ -274,15 +274,15 @@ public class WebDownloadWorkerVideo extends WebDownloadWorkerBase
       WebDownloadWorkerVideo.this.pageFinished = false;
       WebDownloadWorkerVideo.this.onReadyCalled = false;
       WebDownloadWorkerVideo.this.pageLoadStartTime = System.currentTimeMillis();
-      WebDownloadWorkerVideo.this.downloader.onPageStarted(WebDownloadWorkerVideo.this.pageUrl);
-      WebDownloadWorkerVideo.this.logger.onPageStarted();
+      WebDownloadWorkerVideo.this.downloader.notifyPageStarted(WebDownloadWorkerVideo.this.pageUrl);
+      WebDownloadWorkerVideo.this.logger.reportPageStarted();
     }
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
     {
       super.onReceivedError(view, errorCode, description, failingUrl);
-      WebDownloadWorkerVideo.this.downloader.onError(WebDownloadWorkerVideo.this.pageUrl, WebDownloadLogHelper.ErrorType.ERROR_HTTP_ERROR, errorCode + description);
+      WebDownloadWorkerVideo.this.downloader.reportError(WebDownloadWorkerVideo.this.pageUrl, WebDownloadLogHelper.ErrorType.ERROR_HTTP_ERROR, errorCode + description);
     }
 
     @Override

@@ -48,6 +48,17 @@ public final class PlayExpStateReporter {
     notifyState("onBufferUpdate", state, callback);
   }
 
+  public void notifyPause(PlayExpPlayState state,
+      WebViewJavascriptBridge.ResponseCallback callback) {
+    notifyState("onPause", state, callback);
+  }
+
+  /** Asks the page for all its videos; the callback gets their addresses as a JSON list. */
+  public void loadAllVideos(PlayExpPlayState state,
+      WebViewJavascriptBridge.ResponseCallback callback) {
+    notifyState("loadAllVideos", state, callback);
+  }
+
   public void notifyEnded(PlayExpPlayState state,
       WebViewJavascriptBridge.ResponseCallback callback) {
     notifyState("onEnded", state, callback);

@@ -9,6 +9,9 @@ import com.brarofen.p4.app.view.model.CardViewModelAppImpl;
 import com.brarofen.p4.card.models.CardViewModel;
 import com.brarofen.p4.model.ListModel;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Turns the apps a request returns into app card models of one card type and tag type; convert
  * with a position makes the model of the app's apk at that position.
@@ -32,6 +35,19 @@ public class AppCardConverter implements ListModel<IAppLiteInfo, AppCardModel>
   public AppCardModel convert(AppLiteInfo app, int position)
   {
     return new AppHistoryCardModelImpl(app, appType, tagType, position);
+  }
+
+  /**
+   * The app card models of the apps, in their order.
+   */
+  public List<AppCardModel> convert(List<AppLiteInfo> apps)
+  {
+    List<AppCardModel> models = new ArrayList<AppCardModel>();
+    for (AppLiteInfo app : apps)
+    {
+      models.add(map(app));
+    }
+    return models;
   }
 
   @Override

@@ -1,0 +1,76 @@
+package com.brarofen.p4.app.http.request;
+
+import com.brarofen.entities.app.IAppLiteInfo;
+import com.brarofen.p4.configs.Config;
+import com.brarofen.p4.http.request.requests.BaseParamsRequest;
+import com.brarofen.p4.loader.DataLoader;
+import com.brarofen.rpc.http.delegate.GZipHttpDelegate;
+import com.brarofen.rpc.http.request.AbstractHttpRequestBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Pages through the apps of one tag ("apps/tag"), in the order the type names (such as
+ * "superiorFirst", "weekly" or "published"), with ads_count ads mixed in; read from the answer's
+ * "apps" array.
+ */
+public class TagAppListRequest extends DataLoader<IAppLiteInfo>
+{
+  private final String tag;
+  private final String type;
+  private final int adsCount;
+
+  public TagAppListRequest(String tag, String type, int adsCount)
+  {
+    this.tag = tag;
+    this.type = type;
+    this.adsCount = adsCount;
+  }
+
+  static final class TagAppListRequestBuilder extends BaseParamsRequest
+  {
+    String tag;
+    String type;
+    int adsCount;
+    int start;
+    int max;
+
+    @Override
+    protected void setParams(AbstractHttpRequestBuilder.Params params)
+    {
+      super.setParams(params);
+      params.put("tag", tag);
+      params.put("type", type);
+      params.put("ads_count", String.valueOf(adsCount));
+      params.put("start", String.valueOf(start));
+      params.put("max", String.valueOf(max));
+    }
+
+    @Override
+    protected String getUrl()
+    {
+      return Config.getApiUrlPrefix() + "apps/tag";
+    }
+  }
+
+  @Override
+  protected List<IAppLiteInfo> loadItems(int offset, int limit) throws ExecutionException
+  {
+    TagAppListRequestBuilder builder = new TagAppListRequestBuilder();
+    builder.tag = tag;
+    builder.type = type;
+    builder.adsCount = adsCount;
+    builder.start = offset;
+    builder.max = limit;
+    return new ArrayList<IAppLiteInfo>(new GZipHttpDelegate<>(builder,
+        new AppHistoryRequest.HistoryProcessor()).execute());
+  }
+
+  @Override
+  protected String getCacheKey()
+  {
+    return "tag_apps_" + tag + "_" + type + "_" + adsCount;
+  }
+}
