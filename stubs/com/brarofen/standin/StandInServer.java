@@ -152,6 +152,7 @@ public final class StandInServer {
         FeedbackStandIn.register(running);
         StoreCoreStandIn.register(running);
         StoreAccountStandIn.register(running);
+        CaptchaStandIn.register(running);
       } catch (IOException e) {
         throw new IllegalStateException("stand-in server can't start", e);
       }

@@ -1,11 +1,13 @@
 package com.brarofen.p4.webdownload;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.RemoteException;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -19,6 +21,7 @@ import com.brarofen.p4.webdownload.aidl.IWebDownloadListenerInterface;
 import com.brarofen.p4.webdownload.aidl.WebDownloadPage;
 import com.brarofen.p4.webdownload.core.JsIntercepter;
 import com.brarofen.p4.webdownload.core.OfflineCacheManager;
+import com.brarofen.p4.webdownload.core.WebOfflineManager;
 import com.brarofen.p4.webdownload.lib.R;
 
 import java.io.File;
@@ -68,7 +71,7 @@ public class WebDownloadMusicActivity extends Activity implements View.OnClickLi
 	    offlineButton.setOnClickListener(this);
 	    srcButton = (Button) findViewById(R.id.select_src);
 	    srcButton.setOnClickListener(this);
-	    JsIntercepter.getInstance().init(this);
+	    JsIntercepter.getInstance().loadConfig(this);
 	    container = (RelativeLayout) findViewById(R.id.parent);
 	  }
 
@@ -188,6 +191,116 @@ public class WebDownloadMusicActivity extends Activity implements View.OnClickLi
 	      ThreadPool.execute(new ReportRunnable(this, mp3List, amrList));
 	    }
 
+	    /** Takes the bound service's interface, listens to it and starts the queued URLs. */
+	    static class ConnectionHandler implements ServiceConnection {
+
+	      private final MyWebDownloadManager manager;
+
+	      ConnectionHandler(MyWebDownloadManager manager) {
+	        this.manager = manager;
+	      }
+
+	      @Override
+	      public void onServiceConnected(ComponentName name, IBinder service) {
+	        manager.downloadInterface = IWebDownloadInterface.Stub.asInterface(service);
+	        try {
+	          manager.downloadInterface.registerListener(manager);
+	        } catch (RemoteException e) {
+	          Log.e(TAG, "register listener error", e);
+	        }
+	        if (manager.pendingUrls != null) {
+	          for (String url : manager.pendingUrls) {
+	            manager.downloadAsync(url);
+	          }
+	          manager.pendingUrls = null;
+	        }
+	      }
+
+	      @Override
+	      public void onServiceDisconnected(ComponentName name) {
+	        manager.downloadInterface = null;
+	      }
+	    }
+
+	    /** Hands one page URL to the download service as a music task. */
+	    static class DownloadRunnable implements Runnable {
+
+	      private final MyWebDownloadManager manager;
+	      private final String url;
+
+	      DownloadRunnable(MyWebDownloadManager manager, String url) {
+	        this.manager = manager;
+	        this.url = url;
+	      }
+
+	      @Override
+	      public void run() {
+	        try {
+	          manager.downloadInterface.addTask(new WebDownloadPage(url, WebDownloadType.MUSIC));
+	        } catch (RemoteException e) {
+	          Log.e(TAG, "add task error", e);
+	        }
+	      }
+	    }
+
+	    /** Reports the media that the service found in a page. */
+	    static class ReportRunnable implements Runnable {
+
+	      private final MyWebDownloadManager manager;
+	      private final List<String> mp3List;
+	      private final List<String> amrList;
+
+	      ReportRunnable(MyWebDownloadManager manager, List<String> mp3List, List<String> amrList) {
+	        this.manager = manager;
+	        this.mp3List = mp3List;
+	        this.amrList = amrList;
+	      }
+
+	      @Override
+	      public void run() {
+	        Log.d(TAG, "parsed for " + manager.callbacks.size() + " callbacks, mp3: " + mp3List
+	            + ", amr: " + amrList);
+	      }
+	    }
+
+	  }
+
+	  /** Queues the page for download through the download service. */
+	  static class DownloadClickTask implements Runnable, MyWebDownloadManager.DownloadCallback {
+
+	    private final WebDownloadMusicActivity activity;
+
+	    DownloadClickTask(WebDownloadMusicActivity activity) {
+	      this.activity = activity;
+	    }
+
+	    @Override
+	    public void run() {
+	      MyWebDownloadManager.getInstance(activity).enqueue(PAGE_URL, this);
+	    }
+	  }
+
+	  /** Registers the page for the offline cache, starts the caching proxy and loads the page. */
+	  static class OfflineCacheGoal implements Runnable {
+
+	    private final WebDownloadMusicActivity activity;
+
+	    OfflineCacheGoal(WebDownloadMusicActivity activity) {
+	      this.activity = activity;
+	    }
+
+	    @Override
+	    public void run() {
+	      WebOfflineManager offlineManager = WebOfflineManager.getInstance(activity);
+	      offlineManager.addPage(PAGE_URL);
+	      offlineManager.start(null, null);
+	      activity.runOnUiThread(new Runnable() {
+	        @Override
+	        public void run() {
+	          ((WebView) container.getChildAt(1)).loadUrl(PAGE_URL);
+	        }
+	      });
+	    }
 	  }
 
 	}

@@ -1,13 +1,19 @@
 package com.brarofen.p4.app.controller.comment;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.brarofen.account.AccountConfig;
+import com.brarofen.base.config.GlobalConfig;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.configs.Config;
 import com.brarofen.p4.http.request.BaseHttpRequestBuilder;
 import com.brarofen.rpc.http.delegate.GZipHttpDelegate;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -20,6 +26,11 @@ public class AppCommentManager
   public interface CommentCaptchaListener
   {
     void onCaptchaLoaded(Bitmap bitmap);
+  }
+
+  public interface CaptchaCheckListener
+  {
+    void onCaptchaChecked(boolean passed);
   }
 
   private static final AppCommentManager INSTANCE = new AppCommentManager();
@@ -56,6 +67,31 @@ public class AppCommentManager
     private static String nullToEmpty(String text)
     {
       return text == null ? "" : text;
+    }
+  }
+
+  static final class CaptchaCheckRequestBuilder extends BaseHttpRequestBuilder
+  {
+    String packageName;
+    String code;
+
+    CaptchaCheckRequestBuilder()
+    {
+      setMethod(Method.POST);
+    }
+
+    @Override
+    protected String getUrl()
+    {
+      return Config.getApiUrlPrefix() + "comments/captcha/check";
+    }
+
+    @Override
+    protected void setParams(Params params)
+    {
+      super.setParams(params);
+      params.put("packageName", packageName);
+      params.put("code", code);
     }
   }
 
@@ -105,6 +141,77 @@ public class AppCommentManager
             {
               commenter.resultListener.onCommentFailed(commenter, error);
             }
+          }
+        });
+      }
+    });
+  }
+
+  /** Fetches a new captcha picture for the package; the captcha listener gets it, or null. */
+  public void loadCaptcha(final String packageName)
+  {
+    executor.execute(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        Bitmap bitmap = null;
+        try
+        {
+          String url = Config.getApiUrlPrefix() + "comments/captcha?packageName="
+              + URLEncoder.encode(packageName, "UTF-8");
+          HttpURLConnection connection =
+              (HttpURLConnection)new URL(GlobalConfig.resolveUrl(url)).openConnection();
+          try (InputStream in = connection.getInputStream())
+          {
+            bitmap = BitmapFactory.decodeStream(in);
+          }
+          finally
+          {
+            connection.disconnect();
+          }
+        }
+        catch (Exception e)
+        {
+          bitmap = null;
+        }
+        CommentCaptchaListener listener = captchaListener;
+        if (listener != null)
+        {
+          listener.onCaptchaLoaded(bitmap);
+        }
+      }
+    });
+  }
+
+  /** Asks the server whether the code is the package's captcha; the listener hears on the main thread. */
+  public void checkCaptcha(final String packageName, final String code, final CaptchaCheckListener listener)
+  {
+    executor.execute(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        CaptchaCheckRequestBuilder builder = new CaptchaCheckRequestBuilder();
+        builder.packageName = packageName;
+        builder.code = code;
+        boolean passed;
+        try
+        {
+          String answer = new GZipHttpDelegate<CaptchaCheckRequestBuilder, String>(builder, content -> content).execute();
+          passed = new org.json.JSONObject(answer).optBoolean("passed");
+        }
+        catch (Exception e)
+        {
+          passed = false;
+        }
+        final boolean result = passed;
+        PhoenixApplication.getMainHandler().post(new Runnable()
+        {
+          @Override
+          public void run()
+          {
+            listener.onCaptchaChecked(result);
           }
         });
       }

@@ -21,7 +21,7 @@ import com.brarofen.p4.view.dialog.AlertDialog2;
 public class AppCommentCaptchaActivity extends Activity implements AppCommentManager.CommentCaptchaListener
 {
   ImageView captchaImage;
-  private AlertDialog2 captchaDialog;
+  AlertDialog2 captchaDialog;
   String packageName;
 
   @Override
@@ -61,6 +61,7 @@ public class AppCommentCaptchaActivity extends Activity implements AppCommentMan
         // Registers this activity with the comment manager so captcha images reach
         // onCaptchaLoaded.
         AppCommentManager.setCaptchaListener(this);
+        AppCommentManager.getInstance().loadCaptcha(this.packageName);
       }
     }
   }
