@@ -8,7 +8,9 @@ import com.brarofen.rpc.http.delegate.GZipHttpDelegate;
 import com.brarofen.rpc.http.request.AbstractHttpRequestBuilder;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -18,22 +20,25 @@ import java.util.concurrent.ExecutionException;
  */
 public class TagAppListRequest extends DataLoader<IAppLiteInfo>
 {
-  private final String tag;
-  private final String type;
-  private final int adsCount;
+  private final Map<String, String> query;
 
   public TagAppListRequest(String tag, String type, int adsCount)
   {
-    this.tag = tag;
-    this.type = type;
-    this.adsCount = adsCount;
+    this(new LinkedHashMap<String, String>());
+    query.put("tag", tag);
+    query.put("type", type);
+    query.put("ads_count", String.valueOf(adsCount));
+  }
+
+  /** Asks "apps/tag" with the given query (tag, type, ads_count) as it stands. */
+  protected TagAppListRequest(Map<String, String> query)
+  {
+    this.query = query;
   }
 
   static final class TagAppListRequestBuilder extends BaseParamsRequest
   {
-    String tag;
-    String type;
-    int adsCount;
+    Map<String, String> query;
     int start;
     int max;
 
@@ -41,9 +46,7 @@ public class TagAppListRequest extends DataLoader<IAppLiteInfo>
     protected void setParams(AbstractHttpRequestBuilder.Params params)
     {
       super.setParams(params);
-      params.put("tag", tag);
-      params.put("type", type);
-      params.put("ads_count", String.valueOf(adsCount));
+      params.putAll(query);
       params.put("start", String.valueOf(start));
       params.put("max", String.valueOf(max));
     }
@@ -59,9 +62,7 @@ public class TagAppListRequest extends DataLoader<IAppLiteInfo>
   protected List<IAppLiteInfo> loadItems(int offset, int limit) throws ExecutionException
   {
     TagAppListRequestBuilder builder = new TagAppListRequestBuilder();
-    builder.tag = tag;
-    builder.type = type;
-    builder.adsCount = adsCount;
+    builder.query = query;
     builder.start = offset;
     builder.max = limit;
     return new ArrayList<IAppLiteInfo>(new GZipHttpDelegate<>(builder,
@@ -71,6 +72,6 @@ public class TagAppListRequest extends DataLoader<IAppLiteInfo>
   @Override
   protected String getCacheKey()
   {
-    return "tag_apps_" + tag + "_" + type + "_" + adsCount;
+    return "tag_apps_" + query;
   }
 }
