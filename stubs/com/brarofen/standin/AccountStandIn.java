@@ -84,6 +84,11 @@ public final class AccountStandIn {
     return server;
   }
 
+  /** The uid signed in under a session token, or null. */
+  static String uidOf(String token) {
+    return token == null ? null : SESSIONS.get(token);
+  }
+
   private static JsonObject find(StandInServer server, String field, String value) {
     for (JsonElement element : server.collection("accounts")) {
       JsonObject record = element.getAsJsonObject();
@@ -107,7 +112,7 @@ public final class AccountStandIn {
         .header("Set-Cookie", "wdj_auth=" + token + "; Path=/");
   }
 
-  private static String cookie(String header, String name) {
+  static String cookie(String header, String name) {
     if (header != null) {
       for (String part : header.split(";")) {
         String[] pair = part.trim().split("=", 2);

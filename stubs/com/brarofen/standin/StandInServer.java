@@ -153,6 +153,8 @@ public final class StandInServer {
         StoreCoreStandIn.register(running);
         StoreAccountStandIn.register(running);
         CaptchaStandIn.register(running);
+        FreeTrafficStandIn.register(running);
+        CommunityStandIn.register(running);
       } catch (IOException e) {
         throw new IllegalStateException("stand-in server can't start", e);
       }

@@ -7,7 +7,11 @@ import com.google.gson.JsonObject;
 import java.util.Collections;
 
 /**
- * STAND-IN: the subscribe server's recommended-publisher lists
+ * STAND-IN: the account center's profile, privacy and pay account answers (a member of "accounts"
+ * by uid; the nick, telephone or email of the signed-in member changed; the privacy flag of a
+ * "user_centers" record set; the coin balance of "pay_accounts" for the session of the "wdj_auth"
+ * parameter) and the subscribe
+ * server's recommended-publisher lists
  * (com.brarofen.p4.subscribe.http.request.RecommendationPublishersRequest), which can't be had, on
  * the stand-in server. A list is a record of "subscribe_recommendations" (standin/store_account.json)
  * chosen by the "type" parameter and, when given, "bundleId"; its publishers are those of
@@ -18,6 +22,72 @@ public final class StoreAccountStandIn {
   private StoreAccountStandIn() {}
 
   public static StandInServer register(final StandInServer server) {
+    server.addEndpoint("/v1/user/profile", request -> {
+      JsonObject answer = new JsonObject();
+      for (JsonElement element : server.collection("accounts")) {
+        JsonObject account = element.getAsJsonObject();
+        if (account.get("uid").getAsString().equals(request.param("uid", ""))) {
+          JsonObject member = new JsonObject();
+          for (String field : new String[] {"uid", "nick", "avatar", "registerDays"}) {
+            if (account.has(field)) {
+              member.add(field, account.get(field));
+            }
+          }
+          answer.addProperty("error", 0);
+          answer.add("member", member);
+          return answer;
+        }
+      }
+      answer.addProperty("error", 1000004);
+      answer.addProperty("msg", "No such account");
+      return answer;
+    });
+    for (final String field : new String[] {"nick", "telephone", "email"}) {
+      server.addEndpoint("/v4/api/profile/" + field, request -> {
+        String uid = AccountStandIn.uidOf(
+            AccountStandIn.cookie(request.headers.get("cookie"), "wdj_auth"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("error", 1000001);
+        for (JsonElement element : server.collection("accounts")) {
+          JsonObject account = element.getAsJsonObject();
+          if (uid != null && uid.equals(account.get("uid").getAsString())) {
+            account.addProperty(field, request.param("value", ""));
+            answer.addProperty("error", 0);
+            answer.addProperty("msg", "ok");
+          }
+        }
+        return answer;
+      });
+    }
+    server.addEndpoint("/v1/user/privacy", request -> {
+      JsonObject answer = new JsonObject();
+      answer.addProperty("error", 1000004);
+      for (JsonElement element : server.collection("user_centers")) {
+        JsonObject center = element.getAsJsonObject();
+        if (center.get("uid").getAsString().equals(request.param("uid", ""))) {
+          center.addProperty("privacyStatus",
+              Boolean.parseBoolean(request.param("privacyStatus", "false")));
+          answer.addProperty("error", 0);
+        }
+      }
+      return answer;
+    });
+    server.addEndpoint("/pay/account/query", request -> {
+      String uid = AccountStandIn.uidOf(request.param("wdj_auth", ""));
+      JsonObject answer = new JsonObject();
+      if (uid == null) {
+        answer.addProperty("error", 1000001);
+        return StandInServer.Response.json(403, answer);
+      }
+      answer.addProperty("error", 0);
+      answer.addProperty("balance", 0);
+      for (JsonElement element : server.collection("pay_accounts")) {
+        if (uid.equals(element.getAsJsonObject().get("uid").getAsString())) {
+          answer.add("balance", element.getAsJsonObject().get("balance"));
+        }
+      }
+      return answer;
+    });
     server.addEndpoint("/api/v1/publisher/recommendation", request -> {
       String type = request.param("type", "");
       String bundleId = request.param("bundleId", "");

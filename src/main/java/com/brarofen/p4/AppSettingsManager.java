@@ -128,6 +128,10 @@ public final class AppSettingsManager {
     return preferences().getBoolean(KEY_AUTO_PLAY, false);
   }
 
+  public static void setAutoPlayEnabled(boolean enabled) {
+    preferences().edit().putBoolean(KEY_AUTO_PLAY, enabled).apply();
+  }
+
   public static boolean isExitPromptDisabled() {
     return preferences().getBoolean(KEY_EXIT_PROMPT_DISABLED, false);
   }

@@ -45,11 +45,9 @@ public final class ViewInflater {
     return inflate(context, layoutId);
   }
 
-  /** Inflates the layout and adds it to the parent; gives the new view. */
+  /** Inflates the layout with the parent's layout params, not attached: the caller adds it. */
   public static View inflateInto(ViewGroup parent, int layoutId) {
-    View view = inflate(parent, layoutId);
-    parent.addView(view);
-    return view;
+    return inflate(parent, layoutId);
   }
 
   /** The common list look: no dividers, no selector and no cache colour over the cards. */

@@ -29,6 +29,10 @@ public class TagInfo implements ITag, Serializable {
     return alias;
   }
 
+  public void setAlias(String alias) {
+    this.alias = alias;
+  }
+
   public void setName(String name) {
     this.name = name;
   }

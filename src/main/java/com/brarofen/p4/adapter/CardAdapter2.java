@@ -66,9 +66,25 @@ public class CardAdapter2 extends CardListAdapter implements StickyListHeadersAd
     removeFooterView(card);
   }
 
+  /**
+   * The section header over the header and footer rows; null, the default, leaves theirs empty.
+   */
+  protected View createHeaderView(ViewGroup parent)
+  {
+    return null;
+  }
+
   @Override
   public View getHeaderView(int position, View convertView, ViewGroup parent)
   {
+    if (headerId(getWrappedAdapter(), position - getHeadersCount()) == NO_SECTION)
+    {
+      View header = createHeaderView(parent);
+      if (header != null)
+      {
+        return header;
+      }
+    }
     return headerView(getWrappedAdapter(), position - getHeadersCount(), convertView, parent);
   }
 

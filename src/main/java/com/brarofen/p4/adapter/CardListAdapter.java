@@ -33,6 +33,31 @@ public class CardListAdapter extends HeaderFooterAdapter
   }
 
   /**
+   * Puts the header at the index among the headers, or last when there are fewer.
+   */
+  public void insertHeaderView(int index, View header)
+  {
+    addHeaderView(Math.min(index, getHeadersCount()), header);
+  }
+
+  /**
+   * Puts the footer at the index among the footers, or last when there are fewer.
+   */
+  public void insertFooterView(int index, View footer)
+  {
+    addFooterView(Math.min(index, getFootersCount()), footer);
+  }
+
+  /**
+   * Takes the view away, whether it is a header or a footer.
+   */
+  public void removeView(View view)
+  {
+    removeHeaderView(view);
+    removeFooterView(view);
+  }
+
+  /**
    * Shows the view after the rows, where an empty list has none.
    */
   public void setPlaceholder(View placeholder)

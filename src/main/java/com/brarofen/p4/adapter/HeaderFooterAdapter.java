@@ -122,6 +122,11 @@ public class HeaderFooterAdapter extends BaseAdapter
     return headers.size();
   }
 
+  public int getFootersCount()
+  {
+    return footers.size();
+  }
+
   private int getWrappedCount()
   {
     return wrapped == null ? 0 : wrapped.getCount();

@@ -212,8 +212,14 @@ public final class Config {
     return isOnlineEnabled("fm_enabled", true);
   }
 
+  /** On unless the user or the online config turned it off; the user's choice comes first. */
   public static boolean isInstPlayOfflineEnabled() {
-    return isOnlineEnabled("inst_play_offline_enabled", true);
+    return getBoolean("inst_play_offline_enabled",
+        isOnlineEnabled("inst_play_offline_enabled", true));
+  }
+
+  public static void setInstPlayOfflineEnabled(boolean enabled) {
+    putBoolean("inst_play_offline_enabled", enabled);
   }
 
   public static boolean isPromoteEnabled() {
@@ -368,6 +374,10 @@ public final class Config {
 
   public static boolean shouldShowInstPlayGuide() {
     return getBoolean("show_inst_play_guide", true);
+  }
+
+  public static void setShowInstPlayGuide(boolean show) {
+    putBoolean("show_inst_play_guide", show);
   }
 
   public static boolean shouldShowMiuiGuide() {

@@ -21,13 +21,12 @@ import com.brarofen.p4.SearchLauncher;
 import com.brarofen.p4.adapter.CardAdapter;
 import com.brarofen.p4.adapter.HeaderFooterAdapter;
 import com.brarofen.p4.adapter.ItemAdapter;
-import com.brarofen.p4.app.helper.AppCardHelper;
 import com.brarofen.p4.clean.util.CleanLogUtil;
 import com.brarofen.p4.cleaner.CleanNotificationHandler;
 import com.brarofen.p4.configs.Config;
 import com.brarofen.p4.loader.AsyncLoader;
 import com.brarofen.p4.loader.DataLoader;
-import com.brarofen.p4.dex.MultiDexInstaller;
+import com.brarofen.p4.multidex.MultiDexInstaller;
 import com.brarofen.p4.home.FeedRequest;
 import com.brarofen.p4.home.FeedRequestItem;
 import com.brarofen.p4.home.HomeCardAdapter;
@@ -47,7 +46,7 @@ import com.brarofen.p4.subscribe.config.SubscribeConfigManager;
 import com.brarofen.p4.subscribe.http.request.SubscribeFeedRequest;
 import com.brarofen.p4.subscribe.notification.SubscribeNotificationConfig;
 import com.brarofen.p4.subscribe.notification.SubscribeNotificationWatcher;
-import com.brarofen.p4.subscribe.provider.FeedCardStore;
+import com.brarofen.p4.subscribe.adapter.FeedCardStore;
 import com.brarofen.p4.subscribe.sticky.StickyHeaderAdapter;
 import com.brarofen.p4.tips.CleanTipsHelper;
 import com.brarofen.p4.tips.ErrorTipsHelper;
@@ -121,8 +120,7 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
       pageProviders = new HashMap<PageType, HomeCardAdapter>();
       pageProviders.put(PageType.Start, new StartPageCardAdapter(getListView()));
       pageProviders.put(PageType.Subscribe, new FeedCardStore());
-      subscribeAdapter = new se.emilsjolander.stickylistheaders.b(
-          getActivity(), new StickyHeaderAdapter(pageProviders.get(PageType.Subscribe)), false);
+      subscribeAdapter = new StickyHeaderAdapter(pageProviders.get(PageType.Subscribe));
     }
     return pageProviders.get(pageType);
   }
@@ -206,7 +204,7 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
         }
       }
 
-      super.loadPage(position, count, AppCardHelper.wrapResult(result, false));
+      super.loadPage(position, count, result);
       dataLoaded = true;
 
       DurationTrackerManager.getInstance().end(DurationTracker.TrackKey.of(loadingTrackingKey,
@@ -240,7 +238,7 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
   }
 
   @Override
-  protected final CardAdapter createPageAdapter() {
+  protected final CardAdapter createAdapter() {
 
     return getCurrentAdapter();
   }
@@ -251,7 +249,7 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
     // Error tips take the footer only when no data is on screen, so loaded cards are not replaced
     // by an error.
     if (tipsView != null && (getData() == null || getData().isEmpty())) {
-      ErrorTipsHelper.show(tipsView);
+      ErrorTipsHelper.showErrorTips(tipsView, null, null);
     }
 
     super.onLoadError(position, exception);
@@ -261,14 +259,16 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
   protected final void clearLoading() {
   }
 
-  @Override
-  protected final ListAdapter createListAdapter() {
+  private ItemAdapter<HomeCardModel> pageAdapter;
+  private HeaderFooterAdapter headerFooterAdapter;
+
+  final ListAdapter createListAdapter() {
 
     pageAdapter = getCurrentAdapter();
 
     // The subscribe page goes through the sticky-header wrapper; the start page uses its adapter
     // directly.
-    headerFooterAdapter = createAdapter(
+    headerFooterAdapter = createHeaderFooterAdapter(
         null, null, pageType == PageType.Subscribe ? subscribeAdapter : pageAdapter);
     return wrapAdapter(headerFooterAdapter);
   }
@@ -279,14 +279,13 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
     // Non-subscribers on the subscribe page get an emptied list and no request.
     boolean subscriber = AccountConfig.isLogin() && AccountConfig.userIsKindOfRole(Role.ROLE_SUBSCRIBER);
     if (pageType == PageType.Subscribe && !subscriber) {
-      headerFooterAdapter.clear();
+      getAdapter().clear();
     } else {
       super.loadData();
     }
 
   }
 
-  @Override
   protected final boolean supportsFeedHeader() {
     return true;
   }
@@ -311,7 +310,7 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
 
     if (tipsView != null) {
       TipsHelper.hideTips(tipsView, new TipsType[] {TipsType.NO_FLOW_TIPS});
-      ErrorTipsHelper.hide(tipsView);
+      ErrorTipsHelper.hideErrorTips(tipsView);
     }
 
     super.hideNoFlowTipsView();
@@ -321,7 +320,7 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
   protected void hideNoNetworkTipsView() {
 
     if (tipsView != null) {
-      ErrorTipsHelper.hide(tipsView);
+      ErrorTipsHelper.hideErrorTips(tipsView);
     }
 
     super.hideNoNetworkTipsView();
@@ -339,16 +338,15 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
   }
 
   @Override
-  protected final int getPrefetchCount() {
+  protected final int getFirstPageSize() {
     return 5;
   }
 
   @Override
-  protected final int getPreloadCount() {
+  protected final int getPageSize() {
     return 5;
   }
 
-  @Override
   protected final int getMaxPages() {
     return 5;
   }
@@ -369,7 +367,7 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
       // previousAttached decides whether the header controller resumes or only gets its attached
       // state.
       boolean paused = previousAttached;
-      if (isPageVisible()) {
+      if (isVisible()) {
         if (paused) {
           if (headerController != null) {
             headerController.resume();
@@ -442,7 +440,7 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
 
     tipsBottomContainer = contentView.findViewById(R.id.tips_bottom_container);
 
-    ((HomePageSwitchView) null).setPageListener(switchListener);
+    ((HomePageSwitchView) contentView.findViewById(R.id.home_page_switch_view)).setPageListener(switchListener);
 
     headerController = new SummaryLoadTask(coverView, actionBarStub, listView);
     headerController.setActionBar(getSherlockActivity().getSupportActionBar());
@@ -546,7 +544,7 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
   protected final void onRefreshing() {
 
     if (tipsView != null) {
-      ErrorTipsHelper.hide(tipsView);
+      ErrorTipsHelper.hideErrorTips(tipsView);
     }
 
     super.onRefreshing();
@@ -579,7 +577,7 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
   protected void showNoNetworkTipsView() {
 
     if (tipsView != null && (getData() == null || getData().isEmpty())) {
-      ErrorTipsHelper.show(tipsView);
+      ErrorTipsHelper.showErrorTips(tipsView, null, null);
     }
 
     super.showNoNetworkTipsView();

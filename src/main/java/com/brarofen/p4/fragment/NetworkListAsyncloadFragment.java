@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ListView;
 
 import com.ixvilin.R;
 import com.brarofen.p4.adapter.CardAdapter;
@@ -34,6 +35,8 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
   private DataLoader2<T> loader;
   private View emptyTip;
   private View errorView;
+  /** Hands the loaded pages to this list; subclasses that make their own loader give it this. */
+  protected final DataLoader.BannerCallback<T> loadCallback = new ListLoadCallback<T>(this);
 
   protected abstract DataLoader<T> createLoader();
 
@@ -145,7 +148,7 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
   {
     if (loader == null)
     {
-      loader = new DataLoader2<T>(createLoader(), new ListLoadCallback<T>(this),
+      loader = new DataLoader2<T>(createLoader(), loadCallback,
           getFirstPageSize(), getPageSize());
     }
     return loader;
@@ -154,6 +157,44 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
   public CardAdapter<T> getAdapter()
   {
     return adapter;
+  }
+
+  public ListView getListView()
+  {
+    return listView;
+  }
+
+  /**
+   * The rows shown now, or null before the list is set up.
+   */
+  protected List<T> getData()
+  {
+    return adapter == null ? null : adapter.getData();
+  }
+
+  /**
+   * Empties the list and its paging.
+   */
+  protected void clearData()
+  {
+    resetState();
+  }
+
+  /**
+   * Loads the first page again, after the rows and paging are dropped.
+   */
+  protected void reloadData()
+  {
+    resetState();
+    requestLoad();
+  }
+
+  /**
+   * A pull to refresh started: the list loads again.
+   */
+  protected void onRefreshing()
+  {
+    reloadData();
   }
 
   public ContentListView getContentListView()
@@ -199,7 +240,7 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
   /**
    * Empties the list and its paging, so old rows don't mix with the next load's.
    */
-  protected void resetState()
+  public void resetState()
   {
     if (adapter != null)
     {
@@ -234,14 +275,46 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
   @Override
   protected void onPrepareLoading()
   {
+    hideErrorTips();
+    hideEmptyTip();
+    showLoadingTipForStart();
+  }
+
+  /**
+   * Takes the error state away, as a new load starts.
+   */
+  protected void hideErrorTips()
+  {
     ErrorTipsHelper.hideErrorTips(getContentView());
     errorView = null;
-    hideEmptyTip();
+  }
+
+  /**
+   * The loading state shown when a load starts.
+   */
+  protected void showLoadingTipForStart()
+  {
     showLoading();
+  }
+
+  /**
+   * Ends the loading state once a page came or failed.
+   */
+  protected void clearLoading()
+  {
+    hideLoading();
   }
 
   @Override
   protected void onStartLoading()
+  {
+    loadData();
+  }
+
+  /**
+   * Loads the first page through the data loader.
+   */
+  protected void loadData()
   {
     getLoader().load();
   }
@@ -266,13 +339,14 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
     {
       return;
     }
-    hideLoading();
+    clearLoading();
     if (offset == 0)
     {
       adapter.setData(result.items);
     }
-    else
+    else if (adapter.getCount() <= offset)
     {
+      // A page the subclass already put in place is not appended twice.
       adapter.addData(result.items);
     }
     if (result.hasMore() && isLoadMoreEnabled())
@@ -312,12 +386,20 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
     {
       return;
     }
-    hideLoading();
+    clearLoading();
     footerView.hideAll();
     if (adapter.getCount() == 0)
     {
-      errorView = ErrorTipsHelper.showErrorTips(getContentView(), new RetryListener(this),
-          exception);
+      onLoadError(offset, exception);
     }
+  }
+
+  /**
+   * The first page failed and no rows show: the error state, whose retry loads again.
+   */
+  protected void onLoadError(int offset, ExecutionException exception)
+  {
+    errorView = ErrorTipsHelper.showErrorTips(getContentView(), new RetryListener(this),
+        exception);
   }
 }

@@ -17,7 +17,7 @@ import com.brarofen.account.listener.IAccountListener;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.nirvana.core.Model;
 import com.brarofen.nirvana.core.fragment.NirvanaFragment;
-import com.brarofen.nirvana.framework.ui.adapter.ModelAdapter;
+import com.brarofen.nirvana.framework.ui.adapter.DataAdapter;
 import com.brarofen.nirvana.startpage.adapter.StartPageAdapter;
 import com.brarofen.nirvana.startpage.feed.StartPageFeedSource;
 import com.brarofen.nirvana.subscribe.feed.SubscribeFeedSource;
@@ -32,7 +32,7 @@ import com.brarofen.p4.cleaner.CleanNotificationHandler;
 import com.brarofen.p4.home.FeedRequestItem;
 import com.brarofen.p4.home.HomeNavigator;
 import com.brarofen.p4.home.PageType;
-import com.brarofen.p4.install.MultiDexInstaller;
+import com.brarofen.p4.multidex.MultiDexInstaller;
 import com.brarofen.p4.log.LogPageUriSegment;
 import com.brarofen.p4.search.utils.SearchConst;
 import com.brarofen.p4.startpage.feed.HomeCardModel;
@@ -95,8 +95,8 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
   // 提取卡片中默认选中的订阅发布人
   private static List<SubscribePublisher> extractSubscribePublishers(HomeCardModel card) {
     List<SubscribePublisher> results = new ArrayList<SubscribePublisher>();
-    if (card != null && card.getCardModel() != null) {
-      SubscribeRecommendCardModel dataCard = (SubscribeRecommendCardModel) card.getCardModel();
+    if (card != null && card.getContentModel() != null) {
+      SubscribeRecommendCardModel dataCard = (SubscribeRecommendCardModel) card.getContentModel();
       if (dataCard.getPublisherFeeds() != null && dataCard.getPublisherFeeds().getCards() != null) {
         for (SubscribePublisherFeedWrapper pub : dataCard.getPublisherFeeds().getCards()) {
           if (pub.feedItem != null && pub.feedItem.defaultSelected) {
@@ -181,7 +181,7 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
     // result is dereferenced further down without a null check, so a null result still throws
     // after the base call.
     if (result != null) {
-      startPageAdapter.setData(result.data, requestId);
+      startPageAdapter.setData(result.items, requestId);
     }
     super.loadPage(requestId, index, result);
     dataLoaded = true;
@@ -190,7 +190,7 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
             DurationTracker.Action.HOME_PAGE_DATA_LOADING),
         DurationTracker.Phase.TOTAL);
 
-    if (result.cached == null || !result.cached) {
+    if (result.fromCache == null || !result.fromCache) {
       getActivity();
     }
 
@@ -203,7 +203,7 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
 
     // The initial selection is posted once per fragment instance and only after a non-empty
     // result, so it runs after the list has laid out the new rows.
-    if (!initialScrollDone && result.data.size() > 0) {
+    if (!initialScrollDone && result.items.size() > 0) {
       listView.post(new HomeListSelectionRunnable(this));
       initialScrollDone = true;
     }
@@ -219,22 +219,22 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
   }
 
   @Override
-  protected final void onRefresh() {
+  protected final void onRefreshing() {
     // On the subscribe page a pull refresh reloads the whole loader instead of using the base
     // refresh path.
     if (pageType == PageType.Subscribe) {
-      loader.reload();
+      resetLoader().load();
     } else {
-      super.onRefresh();
+      super.onRefreshing();
     }
   }
 
   @Override
-  protected final void onNetworkFailed(int code, ExecutionException e) {
-    if (tipsView != null && (getModels() == null || getModels().isEmpty())) {
-      ErrorTipsHelper.showErrorTips(tipsView);
+  protected final void onLoadError(int code, ExecutionException e) {
+    if (tipsView != null && (getData() == null || getData().isEmpty())) {
+      ErrorTipsHelper.showErrorTips(tipsView, null, null);
     }
-    super.onNetworkFailed(code, e);
+    super.onLoadError(code, e);
   }
 
   @Override
@@ -283,11 +283,11 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
   }
 
   @Override
-  protected final DataLoader<Model> createLoader() {
+  protected final DataLoader<Model> createDataLoader() {
     List<FeedRequestItem> itemList = new ArrayList<FeedRequestItem>();
     // The subscribe refresh item is sent with both feed sources, not only the subscribe one.
     FeedRequestItem subscribePageRefresh =
-        SubscribeRefreshFlagChecker.getInstance(getActivity()).getRefreshItem();
+        SubscribeRefreshFlagChecker.getInstance(getActivity()).getRequestItem();
     itemList.add(subscribePageRefresh);
     StartPageFeedSource loader = null;
     // loader stays null for any page type other than Start or Subscribe, and AsyncLoader is then
@@ -304,7 +304,7 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
   }
 
   @Override
-  protected final ModelAdapter<Model> createModelAdapter() {
+  protected final DataAdapter<Model> createAdapter() {
     startPageAdapter = new StartPageAdapter(listView);
     return startPageAdapter;
   }
@@ -316,7 +316,6 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
     return super.needToLoadData() && !dataLoaded;
   }
 
-  @Override
   protected final void onLoadMore() {
   }
 
@@ -350,15 +349,15 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
     attached = true;
     super.onAttach(activity);
     if (homeHeaderController != null) {
-      homeHeaderController.updateIcon();
+      homeHeaderController.refresh();
       homeHeaderController.setActionBar(getSherlockActivity().getSupportActionBar());
       // The subscribe header takes priority; the header is only told it is attached when the
       // subscribe header is not shown.
       final boolean tmpSubscribeHeaderShown = subscribeHeaderShown;
-      if (isFragmentVisible()) {
+      if (isVisible()) {
         if (tmpSubscribeHeaderShown) {
           if (homeHeaderController != null) {
-            homeHeaderController.showSubscribeHeader();
+            homeHeaderController.resume();
           }
         } else {
           if (homeHeaderController != null) {
@@ -372,7 +371,7 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
   @Override
   public void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    homeHeaderController.updateIcon();
+    homeHeaderController.refresh();
   }
 
   @Override
@@ -434,15 +433,15 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
     // class initialises the list.
     listContainer =
         (HomePageListContainer) getContentView().findViewById(R.id.homepage_list_container);
-    listContainer.setContainerListener(new HomeListContainerListener(this));
+    listContainer.setStateListener(new HomeListContainerListener(this));
 
     super.onInflated(contentView, savedInstanceState);
     actionBarStub = contentView.findViewById(R.id.action_bar_stub);
     listView = (HomePageListView) getListView();
     listView.setHeaderEnabled(true);
-    tipsView = listView.getTipsView();
+    tipsView = listView.getFooterView();
     coverView = (HomePageCoverView) contentView.findViewById(R.id.home_cover_view);
-    coverView.setStatusCallback(new HomeCoverStatusCallback(this));
+    coverView.setOffsetListener(new HomeCoverStatusCallback(this));
     subscribeButton = (StatefulButton) contentView.findViewById(R.id.subscribe_button);
     bottomShadow = contentView.findViewById(R.id.bottom_shadow);
     subscribeButton.setOnClickListener(new SubscribeButtonClickListener(this));
@@ -451,7 +450,7 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
     SubscribeEventHub.getInstance().addListener(subscribeRefreshListener);
     HomePageSwitchView pageSwitchView = null;
     if (pageSwitchView != null) {
-      pageSwitchView.setPageSelectListener(pageSwitchListener);
+      pageSwitchView.setPageListener(pageSwitchListener);
     }
 
     SubscribeManager.getInstance().addStateListener(subscribeListener);
@@ -464,7 +463,7 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
 
     feedListener = new HomeFeedListener(this);
     LocalFeedManager.getInstance().addFeedListener(feedListener);
-    MultiDexInstaller.attach(listView);
+    MultiDexInstaller.register(listView);
   }
 
   private HomePageSwitchView.PageSelectListener pageSwitchListener =
@@ -520,11 +519,11 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
     super.onStart();
 
     // 订阅发布者发生修改时，需要重新构建订阅页
-    boolean changed = SubscribeRefreshFlagChecker.getInstance(getActivity()).checkChanged();
+    boolean changed = SubscribeRefreshFlagChecker.getInstance(getActivity()).needsRefresh();
     if (changed) {
       pageType = HomeNavigator.getDefaultPageType();
       if (listView != null) {
-        listView.setAdapter(getAdapter());
+        listView.setAdapter(getViewAdapter());
       }
     }
 
@@ -563,16 +562,14 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
   }
 
   @Override
-  protected final void showLoadingView() {
+  protected final void showLoadingTipForStart() {
     showLoadingTips();
   }
 
-  @Override
   protected final boolean isRefreshable() {
     return true;
   }
 
-  @Override
   protected final int getPreloadThreshold() {
     return 5;
   }
@@ -587,7 +584,7 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
 
     // The empty-state tip is shown only when no models are displayed, so cached content stays
     // visible while offline.
-    if (tipsView != null && (getModels() == null || getModels().isEmpty())) {
+    if (tipsView != null && (getData() == null || getData().isEmpty())) {
       TipsHelper.showTips(tipsView, TipsType.NO_FLOW_TIPS);
     }
     super.showNoFlowTipsView();
@@ -595,8 +592,8 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
 
   @Override
   protected void showNoNetworkTipsView() {
-    if (tipsView != null && (getModels() == null || getModels().isEmpty())) {
-      ErrorTipsHelper.showErrorTips(tipsView);
+    if (tipsView != null && (getData() == null || getData().isEmpty())) {
+      ErrorTipsHelper.showErrorTips(tipsView, null, null);
     }
     super.showNoNetworkTipsView();
   }

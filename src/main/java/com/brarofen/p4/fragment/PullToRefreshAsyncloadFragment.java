@@ -45,6 +45,13 @@ public abstract class PullToRefreshAsyncloadFragment<M extends BaseModel>
     }
   }
 
+  /**
+   * Ends a refresh that a list's own empty or error state finishes.
+   */
+  protected final void onRefreshComplete() {
+    hideRefreshHeader();
+  }
+
   @Override
   protected void loadPage(int code, int type, DataLoader.LoadResult<M> result) {
     super.loadPage(code, type, result);

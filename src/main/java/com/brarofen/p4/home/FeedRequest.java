@@ -44,8 +44,10 @@ public abstract class FeedRequest extends DataLoader<HomeCardModel> {
       super.setParams(params);
       params.put("entrance", entrance.name());
       for (FeedRequestItem item : items) {
-        if (item != null) {
-          params.put(item.getName(), item.getValue());
+        String description = item == null ? null : item.getDescription();
+        int colon = description == null ? -1 : description.indexOf(':');
+        if (colon > 0) {
+          params.put(description.substring(0, colon).trim(), description.substring(colon + 1).trim());
         }
       }
       params.put("start", String.valueOf(start));

@@ -1,23 +1,10 @@
 package com.brarofen.p4.home;
 
 /**
- * One parameter a feed request carries besides its paging, e.g. the subscribe refresh flag.
+ * One thing a feed request tells the server besides its paging, described as "Name: value", e.g.
+ * "HideFeedItem: a,b"; a null description adds nothing.
  */
-public class FeedRequestItem {
+public interface FeedRequestItem {
 
-  private final String name;
-  private final String value;
-
-  public FeedRequestItem(String name, String value) {
-    this.name = name;
-    this.value = value;
-  }
-
-  public String getName() {
-    return name;
-  }
-
-  public String getValue() {
-    return value;
-  }
+  String getDescription();
 }

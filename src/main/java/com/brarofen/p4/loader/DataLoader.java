@@ -27,6 +27,8 @@ public abstract class DataLoader<T>
   {
     public List<T> items;
     public int total = -1;
+    /** True for a page read from the cache, null while nobody said. */
+    public Boolean fromCache;
     boolean more;
 
     public LoadResult(List<T> items, boolean hasMore)

@@ -10,7 +10,19 @@ import com.ixvilin.R;
 import com.brarofen.p4.MyThingItem;
 import com.brarofen.p4.NavigationHelper;
 import com.brarofen.p4.VerticalItem;
+import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.configs.Config;
+import com.brarofen.p4.http.cache.DiskCache;
+import com.brarofen.p4.http.processor.GsonProcessor;
+import com.brarofen.p4.http.request.BaseHttpRequestBuilder;
+import com.brarofen.p4.multimedia.http.model.TabInfo;
+import com.brarofen.rpc.http.delegate.GZipHttpDelegate;
+
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+import java.util.Locale;
 
 /**
  * Checks for the multimedia verticals: before a vertical's content is used the user accepts its
@@ -102,5 +114,34 @@ public final class MultimediaHelper {
           }
         })
         .show();
+  }
+
+  /**
+   * Fetches the tabs of a vertical (the multimedia API's tabs, by vertical) and hands them to the
+   * callback on the main thread, or the failure.
+   */
+  public static void prepare(Context context, final VerticalItem item,
+      DiskCache.Callback<List<TabInfo>> callback) {
+    BaseHttpRequestBuilder builder = new BaseHttpRequestBuilder() {
+      @Override
+      protected String getUrl() {
+        return "http://media-api.example/api/v1/tabs";
+      }
+
+      @Override
+      protected void setParams(Params params) {
+        super.setParams(params);
+        params.put("vertical", item.name().toLowerCase(Locale.US));
+      }
+    };
+    PhoenixApplication.getDataCache().executeAsync(
+        new GZipHttpDelegate<BaseHttpRequestBuilder, List<TabInfo>>(builder,
+            new GsonProcessor<List<TabInfo>>() {
+              @Override
+              public List<TabInfo> process(String jsonString) {
+                return gson.fromJson(gson.fromJson(jsonString, JsonObject.class).get("tabs"),
+                    new TypeToken<List<TabInfo>>() {}.getType());
+              }
+            }), callback);
   }
 }

@@ -37,9 +37,19 @@ public final class SubscribeRefreshFlagChecker implements SubscribeEventHub.Subs
     changed = true;
   }
 
+  /** Whether the subscriptions changed since the subscribe feed was last asked for. */
+  public synchronized boolean needsRefresh() {
+    return changed;
+  }
+
   public synchronized FeedRequestItem getRequestItem() {
-    FeedRequestItem item = new FeedRequestItem("subscribeRefresh", changed ? "1" : "0");
+    final String description = "subscribeRefresh: " + (changed ? "1" : "0");
     changed = false;
-    return item;
+    return new FeedRequestItem() {
+      @Override
+      public String getDescription() {
+        return description;
+      }
+    };
   }
 }

@@ -152,6 +152,12 @@ public final class TipsHelper
     return showTips(target, type);
   }
 
+  /** The same as {@link #hideTips}: the name that the music callers use. */
+  public static void hide(View target, TipsType... types)
+  {
+    hideTips(target, types);
+  }
+
   /**
    * Hides the tips of the given types on the target; with no type given, every tip on it.
    */

@@ -16,6 +16,7 @@ public class ContentListView extends ListView
 {
   private final List<OnScrollListener> extraScrollListeners = new ArrayList<OnScrollListener>();
   private OnScrollListener scrollListener;
+  private boolean draggable;
 
   public ContentListView(Context context)
   {
@@ -40,6 +41,32 @@ public class ContentListView extends ListView
     setDivider(null);
     setDividerHeight(0);
     super.setOnScrollListener(new ScrollDispatcher());
+  }
+
+  /**
+   * Whether a ScrollDraggableLayout above may hand this list the drags that no child takes.
+   */
+  public void setDraggable(boolean draggable)
+  {
+    this.draggable = draggable;
+  }
+
+  public boolean isDraggable()
+  {
+    return draggable;
+  }
+
+  /**
+   * Stops a fling under way, while the page is not in front.
+   */
+  public void pause()
+  {
+    smoothScrollBy(0, 0);
+  }
+
+  public void resume()
+  {
+    invalidateViews();
   }
 
   @Override

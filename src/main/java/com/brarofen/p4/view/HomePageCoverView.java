@@ -31,7 +31,7 @@ import com.brarofen.p4.menu.MyThingsMenuView;
 import com.brarofen.p4.oem.init.OemInitializer;
 import com.brarofen.p4.onlineconfig.OnlineConfig;
 import com.brarofen.p4.search.action.SearchAction;
-import com.brarofen.p4.search.http.request.SearchRequest;
+import com.brarofen.p4.search.http.request.HotQueriesRequest;
 import com.brarofen.p4.search.utils.SearchConst;
 import com.brarofen.p4.startpage.action.OpenUrlAction;
 
@@ -323,7 +323,7 @@ public class HomePageCoverView extends FrameLayout
     bindClickAction(searchContainer, null);
     bindClickAction(searchText, null);
     bindClickAction(searchImage, null);
-    PhoenixApplication.getDataCache().executeAsync(new SearchRequest(), new VideoCardTask(this));
+    PhoenixApplication.getDataCache().executeAsync(new HotQueriesRequest(), new VideoCardTask(this));
   }
 
   /**

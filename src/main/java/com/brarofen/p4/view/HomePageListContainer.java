@@ -36,6 +36,14 @@ public class HomePageListContainer extends PullToRefreshBase
   }
 
   /**
+   * Hears the pull's states (pulling, refreshing, reset).
+   */
+  public final void setStateListener(OnPullEventListener listener)
+  {
+    setOnPullEventListener(listener);
+  }
+
+  /**
    * Reports a horizontal orientation to the base class.
    */
   public final PullToRefreshBase.Orientation getPullToRefreshScrollDirection()

@@ -25,6 +25,7 @@ public class HomePageListView extends ContentListView
   private View switcherView;
   ListAdapter wrappedAdapter;
   private ContentFragment fragmentCallback;
+  private boolean headerEnabled = true;
 
   public HomePageListView(Context context)
   {
@@ -51,6 +52,14 @@ public class HomePageListView extends ContentListView
   public final View getFooterView()
   {
     return footerView;
+  }
+
+  /**
+   * Whether the next adapter set gets the switcher and spacer headers (on by default).
+   */
+  public final void setHeaderEnabled(boolean enabled)
+  {
+    headerEnabled = enabled;
   }
 
   public final void setHeaderHeight(int height)
@@ -83,7 +92,9 @@ public class HomePageListView extends ContentListView
     if ((adapter instanceof HeaderFooterAdapter))
     {
       headerAdapter = ((HeaderFooterAdapter) adapter);
-      headerAdapter.addHeaderView(headerSpacer);
+      if (headerEnabled) {
+        headerAdapter.addHeaderView(headerSpacer);
+      }
       wrappedAdapter = headerAdapter.getWrappedAdapter();
       // The footer is added only when the wrapped adapter is empty at the moment the adapter is
       // set.
@@ -95,7 +106,9 @@ public class HomePageListView extends ContentListView
       }
       // Inserted at index 0, above the spacer added earlier. The same switcher view is reused
       // across calls.
-      headerAdapter.addHeaderView(0, switcherView);
+      if (headerEnabled) {
+        headerAdapter.addHeaderView(0, switcherView);
+      }
       switcherView.setLayoutParams(new AbsListView.LayoutParams(-1, getContext().getResources().getDimensionPixelOffset(R.dimen.home_switcher_view_height)));
       wrappedAdapter.registerDataSetObserver(new DataSetChangeObserver(this));
       super.setAdapter(adapter);

@@ -69,7 +69,7 @@ public class HomePageSwitchView extends FrameLayout
    * The page must be a key in pageViews (Start or Subscribe); any other value makes the lookup
    * null and throws.
    */
-  private void selectPage(PageType page)
+  void selectPage(PageType page)
   {
     currentPage = page;
     // Clearing every entry first leaves exactly one tab selected.

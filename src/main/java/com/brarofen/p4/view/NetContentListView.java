@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 public class NetContentListView extends ContentListView
 {
   private String category;
+  private boolean fetchMoreEnabled;
   public NetContentListView(Context context)
   {
     super(context);
@@ -27,6 +28,20 @@ public class NetContentListView extends ContentListView
   public final void setCategory(String category)
   {
     this.category = category;
+  }
+
+  /**
+   * Whether scrolling to the end asks for the next page: off while a page loads and after the
+   * last.
+   */
+  public final void setFetchMoreEnabled(boolean fetchMoreEnabled)
+  {
+    this.fetchMoreEnabled = fetchMoreEnabled;
+  }
+
+  public final boolean isFetchMoreEnabled()
+  {
+    return fetchMoreEnabled;
   }
 
   protected void onAttachedToWindow()

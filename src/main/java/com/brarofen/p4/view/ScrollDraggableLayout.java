@@ -3,6 +3,7 @@ package com.brarofen.p4.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 /**
@@ -11,7 +12,7 @@ import android.widget.LinearLayout;
  */
 public class ScrollDraggableLayout extends LinearLayout {
 
-  private ContentScrollView contentScrollView;
+  private View contentScrollView;
 
   public ScrollDraggableLayout(Context context) {
     super(context);
@@ -21,7 +22,7 @@ public class ScrollDraggableLayout extends LinearLayout {
     super(context, attrs);
   }
 
-  public void setContentScrollView(ContentScrollView contentScrollView) {
+  public void setContentScrollView(View contentScrollView) {
     this.contentScrollView = contentScrollView;
   }
 
@@ -31,7 +32,9 @@ public class ScrollDraggableLayout extends LinearLayout {
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    if (contentScrollView != null && contentScrollView.isShown()) {
+    // A content list takes the drags only when it was made draggable.
+    if (contentScrollView != null && contentScrollView.isShown() && (!(contentScrollView instanceof ContentListView)
+        || ((ContentListView) contentScrollView).isDraggable())) {
       return contentScrollView.onTouchEvent(event);
     }
     return super.onTouchEvent(event);

@@ -65,6 +65,16 @@ public class SwappableLayout
     return secondHeight;
   }
 
+  public final View getFirst()
+  {
+    return firstView;
+  }
+
+  public final View getSecond()
+  {
+    return secondView;
+  }
+
   /**
    * Needs onFinishInflate to have run; before that both views are null.
    */

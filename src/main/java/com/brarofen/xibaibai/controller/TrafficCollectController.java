@@ -1,6 +1,7 @@
 package com.brarofen.xibaibai.controller;
 
 import com.brarofen.p4.background.BackgroundServiceSettingHelper;
+import com.brarofen.p4.traffic.TrafficDataManager;
 
 /**
  * Turns the collection of per-app traffic on or off; the traffic settings keep the choice.
@@ -24,10 +25,11 @@ public final class TrafficCollectController {
 
   /**
    * Follows the traffic statistics background service, which the user may have turned on or off
-   * in the settings meanwhile.
+   * in the settings meanwhile, and reads the traffic that the apps used since the last time.
    */
   public void refresh() {
     setEnabled(BackgroundServiceSettingHelper.getInstance()
         .isEnabled(BackgroundServiceSettingHelper.BackgroundServiceType.TRAFFIC_STATICS));
+    TrafficDataManager.getInstance().collect();
   }
 }

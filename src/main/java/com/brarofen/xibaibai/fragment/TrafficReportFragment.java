@@ -83,11 +83,11 @@ public class TrafficReportFragment extends AsyncLoadFragment
     switch (sortType)
     {
     case TOTAL_DESC:
-      return TrafficAppComparators.TOTAL_DESC;
+      return TrafficAppComparators.totalMobileComparator;
     case BACKGROUND_DESC:
-      return TrafficAppComparators.BACKGROUND_DESC;
+      return TrafficAppComparators.backgroundMobileComparator;
     default:
-      return TrafficAppComparators.TOTAL_DESC;
+      return TrafficAppComparators.totalMobileComparator;
     }
   }
 
@@ -323,7 +323,7 @@ public class TrafficReportFragment extends AsyncLoadFragment
         {
           if (trafficAppInfo instanceof LocalTrafficAppInfo)
           {
-            totalMobileBytes += ((LocalTrafficAppInfo) trafficAppInfo).getTotalMobile();
+            totalMobileBytes += ((LocalTrafficAppInfo) trafficAppInfo).getTotalMobileBytes();
           }
         }
         String size = ByteFormatter.format(totalMobileBytes);
@@ -347,7 +347,7 @@ public class TrafficReportFragment extends AsyncLoadFragment
                     R.dimen.comment_content_height)));
           }
           barChartView.setModel(barChartModel);
-          adapter.addHeader(barChartView);
+          adapter.addHeaderView(barChartView);
         }
       }
     }

@@ -1,10 +1,12 @@
 package com.brarofen.xibaibai.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
 import com.ixvilin.R;
 import com.brarofen.p4.fragment.TabFragmentDelegate;
 import com.brarofen.p4.fragment.TabHostFragment;
@@ -106,6 +108,22 @@ public class TrafficTabHostFragment extends TabHostFragment
   {
     super.onCreateOptionsMenu(menu, inflater);
     inflater.inflate(R.menu.menu_xibaibai_traffic, menu);
+  }
+
+  /**
+   * ActionBarSherlock hands menu items to the activity's own fragments only: the sort items go on
+   * from here to the report of the current tab.
+   */
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item)
+  {
+    Fragment current = getCurrentFragment();
+    if (current instanceof TrafficReportFragment
+        && ((TrafficReportFragment) current).onOptionsItemSelected(item))
+    {
+      return true;
+    }
+    return super.onOptionsItemSelected(item);
   }
 
 }

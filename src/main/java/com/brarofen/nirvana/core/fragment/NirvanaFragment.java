@@ -2,7 +2,6 @@ package com.brarofen.nirvana.core.fragment;
 
 import android.view.View;
 import android.widget.BaseAdapter;
-import android.widget.ListView;
 
 import com.brarofen.p4.adapter.HeaderFooterAdapter;
 import com.brarofen.p4.fragment.NetworkListAsyncloadFragment;
@@ -31,20 +30,6 @@ public abstract class NirvanaFragment<T> extends NetworkListAsyncloadFragment<T>
       BaseAdapter adapter) {
     headerFooterAdapter = super.createHeaderFooterAdapter(headers, footers, adapter);
     return headerFooterAdapter;
-  }
-
-  public ListView getListView() {
-    return listView;
-  }
-
-  @Override
-  protected void onStartLoading() {
-    loadData();
-  }
-
-  /** Loads the first page through the data loader. */
-  protected void loadData() {
-    super.onStartLoading();
   }
 
   @Override

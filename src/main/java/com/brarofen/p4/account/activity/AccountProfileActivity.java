@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,6 +24,8 @@ import com.ixvilin.R;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.brarofen.account.AccountConfig;
 import com.brarofen.account.dto.AccountBean;
+import com.brarofen.account.dto.AccountResponse;
+import com.brarofen.account.dto.FIELDS;
 import com.brarofen.account.dto.Platform;
 import com.brarofen.account.dto.RegisterSource;
 import com.brarofen.account.dto.SocialBean;
@@ -36,23 +40,28 @@ import com.brarofen.p4.Analytics;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.account.http.request.ProfileRequest;
 import com.brarofen.p4.account.manager.AccountManager2;
+import com.brarofen.p4.account.manager.AccountPrivacyManager;
 import com.brarofen.p4.log.LogHelper2;
 import com.brarofen.p4.log.LogPageUriSegment;
 import com.brarofen.p4.oem.OemManager;
-import com.brarofen.p4.oem.feature.OemFeature;
+import com.brarofen.p4.oem.component.OemFeature;
+import com.brarofen.p4.http.cache.DiskCache;
 import com.brarofen.p4.view.CircleAsyncImageView;
+import com.brarofen.rpc.http.processor.Processor;
+import com.google.gson.Gson;
 import com.brarofen.rpc.http.delegate.GZipHttpDelegate;
 
 import java.util.Set;
+import java.util.concurrent.ExecutionException;
 
 import org.apache.http.message.BasicNameValuePair;
 
 public class AccountProfileActivity extends AccountBaseActivity {
 
-  private final View.OnClickListener clickListener = new VideoCardTask(this);
+  private final View.OnClickListener clickListener = new ProfileClickListener(this);
 
   private boolean privacyStatus;
-  private final Handler handler = new SummarySaveTask(this);
+  private final Handler handler = new Handler();
 
   private ImageView sinaIcon;
   private ImageView qzoneIcon;
@@ -141,7 +150,7 @@ public class AccountProfileActivity extends AccountBaseActivity {
     // Only Sina binding creates an SSO handler; for other platforms ssoHandler keeps whatever
     // value it already had.
     if (platform.equals(Platform.SINA)) {
-      activity.ssoHandler = AccountManager2.getInstance().createSsoHandler();
+      activity.ssoHandler = AccountManager2.getInstance().getAuthorizer();
     }
     AccountManager2.getInstance().bind(platform, activity, activity.new BindListener(), "profile");
     // All three bind buttons are re-enabled straight after bind is requested, so tapping again is
@@ -286,9 +295,9 @@ public class AccountProfileActivity extends AccountBaseActivity {
       privacyCheckBox.setChecked(false);
     }
 
-    sinaBindButton.setOnClickListener(new SinaBindClickListener(this));
-    renrenBindButton.setOnClickListener(new RenrenBindClickListener(this));
-    qzoneBindButton.setOnClickListener(new QzoneBindClickListener(this));
+    sinaBindButton.setOnClickListener(new PlatformBindClickListener(this, Platform.SINA));
+    renrenBindButton.setOnClickListener(new PlatformBindClickListener(this, Platform.RENREN));
+    qzoneBindButton.setOnClickListener(new PlatformBindClickListener(this, Platform.QQ));
 
     loadAvatar();
 
@@ -405,7 +414,7 @@ public class AccountProfileActivity extends AccountBaseActivity {
 
       // Posted through the handler rather than run inline, so the follow-up runs on the handler's
       // thread after this callback returns.
-      handler.post(new ShareDialogCloseAction(this, error));
+      handler.post(new BindFailureRunnable(AccountProfileActivity.this, error));
     }
   }
 
@@ -635,7 +644,7 @@ public class AccountProfileActivity extends AccountBaseActivity {
     } else if (requestCode == 11) {
       // Request code 11 is used by both openChangeTel and openChangeEmail, so either screen
       // returning triggers a full account refresh through accountListener.
-      AccountManager2.getInstance().refreshAccount(accountListener);
+      AccountManager2.getInstance().verifyAccountWithCallback(accountListener);
     }
     // Runs for every result, including after the 403 logout branch, so the Sina SSO flow started
     // in startBind receives its authorization callback. ssoHandler is only created for
@@ -701,4 +710,319 @@ public class AccountProfileActivity extends AccountBaseActivity {
     return true;
   }
 
+  /** A request of the account service answered as a WandouResponse: 0 is success. */
+  static WandouResponse toResponse(AccountResponse response) {
+    return response == null ? null : new WandouResponse(response.getError(), response.getMsg());
+  }
+
+  static boolean succeeded(AccountResponse response) {
+    return response != null && response.getError() == 0;
+  }
+
+  /**
+   * The profile's own views: the photo, nickname and hints open the profile editor; the phone and
+   * email rows change them, their verify buttons start the activation; the password row changes it.
+   */
+  private static final class ProfileClickListener implements View.OnClickListener {
+    private final AccountProfileActivity activity;
+
+    ProfileClickListener(AccountProfileActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      if (view == activity.telActiveButton) {
+        startActivation(activity, AccountConfig.getWDJTelephone(), "tel");
+      } else if (view == activity.emailActiveButton || view == activity.emailActiveArea) {
+        startActivation(activity, AccountConfig.getWDJEmail(), "email");
+      } else if (view == activity.telText || view == activity.telNotBindLayout) {
+        activity.openChangeTel();
+      } else if (view == activity.emailText) {
+        activity.openChangeEmail();
+      } else if (view == activity.passwordText) {
+        activity.openChangePassword();
+      } else {
+        activity.startActivityForResult(
+            new Intent(activity, AccountModifyProfileActivity.class), 10);
+      }
+    }
+  }
+
+  /**
+   * A bound platform is unbound (after a check that the account can still sign in without it), an
+   * unbound one is bound.
+   */
+  private static final class PlatformBindClickListener implements View.OnClickListener {
+    private final AccountProfileActivity activity;
+    private final Platform platform;
+
+    PlatformBindClickListener(AccountProfileActivity activity, Platform platform) {
+      this.activity = activity;
+      this.platform = platform;
+    }
+
+    @Override
+    public void onClick(View view) {
+      long bindTime = platform == Platform.SINA ? AccountConfig.getActiveSina()
+          : platform == Platform.QQ ? AccountConfig.getActiveQQ() : AccountConfig.getActiveRenren();
+      if (bindTime == 0) {
+        startBind(activity, platform);
+      } else if (!AccountConfig.isWDJTelValidated() && !AccountConfig.isWDJEmailValidated()) {
+        showVerificationNeededDialog(activity);
+      } else {
+        showUnbindDialog(activity, platform.name());
+      }
+    }
+  }
+
+  private static final class RefreshRunnable implements Runnable {
+    private final AccountProfileActivity activity;
+
+    RefreshRunnable(AccountProfileActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+      activity.refreshBindState();
+    }
+  }
+
+  private static final class BindFailureRunnable implements Runnable {
+    private final AccountProfileActivity activity;
+    private final WandouResponse error;
+
+    BindFailureRunnable(AccountProfileActivity activity, WandouResponse error) {
+      this.activity = activity;
+      this.error = error;
+    }
+
+    @Override
+    public void run() {
+      activity.showFailure(activity.getString(R.string.account_bind_failure), error);
+      activity.refreshBindState();
+    }
+  }
+
+  /** Unbinds the platform on a worker thread; its binding is cleared when the service agrees. */
+  private static final class UnbindConfirmListener implements DialogInterface.OnClickListener {
+    private final AccountProfileActivity activity;
+    private final String target;
+
+    UnbindConfirmListener(AccountProfileActivity activity, String target) {
+      this.activity = activity;
+      this.target = target;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+      dialog.dismiss();
+      resetUnbinding(activity, false);
+      new Thread() {
+        @Override
+        public void run() {
+          final AccountResponse response =
+              AccountManager2.getInstance().getAccount().unbindAccount(target);
+          if (succeeded(response)) {
+            if (Platform.SINA.name().equals(target)) {
+              AccountConfig.setActiveSina(0);
+            } else if (Platform.QQ.name().equals(target)) {
+              AccountConfig.setActiveQQ(0);
+            } else {
+              AccountConfig.setActiveRenren(0);
+            }
+          }
+          activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+              if (succeeded(response)) {
+                activity.onRequestSuccess("UNBIND");
+              } else {
+                activity.showRequestError(toResponse(response));
+              }
+            }
+          });
+        }
+      }.start();
+    }
+  }
+
+  private static final class UnbindCancelListener implements DialogInterface.OnClickListener {
+    private final AccountProfileActivity activity;
+
+    UnbindCancelListener(AccountProfileActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+      dialog.dismiss();
+    }
+  }
+
+  /** Asks the service to send the activation code (phone) or mail (email). */
+  private static final class ActivationThread extends Thread {
+    private final AccountProfileActivity activity;
+    private final String account;
+    private final String type;
+
+    ActivationThread(AccountProfileActivity activity, String account, String type) {
+      this.activity = activity;
+      this.account = account;
+      this.type = type;
+    }
+
+    @Override
+    public void run() {
+      if (!AccountManager2.getInstance().getAccount().activeAccount(account, type)) {
+        activity.runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            if (activity.verifyDialog != null) {
+              activity.verifyDialog.dismiss();
+            }
+            resetBinding(activity, false);
+            activity.showRequestError(null);
+          }
+        });
+      }
+    }
+  }
+
+  /**
+   * A phone is verified with the code typed into the dialog; an email by reading the profile again,
+   * which tells whether the mail's link was followed.
+   */
+  private static final class VerifyConfirmListener implements View.OnClickListener {
+    private final AccountProfileActivity activity;
+    private final String account;
+    private final String waitingText;
+
+    VerifyConfirmListener(AccountProfileActivity activity, String account, String waitingText) {
+      this.activity = activity;
+      this.account = account;
+      this.waitingText = waitingText;
+    }
+
+    @Override
+    public void onClick(View view) {
+      EditText codeText = (EditText) activity.verifyDialog.findViewById(R.id.account_captcha_edit);
+      final String code = codeText == null ? "" : codeText.getText().toString();
+      activity.progressDialog = ProgressDialog.show(activity, "", waitingText);
+      new Thread() {
+        @Override
+        public void run() {
+          final AccountResponse response = account.contains("@")
+              ? AccountManager2.getInstance().getAccount().getProfileSync("", FIELDS.BASIC_SOCIAL)
+              : AccountManager2.getInstance().getAccount().verifyActiveCode(code, account);
+          final boolean verified = succeeded(response)
+              && (!account.contains("@") || AccountConfig.isWDJEmailValidated());
+          if (verified && !account.contains("@")) {
+            AccountConfig.setWDJTelValidated(true);
+          }
+          activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+              activity.progressDialog.dismiss();
+              resetBinding(activity, false);
+              if (verified) {
+                activity.onRequestSuccess("ACTIVE");
+              } else {
+                activity.showRequestError(toResponse(response));
+              }
+              resetUnbinding(activity, false);
+            }
+          });
+        }
+      }.start();
+    }
+  }
+
+  private static final class VerifyCancelListener implements View.OnClickListener {
+    private final AccountProfileActivity activity;
+
+    VerifyCancelListener(AccountProfileActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.verifyDialog.dismiss();
+      resetBinding(activity, false);
+      resetUnbinding(activity, false);
+    }
+  }
+
+  private static final class VerificationNeededListener implements DialogInterface.OnClickListener {
+    private final AccountProfileActivity activity;
+
+    VerificationNeededListener(AccountProfileActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+      dialog.dismiss();
+    }
+  }
+
+  /** A checked box shows the user's lists to others: the privacy status is its opposite. */
+  private static final class PrivacyCheckListener implements View.OnClickListener {
+    private final AccountProfileActivity activity;
+
+    PrivacyCheckListener(AccountProfileActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      AccountPrivacyManager.getInstance().setPrivacyStatus(!activity.privacyCheckBox.isChecked());
+    }
+  }
+
+  /** Reads the service's profile answer; a refused one is an error of the service. */
+  private static final class ProfileResponseCallback
+      implements Processor<String, AccountBean, ExecutionException> {
+    private final AccountProfileActivity activity;
+
+    ProfileResponseCallback(AccountProfileActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public AccountBean process(String content) throws ExecutionException {
+      AccountResponse response = new Gson().fromJson(content, AccountResponse.class);
+      if (!succeeded(response) || response.getMember() == null) {
+        throw new ExecutionException(new IllegalStateException(
+            response == null ? "no profile" : response.getMsg()));
+      }
+      return response.getMember();
+    }
+  }
+
+  /** The fresh profile is stored, then the screen is drawn again from it. */
+  private static final class ProfileExecuteCallback implements DiskCache.Callback<AccountBean> {
+    private final AccountProfileActivity activity;
+
+    ProfileExecuteCallback(AccountProfileActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(AccountBean account) {
+      AccountUtils.updateAccount(account);
+      if (activity.isFinishing()) {
+        return;
+      }
+      activity.refreshNickname();
+      activity.refreshAccountInfo();
+      activity.loadAvatar();
+      updateSocialBindings(activity, account);
+    }
+
+    @Override
+    public void onFailure(ExecutionException error) {
+    }
+  }
 }

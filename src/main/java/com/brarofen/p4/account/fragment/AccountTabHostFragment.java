@@ -18,6 +18,8 @@ import com.brarofen.base.log.Log;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.account.http.request.AccountCountRequest;
+import com.brarofen.p4.account.http.model.AccountBasicProfile;
+import com.brarofen.p4.account.http.model.UserCenterModel;
 import com.brarofen.p4.account.http.request.AccountProfileRequest;
 import com.brarofen.p4.account.view.AccountMenuHelper;
 import com.brarofen.p4.account.view.AccountTabHostHeaderView;
@@ -26,12 +28,14 @@ import com.brarofen.p4.account.view.model.AccountCenterHeaderModel;
 import com.brarofen.p4.button.views.StatefulButton;
 import com.brarofen.p4.detail.explore.DetailTabHostFragment;
 import com.brarofen.p4.fragment.TabFragmentDelegate;
+import com.brarofen.p4.http.cache.DiskCache;
 import com.brarofen.p4.log.LogPageUriParams;
 import com.brarofen.p4.subscribe.fragment.SubscribePublisherListFragment;
 import com.brarofen.p4.view.TabInfo2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -240,6 +244,127 @@ public class AccountTabHostFragment extends DetailTabHostFragment
     public final TabFragmentDelegate newTabDelegate(Bundle args)
     {
       return new TabFragmentDelegate(new TabInfo2(tabId, PhoenixApplication.getAppContext().getString(nameResId)), fragmentClazz, args);
+    }
+  }
+
+  /** The subscribe button shows only over a tab that acts on it. */
+  final void refreshSubscribeButton()
+  {
+    subscribeButton.setVisibility(getCurrentTabPage(this) != null ? View.VISIBLE : View.GONE);
+    bottomShadow.setVisibility(subscribeButton.getVisibility());
+  }
+
+  final AccountCenterHeaderModel getHeaderModel()
+  {
+    if (headerModel == null)
+      headerModel = new AccountCenterHeaderModel();
+    return headerModel;
+  }
+
+  private static final class PageChangeListener implements ViewPager.OnPageChangeListener
+  {
+    private final AccountTabHostFragment fragment;
+
+    PageChangeListener(AccountTabHostFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+    {
+    }
+
+    public void onPageSelected(int position)
+    {
+      fragment.refreshSubscribeButton();
+    }
+
+    public void onPageScrollStateChanged(int state)
+    {
+    }
+  }
+
+  /** The profile answer fills the header: nick and avatar of the page's user. */
+  private static final class HeaderLoadCallback implements DiskCache.Callback<AccountBasicProfile>
+  {
+    private final AccountTabHostFragment fragment;
+
+    HeaderLoadCallback(AccountTabHostFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    public void onSuccess(AccountBasicProfile result)
+    {
+      if (fragment.getActivity() == null || result == null || result.getError() != 0)
+        return;
+      fragment.getHeaderModel().accountBasicProfile = result;
+      fragment.headerController.bindView(fragment.headerView, fragment.headerModel);
+    }
+
+    public void onFailure(ExecutionException error)
+    {
+      Log.d(TAG, "profile of " + fragment.uid + " failed: " + error);
+    }
+  }
+
+  /** The user-center answer gives the counts, privacy flag and share text the menu uses. */
+  private static final class CountLoadCallback implements DiskCache.Callback<UserCenterModel>
+  {
+    private final AccountTabHostFragment fragment;
+
+    CountLoadCallback(AccountTabHostFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    public void onSuccess(UserCenterModel result)
+    {
+      if (fragment.getActivity() == null || result == null)
+        return;
+      fragment.getHeaderModel().userCenterModel = result;
+      fragment.headerController.bindView(fragment.headerView, fragment.headerModel);
+    }
+
+    public void onFailure(ExecutionException error)
+    {
+      Log.d(TAG, "counts of " + fragment.uid + " failed: " + error);
+    }
+  }
+
+  private static final class SubscribeClickListener implements View.OnClickListener
+  {
+    private final AccountTabHostFragment fragment;
+
+    SubscribeClickListener(AccountTabHostFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    public void onClick(View view)
+    {
+      AccountTabPage page = getCurrentTabPage(fragment);
+      if (page != null)
+        page.onSubscribeClick(fragment.subscribeButton);
+    }
+  }
+
+  /** After the first layout the header's height is the range the page scrolls it by. */
+  private static final class HeaderPostRunnable implements Runnable
+  {
+    private final AccountTabHostFragment fragment;
+
+    HeaderPostRunnable(AccountTabHostFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    public void run()
+    {
+      if (fragment.getActivity() == null || fragment.headerContainer == null)
+        return;
+      fragment.setScrollOffset(fragment.headerContainer.getHeight());
+      fragment.refreshSubscribeButton();
     }
   }
 }

@@ -3,6 +3,8 @@ package com.brarofen.p4.account.fragment;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
@@ -15,11 +17,14 @@ import com.brarofen.p4.account.activity.UserRewindActivity;
 import com.brarofen.p4.account.manager.ProfileHistoryManager;
 import com.brarofen.p4.account.view.model.UserContentModel;
 import com.brarofen.p4.account.view.model.UserContentType;
+import com.brarofen.mvc.BaseController;
+import com.brarofen.mvc.BaseView;
 import com.brarofen.p4.adapter.CardAdapter;
 import com.brarofen.p4.adapter.CardListAdapter;
 import com.brarofen.p4.adapter.ItemPaddingAdapter;
 import com.brarofen.p4.fragment.NetworkAsyncLoadFragment;
 import com.brarofen.p4.loader.DataLoader2;
+import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.loader.DataLoader.BannerCallback;
 import com.brarofen.p4.log.LogModule;
 import com.brarofen.p4.log.LogPageUriSegment;
@@ -96,14 +101,14 @@ public class UserRewindFragment extends NetworkAsyncLoadFragment
     else
     {
       fragment.adapter.removeFooterView(fragment.footerView);
-      fragment.footerView.finish();
+      fragment.footerView.showNoMore();
     }
   }
 
   protected final void showLoadingTips()
   {
     ErrorTipsHelper.hideErrorTips(getContentView());
-    TipsHelper.showTips(listView, new TipsType[] { TipsType.LOADING });
+    TipsHelper.showTips(listView, TipsType.LOADING);
   }
 
   protected int getLayoutResId()
@@ -238,5 +243,163 @@ public class UserRewindFragment extends NetworkAsyncLoadFragment
   protected void onStartLoading()
   {
     getDataLoader().load();
+  }
+
+  /** Pages arrive in order: the first replaces the list, later ones are added to it. */
+  private static final class ContentLoadCallback implements BannerCallback<UserContentModel>
+  {
+    private final UserRewindFragment fragment;
+
+    ContentLoadCallback(UserRewindFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    public void onSuccess(int offset, int limit, DataLoader.LoadResult<UserContentModel> result)
+    {
+      List<UserContentModel> list = offset == 0 || fragment.items == null
+          ? new ArrayList<UserContentModel>() : new ArrayList<UserContentModel>(fragment.items);
+      list.addAll(result.items);
+      fragment.items = list;
+      postItems(fragment, list);
+    }
+
+    public void onError(int offset, ExecutionException exception)
+    {
+      if (fragment.listView != null)
+        TipsHelper.hideTips(fragment.listView, TipsType.LOADING);
+      if (fragment.getContentView() != null)
+        showLoadError(fragment, offset, exception);
+    }
+  }
+
+  private static final class ItemsPostRunnable implements Runnable
+  {
+    private final UserRewindFragment fragment;
+    private final List<UserContentModel> list;
+
+    ItemsPostRunnable(UserRewindFragment fragment, List<UserContentModel> list)
+    {
+      this.fragment = fragment;
+      this.list = list;
+    }
+
+    public void run()
+    {
+      if (fragment.listView == null)
+        return;
+      TipsHelper.hideTips(fragment.listView, TipsType.LOADING);
+      fragment.contentAdapter.setData(list);
+      if (list.isEmpty())
+        TipsHelper.showEmptyTips(fragment.listView, fragment.getString(R.string.account_content_empty));
+      else if (fragment.getDataLoader().hasMore())
+        fragment.footerView.showLoading();
+      else
+        fragment.footerView.showNoMore();
+      if (fragment.listState != null)
+      {
+        fragment.listView.onRestoreInstanceState(fragment.listState);
+        fragment.listState = null;
+      }
+    }
+  }
+
+  /** Loads the failed page again: the first page anew, a later one as more. */
+  private static final class RetryListener implements View.OnClickListener
+  {
+    private final UserRewindFragment fragment;
+    private final int start;
+
+    RetryListener(UserRewindFragment fragment, int start)
+    {
+      this.fragment = fragment;
+      this.start = start;
+    }
+
+    public void onClick(View view)
+    {
+      fragment.showLoadingTips();
+      if (start == 0)
+        fragment.getDataLoader().load();
+      else
+        fragment.getDataLoader().loadMore();
+    }
+  }
+
+  private static final class AppsHistoryListener implements ProfileHistoryManager.AppHistoryObserver
+  {
+    private final UserRewindFragment fragment;
+
+    AppsHistoryListener(UserRewindFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    public void onAppHistoryChanged()
+    {
+      if (fragment.isAdded())
+        fragment.getDataLoader().load();
+    }
+  }
+
+  private static final class VideosHistoryListener implements ProfileHistoryManager.VideoHistoryObserver
+  {
+    private final UserRewindFragment fragment;
+
+    VideosHistoryListener(UserRewindFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    public void onVideoHistoryChanged()
+    {
+      if (fragment.isAdded())
+        fragment.getDataLoader().load();
+    }
+  }
+
+  /** Each row is the content type's card, bound by the type's controller. */
+  private static final class ContentAdapterFactory extends CardAdapter<UserContentModel>
+  {
+    private final UserRewindFragment fragment;
+
+    ContentAdapterFactory(UserRewindFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    protected BaseView newView(int position, UserContentModel data, ViewGroup parent)
+    {
+      return fragment.contentType.newView(parent);
+    }
+
+    protected BaseController newController(int position, UserContentModel data)
+    {
+      return fragment.contentType.newController();
+    }
+  }
+
+  /** Reaching the end of the list asks for the next page. */
+  private static final class ScrollListener implements AbsListView.OnScrollListener
+  {
+    private final UserRewindFragment fragment;
+
+    ScrollListener(UserRewindFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+
+    public void onScrollStateChanged(AbsListView view, int scrollState)
+    {
+    }
+
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+    {
+      fragment.scrollPosition = firstVisibleItem;
+      DataLoader2<UserContentModel> loader = fragment.getDataLoader();
+      if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
+          && loader.hasMore() && !loader.isLoading())
+        loadMore(fragment);
+    }
   }
 }

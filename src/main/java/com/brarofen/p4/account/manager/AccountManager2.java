@@ -1,6 +1,10 @@
 package com.brarofen.p4.account.manager;
 
+import android.content.Context;
+
 import com.brarofen.account.AccountConfig;
+import com.brarofen.account.dto.Platform;
+import com.brarofen.account.listener.IBindListener;
 import com.brarofen.account.listener.IAccountProcessListener;
 import com.brarofen.account.manage.WDJAccountManager;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
@@ -33,6 +37,18 @@ public final class AccountManager2
   public WDJAccountManager getAccountManager()
   {
     return accountManager;
+  }
+
+  /** The signed-in account's manager, which its requests and logout go through. */
+  public WDJAccountManager getAccount()
+  {
+    return accountManager;
+  }
+
+  /** Binds a social platform to the signed-in account; the listener hears how it went. */
+  public void bind(Platform platform, Context context, IBindListener listener, String source)
+  {
+    accountManager.bind(platform, context, listener, source);
   }
 
   /**

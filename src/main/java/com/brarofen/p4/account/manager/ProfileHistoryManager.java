@@ -7,6 +7,7 @@ import com.brarofen.p4.configs.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The user's history: the videos played or downloaded on this device, newest first, each once,
@@ -17,6 +18,21 @@ public final class ProfileHistoryManager {
   private static final String KEY_VIDEO_HISTORY = "profile_video_history";
   private static final int MAX_HISTORY = 100;
   private static ProfileHistoryManager instance;
+
+  /** Told when the user's app or game history changes. */
+  public interface AppHistoryObserver {
+    void onAppHistoryChanged();
+  }
+
+  /** Told when the user's video history changes. */
+  public interface VideoHistoryObserver {
+    void onVideoHistoryChanged();
+  }
+
+  private final List<AppHistoryObserver> appObservers =
+      new CopyOnWriteArrayList<AppHistoryObserver>();
+  private final List<VideoHistoryObserver> videoObservers =
+      new CopyOnWriteArrayList<VideoHistoryObserver>();
 
   private ProfileHistoryManager() {
   }
@@ -38,5 +54,16 @@ public final class ProfileHistoryManager {
       }
     }
     preferences.edit().putString(KEY_VIDEO_HISTORY, TextUtils.join(",", ids)).apply();
+    for (VideoHistoryObserver observer : videoObservers) {
+      observer.onVideoHistoryChanged();
+    }
+  }
+
+  public void addAppHistoryObserver(AppHistoryObserver observer) {
+    appObservers.add(observer);
+  }
+
+  public void addVideoHistoryObserver(VideoHistoryObserver observer) {
+    videoObservers.add(observer);
   }
 }

@@ -3,6 +3,7 @@ package com.brarofen.p4.app.filter;
 import com.brarofen.appmanager.AppManager;
 import com.brarofen.p4.app.card.model.AppCardModel;
 import com.brarofen.p4.loader.DataLoader;
+import com.brarofen.p4.section.model.SectionNormalViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,5 +37,26 @@ public final class AppListFilter
         new DataLoader.LoadResult<AppCardModel>(kept, result.hasMore());
     filtered.total = result.total;
     return filtered;
+  }
+
+  /**
+   * Takes the installed apps out of each section's apps.
+   */
+  public static void filterSections(List<SectionNormalViewModel> sections)
+  {
+    if (sections == null)
+    {
+      return;
+    }
+    for (SectionNormalViewModel section : sections)
+    {
+      for (java.util.Iterator<AppCardModel> apps = section.getItems().iterator(); apps.hasNext(); )
+      {
+        if (AppManager.getInstance().isAppInstalled(apps.next().getAppModel().getPackageName()))
+        {
+          apps.remove();
+        }
+      }
+    }
   }
 }

@@ -32,7 +32,7 @@ import com.brarofen.p4.tips.TipsType;
 import com.brarofen.utils.ViewInflater;
 import com.brarofen.p4.view.ContentListView;
 import com.brarofen.p4.view.ScrollDraggableLayout;
-import com.brarofen.p4.view.dialog.CommonDialog;
+import com.brarofen.p4.view.dialog.AlertDialog2;
 
 import de.greenrobot.event.EventBus;
 
@@ -129,7 +129,7 @@ public class AppSpecialCategoryFragment extends NetworkAsyncLoadFragment
 		categoryTitle.setText(categoryTag);
 		backButton = (ImageView) rootView.findViewById(R.id.back);
 		searchButton = (ImageView) rootView.findViewById(R.id.search);
-		BackClickListener backListener = new BackClickListener(this);
+		HeaderClickListener backListener = new HeaderClickListener(this);
 		backButton.setOnClickListener(backListener);
 		actionBarTitle.setOnClickListener(backListener);
 		searchButton.setOnClickListener(new SearchClickListener(this));
@@ -217,7 +217,7 @@ public class AppSpecialCategoryFragment extends NetworkAsyncLoadFragment
 			if (fragment.getUserVisibleHint()
 					&& System.currentTimeMillis() - fragment.lastVisibleTime >= 2000L)
 			{
-				new CommonDialog.Builder(activity)
+				new AlertDialog2.Builder(activity)
 						.setTitle(R.string.city_changed_dialog_title)
 						.setMessage(String.format(activity.getString(R.string.city_changed_dialog_content),
 								newCity, newCity))
@@ -356,7 +356,7 @@ public class AppSpecialCategoryFragment extends NetworkAsyncLoadFragment
 			{
 				if (vg instanceof com.brarofen.p4.view.ScrollDraggableLayout)
 				{
-					((com.brarofen.p4.view.ScrollDraggableLayout) vg).detachScrollableView();
+					((com.brarofen.p4.view.ScrollDraggableLayout) vg).releaseContentScrollView();
 					break;
 				}
 			}
@@ -379,7 +379,7 @@ public class AppSpecialCategoryFragment extends NetworkAsyncLoadFragment
 					&& contentList != null)
 			{
 				((com.brarofen.p4.view.ScrollDraggableLayout) vg)
-						.setScrollableView(contentList);
+						.setContentScrollView(contentList);
 				break;
 			}
 		}

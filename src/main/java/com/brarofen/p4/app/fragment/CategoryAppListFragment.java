@@ -26,9 +26,10 @@ import com.brarofen.p4.adapter.CardAdapter;
 import com.brarofen.p4.app.adapter.CategorySummaryAdapter;
 import com.brarofen.p4.app.adapter.SortTypeAdapter;
 import com.brarofen.p4.app.card.model.AppCardModel;
-import com.brarofen.p4.app.helper.AppCardHelper;
+import com.brarofen.p4.app.adapter.ContentCardAdapter;
+import com.brarofen.p4.app.filter.AppListFilter;
 import com.brarofen.p4.app.http.api.CategorySummaryRequest;
-import com.brarofen.p4.app.http.list.AppListRequest;
+import com.brarofen.p4.app.http.request.TagAppListRequest;
 import com.brarofen.p4.app.model.AppCategorySummaryInfo;
 import com.brarofen.p4.app.view.model.CardViewModelAppImpl;
 import com.brarofen.p4.app.view.model.converters.AppCardConverter;
@@ -110,7 +111,7 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
   final void reloadCards()
   {
     showLoading();
-    this.cardLoader = new DataLoader2<>(createLoader(), loadListener);
+    this.cardLoader = new DataLoader2<>(createLoader(), loadCallback);
     requestLoad();
   }
 
@@ -252,7 +253,7 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
         reloadCards();
       }
       reportPageUri();
-      this.subCategoryTags.setSelectedTag(paramString);
+      this.subCategoryTags.selectTag(paramString);
       updateTabVisibility();
     }
   }
@@ -308,7 +309,8 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
     CardViewModelAppImpl.AppType localAppType = CardViewModelAppImpl.AppType.NORMAL;
     CardViewModelAppImpl.AppType appType = (this.sortType == Const.SortType.LATEST) ? CardViewModelAppImpl.AppType.LATEST : localAppType;
     AppCardConverter converter = new AppCardConverter(appType, CardViewModel.TagType.NONE);
-    AppListRequest request = new AppListRequest(str, this.sortType);
+    // The default sort lists the server's picks first, the latest sort the newest apps.
+    TagAppListRequest request = new TagAppListRequest(str, (this.sortType == Const.SortType.LATEST) ? "published" : "superiorFirst", 0);
     return new ConvertingDataSource<>(request, converter);
   }
 
@@ -326,14 +328,14 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
   @Override
   protected final void loadPage(int paramInt1, int paramInt2, DataLoader.LoadResult<AppCardModel> paramLoadResult)
   {
-    // Each result goes through AppCardHelper.process first.
-    super.loadPage(paramInt1, paramInt2, AppCardHelper.process(paramLoadResult, true));
+    // Each result goes through AppListFilter first.
+    super.loadPage(paramInt1, paramInt2, AppListFilter.filter(paramLoadResult, true));
   }
 
   @Override
   protected final CardAdapter createAdapter()
   {
-    return new CategoryAdapterFactory(this);
+    return new ContentCardAdapter();
   }
 
   @Override
@@ -393,7 +395,7 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
     this.allLabel = getResources().getString(R.string.filter_all);
     // This is built before the views exist; tabType is still null, so the loader queries
     // currentSelection, which is the category name.
-    this.cardLoader = new DataLoader2<>(createLoader(), loadListener);
+    this.cardLoader = new DataLoader2<>(createLoader(), loadCallback);
   }
 
   @Override
@@ -423,9 +425,9 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
     // hidden.
     if (SystemUtil.aboveApiLevel(11))
     {
-      this.cardList.a(new ScrollListener(this));
-      this.selectList.addOnScrollListener(new SelectScrollListener(this));
-      this.listView.addOnScrollListener(new SubScrollListener(this));
+      this.cardList.addOnScrollListener(new ScrollListener(this));
+      this.selectList.addScrollListener(new SelectScrollListener(this));
+      this.listView.addScrollListener(new SubScrollListener(this));
     }
     else
     {
@@ -438,16 +440,24 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
     this.sortSpinner.setAdapter(localSortTypeAdapter);
     this.sortSpinner.setOnItemSelectedListener(new SortSelectListener(this));
     ImageView localImageView1 = (ImageView)contentView.findViewById(R.id.back);
-    BackClickListener localBackClickListener = new BackClickListener(this);
+    HeaderClickListener localBackClickListener = new HeaderClickListener(this);
     localImageView1.setOnClickListener(localBackClickListener);
     this.titleView.setOnClickListener(localBackClickListener);
-    ((ImageView)contentView.findViewById(R.id.search)).setOnClickListener(new CategorySearchClickListener(this));
+    ((ImageView)contentView.findViewById(R.id.search)).setOnClickListener(new SearchClickListener(this));
     // Cards load at once, while the summary that decides the tabs loads in parallel.
     reloadCards();
-    TaskExecutor.execute(new LoadSummaryTask(), new Void[0]);
+    loadSummary();
     PhoenixApplication.getLogger();
     LogModule module = LogModule.SUB_CATEGORY;
     reportPageUri();
+  }
+
+  /**
+   * Starts loading the category summary.
+   */
+  final void loadSummary()
+  {
+    TaskExecutor.execute(new LoadSummaryTask(), new Void[0]);
   }
 
   /**
@@ -458,6 +468,11 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
   {
     private LoadSummaryTask()
     {
+    }
+
+    final CategoryAppListFragment getFragment()
+    {
+      return CategoryAppListFragment.this;
     }
 
     @Override
@@ -511,7 +526,7 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
               localArrayList.add(subCategory.getName());
           }
           CategoryAppListFragment.this.subCategoryTags.setTags(localArrayList);
-          CategoryAppListFragment.this.subCategoryTags.setOnTagSelectListener(new TagSelectListener(this));
+          CategoryAppListFragment.this.subCategoryTags.setOnTagSelectedListener(new TagSelectListener(this));
           CategoryAppListFragment.watchHeaderLayout(CategoryAppListFragment.this);
           // The starting tab is select when available, otherwise summary. This must come before
           // navigateTo, which switches on tabType.
@@ -519,7 +534,7 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
           if (i != 0)
           {
             List<SectionNormalViewModel> localList2 = localAppCategorySummaryInfo.getProcessedSelect();
-            AppCardHelper.processSections(localList2);
+            AppListFilter.filterSections(localList2);
             if (!CollectionUtils.isEmpty(localList2))
             {
               SectionAdapter localSectionAdapter = new SectionAdapter();

@@ -23,8 +23,8 @@ import com.brarofen.p4.app.adapter.SpecialAppsAdapter;
 import com.brarofen.p4.app.button.model.AppButtonModel;
 import com.brarofen.p4.app.button.model.AppButtonModelFactory;
 import com.brarofen.p4.app.freetraffic.app.AppsDownloadHelper;
+import com.brarofen.p4.app.http.loader.AppSpecialListLoader;
 import com.brarofen.p4.app.http.request.SpecialAppListRequest;
-import com.brarofen.p4.app.http.request.SpecialListRequest;
 import com.brarofen.p4.app.task.InstallApkTask;
 import com.brarofen.p4.app.view.AppSpecialBannerView;
 import com.brarofen.p4.download.DownloadInfo;
@@ -72,14 +72,14 @@ public class SpecialAppListFragment extends NetworkAsyncLoadFragment
     SpecialRetryClickListener localRetryListener = new SpecialRetryClickListener(paramFragment);
     View localView = paramFragment.getView();
     if (localView != null)
-      ErrorTipsHelper.showError(localView, localRetryListener, paramExecutionException);
+      ErrorTipsHelper.showErrorTips(localView, localRetryListener, paramExecutionException);
   }
 
   static void loadSpecialList(SpecialAppListFragment paramFragment)
   {
     // Related specials are fetched as a fixed page of the first 20; the adapter shows at most four
     // of them.
-    new SpecialListRequest().load(0, 20, paramFragment.specialCallback);
+    new AppSpecialListLoader().load(0, 20, paramFragment.specialCallback);
   }
 
   /**
@@ -89,14 +89,14 @@ public class SpecialAppListFragment extends NetworkAsyncLoadFragment
   static void showContent(SpecialAppListFragment paramFragment)
   {
     TipsHelper.hideTips(paramFragment.getView(), new TipsType[] { TipsType.LOADING });
-    ErrorTipsHelper.hideError(paramFragment.getView());
+    ErrorTipsHelper.hideErrorTips(paramFragment.getView());
     Context localContext = PhoenixApplication.getAppContext();
     // The banner is added only when the special has a thumbnail or an intro; with both empty the
     // list starts directly with the apps.
     if ((!TextUtils.isEmpty(paramFragment.special.getThumbnail())) || (!TextUtils.isEmpty(paramFragment.special.getIntro())))
     {
       AppSpecialBannerView localBannerView = AppSpecialBannerView.inflate(localContext);
-      localBannerView.setData(paramFragment.special.getThumbnail(), paramFragment.special.getIntro());
+      localBannerView.setBanner(paramFragment.special.getThumbnail(), paramFragment.special.getIntro());
       paramFragment.listView.addHeaderView(localBannerView);
     }
     paramFragment.listView.setVisibility(0);
@@ -137,7 +137,7 @@ public class SpecialAppListFragment extends NetworkAsyncLoadFragment
     // The same dimension pads the list bottom through the adapter and the top through setPadding;
     // with clipToPadding off, rows scroll through that gap.
     ItemPaddingAdapter localPaddingAdapter = new ItemPaddingAdapter(localCompositeAdapter, 0, i);
-    paramFragment.listView.b(true);
+    paramFragment.listView.setAreHeadersSticky(true);
     paramFragment.listView.setAdapter(localPaddingAdapter);
     paramFragment.listView.setPadding(0, i, 0, 0);
     paramFragment.listView.setClipToPadding(false);

@@ -17,7 +17,8 @@ import com.brarofen.logv3.model.packages.ViewLogPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.adapter.CardAdapter;
 import com.brarofen.p4.app.card.model.AppCardModel;
-import com.brarofen.p4.app.helper.AppCardHelper;
+import com.brarofen.p4.app.adapter.ContentCardAdapter;
+import com.brarofen.p4.app.filter.AppListFilter;
 import com.brarofen.p4.app.http.request.TagInfoRequest;
 import com.brarofen.p4.app.view.model.CardViewModelAppImpl;
 import com.brarofen.p4.app.view.model.converters.AppCardConverter;
@@ -73,7 +74,7 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
   @Override
   protected final DataLoader<AppCardModel> createLoader()
   {
-    return new com.brarofen.p4.loader.ConvertingDataSource(new com.brarofen.p4.app.http.request.TagAppsRequest(this.tag), new AppCardConverter(CardViewModelAppImpl.AppType.NORMAL, CardViewModel.TagType.NONE));
+    return new com.brarofen.p4.loader.ConvertingDataSource(new com.brarofen.p4.app.http.request.TagAppListRequest(this.subCategory), new AppCardConverter(CardViewModelAppImpl.AppType.NORMAL, CardViewModel.TagType.NONE));
   }
 
   @Override
@@ -93,8 +94,8 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
   @Override
   protected final void loadPage(int paramInt1, int paramInt2, DataLoader.LoadResult<AppCardModel> paramLoadResult)
   {
-    // The result is wrapped before paging continues, so every page goes through AppCardHelper.
-    super.loadPage(paramInt1, paramInt2, AppCardHelper.wrapResult(paramLoadResult, true));
+    // Every page goes through AppListFilter before paging continues.
+    super.loadPage(paramInt1, paramInt2, AppListFilter.filter(paramLoadResult, true));
     // The visibility check makes the image setup and the click listener run once, on the first
     // load after the header was added.
     if ((OnlineGameEntranceController.getInstance().isInChannel(OnlineGameEntranceController.ChannelType.TAG, this.tag)) && (this.onlineGameEntrance != null) && (this.onlineGameEntrance.getVisibility() != 0))
@@ -114,7 +115,7 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
   @Override
   protected final CardAdapter createAdapter()
   {
-    return new TagAppCardAdapter(this);
+    return new ContentCardAdapter();
   }
 
   // Left empty on purpose, so an empty tag shows no extra message from this fragment.
@@ -197,6 +198,19 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
       paramCallback.selectTab(paramTextView);
     }
 
+    /**
+     * Lists the apps of the chosen sub-category, from its first page; the "all" tab lists the tag's.
+     */
+    final void showSubCategory(String paramString)
+    {
+      TagAppListFragment.this.subCategory = "全部".equals(paramString) ? TagAppListFragment.this.tag : paramString;
+      TagAppListFragment.this.logSubCategoryPage();
+      TagAppListFragment.this.appLoader.cancel();
+      TagAppListFragment.this.appLoader = new DataLoader2(createLoader(), TagAppListFragment.this.loadCallback);
+      TagAppListFragment.this.resetState();
+      TagAppListFragment.this.appLoader.load();
+    }
+
     private void addTab(String paramString)
     {
       TextView localTextView = (TextView)ViewInflater.inflateInto(TagAppListFragment.this.subCategoryContainer, R.layout.category_sub_category_item);
@@ -232,7 +246,7 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
             TagInfo localTagInfo = (TagInfo)localIterator.next();
             addTab(localTagInfo.getName());
           }
-          TagAppListFragment.this.getContentView().setHeaderView(TagAppListFragment.this.subCategoryHeader);
+          TagAppListFragment.this.getViewAdapter().addHeaderView(TagAppListFragment.this.subCategoryHeader);
         }
       }
     }

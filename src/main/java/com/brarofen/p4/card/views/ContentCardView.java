@@ -281,6 +281,16 @@ public class ContentCardView
     return actionButton == null ? null : (buttonConfig == null ? (buttonConfig = new ContentCardButtonConfig(this)) : buttonConfig);
   }
 
+  /** The card's content part: this card itself. */
+  public ContentCardView getContentView() {
+    return this;
+  }
+
+  /** The card's sub view: its action button, or null when its layout has none. */
+  public StatefulButton getSubView() {
+    return actionButton;
+  }
+
   @Override
   public View getView() {
     return this;

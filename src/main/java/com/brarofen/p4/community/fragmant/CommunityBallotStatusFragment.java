@@ -11,6 +11,7 @@ import com.ixvilin.R;
 import com.brarofen.p4.app.detail.AppDetailPageParams;
 import com.brarofen.p4.community.http.model.CommunityGroupModel;
 import com.brarofen.p4.community.task.AppCommentTask;
+import com.brarofen.p4.community.views.CommunityBallotInfoView;
 
 /**
  * The community tab of an app while its group votes for an owner: the group and the votes so far.
@@ -18,12 +19,14 @@ import com.brarofen.p4.community.task.AppCommentTask;
 public class CommunityBallotStatusFragment extends Fragment implements AppCommentTask.Callback
 {
   private TextView statusView;
+  private CommunityBallotInfoView ballotView;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view = inflater.inflate(R.layout.community_ballot_status, container, false);
     statusView = (TextView) view.findViewById(R.id.ballot_status);
+    ballotView = (CommunityBallotInfoView) view.findViewById(R.id.ballot_info);
     AppDetailPageParams pageParams = (AppDetailPageParams) getArguments().getSerializable("extra_page_params");
     if (pageParams != null)
     {
@@ -38,6 +41,7 @@ public class CommunityBallotStatusFragment extends Fragment implements AppCommen
     if (model != null && isAdded())
     {
       statusView.setText(getString(R.string.community_ballot_status, model.getTitle(), model.getBallotCount()));
+      ballotView.bindBallot(model);
     }
   }
 }

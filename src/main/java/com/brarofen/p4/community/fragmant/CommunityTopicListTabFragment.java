@@ -1,13 +1,16 @@
 package com.brarofen.p4.community.fragmant;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.Menu;
@@ -15,6 +18,7 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.ixvilin.R;
 import com.brarofen.p4.PhoenixApplication;
+import com.brarofen.p4.activity.FragmentContainerActivity;
 import com.brarofen.p4.button.action.StatefulButtonAction;
 import com.brarofen.p4.button.views.StatefulButton;
 import com.brarofen.p4.community.action.CommunityPostAction;
@@ -33,6 +37,7 @@ import com.brarofen.p4.community.http.model.CommunityCampaignModel;
 import com.brarofen.p4.community.http.model.CommunityGroupModel;
 import com.brarofen.p4.community.http.request.ActivityListRequest;
 import com.brarofen.p4.community.http.request.GroupRequest;
+import com.brarofen.p4.community.task.OpenGroupTask;
 import com.brarofen.p4.community.views.CommunityTopicListBannerView;
 import com.brarofen.p4.fragment.TabFragmentDelegate;
 import com.brarofen.p4.fragment.TabHostFragment;
@@ -266,7 +271,10 @@ public class CommunityTopicListTabFragment extends TabHostFragment {
     // hideActionBarView.
     if (getActivity() != null && getSherlockActivity().getSupportActionBar() != null) {
       actionBarView = getSherlockActivity().getSupportActionBar().getCustomView();
-      actionBarView.setVisibility(View.GONE);
+      // A host activity without a custom action bar view has nothing to fade.
+      if (actionBarView != null) {
+        actionBarView.setVisibility(View.GONE);
+      }
     }
     return view;
   }
@@ -335,5 +343,112 @@ public class CommunityTopicListTabFragment extends TabHostFragment {
     scrollContainer.setOnScrollChangedListener(new SubscribeStateHandler(this));
     TaskExecutor.execute(new GroupInfoLoadTask(), new String[] {});
     TaskExecutor.execute(new ActivityListLoadTask(), new Void[] {});
+  }
+
+  /**
+   * Opens a group's page.
+   */
+  public static void launch(Context context, CommunityGroupModel group) {
+    Bundle args = new Bundle();
+    args.putString("group_id", group.getId());
+    FragmentContainerActivity.start(context, group.getTitle(), CommunityTopicListTabFragment.class,
+        args);
+  }
+
+  /** Shows the action bar view as its fade-in starts. */
+  static final class ActionBarFadeInListener implements Animation.AnimationListener {
+    private final CommunityTopicListTabFragment fragment;
+
+    ActionBarFadeInListener(CommunityTopicListTabFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+      fragment.actionBarView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+  }
+
+  /** Hides the action bar view once its fade-out ends. */
+  static final class ActionBarFadeOutListener implements Animation.AnimationListener {
+    private final CommunityTopicListTabFragment fragment;
+
+    ActionBarFadeOutListener(CommunityTopicListTabFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+      fragment.actionBarView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+  }
+
+  /** The members icon: the group's members are listed on its page of the store's site. */
+  static final class SubscribeChangeHandler implements View.OnClickListener {
+    private final CommunityTopicListTabFragment fragment;
+
+    SubscribeChangeHandler(CommunityTopicListTabFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+      new OpenGroupTask(fragment.groupId, fragment.getActivity()).execute();
+    }
+  }
+
+  /**
+   * Once the list has slid fully over the header, the action bar view takes over the header's
+   * part; sliding back hides it again.
+   */
+  static final class SubscribeStateHandler implements ScrollDownLayout.ScrollChangedListener {
+    private final CommunityTopicListTabFragment fragment;
+
+    SubscribeStateHandler(CommunityTopicListTabFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollChanged(float progress) {
+      if (fragment.actionBarView == null) {
+        return;
+      }
+      boolean shown = fragment.actionBarView.getVisibility() == View.VISIBLE;
+      if (progress >= 1F && !shown) {
+        showActionBarView(fragment);
+      } else if (progress < 1F && shown) {
+        hideActionBarView(fragment);
+      }
+    }
+  }
+
+  /** The list may slide up over the whole header, so the header's height is its maximum offset. */
+  static final class OnBoardAdapter implements ViewTreeObserver.OnGlobalLayoutListener {
+    private final CommunityTopicListTabFragment fragment;
+
+    OnBoardAdapter(CommunityTopicListTabFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+      fragment.scrollContainer.setMaxScrollOffset(fragment.headerLayout.getHeight());
+    }
   }
 }

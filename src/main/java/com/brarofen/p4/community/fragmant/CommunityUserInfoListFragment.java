@@ -26,6 +26,7 @@ import com.brarofen.p4.community.eventbus.event.GroupUpdateEvent;
 import com.brarofen.p4.community.eventbus.event.JoinGroupEvent;
 import com.brarofen.p4.community.eventbus.event.QuitGroupEvent;
 import com.brarofen.p4.community.eventbus.event.TopicRemoveEvent;
+import com.brarofen.p4.community.http.model.CommunityGroupModel;
 import com.brarofen.p4.community.http.model.CommunityUserStatModel;
 import com.brarofen.p4.community.http.request.UserStatRequest;
 import com.brarofen.p4.community.http.source.CommunityListSource;
@@ -68,7 +69,7 @@ public class CommunityUserInfoListFragment extends PullToRefreshAsyncloadFragmen
     @Override
     protected BaseView createView(int itemViewType, BaseModel model, ViewGroup parent)
     {
-      return CommunityGroupGridCardView.newInstance(parent);
+      return CommunityGroupGridCardView.inflate(parent);
     }
 
   }
@@ -140,7 +141,7 @@ public class CommunityUserInfoListFragment extends PullToRefreshAsyncloadFragmen
     if (bannerView != null) {
       bannerView.findViewById(R.id.no_joined_group).setVisibility(View.VISIBLE);
     }
-    getRefreshLayout().onRefreshComplete();
+    onRefreshComplete();
   }
 
   @Override
@@ -152,7 +153,7 @@ public class CommunityUserInfoListFragment extends PullToRefreshAsyncloadFragmen
           new GroupListSource("joined",
               "");
     }
-    return new ConvertingDataSource<GroupCardModel>(joinedGroupsRequest, new GroupCardModelConverter());
+    return new ConvertingDataSource<CommunityGroupModel, GroupCardModel>(joinedGroupsRequest, new GroupCardModelConverter());
   }
 
   @Override
@@ -168,11 +169,11 @@ public class CommunityUserInfoListFragment extends PullToRefreshAsyncloadFragmen
     // The banner is added only for logged-in users, so bannerView stays null otherwise. Code that
     // uses bannerView checks for null, except hideRefreshHeader.
     if (!AccountConfig.isLogin()) {
-      TipsHelper.showTips(getTipsContainer(),
+      TipsHelper.showTips(getContentView(),
           TipsType.COMMUNITY_NEED_LOGIN);
     } else {
       bannerView = CommunityUserInfoBannerView.newInstance(getActivity());
-      getCardListView().addHeaderView(bannerView);
+      getViewAdapter().addHeaderView(bannerView);
     }
     LogPageUriSegment.buildSegment(LogPageUriSegment.COMMUNITY, LogPageUriSegment.MINE);
     PhoenixApplication.getLogger();
@@ -280,7 +281,7 @@ public class CommunityUserInfoListFragment extends PullToRefreshAsyncloadFragmen
   {
     super.onDestroy();
     // Releases the loader so its source stops work after the fragment is destroyed.
-    DataLoader<GroupCardModel> dataLoader = getListController().getDataLoader();
+    DataLoader<GroupCardModel> dataLoader = getLoader().getRequest();
     if (dataLoader != null) {
       dataLoader.release();
     }

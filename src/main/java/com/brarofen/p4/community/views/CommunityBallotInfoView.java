@@ -1,14 +1,19 @@
 package com.brarofen.p4.community.views;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixvilin.R;
+import com.brarofen.account.AccountConfig;
 import com.brarofen.base.utils.CollectionUtils;
+import com.brarofen.mvc.Action;
 import com.brarofen.image.view.AsyncImageView;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.button.action.StatefulButtonAction;
@@ -16,6 +21,10 @@ import com.brarofen.p4.button.views.StatefulButton;
 import com.brarofen.p4.community.adapter.CommunityLikedUsersAdapter;
 import com.brarofen.p4.community.http.model.CommunityGroupModel;
 import com.brarofen.p4.community.http.model.CommunityTopicLikedUsersInfo;
+import com.brarofen.p4.community.http.request.GroupActionRequest;
+import com.brarofen.utils.TaskExecutor;
+
+import java.util.concurrent.ExecutionException;
 
 /**
  * Ballot header showing group icon, author avatar, title, supporter count, a submit button and a
@@ -105,4 +114,69 @@ public class CommunityBallotInfoView extends RelativeLayout {
     supporterGrid.getViewTreeObserver().addOnGlobalLayoutListener(new AvatarSizeLayoutListener(this, smallButtonHeight));
   }
 
+  /**
+   * Votes as the signed-in user; the server counts each user once and answers with the ballot as
+   * it stands, which the view then shows. A user who is not signed in is asked to sign in first.
+   */
+  static final class BallotSubmitListener implements Action {
+    private final CommunityBallotInfoView view;
+    private final CommunityGroupModel ballot;
+
+    BallotSubmitListener(CommunityBallotInfoView view, CommunityGroupModel ballot) {
+      this.view = view;
+      this.ballot = ballot;
+    }
+
+    @Override
+    public void execute() {
+      if (!AccountConfig.isLogin()) {
+        Toast.makeText(view.getContext(), R.string.tips_need_login, Toast.LENGTH_SHORT).show();
+        return;
+      }
+      TaskExecutor.execute(new AsyncTask<Void, Void, CommunityGroupModel>() {
+        @Override
+        protected CommunityGroupModel doInBackground(Void... params) {
+          try {
+            return PhoenixApplication.getDataCache().execute(
+                new GroupActionRequest(GroupActionRequest.BALLOT, ballot.getId()));
+          } catch (ExecutionException e) {
+            return null;
+          }
+        }
+
+        @Override
+        protected void onPostExecute(CommunityGroupModel result) {
+          if (result == null) {
+            Toast.makeText(view.getContext(), R.string.community_ballot_failed, Toast.LENGTH_SHORT).show();
+          } else {
+            view.bindBallot(result);
+          }
+        }
+      });
+    }
+  }
+
+  /**
+   * Once the supporter grid has its width, as many avatars as fit in one row, each as high as a
+   * small button, make its columns and the adapter's limit.
+   */
+  static final class AvatarSizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    private final CommunityBallotInfoView view;
+    private final int avatarSide;
+
+    AvatarSizeLayoutListener(CommunityBallotInfoView view, int avatarSide) {
+      this.view = view;
+      this.avatarSide = avatarSide;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+      int width = view.supporterGrid.getWidth();
+      if (width > 0 && avatarSide > 0) {
+        view.supporterGrid.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        view.avatarSize = Math.max(1, width / avatarSide);
+        view.supporterGrid.setNumColumns(view.avatarSize);
+      }
+    }
+  }
 }

@@ -1,7 +1,10 @@
 package com.brarofen.p4.community.views;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.AttributeSet;
 import android.view.View;
@@ -17,6 +20,7 @@ import com.brarofen.base.utils.SystemUtil;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.adapter.CardAdapter;
 import com.brarofen.p4.community.adapter.CommunityLikedUsersAdapter;
+import com.brarofen.p4.community.fragmant.CommunityTopicListTabFragment;
 import com.brarofen.p4.community.http.model.CommunityImageInfo;
 import com.brarofen.p4.community.http.model.CommunityTopicLikedUsersInfo;
 import com.brarofen.p4.community.http.model.CommunityTopicModel;
@@ -209,5 +213,41 @@ public class CommunityTopicDetailBannerView extends RelativeLayout {
       return convertView;
     }
 
+  }
+
+  /** The group link opens the topic's group. */
+  static final class BackToGroupListener implements View.OnClickListener {
+    private final CommunityTopicDetailBannerView view;
+
+    BackToGroupListener(CommunityTopicDetailBannerView view) {
+      this.view = view;
+    }
+
+    @Override
+    public void onClick(View clicked) {
+      CommunityTopicListTabFragment.launch(clicked.getContext(), view.topic.getGroup());
+    }
+  }
+
+  /** A picture opens whole in the device's viewer. */
+  static final class ImageClickListener implements View.OnClickListener {
+    private final ImageAdapter adapter;
+    private final int position;
+
+    ImageClickListener(ImageAdapter adapter, int position) {
+      this.adapter = adapter;
+      this.position = position;
+    }
+
+    @Override
+    public void onClick(View clicked) {
+      CommunityImageInfo image = adapter.getItem(position);
+      try {
+        clicked.getContext().startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(
+            Uri.parse(image.url), "image/*"));
+      } catch (ActivityNotFoundException e) {
+        // no picture viewer on the device
+      }
+    }
   }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.ixvilin.R;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
-import com.brarofen.p4.adapter.ExpandableAdapter;
+import com.brarofen.p4.adapter.ExpandableCardAdapter;
 import com.brarofen.p4.fragment.NetworkExpandableListAsyncloadFragment;
 import com.brarofen.p4.loader.ConvertingDataSource;
 import com.brarofen.p4.loader.DataLoader;
@@ -33,7 +33,7 @@ public class MusicChoiceTopicHistoryFragment extends
   private final class SectionPairConverter implements ListModel
   {
     @Override
-    public final Object convert(Object obj)
+    public final Object map(Object obj)
     {
       TopicMultiMediaSectionInfo sectionInfo = (TopicMultiMediaSectionInfo) obj;
       // Each section becomes a pair of the section and its own item list, which becomes the group
@@ -42,7 +42,7 @@ public class MusicChoiceTopicHistoryFragment extends
     }
 
     @Override
-    public final String getClassName()
+    public final String getKey()
     {
       return this.getClass().getName();
     }
@@ -62,10 +62,9 @@ public class MusicChoiceTopicHistoryFragment extends
   @Override
   protected final DataLoader2<Pair<TopicMultiMediaSectionInfo, List<TopicInfo.TopicItemInfo>>> createLoader()
   {
-    // The numeric arguments go straight to DataLoader2 and are not interpreted here. Pass false
-    // unchanged unless the loader's contract is known.
+    // The first page and each next page hold two sections.
     return new DataLoader2<Pair<TopicMultiMediaSectionInfo, List<TopicInfo.TopicItemInfo>>>(createDataSource(), loadCallback,
-        2, 2, false);
+        2, 2);
   }
 
   @Override
@@ -77,7 +76,7 @@ public class MusicChoiceTopicHistoryFragment extends
   }
 
   @Override
-  protected final ExpandableAdapter<TopicMultiMediaSectionInfo, TopicInfo.TopicItemInfo> createAdapter()
+  protected final ExpandableCardAdapter<TopicMultiMediaSectionInfo, TopicInfo.TopicItemInfo> createAdapter()
   {
     return new TopicSectionAdapter();
   }

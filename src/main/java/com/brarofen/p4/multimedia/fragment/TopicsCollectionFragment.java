@@ -1,6 +1,7 @@
 package com.brarofen.p4.multimedia.fragment;
 
 import com.brarofen.p4.adapter.CardAdapter;
+import com.brarofen.p4.multimedia.http.request.list.ListRequest;
 import com.brarofen.p4.startpage.view.feed.model.TopicFeedModel;
 
 /**
@@ -10,7 +11,7 @@ public class TopicsCollectionFragment extends DynamicListFragment<TopicFeedModel
 {
 
   @Override
-  protected final com.brarofen.p4.multimedia.http.list.callback.DataCallback<TopicFeedModel> createCallback()
+  protected final ListRequest<TopicFeedModel> createListRequest()
   {
     return new TopicsCollectionCallback(this);
   }
@@ -24,7 +25,6 @@ public class TopicsCollectionFragment extends DynamicListFragment<TopicFeedModel
   /**
    * New data needs no extra handling here beyond what the adapter does.
    */
-  @Override
   protected final void onDataUpdated()
   {
     // do nothing

@@ -95,11 +95,9 @@ public class AlbumGridFragment extends NetworkListAsyncloadFragment<AlbumCardMod
     this.adapter = new GridAdapter(adapter);
     this.adapter.setColumnCount(columnCount(getResources().getConfiguration()));
     int verticalPadding = getResources().getDimensionPixelSize(R.dimen.margin_xxsmall);
-    this.adapter.setPaddingTop(verticalPadding);
-    this.adapter.setPaddingBottom(verticalPadding);
+    this.adapter.setVerticalPadding(verticalPadding);
     int horizontalPadding = getResources().getDimensionPixelSize(R.dimen.tag_padding);
-    this.adapter.setPaddingLeft(horizontalPadding);
-    this.adapter.setPaddingRight(horizontalPadding);
+    this.adapter.setHorizontalPadding(horizontalPadding);
     return new HeaderFooterAdapter(headers, footer, this.adapter);
   }
 
@@ -115,9 +113,9 @@ public class AlbumGridFragment extends NetworkListAsyncloadFragment<AlbumCardMod
 
   @Override
   protected final boolean shouldLoadNextPage(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-    if (adapter != null && adapter.getWrappedAdapter() != null) {
-      boolean hasMore =  lastItemCount < adapter.getWrappedAdapter().getCount();
-      lastItemCount = adapter.getWrappedAdapter().getCount();
+    if (adapter != null && getAdapter() != null) {
+      boolean hasMore =  lastItemCount < getAdapter().getCount();
+      lastItemCount = getAdapter().getCount();
       return hasMore;
     }
     return super.shouldLoadNextPage(firstVisibleItem, visibleItemCount, totalItemCount);
@@ -131,7 +129,7 @@ public class AlbumGridFragment extends NetworkListAsyncloadFragment<AlbumCardMod
   @Override
   protected final void showEmptyView() {
     if (getListView() != null) {
-      TipsHelper.showTip(getListView(), TipsType.SEARCH_MUSIC_EMPTY);
+      TipsHelper.showTips(getListView(), TipsType.SEARCH_MUSIC_EMPTY);
     }
   }
 

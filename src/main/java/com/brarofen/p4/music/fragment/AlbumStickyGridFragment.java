@@ -38,7 +38,7 @@ public class AlbumStickyGridFragment
   private AlbumTabInfo tabInfo = new AlbumTabInfo();
 
   @Override
-  protected final DataLoader<TopicInfo.TopicItemInfo> createLoader()
+  protected final DataLoader<TopicInfo.TopicItemInfo> createDataSource()
   {
     return new TabInfoDataLoader<TopicInfo.TopicItemInfo>(
         tabInfo, new AlbumLoadCallback(this));
@@ -80,7 +80,7 @@ public class AlbumStickyGridFragment
       {
         String name = sections.get(section);
         // Counting walks every item per header, so cost grows with headers times items.
-        for (Object obj : getItems())
+        for (Object obj : getData())
         {
           TopicInfo.TopicItemInfo item = (TopicInfo.TopicItemInfo) obj;
           // sections store a missing name as ""

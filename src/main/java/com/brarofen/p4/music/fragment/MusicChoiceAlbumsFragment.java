@@ -36,7 +36,7 @@ public class MusicChoiceAlbumsFragment extends MusicChoiceBaseFragment<AlbumCard
   }
 
   @Override
-  protected final HeaderFooterAdapter createTagAdapter(List<View> tabsView, List<View> emptyView, BaseAdapter adapter)
+  protected final HeaderFooterAdapter createHeaderFooterAdapter(List<View> tabsView, List<View> emptyView, BaseAdapter adapter)
   {
     // The grid adapter wraps the item adapter so items are laid out in rows before the header and
     // footer wrapping.
@@ -51,7 +51,7 @@ public class MusicChoiceAlbumsFragment extends MusicChoiceBaseFragment<AlbumCard
     gridAdapter.setLeftPadding(ps);
     gridAdapter.setRightPadding(ps);
 
-    return super.createTagAdapter(tabsView, emptyView, gridAdapter);
+    return super.createHeaderFooterAdapter(tabsView, emptyView, gridAdapter);
   }
 
   @Override
@@ -66,7 +66,6 @@ public class MusicChoiceAlbumsFragment extends MusicChoiceBaseFragment<AlbumCard
     return new AlbumGridAdapter();
   }
 
-  @Override
   protected final void onEmptyState()
   {
 
@@ -95,7 +94,6 @@ public class MusicChoiceAlbumsFragment extends MusicChoiceBaseFragment<AlbumCard
     getSherlockActivity().getSupportActionBar().setTitle(R.string.new_album);
   }
 
-  @Override
   public final int getPreloadCount()
   {
     return 30;

@@ -14,6 +14,7 @@ import com.brarofen.p4.view.TagsHeaderView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 public abstract class MusicChoiceBaseFragment<M extends BaseModel> extends NetworkListAsyncloadFragment<M>
 {
@@ -25,10 +26,10 @@ public abstract class MusicChoiceBaseFragment<M extends BaseModel> extends Netwo
 
   static TagsHeaderView addTagsHeader(MusicChoiceBaseFragment fragment)
   {
-    fragment.tagsHeader = TagsHeaderView.inflate(fragment.getHeaderContainer());
+    fragment.tagsHeader = TagsHeaderView.inflate(fragment.getContainer());
     // Tags come from the map key set, so their order follows the HashMap and is not fixed.
     fragment.tagsHeader.setTags(new ArrayList(fragment.tagMap.keySet()));
-    fragment.headerFooterAdapter.addHeader(fragment.tagsHeader);
+    fragment.getViewAdapter().addHeaderView(fragment.tagsHeader);
     fragment.tagsHeader.setOnTagSelectedListener(new TagSelectedListener(fragment));
     return fragment.tagsHeader;
   }
@@ -38,7 +39,7 @@ public abstract class MusicChoiceBaseFragment<M extends BaseModel> extends Netwo
   @Override
   protected void onStartLoading()
   {
-    ErrorTipsHelper.hide(getHeaderContainer());
+    ErrorTipsHelper.hideErrorTips(getContainer());
 
     // The first load fetches the tag headers; list loading starts only once the header exists.
     if (tagsHeader == null)
@@ -67,13 +68,13 @@ public abstract class MusicChoiceBaseFragment<M extends BaseModel> extends Netwo
     }
 
     @Override
-    protected final String getRequestKey()
+    protected final String getCacheKey()
     {
       return requestKey;
     }
 
     @Override
-    protected final List<M> loadData(int start, int count)
+    protected final List<M> loadItems(int start, int count) throws ExecutionException
     {
       ListRequest<M> request = new ListRequest<M>(requestKey, new ChoiceLoaderCallback(this));
       ((ListRequestBuilder) request.getRequestBuilder()).setPageSize(count).setOffset(start);

@@ -15,13 +15,14 @@ import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.adapter.CardAdapter;
 import com.brarofen.p4.button.action.StatefulButtonAction;
 import com.brarofen.p4.card.views.AppCardView;
+import com.brarofen.p4.card.views.ContentCardView;
 import com.brarofen.p4.multimedia.fragment.DynamicListFragment;
 import com.brarofen.p4.multimedia.http.model.TopicInfo;
-import com.brarofen.p4.multimedia.http.request.ListRequest;
-import com.brarofen.p4.multimedia.view.model.MultimediaSectionModel;
+import com.brarofen.p4.multimedia.http.request.list.ListRequest;
+import com.brarofen.p4.multimedia.view.section.SectionModel;
 import com.brarofen.p4.music.util.AlbumModelUtils;
 import com.brarofen.p4.music.view.MultiAlbumCardView;
-import com.brarofen.p4.music.view.card.controller.AlbumItemCardController;
+import com.brarofen.p4.music.view.card.controller.AlbumCardController;
 import com.brarofen.p4.music.view.card.controller.ChoiceSongCardController;
 import com.brarofen.p4.music.view.card.model.AlbumCardModel;
 import com.brarofen.p4.music.view.card.model.ChoiceSongModel;
@@ -37,7 +38,7 @@ public class MusicChoiceFragment extends DynamicListFragment<MusicChoiceCardMode
   private View contentFrame;
 
   @Override
-  protected final ListRequest.ListCallback<MusicChoiceCardModel> createListCallback()
+  protected final ListRequest<MusicChoiceCardModel> createListRequest()
   {
     return new ChoiceLoadCallback(this);
   }
@@ -48,7 +49,6 @@ public class MusicChoiceFragment extends DynamicListFragment<MusicChoiceCardMode
     return new ChoiceCardAdapter(this);
   }
 
-  @Override
   protected final void onEmptyState()
   {
   }
@@ -102,7 +102,6 @@ public class MusicChoiceFragment extends DynamicListFragment<MusicChoiceCardMode
     }
   }
 
-  @Override
   protected final boolean isAutoLoadEnabled()
   {
     // Auto loading is off here, so loading must be started by an explicit call.
@@ -137,7 +136,7 @@ public class MusicChoiceFragment extends DynamicListFragment<MusicChoiceCardMode
 
   static final class MultiAlbumCardController implements BaseController
   {
-    private List<AlbumItemCardController> albumControllers = new ArrayList<AlbumItemCardController>();
+    private List<AlbumCardController> albumControllers = new ArrayList<AlbumCardController>();
 
     @Override
     public final void bind(BaseView view, BaseModel model)
@@ -149,10 +148,10 @@ public class MusicChoiceFragment extends DynamicListFragment<MusicChoiceCardMode
       // controllers.
       for (int i = 0; i < cardModel.albumCount; ++i)
       {
-        AlbumItemCardController controller;
+        AlbumCardController controller;
         if (albumControllers.size() < i + 1)
         {
-          controller = new AlbumItemCardController();
+          controller = new AlbumCardController();
           albumControllers.add(controller);
         }
         else
@@ -160,7 +159,7 @@ public class MusicChoiceFragment extends DynamicListFragment<MusicChoiceCardMode
           controller = albumControllers.get(i);
         }
 
-        MultimediaSectionModel sectionInfo = cardModel.sectionInfo;
+        SectionModel sectionInfo = cardModel.sectionInfo;
         int index = cardModel.position + i;
         // Slots past the section end are hidden but keep their space; e.g. 5 items, position 3,
         // count 3 hides the third slot.
@@ -187,13 +186,13 @@ public class MusicChoiceFragment extends DynamicListFragment<MusicChoiceCardMode
     @Override
     public final void bind(BaseView view, BaseModel model)
     {
-      AppCardView cv = (AppCardView) view;
+      ContentCardView cv = (ContentCardView) view;
       final MusicChoiceCardModel cardModel = (MusicChoiceCardModel) model;
 
       // The title is set only when the view has a header label with a title view.
-      if (cv.getHeaderLabel() != null && cv.getHeaderLabel().getTitleView() != null)
+      if (cv.titleView != null)
       {
-        cv.getHeaderLabel().getTitleView().
+        cv.titleView.
             setText(cardModel.sectionInfo.getHeaderTitle());
       }
 
@@ -204,10 +203,10 @@ public class MusicChoiceFragment extends DynamicListFragment<MusicChoiceCardMode
       {
         final Action action = FeedButtonModelFactory.create(cv.getView().getContext(), headerInfo);
 
-        if (cv.getActionArea() != null)
+        if (cv.getSubView() != null)
         {
-          cv.getActionArea().getButton().setVisibility(View.VISIBLE);
-          cv.getActionArea().getButton().setAction(new StatefulButtonAction(
+          cv.getSubView().setVisibility(View.VISIBLE);
+          cv.getSubView().setAction(new StatefulButtonAction(
               R.attr.state_unHighLight, headerInfo.getName(), action));
         }
 
@@ -222,8 +221,8 @@ public class MusicChoiceFragment extends DynamicListFragment<MusicChoiceCardMode
       else
       {
         // INVISIBLE keeps the header layout the same height with or without a button.
-        if (cv.getActionArea() != null)
-          cv.getActionArea().getButton().setVisibility(View.INVISIBLE);        
+        if (cv.getSubView() != null)
+          cv.getSubView().setVisibility(View.INVISIBLE);        
       }
     }
   }

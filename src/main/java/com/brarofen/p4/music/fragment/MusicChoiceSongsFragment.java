@@ -27,22 +27,22 @@ public class MusicChoiceSongsFragment extends MusicChoiceBaseFragment<ChoiceSong
 {
 
   @Override
-  protected final DataLoader<ChoiceSongModel> createDataLoader()
+  protected final DataLoader<ChoiceSongModel> createLoader()
   {
     return new ChoiceLoader(ChoiceSongModel.class);
   }
 
   @Override
-  protected final void onDataLoaded(int start, int end, DataLoader.LoadResult<ChoiceSongModel> result)
+  protected final void loadPage(int start, int end, DataLoader.LoadResult<ChoiceSongModel> result)
   {
     // Only the first page resets the shared album parameters; later pages keep the tag, title and
     // choice id set when the list started, so every song binds to the same playlist identity.
     if (start == 0)
     {
-      ((ChoiceSongsAdapter) getCardAdapter()).setChoiceParams(
+      ((ChoiceSongsAdapter) getAdapter()).setChoiceParams(
           TextUtils.isEmpty(selectedTag) ? 0L : selectedTag.hashCode(), selectedTag + getSherlockActivity().getSupportActionBar().getTitle(), choiceId);
     }
-    super.onDataLoaded(start, end, result);
+    super.loadPage(start, end, result);
   }
 
   @Override
@@ -96,13 +96,13 @@ public class MusicChoiceSongsFragment extends MusicChoiceBaseFragment<ChoiceSong
     private String title;
 
     @Override
-    protected final BaseController newController(int pos, BaseModel data)
+    protected final BaseController createController(int pos, BaseModel data)
     {
       return new ChoiceSongCardController();
     }
 
     @Override
-    protected final BaseView newView(int pos, BaseModel data, ViewGroup viewGroup)
+    protected final BaseView createView(int pos, BaseModel data, ViewGroup viewGroup)
     {
       return ContentCardView.inflateListItem(viewGroup);
     }

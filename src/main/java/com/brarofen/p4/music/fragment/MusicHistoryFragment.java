@@ -82,22 +82,24 @@ public class MusicHistoryFragment extends NetworkListAsyncloadFragment<MusicHist
     TipsHelper.showEmptyTips(getContentListView(), PhoenixApplication.getAppContext().getText(R.string.empty_music_history));
   }
 
-  @Override
   public final void onContentChanged()
   {
     reload();
   }
 
-  @Override
   public final void onContentCleared()
   {
 
   }
 
+  /**
+   * The list of this fragment base is a ContentListView, so the sticky list's layout can't hold
+   * it; the rows come without their date headers.
+   */
   @Override
   protected int getLayoutResId()
   {
-    return R.layout.aa_common_sticky_listview_card;
+    return R.layout.aa_common_listview_card;
   }
 
   @Override
@@ -238,13 +240,13 @@ public class MusicHistoryFragment extends NetworkListAsyncloadFragment<MusicHist
     }
 
     @Override
-    protected final BaseController newController(int pos, BaseModel data)
+    protected final BaseController createController(int pos, BaseModel data)
     {
       return new HistoryCardBinder();
     }
 
     @Override
-    protected final BaseView newView(int pos, BaseModel data, ViewGroup viewGroup)
+    protected final BaseView createView(int pos, BaseModel data, ViewGroup viewGroup)
     {
       return ContentCardView.inflateMusicCoverMini(viewGroup);
     }
@@ -260,7 +262,7 @@ public class MusicHistoryFragment extends NetworkListAsyncloadFragment<MusicHist
     @Override
     public final void bind(BaseView baseView, BaseModel data)
     {
-      AppCardView view = (AppCardView) baseView;
+      ContentCardView view = (ContentCardView) baseView;
       MusicHistory item = (MusicHistory) data;
       // A null view or item leaves the row unbound. Each sub-view is bound only when present.
       if (view != null && item != null)
@@ -272,7 +274,7 @@ public class MusicHistoryFragment extends NetworkListAsyncloadFragment<MusicHist
           // loading.
           if (item.type == SongListInfo.AlbumType.CHOICE)
           {
-            view.getContentView().getIconView().setDefaultImage(R.drawable.music_choice_new_songs_cover);
+            view.getContentView().iconView.setDefaultImage(R.drawable.music_choice_new_songs_cover);
           }
         }
         if (view.getSubView() != null)

@@ -97,7 +97,7 @@ public class MusicInstPlayFragment extends SherlockFragment
     settingPopup =
         CommonPopupView.create(getActivity());
     View settingView = ViewInflater.inflate(settingPopup, R.layout.music_inst_play_setting_layout);
-    settingPopup.setContentView(settingView);
+    settingPopup.setContent(settingView);
     settingView.setBackgroundColor(getResources().getColor(R.color.common_popup_view_background));
     TextView feedback = (TextView) settingView.findViewById(R.id.feedback_view);
     TextView tags = (TextView) settingView.findViewById(R.id.tags_view);
@@ -115,7 +115,7 @@ public class MusicInstPlayFragment extends SherlockFragment
     tags.setOnClickListener(new InstPlayTagsClickListener(this));
     offlineSwitch.setOnCheckedChangeListener(new InstPlayOfflineCheckedListener(this));
     autoPlaySwitch.setOnCheckedChangeListener(new InstPlayAutoPlayCheckedListener(this));
-    settingPopup.setPopupListener(new InstPlayPopupListener(this));
+    settingPopup.setOnDismissListener(new InstPlayPopupListener(this));
     offlineLayout.setOnClickListener(new InstPlayOfflineClickListener(this));
     autoPlayLayout.setOnClickListener(new InstPlayAutoPlayClickListener(this));
 
@@ -213,9 +213,9 @@ public class MusicInstPlayFragment extends SherlockFragment
     if (album != null && album instanceof ScenePlaylist)
     {
       ScenePlaylist playlist = (ScenePlaylist) album;
-      if (playlist.icon != null && playlist.icon.url != null)
+      if (playlist.icon != null && playlist.icon.s != null)
       {
-        playButton.loadImage(playlist.icon.url, R.drawable.music_inst_playing_btn_scene_default);
+        playButton.loadImage(playlist.icon.s, R.drawable.music_inst_playing_btn_scene_default);
       }
       else
       {

@@ -69,16 +69,19 @@ public class SingerDetailTabHostFragment extends BaseDetailTabHostFragment
       Bundle introArgs = new Bundle();
       introArgs.putSerializable("_singer", singer);
       // Tabs are found by their tags "intro" and "song", which must match the tags set in Anchor.
-      fragment.deliverTabArguments(fragment.getTabPosition("intro"), introArgs);
+      fragment.updateTabArguments(fragment.getTabIndex("intro"), introArgs);
       Bundle songArgs = new Bundle();
       songArgs.putSerializable("singer_model", singer);
-      fragment.deliverTabArguments(fragment.getTabPosition("song"), songArgs);
+      fragment.updateTabArguments(fragment.getTabIndex("song"), songArgs);
     }
   }
 
   protected final void applyScrollOffset(float offset)
   {
     super.applyScrollOffset(offset);
+    // The host may have no custom action bar (onActivityCreated allows that too): nothing slides.
+    if (this.actionBar == null)
+      return;
     // Only an offset of exactly 0 shows the action bar; any other offset hides it, and
     // actionBarShown stops the animation from restarting on every scroll step.
     if (offset == 0.0F)

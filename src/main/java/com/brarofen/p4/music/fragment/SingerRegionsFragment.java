@@ -125,6 +125,10 @@ public class SingerRegionsFragment extends NetworkAsyncLoadFragment {
 
   final class RegionLoadTask extends AsyncTask<Void, Void, List<Category>> {
 
+    SingerRegionsFragment getFragment() {
+      return SingerRegionsFragment.this;
+    }
+
     protected final List<Category> doInBackground(Void... params) {
       return loadRegions();
     }
@@ -140,7 +144,7 @@ public class SingerRegionsFragment extends NetworkAsyncLoadFragment {
       // Null means the fetch threw; an empty list is a success with nothing to show, so it neither
       // shows retry nor replaces the current categories.
       if (result == null) {
-        ErrorTipsHelper.showRetry(SingerRegionsFragment.this.getContentView(),
+        ErrorTipsHelper.showErrorTips(SingerRegionsFragment.this.getContentView(),
             new RegionRetryListener(this), null);
       } else if (!result.isEmpty()) {
         regionAdapter.setCategories(result);

@@ -22,12 +22,12 @@ import com.brarofen.p4.music.http.fetcher.SingerSongsFetcher;
 import com.brarofen.p4.music.http.model.Album;
 import com.brarofen.p4.music.http.model.Song;
 import com.brarofen.p4.music.view.SongListOperationBar;
-import com.brarofen.p4.music.view.card.controller.SongCardController;
-import com.brarofen.p4.music.view.card.model.SingerModel;
-import com.brarofen.p4.music.view.card.model.SongCardConverter;
+import com.brarofen.p4.music.view.card.controller.ChoiceSongCardController;
+import com.brarofen.p4.music.view.card.model.ChoiceSongModel;
+import com.brarofen.p4.music.view.card.model.SingerItem;
 import com.brarofen.p4.music.view.card.model.SongCardModel;
 import com.brarofen.p4.music.view.card.model.SongCardModelUtil;
-import com.brarofen.p4.music.view.card.model.SongModel;
+import com.brarofen.p4.music.view.card.model.SongItem;
 import com.brarofen.p4.tips.TipsHelper;
 import com.brarofen.p4.tips.TipsType;
 
@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class SingerSongListFragment extends NetworkAsyncLoadFragment implements ScrollAware {
 
-  private ConvertingDataSource<Song, SongCardModel> songLoader;
+  private ConvertingDataSource<Song, ChoiceSongModel> songLoader;
   SongListAdapter adapter;
   ListView listView;
   private ViewGroup operationContainer;
@@ -53,26 +53,26 @@ public class SingerSongListFragment extends NetworkAsyncLoadFragment implements 
 
   private final class SongListAdapter extends ItemAdapter {
 
-    private List<SongModel> songModels = new ArrayList<SongModel>();
+    private List<SongItem> songModels = new ArrayList<SongItem>();
 
     @Override
-    protected final void bindView(BaseController controller, BaseView view, BaseModel model) {
-      SongCardModel choiceSongModel = (SongCardModel) model;
+    protected final void bindItem(BaseController controller, BaseView view, BaseModel model) {
+      ChoiceSongModel choiceSongModel = (ChoiceSongModel) model;
       if (album != null) {
-        ((SongCardController) controller).setAlbum(album);
+        ((ChoiceSongCardController) controller).setAlbum(album);
       }
-      super.bindView(controller, view, choiceSongModel);
+      super.bindItem(controller, view, choiceSongModel);
 
     }
 
     @Override
     protected final BaseController createController(int type, BaseModel model) {
-      return new SongCardController();
+      return new ChoiceSongCardController();
     }
 
     @Override
     protected final BaseView createView(int type, BaseModel model, ViewGroup parent) {
-      return ContentCardView.create(parent);
+      return ContentCardView.inflateListItem(parent);
     }
 
     @Override
@@ -81,9 +81,9 @@ public class SingerSongListFragment extends NetworkAsyncLoadFragment implements 
       // data handed to the adapter.
       songModels.clear();
       if (data != null) {
-        for (SongCardModel songModel : (List<SongCardModel>) data) {
-          if (songModel.getSongModel() != null) {
-            songModels.add(songModel.getSongModel());
+        for (ChoiceSongModel songModel : (List<ChoiceSongModel>) data) {
+          if (songModel.getSongItem() != null) {
+            songModels.add(songModel.getSongItem());
           }
         }
       }
@@ -113,8 +113,8 @@ public class SingerSongListFragment extends NetworkAsyncLoadFragment implements 
   public final void updateArguments(Bundle savedInstanceState) {
     if (savedInstanceState != null) {
       Serializable serializable = savedInstanceState.getSerializable("singer_model");
-      if (serializable instanceof SingerModel) {
-        SingerModel singer = (SingerModel) serializable;
+      if (serializable instanceof SingerItem) {
+        SingerItem singer = (SingerItem) serializable;
         // Does nothing before onCreate has built the album or when no singer id was given.
         if (album != null) {
           album.id = singer.getId();
@@ -144,7 +144,7 @@ public class SingerSongListFragment extends NetworkAsyncLoadFragment implements 
       SingerSongsFetcher fetcher =
           SingerSongsFetcher.create(getArguments().getLong("singerId"));
       songLoader =
-          new ConvertingDataSource<>(fetcher, new SongCardConverter(
+          new ConvertingDataSource<>(fetcher, new SongCardModel(
               SongCardModelUtil.CardViewModelSongImpl.SongBriefType.ALBUM));
       album = new Album();
     }
@@ -160,7 +160,7 @@ public class SingerSongListFragment extends NetworkAsyncLoadFragment implements 
       int containerResId = getArguments().getInt("operationContainerResId");
       // The container id refers to a view in the host's hierarchy, so it is looked up from the
       // root view and not from this fragment's content view.
-      View realContainer = getView().getRootView().findViewById(containerResId);
+      View realContainer = getActivity().getWindow().getDecorView().findViewById(containerResId);
       if (realContainer instanceof ViewGroup) {
         operationContainer = (ViewGroup) realContainer;
       }

@@ -40,8 +40,7 @@ public class TaggedPlaylistListFragment extends AlbumGridFragment {
   private void reloadWithSort() {
     // Clears paging state and cards first so the new sort starts from offset 0 without mixing in
     // results of the old order.
-    resetLoadState();
-    cardAdapter.clearItems();
+    resetState();
     requestLoad();
   }
 
@@ -92,11 +91,11 @@ public class TaggedPlaylistListFragment extends AlbumGridFragment {
   }
 
   @Override
-  protected final void onLoadResult(int offset, int limit, LoadResult<AlbumCardModel> result) {
+  protected final void loadPage(int offset, int limit, LoadResult<AlbumCardModel> result) {
     // Pages can overlap when the server-side order shifts between requests; cards whose ids are
     // already shown are dropped from the new page. This removes from result.items directly, so
     // that list must be modifiable.
-    List<AlbumCardModel> oldCards = cardAdapter.getItems();
+    List<AlbumCardModel> oldCards = getAdapter() == null ? null : getAdapter().getData();
     List<Long> oldIds = new ArrayList<Long>();
     if (oldCards!=null) {
       for (AlbumCardModel card : oldCards) {
@@ -112,7 +111,7 @@ public class TaggedPlaylistListFragment extends AlbumGridFragment {
         it.remove();
       }
     }
-    super.onLoadResult(offset, limit, result);
+    super.loadPage(offset, limit, result);
   }
 
   @Override
@@ -144,7 +143,7 @@ public class TaggedPlaylistListFragment extends AlbumGridFragment {
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     // Sorting needs the card adapter, which exists only after the views are inflated.
-    if (cardAdapter == null) {
+    if (getAdapter() == null) {
       return false;
     }
     int id = item.getItemId();

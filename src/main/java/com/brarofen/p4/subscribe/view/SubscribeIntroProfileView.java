@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ixvilin.R;
 import com.brarofen.account.AccountConfig;
+import com.brarofen.mvc.Action;
 import com.brarofen.mvc.BaseView;
 import com.brarofen.p4.account.activity.AccountCenterActivity;
 import com.brarofen.p4.button.action.StatefulButtonAction;
@@ -70,5 +71,48 @@ public class SubscribeIntroProfileView extends RelativeLayout implements BaseVie
     actionButton.setAction(new StatefulButtonAction(R.attr.state_highLight, R.string
         .home_subscribe_manager_entrance, new ManagerEntranceClickListener(this)));
 
+  }
+
+  /** A tap on the card opens the account center. */
+  private static final class IntroViewClickListener implements View.OnClickListener {
+    private final SubscribeIntroProfileView view;
+
+    IntroViewClickListener(SubscribeIntroProfileView view) {
+      this.view = view;
+    }
+
+    @Override
+    public void onClick(View clicked) {
+      openAccountCenter(view);
+    }
+  }
+
+  /** "I know": the intro is handled and the card goes away. */
+  private static final class IKnowClickListener implements Action {
+    private final SubscribeIntroProfileView view;
+
+    IKnowClickListener(SubscribeIntroProfileView view) {
+      this.view = view;
+    }
+
+    @Override
+    public void execute() {
+      Config.setSubscribeIntroHandled(true);
+      view.setVisibility(View.GONE);
+    }
+  }
+
+  /** The subscriptions are managed in the account center. */
+  private static final class ManagerEntranceClickListener implements Action {
+    private final SubscribeIntroProfileView view;
+
+    ManagerEntranceClickListener(SubscribeIntroProfileView view) {
+      this.view = view;
+    }
+
+    @Override
+    public void execute() {
+      openAccountCenter(view);
+    }
   }
 }

@@ -1,6 +1,6 @@
 package com.brarofen.xibaibai.model.statistic;
 
-import com.brarofen.p4.EventLogger;
+import com.brarofen.p4.Analytics;
 import com.brarofen.p4.traffic.TrafficSnapshot;
 
 import java.io.Serializable;
@@ -138,7 +138,7 @@ public class TrafficUploadData implements Serializable {
       }
     }
 
-    EventLogger.getInstance()
+    Analytics.getEventLogger()
         .onEvent("app", "traffic", "statistics", properties);
   }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ixvilin.R;
 import com.brarofen.image.view.AsyncImageView;
 import com.brarofen.mvc.BaseView;
-import com.brarofen.p4.EventLogger;
+import com.brarofen.p4.Analytics;
 import com.brarofen.p4.background.BackgroundServiceSettingHelper;
 import com.brarofen.p4.configs.Config;
 import com.brarofen.p4.model.TrafficAppInfo;
@@ -178,8 +178,8 @@ public class TrafficGuideCard extends LinearLayout implements BaseView {
    * comparators.
    */
   private void enableTrafficCollection() {
-    EventLogger.getInstance().onEvent("app", "wash", "enable_traffic_collect");
-    BackgroundServiceSettingHelper.getInstance().setServiceEnabled(
+    Analytics.getEventLogger().onEvent("app", "wash", "enable_traffic_collect");
+    BackgroundServiceSettingHelper.getInstance().setEnabled(
         BackgroundServiceSettingHelper.BackgroundServiceType.TRAFFIC_STATICS, true);
     TrafficCollectController.getInstance().setEnabled(true);
   }

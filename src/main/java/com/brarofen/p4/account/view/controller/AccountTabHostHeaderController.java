@@ -1,5 +1,6 @@
 package com.brarofen.p4.account.view.controller;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -140,6 +141,35 @@ public final class AccountTabHostHeaderController implements BaseController, Unb
           intent.putExtra("ARG_PRIVACY_STATUS", model.userCenterModel.privacyStatus);
         }
         context.startActivity(intent);
+      }
+    }
+  }
+
+  /** Leaves the account center as the back key does. */
+  private static final class BackButtonClickListener implements View.OnClickListener {
+    BackButtonClickListener(AccountTabHostHeaderController controller) {
+    }
+
+    @Override public final void onClick(View view) {
+      PhoenixApplication.getLogger();
+      if (view.getContext() instanceof Activity) {
+        ((Activity) view.getContext()).onBackPressed();
+      }
+    }
+  }
+
+  /** Opens the page's options menu (menu_account_center), which acts on the bound model. */
+  private static final class MenuButtonClickListener implements View.OnClickListener {
+    private final AccountTabHostHeaderView headerView;
+
+    MenuButtonClickListener(AccountTabHostHeaderController controller,
+        AccountTabHostHeaderView headerView, AccountCenterHeaderModel model) {
+      this.headerView = headerView;
+    }
+
+    @Override public final void onClick(View view) {
+      if (headerView.getContext() instanceof Activity) {
+        ((Activity) headerView.getContext()).openOptionsMenu();
       }
     }
   }

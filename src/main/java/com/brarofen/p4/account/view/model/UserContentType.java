@@ -89,7 +89,7 @@ public enum UserContentType
     }
   }
 
-  public final DataLoader<AppCardView> newFetcher(String targetUserId)
+  public final DataLoader<UserContentModel> newFetcher(String targetUserId)
   {
     BaseUserContentFetcher fetcher = null;
     switch (this)

@@ -25,7 +25,7 @@ import com.brarofen.base.utils.TextUtil;
 import com.brarofen.p4.Analytics;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.account.manager.AccountUtil;
-import com.brarofen.p4.app.ApkInstaller;
+import com.brarofen.p4.app.AppInstaller;
 import com.brarofen.p4.app.button.model.AppButtonModel;
 import com.brarofen.p4.app.controller.AppMd5ScanController;
 import com.brarofen.p4.app.freetraffic.activity.FreeTrafficExchangeActivity;
@@ -86,7 +86,7 @@ public final class AppsDownloadHelper {
         new AlertDialog2.Builder(context)
             .setTitle(R.string.free_traffic_tip)
             .setMessage(R.string.free_traffic_wifi_tip)
-            .setNegativeButton(R.string.connection_kown_yet, new WifiTipClickListener())
+            .setNegativeButton(R.string.connection_kown_yet, new TipDialogClickListener())
             .create()
             .show();
         return false;
@@ -130,44 +130,62 @@ public final class AppsDownloadHelper {
   static Boolean createAppDownload(String pname, String md5, String url, String iconUrl,
                                    String name, long size, int versionId, boolean freeTraffic,
                                    String groupSize, String groupAppTitle, String groupName) {
-    // An existing download is reused only if its file name equals the md5, its file still exists
+    // An existing download is reused only if its verified md5 equals the md5, its file still exists
     // and its status is SUCCESS; in that case it is installed and no new download is made.
     DownloadInfo existingInfo = DownloadManager.getInstance().getDownloadInfo(pname);
-    if (existingInfo != null && existingInfo.getFileName() != null
-        && existingInfo.getFileName().equals(md5)
-        && FileUtil.exists(existingInfo.getName())
+    if (existingInfo != null && existingInfo.getInnerInfo().verifyValue != null
+        && existingInfo.getInnerInfo().verifyValue.equals(md5)
+        && FileUtil.exists(existingInfo.getFilePath())
         && existingInfo.getStatus() == DownloadInfo.Status.SUCCESS) {
-      ApkInstaller.install(existingInfo.getName(), existingInfo.getUrl(), false);
+      AppInstaller.install(existingInfo.getFilePath(), existingInfo.getPackageName(), false);
       return false;
     }
-    DownloadRequest.Builder requestBuilder = DownloadRequest.newBuilder(pname, false, "general");
+    DownloadRequest.VersionedRequestBuilder requestBuilder = DownloadRequest.createVersionedRequest(pname, false, "general");
     requestBuilder.setUrl(url)
         .setContentType(DownloadInfo.ContentType.APP)
         .setVerify(DownloadRequest.VerifyType.MD5, md5)
+        .setIdentity(pname)
         .setPackageName(pname)
         .setIconUrl(iconUrl)
-        .setTitle(name)
-        .setSize(size);
-    requestBuilder.setVersionId(versionId);
+        .setName(name)
+        .setFileSize(size);
+    requestBuilder.setVersion(versionId);
     if (!TextUtils.isEmpty(groupSize)) {
-      requestBuilder.putExtra("group_size", groupSize);
+      requestBuilder.addExtra("group_size", groupSize);
     }
     if (!TextUtils.isEmpty(groupAppTitle)) {
-      requestBuilder.putExtra("group_app_title", groupAppTitle);
+      requestBuilder.addExtra("group_app_title", groupAppTitle);
     }
     if (!TextUtils.isEmpty(groupName)) {
-      requestBuilder.putExtra("group_name", groupName);
+      requestBuilder.addExtra("group_name", groupName);
     }
-    // Free downloads start in state NEW; getReturnableDownloads and tryToReturnTraffic act only on
-    // DOWNLOAD, so something else must advance the state before a return can happen.
+    // Free downloads start in state NEW; a finished one is moved to DOWNLOAD
+    // (FreeTrafficDownloadListener), the state that getReturnableDownloads and tryToReturnTraffic
+    // act on.
     if (freeTraffic) {
-      requestBuilder.putExtra("freeTrafficState", FreeTrafficAppState.NEW.getState());
-      requestBuilder.setFreeTraffic(true);
+      requestBuilder.addExtra("freeTrafficState", FreeTrafficAppState.NEW.getState());
     }
-    DownloadInfo newInfo = DownloadManager.getInstance().addDownload(requestBuilder.build());
+    DownloadInfo newInfo = DownloadManager.getInstance().download(requestBuilder.build());
     // False also covers an addDownload that returns null or an entry not in CREATED state, such as
     // one already queued.
     return newInfo != null && newInfo.getStatus() == DownloadInfo.Status.CREATED;
+  }
+
+  /**
+   * Downloads the button's app as one of a group started together, such as a special's "install
+   * all": the group's size, its apps' titles and its name go with the download for its
+   * notification. Runs off the main thread.
+   */
+  public static void startDownload(final AppButtonModel buttonModel, final String groupSize,
+                                   final String groupAppTitle, final String groupName) {
+    com.brarofen.base.utils.ThreadPool.execute(new Runnable() {
+      @Override
+      public void run() {
+        createAppDownload(buttonModel.getPackageName(), null, buttonModel.getDownloadUrl(), null,
+            buttonModel.getTitle(), -1L, buttonModel.getVersionCode(), false, groupSize,
+            groupAppTitle, groupName);
+      }
+    });
   }
 
   public static void startAppInstall(AppButtonModel buttonModel,
@@ -184,7 +202,7 @@ public final class AppsDownloadHelper {
           .setMessage(R.string.free_traffic_register_guide_tip)
           .setPositiveButton(R.string.free_traffic_register_guide_register_now,
               new RegisterNowListener(context, pname, callback))
-          .setNegativeButton(R.string.remind_later, new RegisterGuideLaterListener())
+          .setNegativeButton(R.string.remind_later, new TipDialogClickListener())
           .create()
           .show();
     } else if (TextUtils.isEmpty(AccountConfig.getWDJTelephone())) {
@@ -192,7 +210,7 @@ public final class AppsDownloadHelper {
           .setTitle(R.string.tips)
           .setMessage(R.string.free_traffic_register_bind_tip)
           .setPositiveButton(R.string.account_bind_telephone, new BindTelephoneListener(context))
-          .setNegativeButton(R.string.remind_later, new BindTelephoneLaterListener())
+          .setNegativeButton(R.string.remind_later, new TipDialogClickListener())
           .create()
           .show();
     } else {
@@ -216,7 +234,7 @@ public final class AppsDownloadHelper {
   public static List<DownloadInfo> getReturnableDownloads() {
     checkNotOnMainThread();
     List<DownloadInfo> freeDownloadInfos = DownloadManager.getInstance()
-        .queryDownloads(DownloadFilter.newBuilder()
+        .query(DownloadFilter.newBuilder()
             .setContentTypes(new DownloadInfo.ContentType[] {DownloadInfo.ContentType.APP})
             .setStatuses(new DownloadInfo.Status[] {DownloadInfo.Status.SUCCESS})
             .setVisible(true)
@@ -226,10 +244,9 @@ public final class AppsDownloadHelper {
     Iterator<DownloadInfo> iterator = freeDownloadInfos.iterator();
     while (iterator.hasNext()) {
       DownloadInfo downloadInfo = iterator.next();
-      // Kept only while the package is not installed and the apk file is still on disk; the URL
-      // field is used here as the package key.
-      if (AppManager.getInstance().getAppState(downloadInfo.getUrl()) != AppManager.AppState.NOT_EXIST
-          || !FileUtil.exists(downloadInfo.getName())) {
+      // Kept only while the package is not installed and the apk file is still on disk.
+      if (AppManager.getInstance().getAppState(downloadInfo.getPackageName()) != AppManager.AppState.NOT_EXIST
+          || !FileUtil.exists(downloadInfo.getFilePath())) {
         iterator.remove();
       }
     }
@@ -275,8 +292,8 @@ public final class AppsDownloadHelper {
     if (TextUtils.isEmpty(md5)) {
       AppManager.getInstance().updateMd5(appInfo.getPackageName(), md5TobeCheck);
     }
-    // The installed apk must be the one downloaded; the download's file name holds its md5.
-    if (!downloadInfo.getFileName().equals(md5TobeCheck)) {
+    // The installed apk must be the one downloaded, whose md5 the download verified.
+    if (!downloadInfo.getInnerInfo().verifyValue.equals(md5TobeCheck)) {
       Log.i("FreeTraffic.AppsDownloadHelper", "tryToReturnTraffic check md5 failed");
       Analytics.getTracker().onEvent("freetraffic", "download", "app_install_failed", LogHelper2.buildExtra("md5", downloadInfo.getUrl()));
       return false;
@@ -288,7 +305,7 @@ public final class AppsDownloadHelper {
     try {
       ReturnTrafficRequest returnTrafficRequest = new ReturnTrafficRequest();
       returnTrafficRequest.getRequestBuilder().setAppEntry(
-          new ReturnTrafficParams.AppEntry(appInfo.getPackageName(), downloadInfo.getSpeed()));
+          new ReturnTrafficParams.AppEntry(appInfo.getPackageName(), downloadInfo.getTotalBytes()));
       result = PhoenixApplication.getDataCache().execute(returnTrafficRequest);
     } catch (Exception e) {
       // A failed request leaves result null and is retried below.
@@ -301,12 +318,12 @@ public final class AppsDownloadHelper {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setContentTitle(String.format(
             context.getString(R.string.free_traffic_notification_request_failed),
-            downloadInfo.getFilePath()))
+            downloadInfo.getTitle()))
                 .setContentText(context.getString(R.string.free_traffic_notification_click_to_retry))
                 .setSmallIcon(R.drawable.stat_icon)
                 .setAutoCancel(true);
         Intent retryIntent = new Intent("ixvilin.intent.action.FREE_TRAFFIC_RETRY_RETURN");
-        retryIntent.putExtra("extra_free_traffic_package_name", downloadInfo.getUrl());
+        retryIntent.putExtra("extra_free_traffic_package_name", downloadInfo.getPackageName());
         builder.setContentIntent(PendingIntent.getBroadcast(context,
             (int) downloadInfo.getId(), retryIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         notificationManager.notify((int) downloadInfo.getId(), builder.build());
@@ -321,12 +338,12 @@ public final class AppsDownloadHelper {
       Analytics.getTracker().onEvent("freetraffic", "download", "return_success", LogHelper2.buildExtra(null, downloadInfo.getUrl()));
       // Marking RETURNED before any other step keeps later calls from returning the same download
       // again.
-      DownloadManager.getInstance().putExtra(downloadInfo.getId(), "freeTrafficState", AppsDownloadHelper.FreeTrafficAppState.RETURNED.getState());
+      DownloadManager.getInstance().setExtra(downloadInfo.getId(), "freeTrafficState", AppsDownloadHelper.FreeTrafficAppState.RETURNED.getState());
       NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
       NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
       builder.setContentTitle(String.format(
           context.getString(R.string.free_traffic_notification_success_return),
-              downloadInfo.getFilePath(), TextUtil.formatSizeInfo(downloadInfo.getSpeed())))
+              downloadInfo.getTitle(), TextUtil.formatSizeInfo(downloadInfo.getTotalBytes())))
           .setContentText(context.getString(R.string.free_traffic_notification_click_to_exchange))
           .setSmallIcon(R.drawable.stat_icon)
           .setAutoCancel(true);
@@ -335,8 +352,8 @@ public final class AppsDownloadHelper {
       builder.setContentIntent(PendingIntent.getActivity(context, (int) downloadInfo.getId(), exchangeIntent, PendingIntent.FLAG_UPDATE_CURRENT));
       notificationManager.notify((int) downloadInfo.getId(), builder.build());
 
-      // getSpeed() is used as the traffic amount here and in the request above.
-      sendTrafficChangeBroadcast(context, downloadInfo.getSpeed());
+      // The download's size is the traffic returned, here and in the request above.
+      sendTrafficChangeBroadcast(context, downloadInfo.getTotalBytes());
     } else {
       Analytics.getTracker().onEvent("freetraffic", "download", "app_install_failed", LogHelper2.buildExtra(result.getMsg(), downloadInfo.getUrl()));
     }
@@ -410,7 +427,7 @@ public final class AppsDownloadHelper {
     IntentFilter loginFilter = new IntentFilter();
     loginFilter.addAction(getLoginSuccessAction(pname));
     context.registerReceiver(loginReceiver, loginFilter);
-    AccountUtil.login(context, params);
+    AccountUtil.openAccountPage(context, params);
   }
 
   public static boolean isWifiAllowed2() {

@@ -46,7 +46,7 @@ public class ExchangeWandouCoinFragment extends NetworkAsyncLoadFragment
       paramButton.setTextColor(Color.parseColor(paramContext.getString(R.color.normal_text_color_gray)));
       paramButton.setText(paramContext.getString(R.string.free_traffic_identify_code, new Object[] { Integer.valueOf(30) }));
       paramButton.setEnabled(false);
-      (identifyCountDownTimer = new WandouCoinCountDownTimer(30000L, 1000L, paramButton, paramContext)).start();
+      (identifyCountDownTimer = new TelChargeCountDownTimer(30000L, 1000L, paramButton, paramContext)).start();
     }
   }
 

@@ -26,7 +26,7 @@ import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.adapter.CardListAdapter;
 import com.brarofen.p4.adapter.ItemPaddingAdapter;
-import com.brarofen.p4.app.adapter.AppListAdapter;
+import com.brarofen.p4.app.adapter.ContentCardAdapter;
 import com.brarofen.p4.app.card.model.AppCardModel;
 import com.brarofen.p4.app.freetraffic.app.AppsDownloadHelper;
 import com.brarofen.p4.app.freetraffic.http.provider.FreeTrafficAppListProvider;
@@ -62,7 +62,7 @@ public class FreeTrafficAppListFragment extends NetworkAsyncLoadFragment impleme
 
   ConvertingDataSource<IAppLiteInfo, AppCardModel> cardLoader;
   CardListAdapter cardAdapter;
-  AppListAdapter appAdapter;
+  ContentCardAdapter appAdapter;
   NetContentListView listView;
   protected int tabIndex;
   FetchMoreFooterView footerView;
@@ -103,7 +103,7 @@ public class FreeTrafficAppListFragment extends NetworkAsyncLoadFragment impleme
         // result arrives.
         if (waitForInstallCard == null) {
           waitForInstallCard = WaitForInstallNotifyCardView.create(listView, appDownloadTasks);
-          waitForInstallCard.setListener(new InstallCardListener(this));
+          waitForInstallCard.setDismissListener(new InstallCardListener(FreeTrafficAppListFragment.this));
           cardAdapter.addHeaderView(waitForInstallCard);
         }
       }
@@ -161,7 +161,7 @@ public class FreeTrafficAppListFragment extends NetworkAsyncLoadFragment impleme
     listView = (NetContentListView) contentView.findViewById(R.id.listview);
     listView.setFetchMoreEnabled(true);
     ViewInflater.configure(listView);
-    appAdapter = new AppListAdapter();
+    appAdapter = new ContentCardAdapter();
     cardAdapter = new CardListAdapter(null, null, appAdapter);
 
     int itemPadding = PhoenixApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.app_detail_normal_padding);
@@ -170,7 +170,7 @@ public class FreeTrafficAppListFragment extends NetworkAsyncLoadFragment impleme
     new ShareBitmapCapture(this);
 
     footerView = FetchMoreFooterView.create(listView);
-    footerView.reset();
+    footerView.hideAll();
     cardAdapter.addFooterView(footerView);
     listView.setOnScrollListener(new SummaryLoadTask(this));
 
@@ -327,7 +327,7 @@ public class FreeTrafficAppListFragment extends NetworkAsyncLoadFragment impleme
 
   void fetchMore() {
     // Pages by the number of apps already shown, 10 at a time.
-    cardLoader.load(appAdapter.getAppCount(), 10, new FetchMoreCallback(this));
+    cardLoader.load(appAdapter.getCount(), 10, new FetchMoreCallback(this));
   }
 
   public void onSaveInstanceState(Bundle outState) {
@@ -341,10 +341,10 @@ public class FreeTrafficAppListFragment extends NetworkAsyncLoadFragment impleme
   }
 
   protected void onStartLoading() {
-    freeFlowRequest.fetch(0, 40, bannerCallback);
+    freeFlowRequest.load(0, 40, bannerCallback);
     // A reload fetches as many apps as were already shown, so the list length survives a refresh.
     // A first load fetches 20.
-    int pageSize = appAdapter.getAppCount() != 0 ? appAdapter.getAppCount() : 20;
+    int pageSize = appAdapter.getCount() != 0 ? appAdapter.getCount() : 20;
     // A new loader per start discards any paging state from the previous load.
     cardLoader = new ConvertingDataSource<IAppLiteInfo, AppCardModel>(new FreeTrafficAppListProvider(),
         new AppCardConverter(CardViewModelAppImpl.AppType.FREE_TRAFFIC, CardViewModel.TagType.TAG));
@@ -355,12 +355,12 @@ public class FreeTrafficAppListFragment extends NetworkAsyncLoadFragment impleme
   private DataLoader.BannerCallback<BannerInfo> bannerCallback = new OnBoardAdapter(this);
 
   @Override
-  public final void onContentPause() {
-    listView.pauseLoading();
+  public final void pause() {
+    listView.pause();
   }
 
   @Override
-  public final void onContentResume() {
-    listView.resumeLoading();
+  public final void resume() {
+    listView.resume();
   }
 }

@@ -30,6 +30,13 @@ public class TagAppListRequest extends DataLoader<IAppLiteInfo>
     query.put("ads_count", String.valueOf(adsCount));
   }
 
+  /** All the apps of the tag, in the server's order. */
+  public TagAppListRequest(String tag)
+  {
+    this(new LinkedHashMap<String, String>());
+    query.put("tag", tag);
+  }
+
   /** Asks "apps/tag" with the given query (tag, type, ads_count) as it stands. */
   protected TagAppListRequest(Map<String, String> query)
   {

@@ -1,9 +1,11 @@
 package com.brarofen.p4.community.card.controller;
 
+import android.app.Activity;
 import android.text.format.DateUtils;
 import android.view.View;
 
 import com.brarofen.mvc.BaseController;
+import com.brarofen.p4.community.activity.CommunityTopicDetailActivity;
 import com.brarofen.p4.community.card.model.CommunityTopicCard;
 import com.brarofen.p4.community.card.view.CommunityTopicCardView;
 import com.brarofen.p4.community.http.model.CommunityTopicModel;
@@ -24,7 +26,7 @@ public class TopicCardController implements BaseController<CommunityTopicCardVie
   @Override
   public void bind(CommunityTopicCardView view, CommunityTopicCard card)
   {
-    CommunityTopicModel topic = card.getTopic();
+    final CommunityTopicModel topic = card.getTopic();
     if (view.titleView != null)
     {
       view.titleView.setText(topic.getMessage());
@@ -43,5 +45,17 @@ public class TopicCardController implements BaseController<CommunityTopicCardVie
           && (topic.getAuthor().isAdmin() || topic.getAuthor().isOwner());
       view.getCommunityAdmin().setVisibility(admin ? View.VISIBLE : View.GONE);
     }
+    // A row opens its topic.
+    view.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View clicked)
+      {
+        if (clicked.getContext() instanceof Activity)
+        {
+          CommunityTopicDetailActivity.launch((Activity) clicked.getContext(), topic);
+        }
+      }
+    });
   }
 }

@@ -40,7 +40,7 @@ public class TopicInfo implements Serializable
   public boolean oneClickDownload;
   public String seq;
 
-  public static class TopicMultiMediaSectionInfo implements com.brarofen.p4.multimedia.view.section.SectionModel, Serializable
+  public static class TopicMultiMediaSectionInfo implements com.brarofen.p4.multimedia.view.section.SectionModel, BaseModel, Serializable
   {
     private static final long serialVersionUID = -8452983804930676743L;
 

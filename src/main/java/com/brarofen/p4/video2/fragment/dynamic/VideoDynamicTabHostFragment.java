@@ -43,7 +43,7 @@ public class VideoDynamicTabHostFragment extends DynamicExploreTabHostFragment {
   {
     super.onActivityCreated(savedInstanceState);
     PhoenixApplication.getLogger();
-    getCurrentTab();
+    getCurrentTabIndex();
     UrlPackage.Vertical vertical = UrlPackage.Vertical.VIDEO;
     // Prepares the video vertical, and the callback gets a reference to this fragment.
     MultimediaHelper.prepare(getActivity(), VerticalItem.VIDEO, new VideoTabPrepareCallback(this));

@@ -50,7 +50,7 @@ public class WaitForInstallNotifyCardView
   private boolean loaded = false;
 
   /**
-   * Keyed by download URL, the same key removeCard receives, so a listener can find the card for
+   * Keyed by package name, the same key removeCard receives, so a listener can find the card for
    * one app.
    */
   Map<String, View> cardViewsByKey = new HashMap<String, View>();
@@ -98,12 +98,12 @@ public class WaitForInstallNotifyCardView
       while (nextIndex < downloadInfos.size() && added < count)
       {
         info = downloadInfos.get(nextIndex);
-        if (AppManager.getInstance().getAppState(info.getUrl()) == AppManager.AppState.NOT_EXIST && FileUtil.exists(info.getName()))
+        if (AppManager.getInstance().getAppState(info.getPackageName()) == AppManager.AppState.NOT_EXIST && FileUtil.exists(info.getFilePath()))
         {
           ContentCardView card = ContentCardView.inflateSubItemWithDivider(appsLayout);
           new CardViewBinder()
               .bind(card, AppCardModelFactory.create(info, CardViewModelAppImpl.AppType.FREE_TRAFFIC));
-          cardViewsByKey.put(info.getUrl(), card);
+          cardViewsByKey.put(info.getPackageName(), card);
           appsLayout.addView(card);
           added++;
         }

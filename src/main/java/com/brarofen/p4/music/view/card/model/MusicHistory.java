@@ -8,6 +8,7 @@ import com.ixvilin.R;
 import com.brarofen.entities.startpage.SongListInfo;
 import com.google.gson.JsonSyntaxException;
 import com.brarofen.mvc.Action;
+import com.brarofen.mvc.BaseModel;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.button.views.SubActionButton;
 import com.brarofen.p4.card.models.CardViewModel;
@@ -20,7 +21,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MusicHistory implements CardViewModel, Serializable {
+public class MusicHistory implements CardViewModel, BaseModel, Serializable {
 
   private static final long serialVersionUID = 2017551607796463999L;
 

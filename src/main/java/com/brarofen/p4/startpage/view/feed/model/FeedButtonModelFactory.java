@@ -1,5 +1,9 @@
 package com.brarofen.p4.startpage.view.feed.model;
 
+import android.content.Context;
+
+import com.brarofen.mvc.Action;
+import com.brarofen.p4.startpage.action.OpenUrlAction;
 import com.brarofen.entities.app.AppLiteInfo;
 import com.brarofen.entities.startpage.StartFeedActionInfo;
 
@@ -20,5 +24,13 @@ public final class FeedButtonModelFactory
   public static FeedButtonModel createForApp(StartFeedActionInfo action, AppLiteInfo app)
   {
     return new FeedButtonModel(action, app);
+  }
+
+  /**
+   * The action of a feed button: it opens the feed action's URL.
+   */
+  public static Action create(Context context, StartFeedActionInfo action)
+  {
+    return new OpenUrlAction(context, action.getUrl());
   }
 }

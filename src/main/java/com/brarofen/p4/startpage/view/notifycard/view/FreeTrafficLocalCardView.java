@@ -15,10 +15,10 @@ import com.brarofen.appmanager.LocalAppChangedListener;
 import com.brarofen.logv3.model.packages.ViewLogPackage;
 import com.brarofen.p4.Analytics;
 import com.brarofen.p4.PhoenixApplication;
-import com.brarofen.p4.app.card.controller.CardViewBinder;
+import com.brarofen.p4.app.card.binder.CardViewBinder;
 import com.brarofen.p4.app.card.model.AppCardModel;
 import com.brarofen.p4.app.freetraffic.app.AppsDownloadHelper;
-import com.brarofen.p4.app.freetraffic.http.datasource.FreeTrafficDataSource;
+import com.brarofen.p4.app.freetraffic.http.provider.FreeTrafficAppListProvider;
 import com.brarofen.p4.app.view.model.CardViewModelAppImpl;
 import com.brarofen.p4.app.view.model.converters.AppCardConverter;
 import com.brarofen.p4.button.action.StatefulButtonAction;
@@ -206,7 +206,7 @@ public class FreeTrafficLocalCardView extends BaseLocalCardView {
       if (freeTrafficItems == null) {
         // The first attach fetches up to 20 items, from offset 0, in a single request.
         new ConvertingDataSource<>(
-            new FreeTrafficDataSource(), new AppCardConverter(
+            new FreeTrafficAppListProvider(), new AppCardConverter(
                 CardViewModelAppImpl.AppType.FREE_TRAFFIC,
                 CardViewModel.TagType.NONE)).load(0, 20, new AppsLoadCallback(this));
       } else {
