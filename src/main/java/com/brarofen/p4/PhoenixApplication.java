@@ -11,10 +11,8 @@ import android.os.Looper;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.util.Res;
-import com.brarofen.account.AccountConfig;
 import com.brarofen.account.AccountParams;
 import com.brarofen.account.helper.AccountHelper;
-import com.brarofen.account.storage.AccountStorageType;
 import com.brarofen.appmanager.AppManager;
 import com.brarofen.base.config.GlobalConfig;
 import com.brarofen.base.log.Log;
@@ -322,7 +320,7 @@ public class PhoenixApplication extends Application
         GlobalConfig.setAppRootDir(Config.getAppRootDir());
         GlobalConfig.setDebug(false);
 
-        AccountConfig.initAccount(appContext, AccountStorageType.SYSTEM);
+        AccountHelper.init(appContext, AccountParams.Type.PHOENIX);
         initLogger();
 
 

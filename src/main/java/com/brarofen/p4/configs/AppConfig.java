@@ -1,6 +1,7 @@
 package com.brarofen.p4.configs;
 
 import com.brarofen.p4.app.delegates.CategoryDelegate;
+import com.brarofen.p4.app.delegates.OldVerticalAppCategoryImpl;
 import com.brarofen.p4.app.delegates.VerticalDelegatesFactory;
 import com.brarofen.p4.app.delegates.VerticalOnlineGameCategoryImpl;
 
@@ -16,6 +17,8 @@ public final class AppConfig {
    */
   public static CategoryDelegate getVerticalConfig(String verticalType) {
     switch (VerticalDelegatesFactory.VerticalType.valueOf(verticalType)) {
+      case APP:
+        return new OldVerticalAppCategoryImpl();
       case ONLINE_GAME:
         return new VerticalOnlineGameCategoryImpl();
       default:

@@ -65,11 +65,23 @@ public abstract class AsyncLoadFragment extends SherlockFragment
     return contentView;
   }
 
+  /**
+   * Whether the fragment loads by itself once its activity is created; a fragment that says no
+   * loads when its host asks ({@link #reload}).
+   */
+  protected boolean isAutoLoadEnabled()
+  {
+    return true;
+  }
+
   @Override
   public void onActivityCreated(Bundle savedInstanceState)
   {
     super.onActivityCreated(savedInstanceState);
-    requestLoad();
+    if (isAutoLoadEnabled())
+    {
+      requestLoad();
+    }
   }
 
   @Override

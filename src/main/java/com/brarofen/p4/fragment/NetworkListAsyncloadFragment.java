@@ -344,9 +344,8 @@ public abstract class NetworkListAsyncloadFragment<T> extends NetworkAsyncLoadFr
     {
       adapter.setData(result.items);
     }
-    else if (adapter.getCount() <= offset)
+    else
     {
-      // A page the subclass already put in place is not appended twice.
       adapter.addData(result.items);
     }
     if (result.hasMore() && isLoadMoreEnabled())

@@ -1,5 +1,7 @@
 package com.brarofen.p4.home;
 
+import android.widget.ListView;
+
 import com.brarofen.account.AccountConfig;
 import com.brarofen.account.dto.Role;
 
@@ -10,6 +12,17 @@ public final class HomeNavigator
 {
   private HomeNavigator()
   {
+  }
+
+  /**
+   * A community event brings a list back to its top, where the changed cards are.
+   */
+  public static void handleEvent(ListView listView)
+  {
+    if (listView != null)
+    {
+      listView.setSelection(0);
+    }
   }
 
   public static PageType getDefaultPageType()

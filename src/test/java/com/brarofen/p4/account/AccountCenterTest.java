@@ -91,6 +91,20 @@ public class AccountCenterTest {
   }
 
   @Test
+  public void signingInOnThePageTheAvatarOpensLeadsTheAvatarToTheOwnPage() {
+    PhoenixAccountActivity page =
+        Robolectric.buildActivity(PhoenixAccountActivity.class, clickAvatar()).setup().get();
+    page.findViewById(R.id.account_tel_register_to_login).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ((TextView) page.findViewById(R.id.account_login_username)).setText("13800000001");
+    ((TextView) page.findViewById(R.id.account_login_password)).setText("password01");
+    page.findViewById(R.id.account_login_button).performClick();
+    waitFor(page::isFinishing);
+    assertEquals("Xiao Ming", AccountConfig.getWDJNickName());
+    assertEquals(AccountCenterActivity.class.getName(), clickAvatar().getComponent().getClassName());
+  }
+
+  @Test
   public void signedInAvatarOpensTheOwnPageWithCoins() {
     signIn();
     Intent intent = clickAvatar();

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brarofen.account.AccountConfig;
+import com.brarofen.p4.account.activity.PhoenixAccountActivity;
 import com.brarofen.p4.activity.FragmentContainerActivity;
 import com.brarofen.p4.app.detail.AppDetailItem;
 import com.brarofen.p4.app.detail.activity.NewAppDetailActivity;
@@ -106,6 +107,20 @@ public class CommunityScreensTest {
     signIn("u-ann");
     final View anime = open(CommunityTopicListTabFragment.class, "g-anime").getWindow().getDecorView();
     waitFor(() -> "Post a picture".equals(text(anime, R.id.action_button)));
+  }
+
+  @Test
+  public void joiningSignedOutSignsInOnTheStoresPageAndThenJoins() {
+    final View root = open(CommunityTopicListTabFragment.class, "g-travel").getWindow().getDecorView();
+    waitFor(() -> "Join group".equals(text(root, R.id.action_button)));
+    root.findViewById(R.id.action_button).performClick();
+    Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    PhoenixAccountActivity page =
+        Robolectric.buildActivity(PhoenixAccountActivity.class, signIn).setup().get();
+    ((TextView) page.findViewById(R.id.account_login_username)).setText("13800000001");
+    ((TextView) page.findViewById(R.id.account_login_password)).setText("password01");
+    page.findViewById(R.id.account_login_button).performClick();
+    waitFor(() -> "New topic".equals(text(root, R.id.action_button)));
   }
 
   @Test

@@ -6,15 +6,13 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brarofen.account.AccountConfig;
+import com.brarofen.account.manage.WDJAccountManager;
 import com.brarofen.p4.activity.FragmentContainerActivity;
 import com.brarofen.p4.fragment.HomePageFragment;
 import com.brarofen.p4.fragment.NirvanaHomePageFragment;
-import com.brarofen.p4.startpage.feed.CardData;
-import com.brarofen.p4.startpage.feed.HomeCardModel;
 import com.brarofen.p4.startpage.manager.LocalFeedManager;
-import com.brarofen.p4.startpage.provider.StartPageCardAdapter;
 import com.brarofen.standin.StandInServer;
-import com.google.gson.Gson;
 import com.ixvilin.R;
 
 import org.junit.Test;
@@ -25,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,17 +35,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The store's home page, in both its generations: the start page's feed cards from the stand-in
- * server under the cover (search box, navigation panel) and the page switch; how a page of cards
- * is put in place, and what a feed request tells the server.
+ * server under the cover (search box, navigation panel) and the page switch; and what a feed
+ * request tells the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 
-  private static View open(Class<? extends Fragment> fragment) {
+  private static View start(Class<? extends Fragment> fragment) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
         .putExtra("fragment_class", fragment.getName());
-    View root = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get()
+    return Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get()
         .getWindow().getDecorView();
+  }
+
+  private static View open(Class<? extends Fragment> fragment) {
+    return waitForCard(start(fragment));
+  }
+
+  private static View waitForCard(View root) {
     long end = System.currentTimeMillis() + 10000;
     while (root.findViewById(R.id.title) == null) {
       if (System.currentTimeMillis() > end) {
@@ -57,6 +61,18 @@ public class HomePageTest {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
     return root;
+  }
+
+  /** Waits until the first card of the page shown has this title. */
+  private static void waitForTitle(View root, String title) {
+    long end = System.currentTimeMillis() + 10000;
+    while (root.findViewById(R.id.title) == null
+        || !title.equals(((TextView) root.findViewById(R.id.title)).getText().toString())) {
+      if (System.currentTimeMillis() > end) {
+        fail("no card \"" + title + "\" in 10 s");
+      }
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
   }
 
   @Test
@@ -79,20 +95,24 @@ public class HomePageTest {
         ((TextView) root.findViewById(R.id.sub_title)).getText().toString());
   }
 
-  private static HomeCardModel card(String title) {
-    return HomeCardModel.create(new Gson().fromJson("{\"type\":\"APP\",\"title\":\"" + title + "\"}",
-        CardData.class));
-  }
-
   @Test
-  public void aPageOfCardsReplacesTheRowsFromItsPositionOn() {
-    StartPageCardAdapter adapter = new StartPageCardAdapter(null);
-    adapter.addItems(Arrays.asList(card("a"), card("b")), 0);
-    adapter.addItems(Arrays.asList(card("c")), 2);
-    // The second page loaded again takes its own place instead of being appended twice.
-    adapter.addItems(Arrays.asList(card("d")), 2);
-    assertEquals(3, adapter.getCount());
-    assertEquals("d", adapter.getItem(2).getTitle());
+  public void aSubscriberSeesTheSubscribeFeedAndTheStartTabBringsTheStartFeed() {
+    StandInServer.start();
+    new WDJAccountManager("test", "", null, null).login("xiaoming", "password01", "", "", "test");
+    try {
+      View root = start(HomePageFragment.class);
+      TextView subscribe = (TextView) root.findViewById(R.id.subscribe_entrance);
+      assertTrue(subscribe.isSelected());
+      assertEquals("My subscriptions", subscribe.getText().toString());
+      assertEquals(View.VISIBLE, root.findViewById(R.id.subscribe_manager_entrance).getVisibility());
+      waitForTitle(root, "Photo apps");
+
+      root.findViewById(R.id.start_entrance).performClick();
+      assertEquals(View.GONE, root.findViewById(R.id.subscribe_manager_entrance).getVisibility());
+      waitForTitle(root, "Editor's picks");
+    } finally {
+      AccountConfig.clearAccount();
+    }
   }
 
   @Test

@@ -60,7 +60,7 @@ public class AccountSummaryFragment extends NetworkAsyncLoadFragment
   {
     if (getActivity() != null)
     {
-      TextView localTextView = (TextView)getActivity().findViewById(paramInt);
+      TextView localTextView = (TextView)getContentView().findViewById(paramInt);
       if (localTextView != null)
         localTextView.setText(paramString);
     }
@@ -94,6 +94,7 @@ public class AccountSummaryFragment extends NetworkAsyncLoadFragment
       localView.findViewById(R.id.share_dialog_view_more).setOnClickListener(new MoreShareListener(paramFragment, localDialog));
       // The click listener goes on the container in the activity layout, not on the dialog view.
       paramFragment.getActivity().findViewById(R.id.share_dialog_container).setOnClickListener(new ShareContainerClickListener(paramFragment));
+      localDialog.show();
     }
   }
 
@@ -122,8 +123,8 @@ public class AccountSummaryFragment extends NetworkAsyncLoadFragment
       FileOutputStream localFileOutputStream = null;
       try
       {
-        // Mode 1 is Context.MODE_WORLD_READABLE.
-        localFileOutputStream = localActivity.openFileOutput(paramFragment.getSummaryFile().getName(), 1);
+        // A world-readable file (mode 1) is refused from API 24 on: the file stays private.
+        localFileOutputStream = localActivity.openFileOutput(paramFragment.getSummaryFile().getName(), 0);
         // Quality 95 on a 0 to 100 scale.
         localBitmap.compress(Bitmap.CompressFormat.JPEG, 95, localFileOutputStream);
       }
@@ -210,13 +211,13 @@ public class AccountSummaryFragment extends NetworkAsyncLoadFragment
       setTextViewText(R.id.account_registerdays, String.format(str2, arrayOfObject));
     }
     String str3 = this.headerModel.accountBasicProfile.getMember().getAvatar();
-    CircleAsyncImageView localCircleAsyncImageView = (CircleAsyncImageView)localActivity.findViewById(R.id.account_summary_avatar);
+    CircleAsyncImageView localCircleAsyncImageView = (CircleAsyncImageView)paramView.findViewById(R.id.account_summary_avatar);
     if ((localCircleAsyncImageView != null) && (!TextUtils.isEmpty(str3)))
       localCircleAsyncImageView.loadImage(str3, R.drawable.aa_avatar_default_circle);
     // A count of 0 or less hides both the section label and its card; 8 is View.GONE.
     if (this.headerModel.userCenterModel.appNum > 0L)
     {
-      TextView localTextView3 = (TextView)localActivity.findViewById(R.id.account_app_card_title);
+      TextView localTextView3 = (TextView)paramView.findViewById(R.id.account_app_card_title);
       String str7 = getString(R.string.account_app_card_title);
       Object[] arrayOfObject3 = new Object[1];
       arrayOfObject3[0] = Long.valueOf(this.headerModel.userCenterModel.appNum);
@@ -225,12 +226,12 @@ public class AccountSummaryFragment extends NetworkAsyncLoadFragment
     }
     else
     {
-      localActivity.findViewById(R.id.account_has_app).setVisibility(8);
-      localActivity.findViewById(R.id.account_app_card).setVisibility(8);
+      paramView.findViewById(R.id.account_has_app).setVisibility(8);
+      paramView.findViewById(R.id.account_app_card).setVisibility(8);
     }
     if (this.headerModel.userCenterModel.gameNum > 0L)
     {
-      TextView localTextView2 = (TextView)localActivity.findViewById(R.id.account_game_card_title);
+      TextView localTextView2 = (TextView)paramView.findViewById(R.id.account_game_card_title);
       String str6 = getString(R.string.account_game_card_title);
       Object[] arrayOfObject2 = new Object[1];
       arrayOfObject2[0] = Long.valueOf(this.headerModel.userCenterModel.gameNum);
@@ -239,12 +240,12 @@ public class AccountSummaryFragment extends NetworkAsyncLoadFragment
     }
     else
     {
-      localActivity.findViewById(R.id.account_has_game).setVisibility(8);
-      localActivity.findViewById(R.id.account_game_card).setVisibility(8);
+      paramView.findViewById(R.id.account_has_game).setVisibility(8);
+      paramView.findViewById(R.id.account_game_card).setVisibility(8);
     }
     if (this.headerModel.userCenterModel.videoNum > 0L)
     {
-      TextView localTextView1 = (TextView)localActivity.findViewById(R.id.account_video_card_title);
+      TextView localTextView1 = (TextView)paramView.findViewById(R.id.account_video_card_title);
       String str5 = getString(R.string.account_video_card_title);
       Object[] arrayOfObject1 = new Object[1];
       arrayOfObject1[0] = Long.valueOf(this.headerModel.userCenterModel.videoNum);
@@ -253,8 +254,8 @@ public class AccountSummaryFragment extends NetworkAsyncLoadFragment
     }
     else
     {
-      localActivity.findViewById(R.id.account_has_video).setVisibility(8);
-      localActivity.findViewById(R.id.account_video_card).setVisibility(8);
+      paramView.findViewById(R.id.account_has_video).setVisibility(8);
+      paramView.findViewById(R.id.account_video_card).setVisibility(8);
     }
   }
 

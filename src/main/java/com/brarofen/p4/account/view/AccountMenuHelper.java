@@ -2,16 +2,19 @@ package com.brarofen.p4.account.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.actionbarsherlock.view.MenuItem;
 import com.ixvilin.R;
 import com.brarofen.p4.PhoenixApplication;
+import com.brarofen.p4.activity.FragmentContainerActivity;
 import com.brarofen.p4.account.activity.AccountProfileActivity;
+import com.brarofen.p4.account.fragment.AccountSummaryFragment;
 import com.brarofen.p4.account.view.model.AccountCenterHeaderModel;
 
 /**
- * The account center's menu (menu_account_center): the profile settings, and sharing the page with
- * the share text and address of the user-center answer.
+ * The account center's menu (menu_account_center): the profile settings, and sharing the page: its
+ * summary (AccountSummaryFragment) opens with the page's header model.
  */
 public final class AccountMenuHelper {
 
@@ -31,11 +34,11 @@ public final class AccountMenuHelper {
       if (model == null || model.userCenterModel == null) {
         return true;
       }
-      Intent send = new Intent(Intent.ACTION_SEND);
-      send.setType("text/plain");
-      send.putExtra(Intent.EXTRA_TEXT,
-          model.userCenterModel.shareContent + " " + model.userCenterModel.shareUrl);
-      intent = Intent.createChooser(send, item.getTitle());
+      Bundle args = new Bundle();
+      args.putSerializable("argument_profile_info", model);
+      FragmentContainerActivity.start(context, String.valueOf(item.getTitle()),
+          AccountSummaryFragment.class, args);
+      return true;
     } else {
       return false;
     }

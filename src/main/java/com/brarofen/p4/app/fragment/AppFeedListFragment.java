@@ -14,22 +14,22 @@ import com.brarofen.entities.app.BannerInfo;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.adapter.CardAdapter;
-import com.brarofen.p4.adapter.FeedAdapter;
 import com.brarofen.p4.app.helper.AppCardHelper;
 import com.brarofen.p4.app.delegates.CategoryDelegate;
 import com.brarofen.p4.app.delegates.VerticalAppCategoryImpl;
 import com.brarofen.p4.app.http.request.BannerRequest;
 import com.brarofen.p4.app.http.request.FeedRequest;
-import com.brarofen.p4.app.view.model.FeedCardModel;
 import com.brarofen.p4.community.eventbus.event.CommunityEvent;
 import com.brarofen.p4.fragment.VerticalSubTabFragment;
 import com.brarofen.p4.loader.AsyncLoader;
 import com.brarofen.p4.loader.DataLoader;
 import com.brarofen.p4.home.HomeNavigator;
 import com.brarofen.p4.log.LogPageUriSegment;
+import com.brarofen.p4.startpage.feed.HomeCardModel;
 import com.brarofen.p4.startpage.manager.LocalFeedManager;
 import com.brarofen.p4.startpage.utils.StartFeedConst;
 import com.brarofen.p4.startpage.view.notifycard.view.BaseLocalCardView;
+import com.brarofen.p4.subscribe.adapter.FeedCardStore;
 import com.brarofen.p4.view.HomePageBannerView;
 import com.brarofen.utils.TaskExecutor;
 
@@ -45,13 +45,13 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * App feed tab that takes local feed cards out of the server list and shows the server cards.
  */
-public class AppFeedListFragment extends VerticalSubTabFragment<FeedCardModel> {
+public class AppFeedListFragment extends VerticalSubTabFragment<HomeCardModel> {
 
   HomePageBannerView bannerView;
-  FeedAdapter adapter;
+  FeedCardStore adapter;
 
   // list index -> item whose local card view is not ready yet
-  SparseArray<FeedCardModel> pendingItems = new SparseArray<FeedCardModel>();
+  SparseArray<HomeCardModel> pendingItems = new SparseArray<HomeCardModel>();
 
   Map<StartFeedConst.FeedItemType, BaseLocalCardView> cardViews =
       new HashMap<StartFeedConst.FeedItemType, BaseLocalCardView>();
@@ -102,7 +102,7 @@ public class AppFeedListFragment extends VerticalSubTabFragment<FeedCardModel> {
    * Called by EventBus on the main thread; the method name must not change or delivery stops.
    */
   public void onEventMainThread(CommunityEvent communityEvent) {
-    HomeNavigator.navigate(getListContainer(), communityEvent.getPayload());
+    HomeNavigator.handleEvent(getListView());
   }
 
   @Override
@@ -125,16 +125,16 @@ public class AppFeedListFragment extends VerticalSubTabFragment<FeedCardModel> {
   protected void onStartLoading() {
     // Banners and feed load in parallel; banners ask for offset 0, limit 40.
     bannerLoader.load(0, 40, bannerCallback);
-    getListController().load();
+    getLoader().load();
   }
 
   @Override
-  protected final DataLoader<FeedCardModel> createLoader() {
-    return new AsyncLoader<FeedCardModel>(new FeedRequest(entrance), this);
+  protected final DataLoader<HomeCardModel> createLoader() {
+    return new AsyncLoader<HomeCardModel>(new FeedRequest(entrance), this);
   }
 
   @Override
-  protected final void loadPage(int offset, int limit, DataLoader.LoadResult<FeedCardModel> result) {
+  protected final void loadPage(int offset, int limit, DataLoader.LoadResult<HomeCardModel> result) {
     // A first page restarts the list, so pending entries from older pages would point at wrong
     // indexes.
     if (offset == 0) {
@@ -144,8 +144,8 @@ public class AppFeedListFragment extends VerticalSubTabFragment<FeedCardModel> {
     int index = offset;
     // index counts positions in the full server list. Four local items and six others on page
     // offset 0 give indexes 0 to 9.
-    for (Iterator<FeedCardModel> iterator = result.items.iterator(); iterator.hasNext(); ) {
-      FeedCardModel item = iterator.next();
+    for (Iterator<HomeCardModel> iterator = result.items.iterator(); iterator.hasNext(); ) {
+      HomeCardModel item = iterator.next();
       switch (item.getFeedItemType()) {
         case FREE_FLOW:
         case APP_UPDATE:
@@ -200,14 +200,12 @@ public class AppFeedListFragment extends VerticalSubTabFragment<FeedCardModel> {
 
   @Override
   protected final CardAdapter createAdapter() {
-    this.adapter = new FeedAdapter();
+    this.adapter = new FeedCardStore();
     return adapter;
   }
 
-  @Override
   protected final void onNoData() {}
 
-  @Override
   protected final boolean isRefreshable() {
     return true;
   }
@@ -222,7 +220,6 @@ public class AppFeedListFragment extends VerticalSubTabFragment<FeedCardModel> {
     return new VerticalAppCategoryImpl();
   }
 
-  @Override
   protected final boolean isPullToRefreshEnabled() {
     return true;
   }
@@ -232,18 +229,15 @@ public class AppFeedListFragment extends VerticalSubTabFragment<FeedCardModel> {
     return this.getString(R.string.home_tab_app);
   }
 
-  @Override
   protected final int getInitialCount() {
     // Initial, per-load and maximum counts are all 10.
     return 10;
   }
 
-  @Override
   protected final int getLoadCount() {
     return 10;
   }
 
-  @Override
   protected final int getMaxCount() {
     return 10;
   }

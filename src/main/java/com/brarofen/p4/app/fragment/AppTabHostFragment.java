@@ -40,7 +40,7 @@ public class AppTabHostFragment extends ExploreTabHostFragment
     PhoenixApplication.getConfig();
     // The tab set is looked up by the enum name "APP", so renaming that constant changes the
     // config key.
-    return VerticalDelegatesFactory.collectFragments(AppConfig.getByName(VerticalDelegatesFactory.VerticalType.APP.name()), getArguments());
+    return VerticalDelegatesFactory.collectFragments(AppConfig.getVerticalConfig(VerticalDelegatesFactory.VerticalType.APP.name()), getArguments());
   }
 
   @Override
@@ -57,7 +57,7 @@ public class AppTabHostFragment extends ExploreTabHostFragment
   }
 
   @Override
-  protected final DurationTracker.Action getTrackingAction()
+  protected final DurationTracker.Action findSelectedTabIndex()
   {
     return DurationTracker.Action.APP_TAB;
   }
@@ -75,7 +75,23 @@ public class AppTabHostFragment extends ExploreTabHostFragment
     // attaches.
     super.onActivityCreated(savedInstanceState);
     if (AppsDownloadHelper.isFreeTrafficEnabled())
-      setTabCallback(new DownloadHelperCallback(this));
+      setOnPageChangeListener(new DownloadHelperCallback(this));
+  }
+
+  /**
+   * The feed tab's first page came: the time the vertical took to open ends here.
+   */
+  public final void onFeedLoaded()
+  {
+    endTracking();
+  }
+
+  /**
+   * The feed tab's first page failed: the open time ends here as well.
+   */
+  public final void onFeedLoadFailed()
+  {
+    endTracking();
   }
 
   @Override

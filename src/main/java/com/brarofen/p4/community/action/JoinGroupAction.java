@@ -6,10 +6,17 @@ import android.widget.Toast;
 
 import com.ixvilin.R;
 import com.brarofen.account.AccountConfig;
+import com.brarofen.account.AccountParams;
+import com.brarofen.account.dto.AccountBean;
+import com.brarofen.account.dto.WandouResponse;
+import com.brarofen.account.listener.IAccountListener;
 import com.brarofen.mvc.Action;
 import com.brarofen.p4.PhoenixApplication;
+import com.brarofen.p4.account.manager.AccountManager2;
+import com.brarofen.p4.account.manager.AccountUtil;
 import com.brarofen.p4.community.eventbus.CommunityEventBus;
 import com.brarofen.p4.community.eventbus.event.JoinGroupEvent;
+import com.brarofen.p4.community.eventbus.event.LoginEvent;
 import com.brarofen.p4.community.http.model.CommunityGroupModel;
 import com.brarofen.p4.community.http.request.GroupActionRequest;
 import com.brarofen.utils.TaskExecutor;
@@ -18,12 +25,14 @@ import java.util.concurrent.ExecutionException;
 
 /**
  * Joins a group as the signed-in user and tells the community's screens through a JoinGroupEvent;
- * a user who is not signed in is asked to sign in first.
+ * a user who is not signed in is asked to sign in first, on the store's sign-in page, whose result
+ * goes to the community's screens as a LoginEvent.
  */
 public class JoinGroupAction implements Action {
 
   private final String groupId;
   private final Activity activity;
+  private final IAccountListener loginListener = new LoginListener();
 
   public JoinGroupAction(String groupId, Activity activity) {
     this.groupId = groupId;
@@ -34,6 +43,8 @@ public class JoinGroupAction implements Action {
   public void execute() {
     if (!AccountConfig.isLogin()) {
       Toast.makeText(activity, R.string.tips_need_login, Toast.LENGTH_SHORT).show();
+      AccountManager2.getInstance().getAccountManager().addAccountListener(loginListener);
+      AccountUtil.openAccountPage(activity, new AccountParams("community"));
       return;
     }
     TaskExecutor.execute(new JoinTask());
@@ -59,6 +70,30 @@ public class JoinGroupAction implements Action {
         Toast.makeText(activity, R.string.community_join_group_failed, Toast.LENGTH_SHORT).show();
       }
       CommunityEventBus.getInstance().post(new JoinGroupEvent(failure == null, failure));
+    }
+  }
+
+  /** Hands the account library's answers to the sign-in on, until the user is signed in. */
+  private static final class LoginListener implements IAccountListener {
+
+    @Override
+    public void onLoginSuccess(AccountBean accountBean, LoginType loginType) {
+      AccountManager2.getInstance().getAccountManager().removeListener(this);
+      CommunityEventBus.getInstance().post(new LoginEvent(true, null));
+    }
+
+    @Override
+    public void onRegisterSuccess(AccountBean accountBean) {
+      onLoginSuccess(accountBean, LoginType.REGISTER);
+    }
+
+    @Override
+    public void onFailure(WandouResponse response) {
+      CommunityEventBus.getInstance().post(new LoginEvent(false, response.getMsg()));
+    }
+
+    @Override
+    public void onLogoutSuccess(boolean isAuto) {
     }
   }
 }

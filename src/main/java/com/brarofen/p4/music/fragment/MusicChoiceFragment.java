@@ -102,6 +102,7 @@ public class MusicChoiceFragment extends DynamicListFragment<MusicChoiceCardMode
     }
   }
 
+  @Override
   protected final boolean isAutoLoadEnabled()
   {
     // Auto loading is off here, so loading must be started by an explicit call.

@@ -21,6 +21,8 @@ public class MusicHomepageFragment extends SherlockFragment
 {
   static final String CHOICE_TOPIC_ID = "music_choice";
 
+  private boolean choiceLoadPending;
+
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
@@ -44,6 +46,22 @@ public class MusicHomepageFragment extends SherlockFragment
       MusicChoiceFragment choiceFragment = new MusicChoiceFragment();
       choiceFragment.setArguments(args);
       getChildFragmentManager().beginTransaction().add(R.id.content_frame, choiceFragment).commit();
+    }
+    choiceLoadPending = true;
+  }
+
+  /**
+   * The choice list doesn't load by itself: it loads once this tab has put it in place and its
+   * view is there.
+   */
+  @Override
+  public void onStart()
+  {
+    super.onStart();
+    if (choiceLoadPending)
+    {
+      choiceLoadPending = false;
+      ((MusicChoiceFragment) getChildFragmentManager().findFragmentById(R.id.content_frame)).reload();
     }
   }
 }

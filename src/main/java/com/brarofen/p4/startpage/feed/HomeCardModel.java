@@ -3,6 +3,7 @@ package com.brarofen.p4.startpage.feed;
 import android.text.TextUtils;
 
 import com.brarofen.mvc.BaseModel;
+import com.brarofen.p4.startpage.utils.StartFeedConst;
 
 public class HomeCardModel
   implements BaseModel
@@ -173,6 +174,27 @@ public class HomeCardModel
   public BaseModel getContentModel()
   {
     return contentModel;
+  }
+
+  /**
+   * The card's type among the feed items; a type that is no feed item (GAME, MUSIC…) is UNKNOWN.
+   */
+  public StartFeedConst.FeedItemType getFeedItemType()
+  {
+    try
+    {
+      return StartFeedConst.FeedItemType.valueOf(cardType.name());
+    }
+    catch (IllegalArgumentException e)
+    {
+      return StartFeedConst.FeedItemType.UNKNOWN;
+    }
+  }
+
+  /** The key under which the local feed manager records this card: its feed item type's name. */
+  public String getFeedKey()
+  {
+    return getFeedItemType().getTypeName();
   }
 
 }

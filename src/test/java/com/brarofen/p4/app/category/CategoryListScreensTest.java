@@ -167,4 +167,12 @@ public class CategoryListScreensTest
         .putExtra("fragment_class", GameCategoryFragment.class.getName()), "Racing");
     assertTrue(shown, shown.matches(".*Award-winning apps;Game gifts;Game collections;Top online games;Puzzle;Racing;.*"));
   }
+
+  @Test
+  public void lifeServicesTagOpensTheSpecialCategoryPage()
+  {
+    String shown = open(TagAppListActivity.class,
+        new Intent().putExtra("ixvilin.intent.extra.TAG_NAME", "Life services"), "Getting around");
+    assertTrue(shown, shown.contains("Eating out;Food;"));
+  }
 }
