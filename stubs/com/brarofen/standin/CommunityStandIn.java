@@ -109,7 +109,7 @@ public final class CommunityStandIn {
   /** The group as the given user sees it: their role in it and whether they have voted. */
   private static JsonObject forUser(JsonObject group, String uid) {
     JsonObject copy = group.deepCopy();
-    if (uid.equals(text(group, "ownerUid"))) {
+    if (!uid.isEmpty() && uid.equals(text(group, "ownerUid"))) {
       copy.addProperty("curUserRole", "GROUP_OWNER");
     } else if (has(group, "members", uid)) {
       copy.addProperty("curUserRole", "GROUP_MEMBER");

@@ -1,5 +1,6 @@
 package com.brarofen.image;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -7,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.media.ThumbnailUtils;
 import android.os.Handler;
 import android.os.Looper;
@@ -329,7 +331,13 @@ public class ImageLoader {
     return BitmapFactory.decodeFile(cacheFile.getPath(), options);
   }
 
-  private static byte[] download(String url) throws IOException {
+  private byte[] download(String url) throws IOException {
+    if (url.startsWith(ContentResolver.SCHEME_ANDROID_RESOURCE + ":")
+        || url.startsWith(ContentResolver.SCHEME_CONTENT + ":")) {
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      IOUtils.write(context.getContentResolver().openInputStream(Uri.parse(url)), true, out, true);
+      return out.toByteArray();
+    }
     HttpURLConnection connection =
         (HttpURLConnection) new URL(GlobalConfig.resolveUrl(url)).openConnection();
     connection.setConnectTimeout(TIMEOUT_MILLIS);

@@ -21,6 +21,7 @@ import com.brarofen.base.utils.ThreadPool;
 import com.brarofen.image.ImageLoader;
 import com.brarofen.image.view.AsyncImageView;
 import com.brarofen.logv3.toolkit.LogManager;
+import com.brarofen.p4.account.manager.AccountManager2;
 import com.brarofen.p4.alarm.AlarmService;
 import com.brarofen.p4.app.AppEventListener;
 import com.brarofen.p4.app.AppManagerCallback;
@@ -321,6 +322,8 @@ public class PhoenixApplication extends Application
         GlobalConfig.setDebug(false);
 
         AccountHelper.init(appContext, AccountParams.Type.PHOENIX);
+        // its listener tells the screens of sign-in and sign-out by broadcast
+        AccountManager2.getInstance();
         initLogger();
 
 

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarofen.account.AccountConfig;
+import com.brarofen.account.listener.IAccountListener;
 import com.brarofen.p4.account.activity.AccountCenterActivity;
 import com.brarofen.p4.account.activity.PhoenixAccountActivity;
 import com.brarofen.p4.account.activity.UserRewindActivity;
@@ -102,6 +103,11 @@ public class AccountCenterTest {
     waitFor(page::isFinishing);
     assertEquals("Xiao Ming", AccountConfig.getWDJNickName());
     assertEquals(AccountCenterActivity.class.getName(), clickAvatar().getComponent().getClassName());
+    // the store's screens hear of it
+    assertTrue(shadowOf(page.getApplication()).getBroadcastIntents().stream().anyMatch(
+        sent -> "pheonix.intent.action.LOGIN_SUCCESS".equals(sent.getAction())
+            && sent.getSerializableExtra("pheonix.intent.action.ACCOUNT_LOGIN_TYPE")
+                == IAccountListener.LoginType.LOGIN));
   }
 
   @Test

@@ -11,10 +11,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.brarofen.image.view.AsyncImageView;
 import com.brarofen.p4.account.activity.PhoenixAccountActivity;
 import com.brarofen.standin.StandInServer;
 import com.ixvilin.R;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +38,31 @@ public class DialogRegisterActivityTest {
   @Before
   public void setUp() {
     StandInServer.start();
+  }
+
+  @After
+  public void tearDown() {
+    AsyncImageView.setDefaultLoadListener(null);
+  }
+
+  @Test
+  public void bannerShowsTheAppsOwnPictures() throws InterruptedException {
+    final List<String> loaded = new CopyOnWriteArrayList<String>();
+    AsyncImageView.setDefaultLoadListener(new AsyncImageView.LoadListener() {
+      @Override
+      public void onImageLoaded(String source, boolean success, long costMillis) {
+        if (success) {
+          loaded.add(source);
+        }
+      }
+    });
+    Robolectric.setupActivity(DialogRegisterActivity.class);
+    for (int i = 0; i < 50 && loaded.isEmpty(); i++) {
+      Thread.sleep(100);
+      Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertFalse(loaded.isEmpty());
+    assertTrue(loaded.get(0).startsWith("android.resource://"));
   }
 
   @Test

@@ -1,12 +1,17 @@
 package com.brarofen.p4.account.manager;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.brarofen.account.AccountConfig;
+import com.brarofen.account.dto.AccountBean;
 import com.brarofen.account.dto.Platform;
+import com.brarofen.account.dto.WandouResponse;
+import com.brarofen.account.listener.IAccountListener;
 import com.brarofen.account.listener.IBindListener;
 import com.brarofen.account.listener.IAccountProcessListener;
 import com.brarofen.account.manage.WDJAccountManager;
+import com.brarofen.p4.PhoenixApplication;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
 /**
@@ -23,6 +28,40 @@ public final class AccountManager2
 
   private AccountManager2()
   {
+    accountManager.addAccountListener(new BroadcastListener());
+  }
+
+  /** Tells the store's screens of a sign-in, registration or sign-out by broadcast. */
+  private static final class BroadcastListener implements IAccountListener
+  {
+    @Override
+    public void onLoginSuccess(AccountBean accountBean, LoginType loginType)
+    {
+      send(new Intent("pheonix.intent.action.LOGIN_SUCCESS")
+          .putExtra("pheonix.intent.action.ACCOUNT_LOGIN_TYPE", loginType));
+    }
+
+    @Override
+    public void onRegisterSuccess(AccountBean accountBean)
+    {
+      send(new Intent("pheonix.intent.action.REGISTER_SUCCESS"));
+    }
+
+    @Override
+    public void onFailure(WandouResponse response)
+    {
+    }
+
+    @Override
+    public void onLogoutSuccess(boolean isAuto)
+    {
+      send(new Intent("pheonix.intent.action.LOGOUT_SUCCESS"));
+    }
+
+    private static void send(Intent intent)
+    {
+      PhoenixApplication.getAppContext().sendBroadcast(intent);
+    }
   }
 
   public static synchronized AccountManager2 getInstance()

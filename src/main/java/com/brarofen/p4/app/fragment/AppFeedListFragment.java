@@ -229,12 +229,14 @@ public class AppFeedListFragment extends VerticalSubTabFragment<HomeCardModel> {
     return this.getString(R.string.home_tab_app);
   }
 
-  protected final int getInitialCount() {
+  @Override
+  protected final int getFirstPageSize() {
     // Initial, per-load and maximum counts are all 10.
     return 10;
   }
 
-  protected final int getLoadCount() {
+  @Override
+  protected final int getPageSize() {
     return 10;
   }
 
