@@ -8,15 +8,17 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * STAND-IN: the cleaner's junk-rule, update and recommendation web APIs (com.ixvilin.image.ImageLoader,
- * com.ixvilin.update.UpdateInfoCallback, ads_list_view.AdsRepository), which can't be had, on the
- * stand-in server. The data is in standin/cleaner.json: junk categories, rules with plain paths and
- * package names, releases and recommended apps. Rules travel the way the client stores them: looked
+ * com.ixvilin.update.UpdateInfoCallback, ads_list_view.AdsRepository and AdsLoader), which can't be
+ * had, on the stand-in server. The data is in standin/cleaner.json: junk categories, rules with
+ * plain paths and package names, releases, recommended apps, the result page's cards and the
+ * package files that pages name. Rules travel the way the client stores them: looked
  * up by the MD5 of a package name or of a storage-relative folder, with paths and package names in
  * URL-safe Base64 (com.brarofen.base.utils.EncryptUtils, KeyUtils).
  */
@@ -79,6 +81,44 @@ public final class CleanerStandIn {
     });
     // The second section of recommendations: none.
     server.addEndpoint("/tools/ixvilin/IxviLinSectionConfig0901.txt", request -> new JsonArray());
+    // The cards of a tab of the start page (the result page's "clean"), paged by start/max; each
+    // page with cards names the next one, and the empty page after the last card ends the list.
+    for (JsonElement element : server.collection("cleaner_tabs")) {
+      final String tab = element.getAsJsonObject().get("tab").getAsString();
+      if (server.endpoint("/five/v3/tabs/" + tab) != null) {
+        continue;
+      }
+      server.addEndpoint("/five/v3/tabs/" + tab, request -> {
+        JsonArray cards = new JsonArray();
+        for (JsonElement card : server.collection("cleaner_tabs")) {
+          if (tab.equals(card.getAsJsonObject().get("tab").getAsString())) {
+            cards.add(card);
+          }
+        }
+        int start = request.intParam("start", 0);
+        int max = request.intParam("max", 10);
+        JsonArray entity = new JsonArray();
+        for (int i = start; i < cards.size() && i < start + max; i++) {
+          entity.add(tabCard(server, cards.get(i).getAsJsonObject()));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("next_url", entity.size() == 0 ? "" : server.baseUrl() + request.path
+            + "?forcePageName=" + request.param("forcePageName", tab) + "&start=" + (start + entity.size())
+            + "&max=" + max);
+        page.add("entity", entity);
+        return page;
+      });
+    }
+    // Package files that cards and pages name by their path, of the size the data gives; the ETag
+    // is their MD5, as the CDN's.
+    for (JsonElement element : server.collection("cleaner_files")) {
+      final JsonObject file = element.getAsJsonObject();
+      server.addEndpoint(file.get("path").getAsString(), request -> {
+        byte[] bytes = Arrays.copyOf(apk(file.get("packageName").getAsString()), file.get("bytes").getAsInt());
+        return new StandInServer.Response(200, "application/vnd.android.package-archive", bytes)
+            .header("ETag", "\"" + md5(bytes) + "\"");
+      });
+    }
     // Each recommended app's and release's package file.
     for (JsonElement element : server.collection("cleaner_apps")) {
       final String packageName = element.getAsJsonObject().get("packageName").getAsString();
@@ -139,6 +179,41 @@ public final class CleanerStandIn {
     JsonArray apks = new JsonArray();
     apks.add(apk);
     answer.add("apks", apks);
+    return answer;
+  }
+
+  /** A tab's card in the start page's form: an app card is built from its recommended app. */
+  private static JsonObject tabCard(StandInServer server, JsonObject card) {
+    JsonObject answer = card.deepCopy();
+    answer.remove("tab");
+    if (!card.has("packageName")) {
+      return answer;
+    }
+    answer.remove("packageName");
+    for (JsonElement element : server.collection("cleaner_apps")) {
+      JsonObject app = storeApp(server, element.getAsJsonObject());
+      if (app.get("packageName").getAsString().equals(card.get("packageName").getAsString())) {
+        JsonObject apk = app.getAsJsonArray("apks").get(0).getAsJsonObject();
+        JsonObject url = new JsonObject();
+        url.add("url", apk.getAsJsonObject("downloadUrl").get("url"));
+        JsonObject tabApk = new JsonObject();
+        tabApk.add("bytes_", apk.get("bytes"));
+        tabApk.add("md5", apk.get("md5"));
+        tabApk.add("download_url", url);
+        JsonArray apks = new JsonArray();
+        apks.add(tabApk);
+        JsonObject detail = new JsonObject();
+        detail.add("title", app.get("title"));
+        detail.add("icons", app.get("icons"));
+        detail.add("installed_count_str", app.get("installedCountStr"));
+        detail.add("package_name", app.get("packageName"));
+        detail.add("editor_comment", app.get("tagline"));
+        detail.add("apk", apks);
+        JsonObject appDetail = new JsonObject();
+        appDetail.add("app_detail", detail);
+        answer.add("detail", appDetail);
+      }
+    }
     return answer;
   }
 

@@ -20,6 +20,7 @@ import com.brarofen.standin.StandInServer;
 import com.brarofen.accessibility.hibernation.activity.BoosterHomeActivity;
 import com.brarofen.accessibility.util.AccessibilityStateHelper;
 import com.brarofen.c.resources.ArrayIds;
+import com.brarofen.c.resources.StringIds;
 import com.brarofen.c.resources.ViewIds;
 
 import org.junit.Test;
@@ -50,6 +51,9 @@ public class BoosterHomeActivityTest {
     assertEquals(titles.length, tips.getAdapter().getCount());
     TextView firstTitle = (TextView) tips.getChildAt(0).findViewById(ViewIds.title);
     assertEquals(titles[0], firstTitle.getText().toString());
+    // The button reads "Start" on the last tip only.
+    TextView next = (TextView) activity.findViewById(ViewIds.onboard_start);
+    assertEquals(activity.getString(StringIds.hibernating_next), next.getText().toString());
     assertTrue(AccessibilityStateHelper.isOnboardShown());
   }
 

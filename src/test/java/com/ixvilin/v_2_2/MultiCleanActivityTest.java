@@ -23,11 +23,14 @@ import com.ixvilin.app.WatchDogService;
 import com.ixvilin.app.ui.view.NotificationPromoteLayout;
 import com.ixvilin.app.ui.view.SettingsLayout;
 import com.ixvilin.app.ui.view.UninstallListView;
+import com.ixvilin.cache.CacheManager;
 import com.ixvilin.download.AppDownloadService;
 import com.ixvilin.download.DownloadInfo;
 import com.ixvilin.utils.SizeFormatter;
 import com.ixvilin.utils.ViewUtils;
 import com.brarofen.standin.StandInServer;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,7 +63,7 @@ public class MultiCleanActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** Job 5: turning the reminders off tells the watchdog to stop them. */
+    /** Job 5: turning the reminders off tells the watchdog to stop them; the skipped items' page. */
     @Test
     public void settingsStopReminders() {
         MultiCleanActivity activity = open("setting");
@@ -73,11 +76,20 @@ public class MultiCleanActivityTest {
         }
         assertNotNull(started);
         assertEquals(WatchDogService.class.getName(), started.getComponent().getClassName());
+
+        // The skipped items' Clean asks to clean them, with a button that says so.
+        activity.findViewById(R.id.setting_clean_pending).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView clean = (TextView) activity.findViewById(R.id.ignore_restore);
+        clean.performClick();
+        assertEquals(clean.getText().toString(),
+                ((TextView) activity.findViewById(R.id.confirmCancelButton)).getText().toString());
     }
 
-    /** Job 7: the notification inbox page downloads the app through the download service. */
+    /** Job 7: the notification inbox page downloads the app through the download service, whole. */
     @Test
-    public void notificationPromoteDownloads() {
+    public void notificationPromoteDownloads() throws Exception {
+        StandInServer.start();
         MultiCleanActivity activity = open("notification_promote");
         assertNotNull(ViewUtils.findViewOfType(activity.getWindow().getDecorView(), NotificationPromoteLayout.class));
         activity.findViewById(R.id.notification_promote_action).performClick();
@@ -90,6 +102,12 @@ public class MultiCleanActivityTest {
         DownloadInfo task = started.getParcelableExtra("task");
         assertEquals("com.brarofen.notification", task.packageName);
         assertFalse(activity.findViewById(R.id.notification_promote_action).isEnabled());
+        ServiceController<AppDownloadService> service = Robolectric.buildService(AppDownloadService.class, started)
+                .create().startCommand(0, 1);
+        final File file = CacheManager.instance.getFileFor(task.downloadUrl);
+        idleUntil(() -> AppDownloadService.isFinished(task.packageName));
+        assertEquals(task.fileSize, file.length());
+        service.destroy();
     }
 
     /** Runs the main looper until the background work has handed on, or ten seconds pass. */

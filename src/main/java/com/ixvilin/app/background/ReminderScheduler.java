@@ -2,6 +2,7 @@ package com.ixvilin.app.background;
 
 import android.support.v4.app.NotificationManagerCompat;
 
+import com.ixvilin.app.CleanActivity;
 import com.ixvilin.app.IxviLinApplication;
 import com.ixvilin.app.WatchDogService;
 import com.ixvilin.scan.ScanService;
@@ -179,8 +180,10 @@ public class ReminderScheduler {
          // At most one scan-based reminder per day, measured against tomorrow at 01:00.
          if(nextDay - lastShown >= 86400000L) {
             int hour = currentHour();
-            // only between 10-12, 15-17 and 20-22 o'clock
-            if(hour >= 10 && (hour <= 12 || hour >= 15) && (hour <= 17 || hour >= 20) && hour <= 22) {
+            // only between 10-12, 15-17 and 20-22 o'clock, and not under an open cleaner page,
+            // whose list the scan would replace
+            if(hour >= 10 && (hour <= 12 || hour >= 15) && (hour <= 17 || hour >= 20) && hour <= 22
+                  && CleanActivity.resumeCount <= 0) {
                ScanService.instance.addListener(new CleanupListener());
                ScanService.instance.start(false);
             }

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Scan listener that fills the clean list as results arrive. junkSize counts only entries with id
- * 8, while selectedSize counts every checked entry; both only grow and are never reset here.
+ * 8, while selectedSize counts every checked entry; both start again with each scan.
  */
 class ResultScanner extends ScanListenerAdapter {
     private long junkSize = 0;
@@ -79,6 +79,8 @@ class ResultScanner extends ScanListenerAdapter {
      */
     @Override
     public void onScanDone() {
+        this.selectedSize = 0;
+        this.junkSize = 0;
         this.host.adapter.summaryItem.showProgress = true;
         this.host.adapter.summaryItem.showDetail = true;
         this.host.adapter.summaryItem.title = IxviLinApplication.getString2(R.string.result_tips, new Object[0]);

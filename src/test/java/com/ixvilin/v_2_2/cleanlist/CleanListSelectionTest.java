@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarofen.standin.StandInServer;
@@ -18,6 +19,9 @@ import com.ixvilin.R;
 import com.ixvilin.app.CleanActivity;
 import com.ixvilin.app.IxviLinApplication;
 import com.ixvilin.cache.PackageRegistry;
+import com.ixvilin.config.BaseItem;
+import com.ixvilin.scan.ScanListenerAdapter;
+import com.ixvilin.scan.ScanService;
 import com.ixvilin.utils.SizeFormatter;
 
 import org.junit.Test;
@@ -30,10 +34,12 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /**
  * Sizes and selection: the total counts only selected items; a category's checkbox clears all its
- * items, which disables the clean button, and selects them all again.
+ * items, which disables the clean button, and selects them all again; a rescan counts the header's
+ * size anew, and an item reported from its details leaves the total.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IxviLinApplication.class)
@@ -78,5 +84,33 @@ public class CleanListSelectionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SizeFormatter.formatSize(60 * 1024), size.getText().toString());
         assertTrue(cleanButton.isEnabled());
+
+        // A new scan under the page (as the scanning page or a reminder starts one) counts anew.
+        final boolean[] scanned = {false};
+        ScanService.instance.addListener(new ScanListenerAdapter() {
+            @Override
+            public void onItemsRemoved(List<BaseItem> items) {
+                scanned[0] = true;
+            }
+        });
+        ScanService.instance.start(true);
+        for (end = System.currentTimeMillis() + 30000; !scanned[0] && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        TextView header = (TextView) activity.findViewById(R.id.percent);
+        assertEquals(SizeFormatter.formatSize(60 * 1024), header.getText().toString());
+
+        // Reported (and so skipped) from an expanded row's details, the item leaves the bar's total.
+        ViewGroup recycler = (ViewGroup) activity.findViewById(R.id.clean_process_recycler);
+        recycler.findViewById(R.id.container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View category = recycler.findViewById(R.id.container);
+        recycler.getChildAt(recycler.indexOfChild(category) + 1).performClick();
+        activity.findViewById(R.id.garbage_dialog_report).performClick();
+        activity.findViewById(R.id.report_reason_not_junk).performClick();
+        activity.findViewById(R.id.report_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SizeFormatter.formatSize(0), size.getText().toString());
     }
 }

@@ -22,7 +22,7 @@ import java.io.File;
 public class GarbageDialog extends BaseOverlayView {
 
     public View contentPanel;
-    private Runnable onDismissRunnable;
+    Runnable onDismissRunnable;
 
     public GarbageDialog(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -82,9 +82,18 @@ public class GarbageDialog extends BaseOverlayView {
 
     @Override
     protected void removeSelf() {
+        ViewUtils.startAnimations(new GarbageDialogDismissListener(this), this, R.anim.fadeout);
+    }
+
+    /**
+     * The list behind is refreshed when the dialog leaves the screen, however it leaves: the skip
+     * confirmation takes it off once the item is skipped.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         if (onDismissRunnable != null) {
             onDismissRunnable.run();
         }
-        ViewUtils.startAnimations(new GarbageDialogDismissListener(this), this, R.anim.fadeout);
     }
 }

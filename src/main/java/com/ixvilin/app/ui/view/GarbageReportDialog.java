@@ -10,6 +10,7 @@ import com.ixvilin.R;
 import com.ixvilin.app.IxviLinApplication;
 import com.ixvilin.config.BaseItem;
 import com.ixvilin.logging.ClickEvent;
+import com.ixvilin.utils.ViewUtils;
 import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 /**
@@ -23,6 +24,8 @@ public class GarbageReportDialog extends BaseOverlayView {
 
   BaseItem item;
   private TextView sendButton;
+  /** The details dialog it was opened from, which leaves the screen before the report is sent. */
+  private GarbageDialog details;
 
   public GarbageReportDialog(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -38,6 +41,21 @@ public class GarbageReportDialog extends BaseOverlayView {
       ((CompoundButton) findViewById(id)).setOnCheckedChangeListener(new GarbageReportCheckedListener(this));
     }
     refreshButtons();
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    details = ViewUtils.findViewOfType(getRootView(), GarbageDialog.class);
+  }
+
+  /** Refreshes the list behind the details dialog, which may now hold a skipped item. */
+  @Override
+  protected void removeSelf() {
+    super.removeSelf();
+    if (details != null && details.onDismissRunnable != null) {
+      details.onDismissRunnable.run();
+    }
   }
 
   public void setGarbage(BaseItem item) {
