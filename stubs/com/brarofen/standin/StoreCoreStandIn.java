@@ -10,7 +10,8 @@ import com.google.gson.JsonObject;
  * com.brarofen.p4.offline.push.PushManager gets the "pushes" records (standin/store_core.json)
  * whose "time" is later than the request's "since", as the JSON array the push handler parses.
  * The online config of com.brarofen.p4.onlineconfig.OnlineConfig is the first "online_config"
- * record.
+ * record. The self-upgrade check (CheckSelfUpgradeManager) gets the newest "store_releases" record
+ * of the asking package above the asking version code, with "update" yes, or "update" no.
  */
 public final class StoreCoreStandIn {
 
@@ -31,6 +32,21 @@ public final class StoreCoreStandIn {
     server.addEndpoint("/v1/config", request -> {
       JsonArray config = server.collection("online_config");
       return config.size() == 0 ? new JsonObject() : config.get(0);
+    });
+    server.addEndpoint("/v1/self_upgrade", request -> {
+      JsonObject newest = null;
+      for (JsonElement element : server.collection("store_releases")) {
+        JsonObject release = element.getAsJsonObject();
+        int code = release.get("version_code").getAsInt();
+        if (release.get("package_name").getAsString().equals(request.param("package_name", ""))
+            && code > request.intParam("version_code", 0)
+            && (newest == null || code > newest.get("version_code").getAsInt())) {
+          newest = release;
+        }
+      }
+      JsonObject answer = newest == null ? new JsonObject() : newest.deepCopy();
+      answer.addProperty("update", newest == null ? "no" : "yes");
+      return answer;
     });
     return server;
   }

@@ -56,6 +56,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +83,9 @@ public class LauncherSession {
   @Test
   public void run() throws Exception {
     app = RuntimeEnvironment.getApplication();
+    // A device's clock tells the time of day (Robolectric's starts in 1970), as the app's daily
+    // checks (DateUtils.isToday) expect.
+    SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
     screens = new File(System.getProperty("launch.screens", "target/screens"));
     screens.mkdirs();
     for (File old : screens.listFiles()) {
@@ -410,6 +414,11 @@ public class LauncherSession {
         return;
       }
       titles.add(String.valueOf(item.getTitle()));
+    }
+    if (key.equals("home")) {
+      // the action bar's up button, which comes to the activity as the menu's home item
+      activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
+      return;
     }
     throw new IllegalArgumentException("no menu item \"" + key + "\"; the menu has " + titles);
   }

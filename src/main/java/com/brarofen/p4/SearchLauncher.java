@@ -8,12 +8,17 @@ import com.brarofen.entities.app.TabCategory;
 import com.brarofen.p4.activity.ExploreActivity;
 import com.brarofen.p4.app.detail.AppDetailPageParams;
 import com.brarofen.p4.app.detail.activity.NewAppDetailActivity;
+import com.brarofen.p4.music.activity.MusicHomeActivity;
+import com.brarofen.p4.onlinegame.activity.OnlineGameHomeActivity;
 import com.brarofen.p4.search.activity.MixedSearchActivity;
 import com.brarofen.p4.search.utils.SearchConst;
+import com.brarofen.p4.video2.activity.VideoHomeActivity;
+import com.brarofen.p4.video2.anime.activity.AnimeHomeActivity;
+import com.brarofen.p4.wallpaper.activities.WallpaperHomeActivity;
 
 /**
  * Opens the store's screens: search (MixedSearchActivity, by SEARCH_TYPE), a vertical of the home
- * (ExploreActivity with VERTICAL_ITEM, and a tab or link), an app's detail page
+ * (its own home activity, else ExploreActivity; VERTICAL_ITEM, a tab or link), an app's detail page
  * (NewAppDetailActivity with its page params) and my things.
  */
 public final class SearchLauncher {
@@ -60,8 +65,20 @@ public final class SearchLauncher {
 
   // ---- verticals of the home screen
 
+  /** The vertical's own home activity; ExploreActivity hosts the others or shows the home feed. */
+  private static Class<?> homeOf(VerticalItem item) {
+    switch (item) {
+      case VIDEO: return VideoHomeActivity.class;
+      case ANIME: return AnimeHomeActivity.class;
+      case MUSIC: return MusicHomeActivity.class;
+      case WALLPAPER: return WallpaperHomeActivity.class;
+      case ONLINE_GAME: return OnlineGameHomeActivity.class;
+      default: return ExploreActivity.class;
+    }
+  }
+
   public static Intent buildVerticalIntent(Context context, VerticalItem item) {
-    Intent intent = new Intent(context, ExploreActivity.class);
+    Intent intent = new Intent(context, homeOf(item));
     intent.setAction(ACTION_EXPLORE_NAVIGATE);
     intent.putExtra(EXTRA_VERTICAL_ITEM, item);
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -84,6 +101,8 @@ public final class SearchLauncher {
     Intent intent = buildVerticalIntent(context, item);
     if (tab != null) {
       intent.putExtra(EXTRA_TAB_ID, tab.getTabId());
+      // the vertical home activities read their tab from "p4_tab_id"
+      intent.putExtra("p4_tab_id", tab.getTabId());
     }
     start(context, intent);
   }

@@ -146,6 +146,15 @@ public abstract class BaseActivity extends SherlockFragmentActivity
     switch (item.getItemId())
     {
       case android.R.id.home:
+        // At the root of its task (opened by a link or a notification), up leads where the
+        // screen's back intent says.
+        Intent backIntent = isTaskRoot() ? createBackIntent() : null;
+        if (backIntent != null)
+        {
+          startActivity(backIntent);
+          finish();
+          return true;
+        }
         onBackPressed();
         return true;
     }
