@@ -58,8 +58,8 @@ public final class StandInServer {
   }
 
   /**
-   * What came in: method, path, query and form or JSON body parameters, the raw body, and the
-   * headers (first value of each, names in lower case).
+   * What came in: method, path, query and form or JSON body parameters, the raw body, the
+   * headers (first value of each, names in lower case) and the address it came from.
    */
   public static final class Request {
     public final String method;
@@ -68,15 +68,17 @@ public final class StandInServer {
     public final Map<String, String> params;
     public final byte[] body;
     public final Map<String, String> headers;
+    public final String remote;
 
     Request(String method, String host, String path, Map<String, String> params, byte[] body,
-        Map<String, String> headers) {
+        Map<String, String> headers, String remote) {
       this.method = method;
       this.host = host;
       this.path = path;
       this.params = params;
       this.body = body;
       this.headers = headers;
+      this.remote = remote;
     }
 
     public String param(String name, String fallback) {
@@ -155,6 +157,7 @@ public final class StandInServer {
         CaptchaStandIn.register(running);
         FreeTrafficStandIn.register(running);
         CommunityStandIn.register(running);
+        NetCheckStandIn.register(running);
       } catch (IOException e) {
         throw new IllegalStateException("stand-in server can't start", e);
       }
@@ -340,7 +343,7 @@ public final class StandInServer {
         }
       }
       Request request = new Request(exchange.getRequestMethod(), host, uri.getPath(), params, body,
-          headers);
+          headers, exchange.getRemoteAddress().getAddress().getHostAddress());
       Response response = answer(request);
       byte[] bytes = response.body;
       String encoding = exchange.getRequestHeaders().getFirst("Accept-Encoding");

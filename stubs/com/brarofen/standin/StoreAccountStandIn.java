@@ -15,7 +15,8 @@ import java.util.Collections;
  * (com.brarofen.p4.subscribe.http.request.RecommendationPublishersRequest), which can't be had, on
  * the stand-in server. A list is a record of "subscribe_recommendations" (standin/store_account.json)
  * chosen by the "type" parameter and, when given, "bundleId"; its publishers are those of
- * "subscribe_publishers" that it names, paged by start/max, each wrapped as a card.
+ * "subscribe_publishers" that it names, as the request's uid sees them, paged by start/max, each
+ * wrapped as a card.
  */
 public final class StoreAccountStandIn {
 
@@ -103,7 +104,8 @@ public final class StoreAccountStandIn {
             if (id.getAsString().equals(publisher.getAsJsonObject().get("id").getAsString())) {
               JsonObject card = new JsonObject();
               card.addProperty("feedItemType", "PUBLISHER");
-              card.add("feedItem", publisher);
+              card.add("feedItem", StoreCleanStandIn.seenBy(publisher.getAsJsonObject(),
+                  request.param("uid", "")));
               cards.add(card);
             }
           }

@@ -1,8 +1,13 @@
 package com.brarofen.p4.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.actionbarsherlock.app.SherlockFragment;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
 import com.ixvilin.R;
 import com.brarofen.appmanager.LocalAppInfo;
 import com.brarofen.logv3.model.packages.UrlPackage;
@@ -105,6 +110,38 @@ public class MyThingsTabHostFragment extends TabHostFragment {
     if (AutoInstallUtils.shouldShowAutoInstallTips() && getRootView() != null) {
       TipsHelper.showTips(getRootView(), TipsType.AUTO_INSTALL_NO_TURN_LEGAL);
     }
+  }
+
+  /**
+   * ActionBarSherlock asks only the activity's own fragments for their menus: the current page's
+   * menu (its own items and My things' common ones) goes on from here.
+   */
+  private SherlockFragment menuPage() {
+    Fragment page = getCurrentFragment();
+    return page instanceof SherlockFragment && page.hasOptionsMenu() ? (SherlockFragment) page
+        : null;
+  }
+
+  @Override
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    super.onCreateOptionsMenu(menu, inflater);
+    if (menuPage() != null) {
+      menuPage().onCreateOptionsMenu(menu, inflater);
+    }
+  }
+
+  @Override
+  public void onPrepareOptionsMenu(Menu menu) {
+    super.onPrepareOptionsMenu(menu);
+    if (menuPage() != null) {
+      menuPage().onPrepareOptionsMenu(menu);
+    }
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    return menuPage() != null && menuPage().onOptionsItemSelected(item)
+        || super.onOptionsItemSelected(item);
   }
 
   @Override

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.brarofen.p4.adapter.CardAdapter;
+import com.brarofen.p4.settings.ContentRecommendSettingActivity;
 import com.brarofen.p4.startpage.activity.PersonalizationActivity;
 import com.brarofen.p4.startpage.fragment.PersonalizationFragment;
 import com.brarofen.p4.startpage.manager.PersonalizationManager;
@@ -27,8 +28,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The personalization page: the interest cards come from the start page API; a tap chooses an
- * interest, and Save keeps the choice while Cancel drops it.
+ * The personalization page, reached from the recommendation settings: the interest cards come from
+ * the start page API; a tap chooses an interest, and Save keeps the choice while Cancel drops it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalizationTest {
@@ -57,6 +58,15 @@ public class PersonalizationTest {
         .getSupportFragmentManager().findFragmentById(R.id.content_frame);
     CardAdapter<PersonalizationCardModel> adapter = fragment.getAdapter();
     return (PersonalizationCardView) adapter.getView(position, null, new FrameLayout(activity));
+  }
+
+  @Test
+  public void theRecommendationSettingsOpenIt() {
+    ContentRecommendSettingActivity settings =
+        Robolectric.buildActivity(ContentRecommendSettingActivity.class).setup().get();
+    settings.onPreferenceClick(settings.findPreference("key_settings_personalization_entry"));
+    assertEquals(PersonalizationActivity.class.getName(),
+        shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test

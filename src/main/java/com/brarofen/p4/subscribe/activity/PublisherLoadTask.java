@@ -2,6 +2,7 @@ package com.brarofen.p4.subscribe.activity;
 
 import android.net.Uri;
 
+import com.brarofen.account.AccountConfig;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.http.delegate.DelegateHttpRequest;
 import com.brarofen.p4.http.json.GsonHolder;
@@ -13,8 +14,8 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.EntityUtils;
 
 /**
- * Loads the profile's publisher by id and type from the subscribe server, then shows it; the
- * screen closes when none comes.
+ * Loads the profile's publisher by id and type, as the signed-in user sees it, from the subscribe
+ * server, then shows it; the screen closes when none comes.
  */
 final class PublisherLoadTask implements Runnable {
 
@@ -44,7 +45,8 @@ final class PublisherLoadTask implements Runnable {
     try {
       String url = Uri.parse("http://subscribe.example/api/v1/publisher").buildUpon()
           .appendQueryParameter("id", activity.publisherId)
-          .appendQueryParameter("type", activity.publisherType.name()).build().toString();
+          .appendQueryParameter("type", activity.publisherType.name())
+          .appendQueryParameter("uid", AccountConfig.getWDJUid()).build().toString();
       DelegateHttpRequest request = new DelegateHttpRequest();
       request.setRequest(new HttpGet(url));
       HttpResponse response = PhoenixApplication.getDataCache().execute(request);

@@ -2,6 +2,7 @@ package com.brarofen.p4.subscribe.task;
 
 import android.content.Context;
 
+import com.brarofen.account.AccountConfig;
 import com.brarofen.base.utils.ThreadPool;
 import com.brarofen.mvc.Action;
 import com.brarofen.p4.PhoenixApplication;
@@ -98,6 +99,7 @@ public final class SubscribeTask implements Action {
     try {
       List<NameValuePair> params = new ArrayList<NameValuePair>();
       params.add(new BasicNameValuePair("id", info.getId()));
+      params.add(new BasicNameValuePair("uid", AccountConfig.getWDJUid()));
       params.add(new BasicNameValuePair("action", subscribe ? "subscribe" : "unsubscribe"));
       HttpPost post = new HttpPost(SUBSCRIBE_URL);
       post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));

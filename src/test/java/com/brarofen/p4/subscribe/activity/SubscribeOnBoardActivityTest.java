@@ -12,9 +12,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
+import com.brarofen.account.AccountConfig;
 import com.brarofen.standin.StandInServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.ixvilin.R;
 
 import java.time.Duration;
@@ -56,13 +59,14 @@ public class SubscribeOnBoardActivityTest {
   /** Game news is subscribed by the first test: the data file has it unsubscribed. */
   @After
   public void resetSubscriptions() {
-    publisher(StandInServer.start(), "42").addProperty("subscribed", false);
+    publisher(StandInServer.start(), "42").add("subscribers", new JsonArray());
   }
 
   @Test
   public void confirmingSubscribesToThePickedPublishers() {
     StandInServer server = StandInServer.start();
-    publisher(server, "42").addProperty("subscribed", false);
+    publisher(server, "42").add("subscribers", new JsonArray());
+    AccountConfig.setWDJUid("10002");
     Intent intent = new Intent(Intent.ACTION_VIEW,
         Uri.parse("wdj://subscribe/onboard?type=bundle_publisher"))
         .setClass(RuntimeEnvironment.getApplication(), SubscribeOnBoardActivity.class);
@@ -76,7 +80,8 @@ public class SubscribeOnBoardActivityTest {
     assertTrue(activity.findViewById(R.id.onboard_button).isEnabled());
 
     activity.findViewById(R.id.onboard_button).performClick();
-    waitFor(() -> publisher(server, "42").get("subscribed").getAsBoolean());
+    waitFor(() -> publisher(server, "42").getAsJsonArray("subscribers").contains(
+        new JsonPrimitive("10002")));
     assertTrue(activity.isFinishing());
   }
 

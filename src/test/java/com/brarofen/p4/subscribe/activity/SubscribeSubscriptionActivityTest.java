@@ -9,11 +9,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.brarofen.account.AccountConfig;
 import com.brarofen.account.manage.WDJAccountManager;
 import com.brarofen.p4.fragment.TabHostFragment;
 import com.brarofen.p4.subscribe.card.model.PublisherCardModel;
 import com.brarofen.p4.subscribe.fragment.SubscribePublisherListFragment;
 import com.brarofen.standin.StandInServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.ixvilin.R;
 
@@ -36,13 +38,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeSubscriptionActivityTest {
 
-  /** The publishers as the data file has them: only App picks subscribed. */
+  /** The publishers as the data file has them: only App picks subscribed, by 10001. */
   @Before
   @After
   public void resetSubscriptions() {
     for (JsonElement publisher : StandInServer.start().collection("subscribe_publishers")) {
-      String id = publisher.getAsJsonObject().get("id").getAsString();
-      publisher.getAsJsonObject().addProperty("subscribed", "43".equals(id));
+      JsonArray subscribers = new JsonArray();
+      if ("43".equals(publisher.getAsJsonObject().get("id").getAsString())) {
+        subscribers.add("10001");
+      }
+      publisher.getAsJsonObject().add("subscribers", subscribers);
     }
   }
 
@@ -72,7 +77,7 @@ public class SubscribeSubscriptionActivityTest {
   @Test
   public void theSubscribedTabListsThePublishersFollowed() {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(),
-        SubscribeSubscriptionActivity.class).putExtra("uid", "100001")
+        SubscribeSubscriptionActivity.class).putExtra("uid", "10001")
         .putExtra("active_tab", "subscribed");
     SubscribeSubscriptionActivity activity =
         Robolectric.buildActivity(SubscribeSubscriptionActivity.class, intent).setup().get();
@@ -95,6 +100,7 @@ public class SubscribeSubscriptionActivityTest {
 
   @Test
   public void subscribingInExploreMarksTheCardAndRefreshesTheSubscribedTab() {
+    AccountConfig.setWDJUid("10001");
     Intent intent = new Intent(RuntimeEnvironment.getApplication(),
         SubscribeSubscriptionActivity.class).putExtra("uid", "10001")
         .putExtra("active_tab", "explorer");

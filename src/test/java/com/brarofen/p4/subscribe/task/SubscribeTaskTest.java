@@ -7,12 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.brarofen.account.AccountConfig;
 import com.brarofen.p4.subscribe.core.SubscribeInfo;
 import com.brarofen.p4.subscribe.core.SubscribeManager;
 import com.brarofen.p4.subscribe.http.model.SubscribePublisher;
+import com.brarofen.p4.subscribe.http.request.SubscribedPublisherRequest;
 import com.brarofen.standin.StandInServer;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Subscribing to a publisher and unsubscribing go through the subscribe server; the screens hear
- * of the state the server confirmed.
+ * Subscribing to a publisher and unsubscribing go through the subscribe server, for the signed-in
+ * user only; the screens hear of the state the server confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTaskTest {
@@ -59,18 +60,20 @@ public class SubscribeTaskTest {
     }
   }
 
-  private static boolean subscribedOnServer(String id) {
-    for (JsonElement publisher : StandInServer.start().collection("subscribe_publishers")) {
-      if (id.equals(publisher.getAsJsonObject().get("id").getAsString())) {
-        return publisher.getAsJsonObject().get("subscribed").getAsBoolean();
-      }
+  /** The ids of the publishers that the server lists as the user's. */
+  private static String subscribedOnServer(String uid) throws Exception {
+    List<String> ids = new ArrayList<String>();
+    for (SubscribePublisher publisher :
+        new SubscribedPublisherRequest(uid, 0).loadPage(0, 20).items) {
+      ids.add(publisher.getId());
     }
-    throw new AssertionError("no publisher " + id);
+    return ids.toString();
   }
 
   @Test
   public void subscribesAndUnsubscribesThroughTheServer() throws Exception {
     StandInServer.start();
+    AccountConfig.setWDJUid("10002");
     SubscribeManager.getInstance().addListener(listener);
     SubscribePublisher publisher = new Gson().fromJson("{\"id\": \"42\", \"nick\": \"Game news\"}",
         SubscribePublisher.class);
@@ -79,14 +82,16 @@ public class SubscribeTaskTest {
     waitForHeard(2);
     assertEquals("[started 42, added 42]", heard.toString());
     assertTrue(publisher.hasSubscribed());
-    assertTrue(subscribedOnServer("42"));
+    assertEquals("[42]", subscribedOnServer("10002"));
+    assertEquals("[43]", subscribedOnServer("10001"));
 
     heard.clear();
     SubscribeTask.createUnsubscribeAction(publisher).execute();
     waitForHeard(2);
     assertEquals("[started 42, removed 42]", heard.toString());
     assertFalse(publisher.hasSubscribed());
-    assertFalse(subscribedOnServer("42"));
+    assertEquals("[]", subscribedOnServer("10002"));
+    assertEquals("[43]", subscribedOnServer("10001"));
   }
 
   @Test

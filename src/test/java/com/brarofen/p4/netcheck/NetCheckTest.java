@@ -1,0 +1,61 @@
+package com.brarofen.p4.netcheck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.brarofen.standin.NetCheckStandIn;
+import com.brarofen.standin.StandInServer;
+import com.brarofen.udid.UDIDUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixvilin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The network check: the button runs every probe of the check API's config, each finished step is
+ * listed, and the report goes to the API.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetCheckTest {
+
+  private static JsonObject first(JsonObject report, String kind) {
+    return report.getAsJsonArray(kind).get(0).getAsJsonObject();
+  }
+
+  @Test
+  public void aCheckProbesThisMachineAndSendsItsReport() throws Exception {
+    StandInServer.start();
+    int reports = NetCheckStandIn.reports().size();
+    NetCheckActivity activity = Robolectric.buildActivity(NetCheckActivity.class).setup().get();
+    activity.findViewById(R.id.net_check_start).performClick();
+    TextView steps = (TextView) activity.findViewById(R.id.net_check_steps);
+    long end = System.currentTimeMillis() + 30000;
+    while (!steps.getText().toString().endsWith("EMAIL")) {
+      if (System.currentTimeMillis() > end) {
+        fail("no report in 30 s: " + steps.getText());
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    assertEquals(activity.getString(R.string.net_check_running)
+        + "\nIP\nTCP\nDNS\nPING\nDOWN\nEMAIL", steps.getText().toString());
+
+    StandInServer.Request sent = NetCheckStandIn.reports().get(reports);
+    assertEquals(UDIDUtil.getUDID(activity), sent.params.get("udid"));
+    JsonObject report = JsonParser.parseString(sent.params.get("content")).getAsJsonObject();
+    assertEquals("success", first(report, "publics").get("result").getAsString());
+    assertEquals("success", first(report, "download").get("result").getAsString());
+    assertEquals("127.0.0.1", first(report, "tcp").get("value").getAsString());
+    assertEquals("127.0.0.1", first(report, "ping").get("value").getAsString());
+    assertEquals("127.0.0.1",
+        report.getAsJsonObject("common").getAsJsonObject("dns").get("dns").getAsString());
+  }
+}
