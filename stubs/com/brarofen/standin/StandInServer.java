@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
  * <p>start() sets the system property "ixvilin.stub.server" to its address; the app's HTTP
  * clients then send there instead of the hosts and addresses the code names (see
  * GlobalConfig.resolveUrl), and a ProxySelector sends any other plain-http request to it too.
- * Started by the launcher and by the tests; see /work/tools/NOTES-server.md.
+ * Started by the launcher and by the tests.
  */
 public final class StandInServer {
 

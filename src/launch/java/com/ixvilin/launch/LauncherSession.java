@@ -10,18 +10,18 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.PackageStats;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
@@ -29,14 +29,17 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brarofen.standin.StandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -68,9 +71,10 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp", shadows = ServiceBinding.class)
 public class LauncherSession {
   private Application app;
+  private Device device;
   private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<ActivityController<? extends Activity>>();
   private final Deque<Intent> activityIntents = new ArrayDeque<Intent>();
   private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
@@ -82,6 +86,7 @@ public class LauncherSession {
   @Test
   public void run() throws Exception {
     app = RuntimeEnvironment.getApplication();
+    device = new Device(app);
     screens = new File(System.getProperty("launch.screens", "target/screens"));
     screens.mkdirs();
     for (File old : screens.listFiles()) {
@@ -106,8 +111,8 @@ public class LauncherSession {
         case "--ei": intent.putExtra(value, Integer.parseInt(args.get(i + 2))); i++; break;
         case "--el": intent.putExtra(value, Long.parseLong(args.get(i + 2))); i++; break;
         case "--ez": intent.putExtra(value, Boolean.parseBoolean(args.get(i + 2))); i++; break;
-        case "--file": pushFile(value); break;
-        case "--package": installPackage(value); break;
+        case "--file": device.pushFile(value); break;
+        case "--package": device.installPackage(value); break;
         default: throw new IllegalArgumentException("unknown option " + args.get(i));
       }
     }
@@ -142,6 +147,8 @@ public class LauncherSession {
       crash.printStackTrace(System.out);
       report(step + " (crashed)");
       throw crash;
+    } finally {
+      device.close();
     }
   }
 
@@ -163,33 +170,11 @@ public class LauncherSession {
     file.delete();
   }
 
-  /** As "adb push" does: PATH=BYTES puts a file of that size on the device's storage before the start. */
-  private static void pushFile(String value) throws Exception {
-    String[] pathAndSize = value.split("=", 2);
-    File file = new File(Environment.getExternalStorageDirectory(), pathAndSize[0]);
-    file.getParentFile().mkdirs();
-    RandomAccessFile out = new RandomAccessFile(file, "rw");
-    out.setLength(Long.parseLong(pathAndSize[1]));
-    out.close();
-  }
-
-  /** As "adb install" does: NAME=BYTES makes an installed app of that size, and tells the apps. */
-  private void installPackage(String value) {
-    String[] nameAndSize = value.split("=", 2);
-    PackageInfo info = new PackageInfo();
-    info.packageName = nameAndSize[0];
-    info.versionName = "1.0";
-    info.applicationInfo = new ApplicationInfo();
-    info.applicationInfo.packageName = info.packageName;
-    info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
-    PackageStats stats = new PackageStats(info.packageName);
-    stats.codeSize = Long.parseLong(nameAndSize[1]);
-    shadowOf(app.getPackageManager()).addPackage(info, stats);
-    app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + info.packageName)));
-  }
-
   /** Starts an activity, service, receiver or provider, as the system would for this intent. */
   private void start(Intent intent) throws Exception {
+    if (intent.getComponent() == null && device.answers(intent)) {
+      return;
+    }
     if (intent.getComponent() == null) {
       ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
       if (info == null) {
@@ -212,18 +197,15 @@ public class LauncherSession {
       }
       ActivityController<? extends Activity> controller =
           Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup();
+      // The window on top has the input focus, as on a device.
       if (!activities.isEmpty()) {
-        activities.peek().stop();
+        activities.peek().windowFocusChanged(false).stop();
       }
+      controller.windowFocusChanged(true);
       activities.push(controller);
       activityIntents.push(intent);
     } else if (Service.class.isAssignableFrom(type)) {
-      ServiceController<? extends Service> controller = services.get(type.getName());
-      if (controller == null) {
-        controller = Robolectric.buildService(type.asSubclass(Service.class), intent).create();
-        services.put(type.getName(), controller);
-      }
-      controller.withIntent(intent).startCommand(0, ++startId);
+      service(type, intent).withIntent(intent).startCommand(0, ++startId);
     } else if (BroadcastReceiver.class.isAssignableFrom(type)) {
       ((BroadcastReceiver) type.getDeclaredConstructor().newInstance()).onReceive(app, intent);
     } else if (ContentProvider.class.isAssignableFrom(type)) {
@@ -235,6 +217,24 @@ public class LauncherSession {
       throw new IllegalArgumentException(type.getName() + " is no component");
     }
     settle();
+  }
+
+  /** The running service of this class, created first if it is not running yet. */
+  private ServiceController<? extends Service> service(Class<?> type, Intent intent) {
+    ServiceController<? extends Service> controller = services.get(type.getName());
+    if (controller == null) {
+      controller = Robolectric.buildService(type.asSubclass(Service.class), intent).create();
+      services.put(type.getName(), controller);
+    }
+    return controller;
+  }
+
+  /** Binds a declared service as the device does: the connection gets the service's onBind binder. */
+  private void bind(Intent intent, ServiceConnection connection) throws Exception {
+    ServiceInfo info = app.getPackageManager().resolveService(intent, 0).serviceInfo;
+    ComponentName component = new ComponentName(info.packageName, info.name);
+    IBinder binder = service(Class.forName(info.name), intent).get().onBind(intent);
+    connection.onServiceConnected(component, binder);
   }
 
   private void step(String step) throws Exception {
@@ -298,6 +298,11 @@ public class LauncherSession {
         start(next);
         changed = true;
       }
+      Object[] bind;
+      while ((bind = ServiceBinding.pending.poll()) != null) {
+        bind((Intent) bind[0], (ServiceConnection) bind[1]);
+        changed = true;
+      }
       // A device runs a started service at once; a person answers a permission request later.
       for (Intent request : permissionRequests) {
         grantPermissions(request);
@@ -314,7 +319,7 @@ public class LauncherSession {
           } catch (RuntimeException notForResult) {
             // The finished activity was not started for a result.
           }
-          activities.peek().restart().resume();
+          activities.peek().restart().resume().windowFocusChanged(true);
         }
         changed = true;
       }
@@ -344,24 +349,74 @@ public class LauncherSession {
     return dialog != null && dialog.isShowing() ? dialog : null;
   }
 
-  /** A view whose id name, text or content description is the key; a shown one first. */
+  /** The latest popup window while it shows over the activity on top. */
+  private PopupWindow showingPopup() {
+    PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+    return popup != null && popup.isShowing() && !activities.isEmpty()
+        && popup.getContentView().getApplicationWindowToken()
+            == activities.peek().get().getWindow().getDecorView().getApplicationWindowToken() ? popup : null;
+  }
+
+  /**
+   * A view whose id name, text or content description is the key, in a popup window first, then in
+   * the dialog or else the activity; one on the screen first, then a shown one. Where none is, the
+   * lists scroll down page by page until one shows up; the view found is scrolled into sight, as a
+   * finger would.
+   */
   private View find(String key) {
-    Dialog dialog = showingDialog();
-    View root = dialog != null ? dialog.getWindow().getDecorView()
-        : activities.isEmpty() ? null : activities.peek().get().getWindow().getDecorView();
-    List<View> found = new ArrayList<View>();
-    if (root != null) {
-      collect(root, key, found);
+    List<View> roots = new ArrayList<View>();
+    PopupWindow popup = showingPopup();
+    if (popup != null) {
+      roots.add(popup.getContentView().getRootView());
     }
-    for (View view : found) {
-      if (view.isShown()) {
-        return view;
+    Dialog dialog = showingDialog();
+    if (dialog != null || !activities.isEmpty()) {
+      roots.add((dialog != null ? dialog.getWindow() : activities.peek().get().getWindow()).getDecorView());
+    }
+    List<View> found = new ArrayList<View>();
+    for (View root : roots) {
+      collect(root, key, found);
+      for (int page = 0; found.isEmpty() && page < 100 && scrollDown(root); page++) {
+        collect(root, key, found);
+      }
+      if (!found.isEmpty()) {
+        break;
       }
     }
     if (found.isEmpty()) {
       throw new IllegalArgumentException("no view \"" + key + "\" on the screen");
     }
-    return found.get(0);
+    View view = shown(found, true);
+    view = view != null ? view : shown(found, false);
+    view = view != null ? view : found.get(0);
+    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+    return view;
+  }
+
+  /** The first view that is shown, and on the screen if asked. */
+  private static View shown(List<View> views, boolean onScreen) {
+    for (View view : views) {
+      if (view.isShown() && (!onScreen || view.getGlobalVisibleRect(new Rect()))) {
+        return view;
+      }
+    }
+    return null;
+  }
+
+  /** Scrolls the first shown list that can go further down by most of its height; false if none. */
+  private boolean scrollDown(View view) {
+    if (view instanceof AbsListView && view.isShown() && view.canScrollVertically(1)) {
+      ((AbsListView) view).scrollListBy(view.getHeight() * 3 / 4);
+      return true;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (scrollDown(((ViewGroup) view).getChildAt(i))) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   private void collect(View view, String key, List<View> found) {
@@ -378,17 +433,29 @@ public class LauncherSession {
     }
   }
 
-  /** Clicks the nearest clickable view, or the list item, that holds the view. */
+  /**
+   * Clicks the nearest clickable view, or the list item, that holds the view; a disabled one takes
+   * the tap and does nothing.
+   */
   private void click(View target) {
     for (View view = target; view != null; ) {
       if (view.isClickable()) {
-        view.performClick();
+        if (!view.isEnabled()) {
+          System.out.println("(disabled: the tap does nothing)");
+        } else {
+          view.performClick();
+        }
         return;
       }
       if (view.getParent() instanceof AdapterView) {
         AdapterView<?> list = (AdapterView<?>) view.getParent();
         int position = list.getPositionForView(view);
-        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        if (!list.isEnabled() || list.getAdapter() instanceof ListAdapter
+            && !((ListAdapter) list.getAdapter()).isEnabled(position)) {
+          System.out.println("(disabled: the tap does nothing)");
+        } else {
+          list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
         return;
       }
       view = view.getParent() instanceof View ? (View) view.getParent() : null;
@@ -426,10 +493,16 @@ public class LauncherSession {
       toastCount = ShadowToast.shownToastCount();
       System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
     }
+    device.printNotifications();
     Dialog dialog = showingDialog();
     if (dialog != null) {
       System.out.println("dialog: " + dialog.getClass().getName());
       printTexts(dialog.getWindow().getDecorView());
+    }
+    PopupWindow popup = showingPopup();
+    if (popup != null) {
+      System.out.println("popup: " + popup.getClass().getName());
+      printTexts(popup.getContentView());
     }
     if (screen != null) {
       File file = new File(screens, String.format("%02d-%s.png", screenCount++,
@@ -442,8 +515,9 @@ public class LauncherSession {
   }
 
   /**
-   * Draws the screen as the display would now: the activity's window with any dialog over it, each
-   * laid out first if a layout is pending. Drawing also starts and moves on the views' animations.
+   * Draws the screen as the display would now: the activity's window with any dialog and popup
+   * window over it, each laid out first if a layout is pending. Drawing also starts and moves on the
+   * views' animations.
    */
   private Bitmap drawFrame() {
     View decor = activities.isEmpty() ? null : activities.peek().get().getWindow().getDecorView();
@@ -459,9 +533,19 @@ public class LauncherSession {
       View dialogDecor = dialog.getWindow().getDecorView();
       layOut(dialogDecor);
       canvas.drawColor(0x99000000);
+      canvas.save();
       canvas.translate((decor.getWidth() - dialogDecor.getWidth()) / 2f,
           (decor.getHeight() - dialogDecor.getHeight()) / 2f);
       dialogDecor.draw(canvas);
+      canvas.restore();
+    }
+    PopupWindow popup = showingPopup();
+    if (popup != null) {
+      View popupDecor = popup.getContentView().getRootView();
+      layOut(popupDecor);
+      WindowManager.LayoutParams params = (WindowManager.LayoutParams) popupDecor.getLayoutParams();
+      canvas.translate(params.x, params.y);
+      popupDecor.draw(canvas);
     }
     return bitmap;
   }

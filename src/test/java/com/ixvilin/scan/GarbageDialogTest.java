@@ -52,6 +52,9 @@ public class GarbageDialogTest {
         assertFalse(reported.cleaned);
         show(activity, reported);
         activity.findViewById(R.id.garbage_dialog_report).performClick();
+        // Sending needs a reason: the button is off until one is chosen.
+        assertFalse(activity.findViewById(R.id.report_send).isEnabled());
+        activity.findViewById(R.id.report_reason_not_junk).performClick();
         activity.findViewById(R.id.report_send).performClick();
         assertTrue(reported.cleaned);
         assertTrue(CacheManager.instance.hasRecord(reported.sortOrder, reported.path, reported.description));

@@ -2,11 +2,16 @@ package com.ixvilin.app.background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ixvilin.app.IxviLinApplication;
 import com.ixvilin.app.WatchDogService;
@@ -21,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The watchdog's reminder choice: a cleaner unused for over 30 days gets the come-back reminder,
- * a recent run gets none.
+ * a recent run gets none. Its storage notification is one that the status bar can show.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IxviLinApplication.class)
@@ -46,5 +51,23 @@ public class ReminderSchedulerTest {
         Notification reminder = shadowOf(manager).getNotification("30天未启动", 10000);
         assertEquals(IxviLinApplication.getString2(com.ixvilin.R.string.reminder_callback_title),
                 shadowOf(reminder).getContentTitle());
+    }
+
+    @Test
+    public void storageNotificationShowsTheFreeSpace() throws Exception {
+        Robolectric.buildService(WatchDogService.class, new Intent("actions.storage.show")).create()
+                .startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification storage = null;
+        for (int i = 0; i < 100 && storage == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            storage = shadowOf(manager).getNotification(ShortcutReminder.class.getName().hashCode());
+        }
+        // The status bar inflates the notification's own layout; a view it can't take fails here.
+        View view = storage.contentView.apply(RuntimeEnvironment.getApplication(), null);
+        TextView title = (TextView) view.findViewById(com.ixvilin.R.id.title);
+        assertTrue(title.getText().toString().endsWith(" free"));
     }
 }
