@@ -10,13 +10,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * Stand-in for the video API's play endpoint: what playing one episode needs, the video and the
  * episode with its play sources, looked up in the "videos" and "video_episodes" collections of
  * src/test/resources/standin/store_video.json; and the video search (VideoSearchRequestBuilder,
  * as the anime lists use it) over the "video_search" collection: filtered by content_type,
- * subType, categories and person, ordered by rank_type and paged by start and max.
+ * subType, categories and person, ordered by rank_type and paged by start and max; and the lists
+ * of the "videos" collection: by type, region and person (an actor or director), and by tag.
  */
 public final class VideoStandIn {
 
@@ -35,6 +37,12 @@ public final class VideoStandIn {
       }
       return search(server.collection("video_search"), request);
     });
+    server.addEndpoint("/api/v1/video/list", request -> page(filter(server.collection("videos"),
+        video -> same(video, "type", request.params.get("type"))
+            && same(video, "region", request.params.get("region"))
+            && credits(video, request.params.get("person"))), request));
+    server.addEndpoint("/api/v1/video/tag", request -> page(filter(server.collection("videos"),
+        video -> listed(video.getAsJsonArray("tags"), request.params.get("tag"))), request));
     server.addEndpoint("/api/v1/video/play", request -> {
       JsonElement video = find(server.collection("videos"), request.param("videoId", ""));
       JsonElement episode = find(server.collection("video_episodes"), request.param("episodeId", ""));
@@ -60,23 +68,31 @@ public final class VideoStandIn {
     return null;
   }
 
-  private static Map<String, Object> search(JsonArray records, StandInServer.Request request) {
+  private static List<JsonObject> filter(JsonArray records, Predicate<JsonObject> wanted) {
     List<JsonObject> found = new ArrayList<JsonObject>();
     for (JsonElement record : records) {
-      JsonObject video = record.getAsJsonObject();
-      if (same(video, "type", request.params.get("content_type"))
-          && same(video, "subType", request.params.get("subType"))
-          && named(video.getAsJsonArray("categories"), request.params.get("categories"))
-          && (listed(video.getAsJsonArray("actors"), request.params.get("person"))
-              || listed(video.getAsJsonArray("directors"), request.params.get("person")))) {
-        found.add(video);
+      if (wanted.test(record.getAsJsonObject())) {
+        found.add(record.getAsJsonObject());
       }
     }
+    return found;
+  }
+
+  private static Map<String, Object> search(JsonArray records, StandInServer.Request request) {
+    List<JsonObject> found = filter(records,
+        video -> same(video, "type", request.params.get("content_type"))
+            && same(video, "subType", request.params.get("subType"))
+            && named(video.getAsJsonArray("categories"), request.params.get("categories"))
+            && credits(video, request.params.get("person")));
     String order = rankField(request.param("rank_type", ""));
     if (order != null) {
       found.sort(Comparator.comparingDouble(
           (JsonObject video) -> video.has(order) ? video.get(order).getAsDouble() : 0).reversed());
     }
+    return page(found, request);
+  }
+
+  private static Map<String, Object> page(List<JsonObject> found, StandInServer.Request request) {
     int start = Math.max(0, request.intParam("start", 0));
     int max = Math.max(0, request.intParam("max", 16));
     List<JsonObject> page = found.subList(Math.min(start, found.size()),
@@ -121,6 +137,12 @@ public final class VideoStandIn {
       }
     }
     return false;
+  }
+
+  /** Whether the person (none: anyone) is among the video's actors or directors. */
+  private static boolean credits(JsonObject video, String person) {
+    return listed(video.getAsJsonArray("actors"), person)
+        || listed(video.getAsJsonArray("directors"), person);
   }
 
   private static boolean listed(JsonArray names, String wanted) {

@@ -1,5 +1,6 @@
 package com.brarofen.p4.tips;
 
+import android.content.Intent;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.brarofen.p4.app.activity.AppAutoInstallHintDialogActivity;
 import com.ixvilin.R;
 
 import java.util.ArrayList;
@@ -134,7 +136,7 @@ public final class TipsHelper
 
   /**
    * Shows the tip of this type over the target and returns its view (null when the target can't
-   * carry tips).
+   * carry tips). A tap on the auto-install tip opens the hint that turns auto install on.
    */
   public static View showTips(View target, TipsType type)
   {
@@ -142,8 +144,14 @@ public final class TipsHelper
     {
       return null;
     }
-    return addTip(target, type, type.layoutId, target.getContext().getText(type.textId),
+    View tip = addTip(target, type, type.layoutId, target.getContext().getText(type.textId),
         type.floating);
+    if (tip != null && type == TipsType.AUTO_INSTALL_NO_TURN_LEGAL)
+    {
+      tip.setOnClickListener(view -> view.getContext().startActivity(
+          new Intent(view.getContext(), AppAutoInstallHintDialogActivity.class)));
+    }
+    return tip;
   }
 
   /** The same as {@link #showTips}: the name that the image picker, music and home callers use. */

@@ -2,6 +2,8 @@ package com.brarofen.p4.person;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarofen.p4.person.fragment.PersonDetailDescriptionFragment;
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -28,8 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A person's page: the person comes from the server, the tabs follow the person's products and
- * start on the first product tab, and a press on a tab of the strip, or a choice by tag, switches
- * the pager to that tab's fragment.
+ * start on the first product tab, which lists the person's own works, and a press on a tab of
+ * the strip, or a choice by tag, switches the pager to that tab's fragment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonDetailTabsTest
@@ -45,6 +49,22 @@ public class PersonDetailTabsTest
       }
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
+  }
+
+  private static List<String> titles(View view, List<String> found)
+  {
+    if (view instanceof ViewGroup)
+    {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+      {
+        titles(((ViewGroup) view).getChildAt(i), found);
+      }
+    }
+    else if (view.getId() == R.id.title && view.isShown())
+    {
+      found.add(((TextView) view).getText().toString());
+    }
+    return found;
   }
 
   @Test
@@ -63,6 +83,10 @@ public class PersonDetailTabsTest
     assertEquals("林小雨", activity.getSupportActionBar().getTitle().toString());
     assertEquals(1, tabs.getCurrentTabIndex());
     assertTrue(tabs.getCurrentFragment() instanceof PersonVideoProductsFragment);
+    // The person's own works only: the server lists the videos that name them as actor or director.
+    final View products = tabs.getCurrentFragment().getView();
+    waitFor(() -> !titles(products, new ArrayList<String>()).isEmpty());
+    assertEquals(List.of("Harbour Lights"), titles(products, new ArrayList<String>()));
     PagerSlidingTabStrip strip = (PagerSlidingTabStrip) tabs.getRootView().findViewById(R.id.tabs);
     assertEquals(activity.getString(R.string.introduction),
         ((TextView) strip.getTabView(0)).getText().toString());

@@ -7,11 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brarofen.p4.fragment.FragmentHost;
 import com.brarofen.p4.wallpaper.activities.WallpaperCategoryActivity;
+import com.brarofen.p4.wallpaper.fragments.WallpaperCategoriesFragement;
 import com.brarofen.p4.wallpaper.fragments.WallpaperLatestFragment;
-import com.brarofen.p4.wallpaper.model.WallpaperCategory;
 import com.brarofen.p4.wallpaper.view.WallpaperItem;
 import com.brarofen.p4.wallpaper.view.WallpaperSearchCard;
 import com.brarofen.standin.StandInServer;
@@ -25,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * The latest-wallpapers tab shows the server's latest feed as a grid under the search card.
+ * The latest-wallpapers tab shows the server's latest feed as a grid under the search card; a
+ * category tapped in the category list opens its page with its wallpapers only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperListJobTest {
@@ -66,14 +68,41 @@ public class WallpaperListJobTest {
     assertEquals(1, count(decor, WallpaperSearchCard.class));
   }
 
+  private static View find(View view, String text) {
+    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = find(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
   @Test
-  public void aCategoryShowsOnlyItsWallpapers() throws Exception {
-    WallpaperCategory category = new WallpaperCategory();
-    category.name = "City";
-    Intent intent = new Intent().putExtra("extra_category", category);
+  public void aTappedCategoryShowsOnlyItsWallpapers() throws Exception {
+    FragmentHost home = Robolectric.buildActivity(FragmentHost.class).setup().get();
+    int container = ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0).getId();
+    home.getSupportFragmentManager().beginTransaction()
+        .add(container, new WallpaperCategoriesFragement()).commit();
+    View decor = home.getWindow().getDecorView();
+    long end = System.currentTimeMillis() + 10000;
+    while (System.currentTimeMillis() < end && find(decor, "City") == null) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+      Thread.sleep(20);
+    }
+    View city = find(decor, "City");
+    while (!city.hasOnClickListeners()) {
+      city = (View) city.getParent();
+    }
+    city.performClick();
+    Intent intent = shadowOf(home).getNextStartedActivity();
+    assertEquals(WallpaperCategoryActivity.class.getName(), intent.getComponent().getClassName());
     WallpaperCategoryActivity activity =
         Robolectric.buildActivity(WallpaperCategoryActivity.class, intent).setup().get();
-    View decor = activity.getWindow().getDecorView();
+    decor = activity.getWindow().getDecorView();
     waitForItems(decor, 2);
     // The data file holds two wallpapers of the City category.
     assertEquals(2, count(decor, WallpaperItem.class));

@@ -2,10 +2,13 @@ package com.brarofen.p4.app.activity;
 
 import android.app.Activity;
 
+import com.brarofen.accessibility.autoinstall.view.AutoInstallTipsController;
+import com.brarofen.base.utils.SettingsUtil;
 import com.brarofen.p4.app.view.AutoInstallCardView;
 
 /**
- * Closes the hint once auto install is on.
+ * Once auto install is chosen, takes the user to the system's accessibility settings, where the
+ * step tip tells what to turn on, and closes the hint.
  */
 final class AutoInstallCardListener implements AutoInstallCardView.AutoInstallListener
 {
@@ -19,6 +22,10 @@ final class AutoInstallCardListener implements AutoInstallCardView.AutoInstallLi
   @Override
   public void onAutoInstall()
   {
+    if (SettingsUtil.jumpToAccessibilitySettings(activity))
+    {
+      AutoInstallTipsController.show();
+    }
     activity.finish();
   }
 }

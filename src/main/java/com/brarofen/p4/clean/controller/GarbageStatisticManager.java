@@ -2,9 +2,10 @@ package com.brarofen.p4.clean.controller;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.text.format.DateUtils;
 
 import com.brarofen.p4.PhoenixApplication;
+
+import java.util.Calendar;
 
 /**
  * Counts what the user cleaned: in this session, today and in all.
@@ -37,9 +38,22 @@ public final class GarbageStatisticManager {
     return sessionCleaned;
   }
 
-  /** What was cleaned today; a day of no clean starts from zero. */
+  /**
+   * What was cleaned today; a day of no clean starts from zero. The day is told by the same clock
+   * that stamps the cleans.
+   */
   public long getTodaySize() {
-    return DateUtils.isToday(getLastCleanTime()) ? prefs().getLong("clean_today_size", 0L) : 0L;
+    return sameDay(getLastCleanTime(), System.currentTimeMillis())
+        ? prefs().getLong("clean_today_size", 0L) : 0L;
+  }
+
+  private static boolean sameDay(long first, long second) {
+    Calendar one = Calendar.getInstance();
+    one.setTimeInMillis(first);
+    Calendar other = Calendar.getInstance();
+    other.setTimeInMillis(second);
+    return one.get(Calendar.YEAR) == other.get(Calendar.YEAR)
+        && one.get(Calendar.DAY_OF_YEAR) == other.get(Calendar.DAY_OF_YEAR);
   }
 
   public long getTotalCleaned() {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The store's clean: with the rules from the server, the scan finds the junk files on the storage,
- * and the clean button deletes the recommended ones.
+ * and the clean button deletes the recommended ones, counted in today's and the whole total.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CleanHomeFragmentTest {
@@ -77,5 +77,6 @@ public class CleanHomeFragmentTest {
     assertFalse(adCache.exists());
     assertTrue(movie.exists());
     assertEquals(4096L, GarbageStatisticManager.getInstance().getTotalCleaned());
+    assertEquals(4096L, GarbageStatisticManager.getInstance().getTodaySize());
   }
 }

@@ -9,10 +9,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
 
 import com.brarofen.p4.video.manager.VideoProviderManager;
+import com.brarofen.p4.video2.activity.VideoDetailActivity;
 import com.brarofen.p4.video2.model.VideoEpisodeModel;
 import com.brarofen.p4.video2.model.VideoPlayRecordModel;
 import com.brarofen.p4.video2.playexp.PlayExpPlayerActivity;
@@ -24,13 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.concurrent.Callable;
 
 /**
- * Online play: the episode's sources come from the server, the user picks one in the provider
- * dialog, the video goes to the player with its episode and sources, and the play is recorded.
+ * Online play from the video detail page: the episode's sources come from the server, the user
+ * picks one in the provider dialog, the video goes to the player with its episode and sources,
+ * and the play is recorded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoOnlinePlayTest {
@@ -40,12 +44,14 @@ public class VideoOnlinePlayTest {
   @Before
   public void setUp() {
     StandInServer.start();
-    activity = Robolectric.buildActivity(Activity.class).setup().get();
-    ConnectivityManager connectivity =
-        (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+    ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.CONNECTIVITY_SERVICE);
     shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
         NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
         NetworkInfo.State.CONNECTED));
+    // The detail page, as a link opens it, is where the play starts (it sets up the providers).
+    activity = Robolectric.buildActivity(VideoDetailActivity.class,
+        new Intent(Intent.ACTION_VIEW, Uri.parse("wdj://detail/video/1001"))).setup().get();
   }
 
   private static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -57,7 +63,6 @@ public class VideoOnlinePlayTest {
 
   @Test
   public void chosenSourceGoesToThePlayerAndThePlayIsRecorded() throws Exception {
-    VideoProviderManager.getInstance().initialize();
     waitFor(() -> VideoProviderManager.getInstance().getProvider("DemoVideo") != null);
 
     final VideoOnlinePlayAction action = new VideoOnlinePlayAction(activity, 1001, 100145);

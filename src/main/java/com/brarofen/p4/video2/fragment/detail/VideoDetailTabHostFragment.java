@@ -944,6 +944,7 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    VideoProviderManager.getInstance().initialize();
 
     if (getArguments() != null) {
       videoId = getArguments().getLong("video_id");

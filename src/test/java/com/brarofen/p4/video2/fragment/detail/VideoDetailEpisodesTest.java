@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -26,7 +27,8 @@ import java.util.concurrent.Callable;
 
 /**
  * The video detail screen: the video comes from the server, its title on the action bar, and the
- * play tab shows the newest section of its episodes, loaded from the server too.
+ * play tab shows the newest section of its episodes, loaded from the server too; an anime's
+ * detail is found among the anime.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailEpisodesTest {
@@ -64,5 +66,15 @@ public class VideoDetailEpisodesTest {
           .toString());
     }
     assertEquals(List.of("45", "44", "43", "42", "41"), numbers);
+  }
+
+  @Test
+  public void animeDetailComesFromTheAnimeCatalog() throws Exception {
+    StandInServer.start();
+    final VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class,
+        new Intent(Intent.ACTION_VIEW,
+            Uri.parse("wdj://detail/video/2001?video_type=COMIC&sub_type=ANIME"))).setup().get();
+    waitFor(() -> "Star Academy".equals(String.valueOf(activity.getSupportActionBar().getTitle())));
+    assertEquals("Star Academy", activity.getSupportActionBar().getTitle().toString());
   }
 }
