@@ -3,7 +3,9 @@ package com.brarofen.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -13,13 +15,18 @@ import java.util.Date;
  * standin/store_app.json) that share one of its categories; a posted comment joins the
  * "app_comments" records, newest first, so "comments/list" lists it; taking a gift answers its
  * code when the gift exists and has some left, 404 otherwise. A tag's sub-category pages are the
- * "app_subcategories" records of that tag.
+ * "app_subcategories" records of that tag. A report of an app joins "app_reports". Each package
+ * link of the store's records (http://apk.example/…) serves a package file of the record's
+ * "bytes" that names the record's app, and a record that gives an md5 gives that file's.
  */
 public final class AppStandIn {
 
   private AppStandIn() {}
 
   static void register(final StandInServer server) {
+    for (String name : server.collectionNames()) {
+      servePackageFiles(server, server.collection(name), null);
+    }
     // A tag's sub-category pages ("app_subcategories" whose tag has the asked name), as a bare list.
     server.addEndpoint("/v1/apps/subcategories", request -> {
       String tag = request.param("tag", "");
@@ -89,6 +96,19 @@ public final class AppStandIn {
       }
       return comment;
     });
+    // A report of an app (the report address's "/post", a JSON body): kept in "app_reports".
+    server.addEndpoint("/post", request -> {
+      JsonElement report = JsonParser.parseString(new String(request.body, StandardCharsets.UTF_8));
+      if (!report.isJsonObject() || !report.getAsJsonObject().has("packagename")) {
+        return StandInServer.Response.json(400, error("a report names its packagename"));
+      }
+      JsonObject answer = new JsonObject();
+      synchronized (server) {
+        server.collection("app_reports").add(report);
+        answer.addProperty("id", server.collection("app_reports").size());
+      }
+      return answer;
+    });
     server.addEndpoint("/v1/gifts/take", request -> {
       String id = request.param("id", "");
       for (JsonElement gift : server.collection("gifts")) {
@@ -102,6 +122,136 @@ public final class AppStandIn {
       }
       return StandInServer.Response.json(404, error("no such gift left"));
     });
+  }
+
+  /**
+   * Finds the package links under a record ({"bytes", "md5", "downloadUrl": {"url"}}, in an app
+   * record that names its "packageName").
+   */
+  private static void servePackageFiles(StandInServer server, JsonElement element,
+      String packageName) {
+    if (element.isJsonArray()) {
+      for (JsonElement child : element.getAsJsonArray()) {
+        servePackageFiles(server, child, packageName);
+      }
+      return;
+    }
+    if (!element.isJsonObject()) {
+      return;
+    }
+    JsonObject record = element.getAsJsonObject();
+    if (record.has("packageName") && record.get("packageName").isJsonPrimitive()) {
+      packageName = record.get("packageName").getAsString();
+    }
+    JsonElement link = record.get("downloadUrl");
+    if (link != null && link.isJsonObject() && record.has("bytes") && packageName != null) {
+      String url = link.getAsJsonObject().get("url").getAsString();
+      if (url.startsWith("http://apk.example/")) {
+        String path = url.substring("http://apk.example".length());
+        String name = packageName;
+        int size = record.get("bytes").getAsInt();
+        server.addEndpoint(path, request -> new StandInServer.Response(200,
+            "application/vnd.android.package-archive", packageFile(name, path, size)));
+        if (record.has("md5")) {
+          record.addProperty("md5", md5(packageFile(name, path, size)));
+        }
+      }
+    }
+    for (java.util.Map.Entry<String, JsonElement> entry : record.entrySet()) {
+      servePackageFiles(server, entry.getValue(), packageName);
+    }
+  }
+
+  /**
+   * A package file of exactly the given size: a zip with a binary AndroidManifest.xml that names
+   * the package (what the package manager reads from an archive) and a stored filler entry (the
+   * path's text, repeated) that makes up the size.
+   */
+  private static byte[] packageFile(String packageName, String path, int size) {
+    try {
+      byte[] manifest = manifest(packageName);
+      byte[] empty = zip(manifest, new byte[0]);
+      byte[] text = path.getBytes(StandardCharsets.UTF_8);
+      byte[] filler = new byte[Math.max(0, size - empty.length)];
+      for (int i = 0; i < filler.length; i++) {
+        filler[i] = text[i % text.length];
+      }
+      return zip(manifest, filler);
+    } catch (java.io.IOException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private static byte[] zip(byte[] manifest, byte[] filler) throws java.io.IOException {
+    java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+    try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+      zip.setMethod(java.util.zip.ZipOutputStream.STORED);
+      for (String name : new String[] {"AndroidManifest.xml", "assets/filler"}) {
+        byte[] data = name.startsWith("assets") ? filler : manifest;
+        java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry(name);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(data);
+        entry.setSize(data.length);
+        entry.setCrc(crc.getValue());
+        entry.setTime(315532800000L);
+        zip.putNextEntry(entry);
+        zip.write(data);
+        zip.closeEntry();
+      }
+    }
+    return bytes.toByteArray();
+  }
+
+  /** Android's binary XML of {@code <manifest package="NAME"/>}. */
+  private static byte[] manifest(String packageName) {
+    String[] strings = {"package", "manifest", packageName};
+    java.io.ByteArrayOutputStream pool = new java.io.ByteArrayOutputStream();
+    int[] offsets = new int[strings.length];
+    for (int i = 0; i < strings.length; i++) {
+      offsets[i] = pool.size();
+      pool.write(strings[i].length() & 0xff);
+      pool.write(strings[i].length() >> 8);
+      byte[] chars = strings[i].getBytes(StandardCharsets.UTF_16LE);
+      pool.write(chars, 0, chars.length);
+      pool.write(0);
+      pool.write(0);
+    }
+    while (pool.size() % 4 != 0) {
+      pool.write(0);
+    }
+    int poolSize = 28 + 4 * strings.length + pool.size();
+    java.nio.ByteBuffer xml = java.nio.ByteBuffer.allocate(8 + poolSize + 56 + 24)
+        .order(java.nio.ByteOrder.LITTLE_ENDIAN);
+    xml.putShort((short) 0x0003).putShort((short) 8).putInt(xml.capacity());
+    // the string pool (UTF-16)
+    xml.putShort((short) 0x0001).putShort((short) 28).putInt(poolSize)
+        .putInt(strings.length).putInt(0).putInt(0).putInt(28 + 4 * strings.length).putInt(0);
+    for (int offset : offsets) {
+      xml.putInt(offset);
+    }
+    xml.put(pool.toByteArray());
+    // <manifest package="…">: no namespace, one string attribute
+    xml.putShort((short) 0x0102).putShort((short) 16).putInt(56).putInt(1).putInt(-1)
+        .putInt(-1).putInt(1).putShort((short) 20).putShort((short) 20).putShort((short) 1)
+        .putShort((short) 0).putShort((short) 0).putShort((short) 0)
+        .putInt(-1).putInt(0).putInt(2).putShort((short) 8).put((byte) 0).put((byte) 0x03)
+        .putInt(2);
+    // </manifest>
+    xml.putShort((short) 0x0103).putShort((short) 16).putInt(24).putInt(1).putInt(-1)
+        .putInt(-1).putInt(1);
+    return xml.array();
+  }
+
+  private static String md5(byte[] bytes) {
+    try {
+      StringBuilder hex = new StringBuilder();
+      for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+        hex.append(String.format("%02x", b));
+      }
+      return hex.toString();
+    } catch (java.security.NoSuchAlgorithmException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   private static java.util.Set<String> categoryNames(JsonObject app) {

@@ -193,6 +193,11 @@ public final class StandInServer {
     return collections.computeIfAbsent(name, key -> new JsonArray());
   }
 
+  /** The names of the collections of the data files. */
+  public java.util.Set<String> collectionNames() {
+    return collections.keySet();
+  }
+
   // ---- data files ----
 
   private void loadData(String resource) throws IOException {

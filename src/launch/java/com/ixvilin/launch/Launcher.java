@@ -65,7 +65,11 @@ public class Launcher {
     File config = new File(buildDir, "launch");
     File properties = new File(config, "com/ixvilin/launch/robolectric.properties");
     properties.getParentFile().mkdirs();
-    Files.write(properties.toPath(), ("application=" + application + "\n").getBytes(StandardCharsets.UTF_8));
+    // A component declared in a process of its own starts in that process, as on a device.
+    String process = target.startsWith("-") ? null : declaredProcess(target);
+    Files.write(properties.toPath(), ("application=" + application + "\n"
+        + (process == null ? "" : "shadows=" + ShadowLaunchedProcess.class.getName() + "\n"))
+        .getBytes(StandardCharsets.UTF_8));
     StringBuilder classPath = new StringBuilder(config.getPath());
     for (URL url : ((URLClassLoader) Thread.currentThread().getContextClassLoader()).getURLs()) {
       classPath.append(File.pathSeparator).append(new File(url.toURI()).getPath());
@@ -78,12 +82,31 @@ public class Launcher {
     command.add("-Drobolectric.usePreinstrumentedJars=false");
     command.add("-Dlaunch.screens=" + new File(buildDir, "screens").getPath());
     command.add("-Dlaunch.target=" + target);
+    if (process != null) {
+      System.out.println("(process: " + process + ")");
+      command.add("-Dlaunch.process=" + process);
+    }
     command.add("-Dlaunch.args=" + String.join("\n", rest));
     command.add("-cp");
     command.add(classPath.toString());
     command.add(Launcher.class.getName());
     command.add(target);
     return new ProcessBuilder(command).inheritIO().start().waitFor();
+  }
+
+  /** The process that the manifest declares for a component (android:process), or null. */
+  static String declaredProcess(String component) throws Exception {
+    String manifest = new String(Files.readAllBytes(new File("src/main/AndroidManifest.xml").toPath()),
+        StandardCharsets.UTF_8);
+    Matcher matcher = Pattern.compile("<(?:activity|service|receiver|provider)\\s+android:name=\""
+        + Pattern.quote(component) + "\"[^>]*?android:process=\"([^\"]+)\"").matcher(manifest);
+    if (!matcher.find()) {
+      return null;
+    }
+    // ":name" is a process private to the app: the package's name comes first.
+    Matcher packageName = Pattern.compile("<manifest[^>]*?package=\"([^\"]+)\"").matcher(manifest);
+    return matcher.group(1).startsWith(":") && packageName.find()
+        ? packageName.group(1) + matcher.group(1) : matcher.group(1);
   }
 
   /** A name without a package is looked up among the manifest's components. */

@@ -126,6 +126,11 @@ public class LauncherSession {
     home.activityInfo.name = "com.android.launcher3.Launcher";
     shadowOf(app.getPackageManager()).addResolveInfoForIntent(
         new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+    // The device is on Wi-Fi, as a user's device is (Robolectric's default is mobile data).
+    shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+        .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+            android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0,
+            true, android.net.NetworkInfo.State.CONNECTED));
     StandInServer.start();
     initNativeGraphics();
     String step = "start " + target;
@@ -206,6 +211,13 @@ public class LauncherSession {
       System.out.println("(" + intent.getComponent().getClassName() + " is not in the build: not started)");
       return;
     }
+    // One process a run: a component that the manifest puts in another process starts there.
+    String process = processOf(intent.getComponent());
+    if (!process.equals(System.getProperty("launch.process", app.getPackageName()))) {
+      System.out.println("(" + intent.getComponent().getClassName() + " runs in process " + process
+          + ": not in this run)");
+      return;
+    }
     if (Activity.class.isAssignableFrom(type)) {
       if (!activities.isEmpty()) {
         activities.peek().pause();
@@ -235,6 +247,22 @@ public class LauncherSession {
       throw new IllegalArgumentException(type.getName() + " is no component");
     }
     settle();
+  }
+
+  /** The process that the manifest declares for a component: the package's own by default. */
+  private String processOf(ComponentName component) {
+    PackageManager packages = app.getPackageManager();
+    for (int kind = 0; kind < 4; kind++) {
+      try {
+        return (kind == 0 ? packages.getActivityInfo(component, 0)
+            : kind == 1 ? packages.getServiceInfo(component, 0)
+            : kind == 2 ? packages.getReceiverInfo(component, 0)
+            : packages.getProviderInfo(component, 0)).processName;
+      } catch (PackageManager.NameNotFoundException notOfThisKind) {
+        // look among the next kind of components
+      }
+    }
+    return app.getPackageName();
   }
 
   private void step(String step) throws Exception {

@@ -431,7 +431,7 @@ public class PhoenixApplication extends Application
 
         // Process names are compared exactly; any name not listed, including a null name, falls
         // through to full main-process setup.
-        if ("com.brarofen.phoenix2:athena".equals(processName))
+        if ((appContext.getPackageName() + ":athena").equals(processName))
         {
             GlobalConfig.setAppContext(appContext);
             GlobalConfig.setAppRootDir(Config.getAppRootDir());

@@ -8,11 +8,13 @@ import com.brarofen.entities.app.TabCategory;
 import com.brarofen.p4.activity.ExploreActivity;
 import com.brarofen.p4.app.detail.AppDetailPageParams;
 import com.brarofen.p4.app.detail.activity.NewAppDetailActivity;
+import com.brarofen.p4.search.activity.HotQueriesActivity;
 import com.brarofen.p4.search.activity.MixedSearchActivity;
 import com.brarofen.p4.search.utils.SearchConst;
 
 /**
- * Opens the store's screens: search (MixedSearchActivity, by SEARCH_TYPE), a vertical of the home
+ * Opens the store's screens: search (HotQueriesActivity without a query, MixedSearchActivity with
+ * one, by SEARCH_TYPE), a vertical of the home
  * (ExploreActivity with VERTICAL_ITEM, and a tab or link), an app's detail page
  * (NewAppDetailActivity with its page params) and my things.
  */
@@ -46,8 +48,9 @@ public final class SearchLauncher {
     return intent;
   }
 
+  /** A search without a query starts on the input page: hot queries, suggestions. */
   public static void launch(Context context, SearchConst.SearchType type) {
-    start(context, buildSearchIntent(context, type));
+    start(context, buildSearchIntent(context, type).setClass(context, HotQueriesActivity.class));
   }
 
   public static void launchSearch(Context context, SearchConst.SearchType type) {

@@ -13,7 +13,7 @@ import com.brarofen.p4.activity.ExploreActivity;
 import com.brarofen.p4.activity.MyThingsActivity;
 import com.brarofen.p4.app.detail.AppDetailPageParams;
 import com.brarofen.p4.app.detail.activity.NewAppDetailActivity;
-import com.brarofen.p4.search.activity.MixedSearchActivity;
+import com.brarofen.p4.search.activity.HotQueriesActivity;
 import com.brarofen.p4.search.utils.SearchConst;
 
 import org.junit.Test;
@@ -50,10 +50,10 @@ public class StoreIntentsTest {
   }
 
   @Test
-  public void searchOpensTheSearchScreenOnItsType() {
+  public void searchOpensTheSearchInputOnItsType() {
     SearchLauncher.launch(application, SearchConst.SearchType.VIDEO);
     Intent search = nextStarted();
-    assertEquals(MixedSearchActivity.class.getName(), resolve(search, false));
+    assertEquals(HotQueriesActivity.class.getName(), resolve(search, false));
     assertEquals(SearchConst.SearchType.VIDEO, SearchConst.SearchType.parseFrom(
         search.getStringExtra("ixvilin.intent.extra.SEARCH_TYPE")));
   }

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
 import com.brarofen.p4.activity.ExploreActivity;
 import com.brarofen.p4.athena.AthenaService;
+import com.brarofen.p4.webdownload.WebDownloadService;
 import com.brarofen.p4.webdownload.WebDownloadType;
 import com.brarofen.standin.StandInServer;
 
@@ -52,11 +54,13 @@ public class StoreStartTest {
     assertFalse(activity.isFinishing());
   }
 
-  @Test
-  public void webDownloadProcessSetsUpOnlyTheWebDownloads() {
+  /** Starts the store's Application again in the process that the manifest gives the service. */
+  private static Application startInProcessOf(Class<?> service) throws Exception {
     Application context = RuntimeEnvironment.getApplication();
+    String processName = context.getPackageManager()
+        .getServiceInfo(new ComponentName(context, service), 0).processName;
     ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
-        "com.brarofen.framework.webdownload", android.os.Process.myPid(), null);
+        processName, android.os.Process.myPid(), null);
     Shadows.shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
         .setProcesses(Collections.singletonList(process));
     Shadows.shadowOf(context).clearStartedServices();
@@ -65,8 +69,20 @@ public class StoreStartTest {
     ReflectionHelpers.callInstanceMethod(application, "attachBaseContext",
         ReflectionHelpers.ClassParameter.from(Context.class, context.getBaseContext()));
     application.onCreate();
+    return context;
+  }
 
+  @Test
+  public void webDownloadProcessSetsUpOnlyTheWebDownloads() throws Exception {
+    Application context = startInProcessOf(WebDownloadService.class);
     assertNotNull(WebDownloadType.MUSIC.createWebDownloader(context));
+    assertNull(Shadows.shadowOf(context).getNextStartedService());
+  }
+
+  @Test
+  public void athenaProcessSetsUpItsOwnPartOnly() throws Exception {
+    // the main process would start the athena service; its own process doesn't
+    Application context = startInProcessOf(AthenaService.class);
     assertNull(Shadows.shadowOf(context).getNextStartedService());
   }
 }

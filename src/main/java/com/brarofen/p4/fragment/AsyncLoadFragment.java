@@ -15,7 +15,7 @@ import com.actionbarsherlock.app.SherlockFragment;
 public abstract class AsyncLoadFragment extends SherlockFragment
 {
   /**
-   * True from the inflation of the layout until its view is destroyed.
+   * True once the layout is inflated and set up (after onInflated) until its view is destroyed.
    */
   protected boolean isInflated;
 
@@ -60,8 +60,8 @@ public abstract class AsyncLoadFragment extends SherlockFragment
       Bundle savedInstanceState)
   {
     contentView = inflater.inflate(getLayoutResId(), container, false);
-    isInflated = true;
     onInflated(contentView, savedInstanceState);
+    isInflated = true;
     return contentView;
   }
 

@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * The hot queries page: the hot queries of each vertical come from the search API, and a tap on
- * one opens the search page on it.
+ * The hot queries page, where a search without a query starts: the hot queries of each vertical
+ * come from the search API, and a tap on one, or a typed query, opens the search page on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotQueriesPageTest {
@@ -65,5 +65,23 @@ public class HotQueriesPageTest {
     assertEquals(MixedSearchActivity.class.getName(), search.getComponent().getClassName());
     assertEquals("notes", search.getStringExtra("ixvilin.intent.extra.SEARCH_QUERY"));
     assertEquals("hot", search.getStringExtra("ixvilin.intent.extra.SEARCH_FROM"));
+  }
+
+  @Test
+  public void theSearchEntryTakesATypedQuery() {
+    StandInServer.start();
+    android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+    com.brarofen.p4.SearchLauncher.launch(app, com.brarofen.p4.search.utils.SearchConst.SearchType.APP);
+    Intent entry = shadowOf(app).getNextStartedActivity();
+    assertEquals(HotQueriesActivity.class.getName(), entry.getComponent().getClassName());
+    HotQueriesActivity activity =
+        Robolectric.buildActivity(HotQueriesActivity.class, entry).setup().get();
+    ((TextView) activity.findViewById(R.id.search_box_edit)).setText("notes");
+    activity.findViewById(R.id.search_button).performClick();
+
+    Intent search = shadowOf(activity).getNextStartedActivity();
+    assertEquals(MixedSearchActivity.class.getName(), search.getComponent().getClassName());
+    assertEquals("notes", search.getStringExtra("ixvilin.intent.extra.SEARCH_QUERY"));
+    assertEquals("APP", search.getStringExtra("ixvilin.intent.extra.SEARCH_TYPE"));
   }
 }

@@ -56,9 +56,7 @@ public class TagAppListActivity extends BaseMenuActivity
     boolean isLifeService = false;
 
     if(uriStr != null && uriStr.toLowerCase().startsWith("wdj://category/app")){
-      // The whole URI is lowercased, so tag and subcategory names from a link always arrive in
-      // lower case.
-      Uri uri = Uri.parse(uriStr.toLowerCase());
+      Uri uri = Uri.parse(uriStr);
       List<String> segs = uri.getPathSegments();
       if (!CollectionUtils.isEmpty(segs)) {
         // the first segment is "app"

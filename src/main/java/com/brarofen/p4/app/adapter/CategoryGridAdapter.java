@@ -7,18 +7,25 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.ixvilin.R;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapter;
 import com.brarofen.entities.app.RecommendAppCategoryInfo;
 import com.brarofen.entities.app.TagInfo;
+import com.brarofen.p4.app.activity.AppAwardActivity;
+import com.brarofen.p4.app.activity.AppSpecialActivity;
+import com.brarofen.p4.app.delegates.VerticalOnlineGameCategoryImpl;
+import com.brarofen.p4.app.fragment.AppSpecialListFragment;
 import com.brarofen.p4.categories.Category;
 import com.brarofen.p4.game.activity.TagGameListActivity;
+import com.brarofen.p4.http.delegate.GetCommonAppsDelegate;
+import com.brarofen.p4.onlinegame.activity.OnlineGameHomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Game categories as a grid: each group's name heads its categories, which show their icon, when
- * they have one, and name; a category opens its game list.
+ * they have one, and name; a category opens its game list, a fixed entry its own screen.
  */
 public class CategoryGridAdapter extends BaseAdapter implements StickyGridHeadersBaseAdapter
 {
@@ -96,11 +103,46 @@ public class CategoryGridAdapter extends BaseAdapter implements StickyGridHeader
       @Override
       public void onClick(View clicked)
       {
-        context.startActivity(new Intent(context, TagGameListActivity.class)
-            .putExtra("ixvilin.intent.extra.TAG_NAME", tag.getName())
-            .putExtra("ixvilin.intent.extra.TAG_URL", tag.getContentUrl()));
+        if (!(tag instanceof RecommendAppCategoryInfo) || !openEntry(tag))
+        {
+          context.startActivity(new Intent(context, TagGameListActivity.class)
+              .putExtra("ixvilin.intent.extra.TAG_NAME", tag.getName())
+              .putExtra("ixvilin.intent.extra.TAG_URL", tag.getContentUrl()));
+        }
       }
     });
     return view;
+  }
+
+  /**
+   * Opens a fixed entry's own screen (award games, the online games' gifts, game specials, the
+   * online game zone); false for an entry that has none.
+   */
+  private boolean openEntry(TagInfo entry)
+  {
+    String name = entry.getName();
+    boolean gifts = context.getString(R.string.game_gift).equals(name);
+    if (context.getString(R.string.category_award).equals(name))
+    {
+      AppAwardActivity.start(context, GetCommonAppsDelegate.CommonType.GAME_AWARD);
+    }
+    else if (context.getString(R.string.category_game_special).equals(name))
+    {
+      AppSpecialActivity.start(context, AppSpecialListFragment.Type.GAME);
+    }
+    else if (gifts || "gamezonepicks".equals(entry.getAlias()))
+    {
+      Intent zone = new Intent(context, OnlineGameHomeActivity.class);
+      if (gifts)
+      {
+        zone.putExtra("p4_tab_id", VerticalOnlineGameCategoryImpl.OnlineGameCategory.GIFT.getTabId());
+      }
+      context.startActivity(zone);
+    }
+    else
+    {
+      return false;
+    }
+    return true;
   }
 }

@@ -8,9 +8,10 @@ import android.widget.TextView;
 import com.ixvilin.R;
 import com.brarofen.p4.adapter.CardAdapter;
 import com.brarofen.p4.app.SpecialInfo;
+import com.brarofen.p4.app.activity.SpecialAppListActivity;
 
 /**
- * One row per special: its name and its description.
+ * One row per special: its name and its description; a tap opens the special's app list.
  */
 public class SpecialListAdapter extends CardAdapter<SpecialInfo>
 {
@@ -23,11 +24,20 @@ public class SpecialListAdapter extends CardAdapter<SpecialInfo>
       view = LayoutInflater.from(parent.getContext())
           .inflate(R.layout.p4_special_list_item, parent, false);
     }
-    SpecialInfo.Special special = getItem(position).getSpecial();
+    final SpecialInfo.Special special = getItem(position).getSpecial();
     ((TextView) view.findViewById(R.id.special_title))
         .setText(special == null ? null : special.getName());
     ((TextView) view.findViewById(R.id.special_description))
         .setText(special == null ? null : special.getDescription());
+    view.setOnClickListener(special == null ? null : new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View clicked)
+      {
+        SpecialAppListActivity.startWithType(clicked.getContext(), special.getName(),
+            special.getAlias(), special.getThumbnail(), special.getType(), "special_list");
+      }
+    });
     return view;
   }
 }

@@ -1,5 +1,6 @@
 package com.brarofen.p4.app.category;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -14,10 +15,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarofen.p4.activity.FragmentContainerActivity;
+import com.brarofen.p4.app.activity.AppAwardActivity;
+import com.brarofen.p4.app.activity.AppSpecialActivity;
 import com.brarofen.p4.app.activity.AppSpecialCategoryActivity;
 import com.brarofen.p4.app.activity.SpecialAppListActivity;
 import com.brarofen.p4.app.activity.TagAppListActivity;
 import com.brarofen.p4.game.fragment.GameCategoryFragment;
+import com.brarofen.p4.http.delegate.GetCommonAppsDelegate;
 import com.brarofen.standin.StandInServer;
 
 import org.junit.Before;
@@ -97,15 +101,21 @@ public class CategoryListScreensTest
   /** Finds the shown text view with the text and clicks it. */
   private static boolean click(View view, String text)
   {
+    return click(view, text, false);
+  }
+
+  /** Finds the shown text view with the text and clicks it, or the row that holds it. */
+  private static boolean click(View view, String text, boolean row)
+  {
     if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString()))
     {
-      return view.performClick();
+      return (row ? (View) view.getParent() : view).performClick();
     }
     if (view instanceof ViewGroup)
     {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
       {
-        if (click(((ViewGroup) view).getChildAt(i), text))
+        if (click(((ViewGroup) view).getChildAt(i), text, row))
         {
           return true;
         }
@@ -163,9 +173,38 @@ public class CategoryListScreensTest
   @Test
   public void gameCategoryPageShowsThePicksThenTheLoadedCategories()
   {
-    String shown = open(FragmentContainerActivity.class, new Intent()
-        .putExtra("fragment_class", GameCategoryFragment.class.getName()), "Racing");
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
+        .putExtra("fragment_class", GameCategoryFragment.class.getName());
+    Activity page = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+    String shown = waitFor(page, "Racing");
     assertTrue(shown, shown.matches(".*Award-winning apps;Game gifts;Game collections;Top online games;Puzzle;Racing;.*"));
+    // a pick opens its own list: the award games, not a tag list
+    assertTrue(click(page.getWindow().getDecorView(), "Award-winning apps"));
+    Intent award = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(AppAwardActivity.class.getName(), award.getComponent().getClassName());
+    assertEquals(GetCommonAppsDelegate.CommonType.GAME_AWARD, award.getSerializableExtra("award_type"));
+  }
+
+  @Test
+  public void aTagLinkKeepsTheCaseOfItsTag()
+  {
+    String shown = open(TagAppListActivity.class, new Intent(Intent.ACTION_VIEW,
+        Uri.parse("wdj://category/app/Travel")), "Hotel Finder");
+    assertTrue(shown, shown.contains("Train Tickets"));
+  }
+
+  @Test
+  public void aSpecialOfTheListOpensItsApps()
+  {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppSpecialActivity.class)
+        .putExtra("argument_type", "GAME");
+    Activity page = Robolectric.buildActivity(AppSpecialActivity.class, intent).setup().get();
+    waitFor(page, "Puzzle week");
+    // a finger on the title taps its row
+    assertTrue(click(page.getWindow().getDecorView(), "Puzzle week", true));
+    Intent special = shadowOf(page).getNextStartedActivity();
+    assertEquals(SpecialAppListActivity.class.getName(), special.getComponent().getClassName());
+    assertEquals("puzzle-week", special.getStringExtra("special_alias"));
   }
 
   @Test

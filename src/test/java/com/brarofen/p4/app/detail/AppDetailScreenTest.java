@@ -91,6 +91,11 @@ public class AppDetailScreenTest
   @Test
   public void showsTheAppWithRelatedAppsCommentsAndDownloadsIt()
   {
+    // on Wi-Fi, where the download engine fetches without asking
+    shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+        .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+        org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+            android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
     final NewAppDetailActivity activity = open("com.example.notes");
     assertEquals("Quick Notes", ((TextView) activity.findViewById(R.id.app_title)).getText().toString());
     assertTrue(((TextView) activity.findViewById(R.id.expand_value)).getText().toString().startsWith("Write notes fast"));
@@ -101,8 +106,10 @@ public class AppDetailScreenTest
     assertEquals("Weather;", texts(related));
     assertEquals("Photo Camera;Chess;", texts(recommended));
 
-    AppDetailTabHostFragment tabs = (AppDetailTabHostFragment) activity.getSupportFragmentManager()
+    final AppDetailTabHostFragment tabs = (AppDetailTabHostFragment) activity.getSupportFragmentManager()
         .findFragmentById(android.R.id.content);
+    // the loaded page loses its loading tip
+    waitFor(() -> !findText(tabs.getRootView(), activity.getString(R.string.tips_loading)));
     tabs.selectTabByTag(AppDetailItem.COMMENTS.getTabId(), null);
     waitFor(() -> activity.findViewById(R.id.comment_content) != null);
     assertEquals("Simple and quick.", ((TextView) activity.findViewById(R.id.comment_content)).getText().toString());
@@ -110,6 +117,31 @@ public class AppDetailScreenTest
     activity.findViewById(R.id.operation_main_button).performClick();
     waitFor(() -> downloadOf("com.example.notes") != null);
     assertEquals("http://apk.example/notes-12.apk", downloadOf("com.example.notes").getUrl());
+    // the package file of the record's size comes whole, passes the package check and goes to
+    // the installer
+    waitFor(() -> downloadOf("com.example.notes").getStatus() == DownloadInfo.Status.SUCCESS);
+    assertEquals(1048576, new java.io.File(downloadOf("com.example.notes").getFilePath()).length());
+    final android.app.Application application = RuntimeEnvironment.getApplication();
+    final Intent[] install = new Intent[1];
+    waitFor(() -> (install[0] = shadowOf(application).getNextStartedActivity()) != null
+        && Intent.ACTION_VIEW.equals(install[0].getAction()));
+    assertEquals("application/vnd.android.package-archive", install[0].getType());
+  }
+
+  @Test
+  public void sendsAReportOfTheApp()
+  {
+    final NewAppDetailActivity activity = open("com.example.notes");
+    activity.findViewById(R.id.one_key_report).performClick();
+    Intent report = shadowOf(activity).getNextStartedActivity();
+    com.brarofen.p4.app.detail.activity.ReportActivity reportPage = Robolectric.buildActivity(
+        com.brarofen.p4.app.detail.activity.ReportActivity.class, report).setup().get();
+    ((TextView) reportPage.findViewById(R.id.edit_text)).setText("Asks for money");
+    reportPage.findViewById(R.id.button).performClick();
+    final String sent = reportPage.getString(R.string.app_detail_report_success);
+    waitFor(() -> sent.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    com.google.gson.JsonArray reports = StandInServer.start().collection("app_reports");
+    assertEquals("com.example.notes", reports.get(reports.size() - 1).getAsJsonObject().get("packagename").getAsString());
   }
 
   @Test

@@ -97,4 +97,12 @@ public class OnlineGameHomeActivityTest {
     assertEquals(1, ((CommonOnlineGameZoneFragment) host.getCurrentFragment()).getAdapter()
         .getCount());
   }
+
+  @Test
+  public void rankingTabListsTheGamesPaidWithCoins() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineGameHomeActivity.class);
+    intent.putExtra("p4_tab_id", "ranking");
+    String shown = shownGames(open(intent), CommonOnlineGameZoneFragment.class, 1);
+    assertTrue(shown, shown.contains("Arena Kings;"));
+  }
 }

@@ -559,7 +559,8 @@ public class AppDetailTabHostFragment extends BaseDetailTabHostFragment implemen
   }
 
   /**
-   * Adds the community tab once the app's group is known.
+   * Adds the community tab once the app's group is known; the page's tabs are complete then, so
+   * the loading tip goes.
    */
   static final class GroupModelCallback implements AppCommentTask.Callback {
     private final AppDetailTabHostFragment fragment;
@@ -573,6 +574,7 @@ public class AppDetailTabHostFragment extends BaseDetailTabHostFragment implemen
       if (fragment.getActivity() == null) {
         return;
       }
+      TipsHelper.hideTips(fragment.getRootView(), TipsType.LOADING);
       fragment.groupModel = model;
       if (model == null) {
         fragment.groupTabStatus = TabStatus.NO_DATA;
