@@ -10,6 +10,7 @@ import com.brarofen.p4.app.detail.AppDetailPageParams;
 import com.brarofen.p4.app.detail.activity.NewAppDetailActivity;
 import com.brarofen.p4.music.activity.MusicHomeActivity;
 import com.brarofen.p4.onlinegame.activity.OnlineGameHomeActivity;
+import com.brarofen.p4.search.activity.HotQueriesActivity;
 import com.brarofen.p4.search.activity.MixedSearchActivity;
 import com.brarofen.p4.search.utils.SearchConst;
 import com.brarofen.p4.video2.activity.VideoHomeActivity;
@@ -17,8 +18,9 @@ import com.brarofen.p4.video2.anime.activity.AnimeHomeActivity;
 import com.brarofen.p4.wallpaper.activities.WallpaperHomeActivity;
 
 /**
- * Opens the store's screens: search (MixedSearchActivity, by SEARCH_TYPE), a vertical of the home
- * (its own home activity, else ExploreActivity; VERTICAL_ITEM, a tab or link), an app's detail page
+ * Opens the store's screens: search (HotQueriesActivity without a query, MixedSearchActivity with
+ * one, by SEARCH_TYPE), a vertical of the home (its own home activity, else ExploreActivity;
+ * VERTICAL_ITEM, a tab or link), an app's detail page
  * (NewAppDetailActivity with its page params) and my things.
  */
 public final class SearchLauncher {
@@ -51,8 +53,9 @@ public final class SearchLauncher {
     return intent;
   }
 
+  /** A search without a query starts on the input page: hot queries, suggestions. */
   public static void launch(Context context, SearchConst.SearchType type) {
-    start(context, buildSearchIntent(context, type));
+    start(context, buildSearchIntent(context, type).setClass(context, HotQueriesActivity.class));
   }
 
   public static void launchSearch(Context context, SearchConst.SearchType type) {
