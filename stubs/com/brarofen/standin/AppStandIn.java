@@ -5,9 +5,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * STAND-IN: the store's app web APIs that need more than a data route, which can't be had, on the
@@ -153,7 +160,7 @@ public final class AppStandIn {
         server.addEndpoint(path, request -> new StandInServer.Response(200,
             "application/vnd.android.package-archive", packageFile(name, path, size)));
         if (record.has("md5")) {
-          record.addProperty("md5", md5(packageFile(name, path, size)));
+          record.addProperty("md5", CleanerStandIn.md5(packageFile(name, path, size)));
         }
       }
     }
@@ -177,19 +184,19 @@ public final class AppStandIn {
         filler[i] = text[i % text.length];
       }
       return zip(manifest, filler);
-    } catch (java.io.IOException e) {
+    } catch (IOException e) {
       throw new IllegalStateException(e);
     }
   }
 
-  private static byte[] zip(byte[] manifest, byte[] filler) throws java.io.IOException {
-    java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-    try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
-      zip.setMethod(java.util.zip.ZipOutputStream.STORED);
+  private static byte[] zip(byte[] manifest, byte[] filler) throws IOException {
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+      zip.setMethod(ZipOutputStream.STORED);
       for (String name : new String[] {"AndroidManifest.xml", "assets/filler"}) {
         byte[] data = name.startsWith("assets") ? filler : manifest;
-        java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry(name);
-        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        ZipEntry entry = new ZipEntry(name);
+        CRC32 crc = new CRC32();
         crc.update(data);
         entry.setSize(data.length);
         entry.setCrc(crc.getValue());
@@ -205,7 +212,7 @@ public final class AppStandIn {
   /** Android's binary XML of {@code <manifest package="NAME"/>}. */
   private static byte[] manifest(String packageName) {
     String[] strings = {"package", "manifest", packageName};
-    java.io.ByteArrayOutputStream pool = new java.io.ByteArrayOutputStream();
+    ByteArrayOutputStream pool = new ByteArrayOutputStream();
     int[] offsets = new int[strings.length];
     for (int i = 0; i < strings.length; i++) {
       offsets[i] = pool.size();
@@ -220,8 +227,8 @@ public final class AppStandIn {
       pool.write(0);
     }
     int poolSize = 28 + 4 * strings.length + pool.size();
-    java.nio.ByteBuffer xml = java.nio.ByteBuffer.allocate(8 + poolSize + 56 + 24)
-        .order(java.nio.ByteOrder.LITTLE_ENDIAN);
+    ByteBuffer xml = ByteBuffer.allocate(8 + poolSize + 56 + 24)
+        .order(ByteOrder.LITTLE_ENDIAN);
     xml.putShort((short) 0x0003).putShort((short) 8).putInt(xml.capacity());
     // the string pool (UTF-16)
     xml.putShort((short) 0x0001).putShort((short) 28).putInt(poolSize)
@@ -240,18 +247,6 @@ public final class AppStandIn {
     xml.putShort((short) 0x0103).putShort((short) 16).putInt(24).putInt(1).putInt(-1)
         .putInt(-1).putInt(1);
     return xml.array();
-  }
-
-  private static String md5(byte[] bytes) {
-    try {
-      StringBuilder hex = new StringBuilder();
-      for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
-        hex.append(String.format("%02x", b));
-      }
-      return hex.toString();
-    } catch (java.security.NoSuchAlgorithmException e) {
-      throw new IllegalStateException(e);
-    }
   }
 
   private static java.util.Set<String> categoryNames(JsonObject app) {

@@ -243,7 +243,7 @@ public final class CleanerStandIn {
     return md5(text.getBytes(StandardCharsets.UTF_8));
   }
 
-  private static String md5(byte[] bytes) {
+  static String md5(byte[] bytes) {
     try {
       StringBuilder hex = new StringBuilder();
       for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {

@@ -148,8 +148,15 @@ public final class TipsHelper
         type.floating);
     if (tip != null && type == TipsType.AUTO_INSTALL_NO_TURN_LEGAL)
     {
-      tip.setOnClickListener(view -> view.getContext().startActivity(
-          new Intent(view.getContext(), AppAutoInstallHintDialogActivity.class)));
+      tip.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View view)
+        {
+          view.getContext().startActivity(
+              new Intent(view.getContext(), AppAutoInstallHintDialogActivity.class));
+        }
+      });
     }
     return tip;
   }

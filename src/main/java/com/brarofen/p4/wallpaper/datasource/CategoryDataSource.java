@@ -21,9 +21,13 @@ public class CategoryDataSource extends CardAdapter<WallpaperCategory> {
         ? (WallpaperCategoryItem) convertView : WallpaperCategoryItem.inflate(parent);
     final WallpaperCategory category = getItem(position);
     item.bindCategory(category);
-    item.setOnClickListener(view -> view.getContext().startActivity(
-        new Intent(view.getContext(), WallpaperCategoryActivity.class)
-            .putExtra("extra_category", category)));
+    item.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        view.getContext().startActivity(new Intent(view.getContext(), WallpaperCategoryActivity.class)
+            .putExtra("extra_category", category));
+      }
+    });
     return item;
   }
 }
