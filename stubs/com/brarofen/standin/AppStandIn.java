@@ -24,7 +24,9 @@ import java.util.zip.ZipOutputStream;
  * code when the gift exists and has some left, 404 otherwise. A tag's sub-category pages are the
  * "app_subcategories" records of that tag. A report of an app joins "app_reports". Each package
  * link of the store's records (http://apk.example/…) serves a package file of the record's
- * "bytes" that names the record's app, and a record that gives an md5 gives that file's.
+ * "bytes" that names the record's app, and a record that gives an md5 gives that file's. The
+ * upgrades of installed apps ("packages": name:versionCode,…) are the "app_details" records of a
+ * newer version code than the one sent.
  */
 public final class AppStandIn {
 
@@ -115,6 +117,28 @@ public final class AppStandIn {
         answer.addProperty("id", server.collection("app_reports").size());
       }
       return answer;
+    });
+    server.addEndpoint("/v1/apps/upgrade", request -> {
+      JsonArray upgrades = new JsonArray();
+      for (String installed : request.param("packages", "").split(",")) {
+        String[] nameAndCode = installed.split(":", 2);
+        for (JsonElement app : server.collection("app_details")) {
+          JsonObject record = app.getAsJsonObject();
+          JsonObject apk = record.getAsJsonArray("apks").get(0).getAsJsonObject();
+          if (nameAndCode.length == 2
+              && record.get("packageName").getAsString().equals(nameAndCode[0])
+              && apk.get("versionCode").getAsInt() > Integer.parseInt(nameAndCode[1])) {
+            JsonObject upgrade = new JsonObject();
+            upgrade.addProperty("packageName", nameAndCode[0]);
+            upgrade.add("versionCode", apk.get("versionCode"));
+            upgrade.add("versionName", apk.get("versionName"));
+            upgrade.add("url", apk.getAsJsonObject("downloadUrl").get("url"));
+            upgrade.add("size", apk.get("bytes"));
+            upgrades.add(upgrade);
+          }
+        }
+      }
+      return upgrades;
     });
     server.addEndpoint("/v1/gifts/take", request -> {
       String id = request.param("id", "");

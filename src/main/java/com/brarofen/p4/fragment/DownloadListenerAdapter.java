@@ -4,8 +4,8 @@ import com.brarofen.p4.download.DownloadInfo;
 import com.brarofen.p4.download.DownloadListener;
 
 /**
- * Keeps the download list in step with the download manager: a deleted download's row collapses
- * away, any other change updates its row or adds one at the top.
+ * Keeps the download list in step with the download manager: a deleted or cancelled download's
+ * row collapses away, any other change updates its row or adds one at the top.
  */
 final class DownloadListenerAdapter implements DownloadListener
 {
@@ -23,7 +23,8 @@ final class DownloadListenerAdapter implements DownloadListener
     {
       return;
     }
-    if (downloadInfo.getStatus() == DownloadInfo.Status.DELETED)
+    if (downloadInfo.getStatus() == DownloadInfo.Status.DELETED
+        || downloadInfo.getStatus() == DownloadInfo.Status.CANCELED)
     {
       DownloadManagerFragment.animateRemoveTask(fragment, downloadInfo);
     }

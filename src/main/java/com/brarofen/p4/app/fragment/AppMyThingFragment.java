@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.brarofen.appmanager.LocalAppInfo;
+import com.brarofen.p4.app.upgrade.AppUpgradeChecker;
 import com.brarofen.p4.app.upgrade.UpgradeUtils;
 import com.brarofen.p4.download.UpgradeHelper;
 
@@ -15,17 +16,32 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The my-things tab of apps: the installed apps that have an upgrade; a tap upgrades the app.
+ * The my-things tab of apps: the installed apps that have an upgrade, loaded again each time the
+ * upgrade check answers; a tap upgrades the app.
  */
 public class AppMyThingFragment extends ListFragment {
 
   private final List<LocalAppInfo> apps = new ArrayList<LocalAppInfo>();
   private String upgradePackageName;
+  private final AppUpgradeChecker.UpgradeListener upgradeListener =
+      new AppUpgradeChecker.UpgradeListener() {
+        @Override
+        public void onUpgradeCountChanged(int count) {
+          new LoadAppsTask(AppMyThingFragment.this).execute();
+        }
+      };
 
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
+    AppUpgradeChecker.addListener(upgradeListener);
     new LoadAppsTask(this).execute();
+  }
+
+  @Override
+  public void onDestroy() {
+    AppUpgradeChecker.removeListener(upgradeListener);
+    super.onDestroy();
   }
 
   /** The app to show selected, such as the one an upgrade notification named. */

@@ -20,6 +20,7 @@ import com.brarofen.p4.app.activity.AppSpecialActivity;
 import com.brarofen.p4.app.activity.AppSpecialCategoryActivity;
 import com.brarofen.p4.app.activity.SpecialAppListActivity;
 import com.brarofen.p4.app.activity.TagAppListActivity;
+import com.brarofen.p4.game.activity.TagGameListActivity;
 import com.brarofen.p4.game.fragment.GameCategoryFragment;
 import com.brarofen.p4.http.delegate.GetCommonAppsDelegate;
 import com.brarofen.standin.StandInServer;
@@ -183,6 +184,18 @@ public class CategoryListScreensTest
     Intent award = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(AppAwardActivity.class.getName(), award.getComponent().getClassName());
     assertEquals(GetCommonAppsDelegate.CommonType.GAME_AWARD, award.getSerializableExtra("award_type"));
+  }
+
+  @Test
+  public void aGameCategoryListsItsGames()
+  {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
+        .putExtra("fragment_class", GameCategoryFragment.class.getName());
+    Activity page = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+    waitFor(page, "Racing");
+    assertTrue(click(page.getWindow().getDecorView(), "Racing"));
+    Intent games = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    waitFor(Robolectric.buildActivity(TagGameListActivity.class, games).setup().get(), "Speed Racer");
   }
 
   @Test

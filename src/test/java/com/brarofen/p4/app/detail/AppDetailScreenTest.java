@@ -145,6 +145,19 @@ public class AppDetailScreenTest
   }
 
   @Test
+  public void olderVersionsAreHeadedByTheCurrentVersion()
+  {
+    StandInServer.start();
+    Intent intent = new Intent().putExtra("extra_detail_info", new com.google.gson.Gson().fromJson(
+        "{\"packageName\":\"com.example.notes\",\"title\":\"Quick Notes\"}",
+        com.brarofen.entities.app.AppDetailInfo.class));
+    final android.app.Activity history = Robolectric.buildActivity(
+        com.brarofen.p4.app.activity.AppHistoryVersionActivity.class, intent).setup().get();
+    final String head = history.getString(R.string.app_history_default_title, "1.2", 12);
+    waitFor(() -> findText(history.getWindow().getDecorView(), head));
+  }
+
+  @Test
   public void saysSoWhenTheServerHasNoSuchApp()
   {
     final NewAppDetailActivity activity;
