@@ -27,6 +27,7 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -39,6 +40,7 @@ import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.internal.view.menu.MenuBuilder;
 import com.brarofen.standin.StandInServer;
 
 import java.io.File;
@@ -61,7 +63,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -253,6 +254,7 @@ public class LauncherSession {
     ServiceInfo info = app.getPackageManager().resolveService(intent, 0).serviceInfo;
     ComponentName component = new ComponentName(info.packageName, info.name);
     IBinder binder = service(Class.forName(info.name), intent).get().onBind(intent);
+    System.out.println("(service bound: " + info.name + ")");
     connection.onServiceConnected(component, binder);
   }
 
@@ -287,14 +289,20 @@ public class LauncherSession {
         ((TextView) view).setText(value.substring(equals + 1));
         break;
       }
-      case "back":
+      case "back": {
+        // The back key goes to the window on top, as on a device: a focusable popup window, else
+        // the dialog, else the activity (whose window first closes an open action mode).
+        PopupWindow popup = showingPopup();
         Dialog dialog = showingDialog();
-        if (dialog != null) {
-          dialog.onBackPressed();
-        } else if (!activities.isEmpty()) {
-          activities.peek().get().onBackPressed();
+        View window = popup != null && popup.isFocusable() ? popup.getContentView().getRootView()
+            : dialog != null ? dialog.getWindow().getDecorView()
+            : activities.isEmpty() ? null : activities.peek().get().getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        for (int action = KeyEvent.ACTION_DOWN; window != null && action <= KeyEvent.ACTION_UP; action++) {
+          window.dispatchKeyEvent(new KeyEvent(now, now, action, KeyEvent.KEYCODE_BACK, 0));
         }
         break;
+      }
       case "menu":
         chooseMenuItem(value);
         break;
@@ -305,6 +313,8 @@ public class LauncherSession {
         for (long waited = 0, total = Long.parseLong(value); waited < total; waited += 50) {
           Thread.sleep(50);
           shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+          // What the app asked of the system meanwhile (from any thread) is answered at once.
+          settle();
           drawFrame();
         }
         break;
@@ -498,20 +508,32 @@ public class LauncherSession {
     target.performClick();
   }
 
-  /** Builds the options menu as the window does, and selects the item with this title or id. */
+  /**
+   * Builds the options menu as the window does, and selects the item with this title or id; an item
+   * of a submenu is reached as a finger does, through the submenu's own item first.
+   */
   private void chooseMenuItem(String key) {
-    Activity activity = activities.peek().get();
-    Menu menu = new RoboMenu(activity);
+    final Activity activity = activities.peek().get();
+    MenuBuilder menu = new MenuBuilder(activity);
+    menu.setCallback(new MenuBuilder.Callback() {
+      @Override
+      public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+        return activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+      }
+
+      @Override
+      public void onMenuModeChange(MenuBuilder menu) {
+      }
+    });
     activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
     activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
     List<String> titles = new ArrayList<String>();
-    for (int i = 0; i < menu.size(); i++) {
-      MenuItem item = menu.getItem(i);
-      if (key.equals(String.valueOf(item.getTitle())) || key.equals(resourceName(item.getItemId()))) {
-        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
-        return;
+    List<MenuItem> path = pathTo(menu, key, titles);
+    if (path != null) {
+      for (MenuItem item : path) {
+        menu.performItemAction(item, 0);
       }
-      titles.add(String.valueOf(item.getTitle()));
+      return;
     }
     if (key.equals("home")) {
       // the action bar's up button, which comes to the activity as the menu's home item
@@ -519,6 +541,21 @@ public class LauncherSession {
       return;
     }
     throw new IllegalArgumentException("no menu item \"" + key + "\"; the menu has " + titles);
+  }
+
+  /** The items that lead to the item with this title or id in the menu or its submenus, or null. */
+  private List<MenuItem> pathTo(Menu menu, String key, List<String> titles) {
+    for (int i = 0; i < menu.size(); i++) {
+      MenuItem item = menu.getItem(i);
+      titles.add(String.valueOf(item.getTitle()));
+      List<MenuItem> path = key.equals(String.valueOf(item.getTitle())) || key.equals(resourceName(item.getItemId()))
+          ? new ArrayList<MenuItem>() : item.hasSubMenu() ? pathTo(item.getSubMenu(), key, titles) : null;
+      if (path != null) {
+        path.add(0, item);
+        return path;
+      }
+    }
+    return null;
   }
 
   private void report(String step) throws Exception {
