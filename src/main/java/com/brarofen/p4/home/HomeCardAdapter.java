@@ -50,7 +50,7 @@ public abstract class HomeCardAdapter extends ItemAdapter<HomeCardModel> {
     };
   }
 
-  static void setText(View card, int id, CharSequence text) {
+  protected static void setText(View card, int id, CharSequence text) {
     TextView view = (TextView) card.findViewById(id);
     if (view != null) {
       view.setText(text);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.brarofen.account.AccountConfig;
@@ -11,7 +13,9 @@ import com.brarofen.account.manage.WDJAccountManager;
 import com.brarofen.p4.activity.FragmentContainerActivity;
 import com.brarofen.p4.fragment.HomePageFragment;
 import com.brarofen.p4.fragment.NirvanaHomePageFragment;
+import com.brarofen.p4.startpage.http.request.StartFeedRequest;
 import com.brarofen.p4.startpage.manager.LocalFeedManager;
+import com.brarofen.p4.startpage.provider.StartPageCardAdapter;
 import com.brarofen.standin.StandInServer;
 import com.ixvilin.R;
 
@@ -84,6 +88,23 @@ public class HomePageTest {
     assertTrue(root.findViewById(R.id.start_entrance).isSelected());
     assertEquals("Subscribe",
         ((TextView) root.findViewById(R.id.subscribe_entrance)).getText().toString());
+  }
+
+  @Test
+  public void theStartFeedsCardsShowTheirContentAndOpenWhatTheyName() throws Exception {
+    StandInServer.start();
+    StartPageCardAdapter adapter = new StartPageCardAdapter(null);
+    adapter.addItems(new StartFeedRequest(LocalFeedManager.Entrance.OTHER, null)
+        .loadPage(0, 5).items, 0);
+    ViewGroup parent = new FrameLayout(RuntimeEnvironment.getApplication());
+    View app = adapter.getView(1, null, parent);
+    assertEquals("Write notes fast",
+        ((TextView) app.findViewById(R.id.description)).getText().toString());
+    assertEquals(app.getContext().getString(R.string.app_button_install),
+        ((TextView) app.findViewById(R.id.action_button)).getText().toString());
+    adapter.getView(2, null, parent).findViewById(R.id.view_all).performClick();
+    assertEquals("wdj://list/app/7", shadowOf(RuntimeEnvironment.getApplication())
+        .getNextStartedActivity().getDataString());
   }
 
   @Test

@@ -16,6 +16,15 @@ public class CardData {
   private boolean enabled;
   private JsonElement content;
 
+  public CardData() {
+  }
+
+  /** A card attached inside another one: its type and content. */
+  public CardData(String type, JsonElement content) {
+    this.type = type;
+    this.content = content;
+  }
+
   public String getType() {
     return type;
   }

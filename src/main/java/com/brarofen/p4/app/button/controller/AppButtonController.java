@@ -58,6 +58,7 @@ public class AppButtonController implements BaseController<ButtonStateListener, 
     if (listening)
     {
       listening = false;
+      DownloadManager.getInstance().removeObserver(downloadListener);
       AppManager.getInstance().removeLocalAppChangedListener(appListener);
     }
     button = null;
