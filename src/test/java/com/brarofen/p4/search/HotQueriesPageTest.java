@@ -84,4 +84,17 @@ public class HotQueriesPageTest {
     assertEquals("notes", search.getStringExtra("ixvilin.intent.extra.SEARCH_QUERY"));
     assertEquals("APP", search.getStringExtra("ixvilin.intent.extra.SEARCH_TYPE"));
   }
+
+  @Test
+  public void aSearchPageOpenedWithoutAQuerySearchesATypedOne() {
+    MixedSearchActivity activity = Robolectric.buildActivity(MixedSearchActivity.class,
+        new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("wdj://search/app?q="))).setup().get();
+    ((TextView) activity.findViewById(R.id.search_box_edit)).setText("notes");
+    activity.findViewById(R.id.search_button).performClick();
+
+    Intent search = shadowOf(activity).getNextStartedActivity();
+    assertEquals(MixedSearchActivity.class.getName(), search.getComponent().getClassName());
+    assertEquals("notes", search.getStringExtra("ixvilin.intent.extra.SEARCH_QUERY"));
+    assertEquals("APP", search.getStringExtra("ixvilin.intent.extra.SEARCH_TYPE"));
+  }
 }

@@ -31,7 +31,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class MixedSearchActivity extends BaseActivity {
 
   String query;
-  private SearchType searchType;
+  SearchType searchType;
   private boolean gameRedirect;
   String searchFrom;
   SearchTabHostFragment tabFragment;
