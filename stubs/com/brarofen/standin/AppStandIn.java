@@ -174,7 +174,7 @@ public final class AppStandIn {
    * the package (what the package manager reads from an archive) and a stored filler entry (the
    * path's text, repeated) that makes up the size.
    */
-  private static byte[] packageFile(String packageName, String path, int size) {
+  static byte[] packageFile(String packageName, String path, int size) {
     try {
       byte[] manifest = manifest(packageName);
       byte[] empty = zip(manifest, new byte[0]);

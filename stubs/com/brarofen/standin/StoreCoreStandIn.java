@@ -11,7 +11,9 @@ import com.google.gson.JsonObject;
  * whose "time" is later than the request's "since", as the JSON array the push handler parses.
  * The online config of com.brarofen.p4.onlineconfig.OnlineConfig is the first "online_config"
  * record. The self-upgrade check (CheckSelfUpgradeManager) gets the newest "store_releases" record
- * of the asking package above the asking version code, with "update" yes, or "update" no.
+ * of the asking package above the asking version code, with "update" yes, or "update" no. Each
+ * release's package address ("path" on http://apk.example/) serves a package file of its
+ * "apk_size" that names its "package_name" (AppStandIn's).
  */
 public final class StoreCoreStandIn {
 
@@ -33,6 +35,17 @@ public final class StoreCoreStandIn {
       JsonArray config = server.collection("online_config");
       return config.size() == 0 ? new JsonObject() : config.get(0);
     });
+    for (JsonElement element : server.collection("store_releases")) {
+      JsonObject release = element.getAsJsonObject();
+      String url = release.get("path").getAsString();
+      if (url.startsWith("http://apk.example/")) {
+        String path = url.substring("http://apk.example".length());
+        byte[] file = AppStandIn.packageFile(release.get("package_name").getAsString(), path,
+            release.get("apk_size").getAsInt());
+        server.addEndpoint(path, request -> new StandInServer.Response(200,
+            "application/vnd.android.package-archive", file));
+      }
+    }
     server.addEndpoint("/v1/self_upgrade", request -> {
       JsonObject newest = null;
       for (JsonElement element : server.collection("store_releases")) {

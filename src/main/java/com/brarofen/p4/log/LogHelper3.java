@@ -98,8 +98,10 @@ public class LogHelper3 implements LegacyLogger {
     return launchSourcePackage;
   }
 
+  /** The page in front: one without a uri until a page has been logged. */
   public LogPageUri getCurrentPage() {
-    return currentPage;
+    LogPageUri page = currentPage;
+    return page == null ? new LogPageUri(null, null) : page;
   }
 
   /**

@@ -17,6 +17,7 @@ import org.jboss.netty.channel.ChannelPipeline;
 import org.jboss.netty.channel.ChannelPipelineFactory;
 import org.jboss.netty.channel.ChannelStateEvent;
 import org.jboss.netty.channel.Channels;
+import org.jboss.netty.channel.ExceptionEvent;
 import org.jboss.netty.channel.MessageEvent;
 import org.jboss.netty.channel.SimpleChannelHandler;
 import org.jboss.netty.handler.codec.frame.LengthFieldBasedFrameDecoder;
@@ -58,6 +59,12 @@ final class ClientPipelineFactory implements ChannelPipelineFactory {
         client.channelGroup.add(e.getChannel());
       }
       ctx.sendUpstream(e);
+    }
+
+    /** A refused connect is the reconnector's to log and retry; a broken channel closes. */
+    @Override
+    public void exceptionCaught(ChannelHandlerContext ctx, ExceptionEvent e) {
+      e.getChannel().close();
     }
 
     @Override

@@ -21,10 +21,12 @@ import android.preference.PreferenceManager;
 
 import com.brarofen.appmanager.AppManager;
 import com.brarofen.appmanager.LocalAppInfo;
+import com.brarofen.base.utils.Phoenix2Util;
 import com.brarofen.base.utils.TextUtil;
 import com.brarofen.p4.app.AppManagerCallback;
 import com.brarofen.p4.download.notification.CommonDownloadNotifier;
 import com.brarofen.p4.predownload.UpgradeIntentService;
+import com.brarofen.p4.selfupgrade.CheckSelfUpgradeManager;
 import com.brarofen.standin.StandInServer;
 import com.ixvilin.R;
 
@@ -50,7 +52,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * An app download through the store's DownloadManager, under the store's own Application: the
  * request is queued, the file is fetched from the stand-in server, the download is reported and
  * the installer is asked to install it. Downloads also come from another app's request
- * (RemoteDownloadService) and from an upgrade found for an installed app (UpgradeIntentService).
+ * (RemoteDownloadService), from an upgrade found for an installed app (UpgradeIntentService) and
+ * from the store's own upgrade.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreDownloadTest {
@@ -214,6 +217,23 @@ public class StoreDownloadTest {
     DownloadInfo done = await("com.example.upgraded", DownloadInfo.Status.SUCCESS);
     assertEquals("com.example.upgraded-7.apk", new File(done.getFilePath()).getName());
     assertArrayEquals(apk, Files.readAllBytes(new File(done.getFilePath()).toPath()));
+  }
+
+  @Test
+  public void theSelfUpgradesPackageIsDownloadedAndPassesItsCheck() throws Exception {
+    // the check finds the stand-in's release; with auto-download on (the default) its package
+    // downloads as the upgrade dialog's Download does
+    offMainThread(CheckSelfUpgradeManager::checkSelfUpgrade);
+    DownloadInfo done = await(Phoenix2Util.PHOENIX2_PACKAGE_NAME, DownloadInfo.Status.SUCCESS);
+    assertEquals(4096, new File(done.getFilePath()).length());
+    // it is the store's own package: the installer is asked to install it
+    Intent install = null;
+    for (int i = 0; i < 100 && install == null; i++) {
+      Shadows.shadowOf(Looper.getMainLooper()).idle();
+      install = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      Thread.sleep(50);
+    }
+    assertEquals("application/vnd.android.package-archive", install.getType());
   }
 
   @Test

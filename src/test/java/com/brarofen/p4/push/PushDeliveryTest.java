@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.brarofen.p4.activity.MyThingsActivity;
-import com.brarofen.p4.background.BackgroundController;
 import com.brarofen.p4.background.BackgroundService;
 import com.brarofen.p4.push.parser.PushEntityParseService;
 import com.brarofen.standin.StandInServer;
@@ -25,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A push from the stand-in push server reaches the store: the push runner, hosted by
+ * A push from the stand-in push server reaches a new device: the push runner, hosted by
  * BackgroundService, fetches the messages that came while offline, shows each as a notification,
  * and a tap on it opens the screen the message points at.
  */
@@ -56,9 +55,8 @@ public class PushDeliveryTest {
   public void anOfflinePushIsShownAndItsTapOpensTheDownloads() throws Exception {
     Application application = RuntimeEnvironment.getApplication();
     shadowOf(application).clearStartedServices();
-    // what the alarm's push check does while push is on: ask the push runner to connect
-    BackgroundController.getInstance().start(BackgroundController.RUNNER_PUSH,
-        new Intent("connect"));
+    // the alarm's push check on a new device, whose push setting was never set
+    new PushScheduleChecker().scheduleCheck(application, () -> { });
     BackgroundService host = null;
     for (Intent started; (started = shadowOf(application).getNextStartedService()) != null; ) {
       if (!BackgroundService.class.getName().equals(started.getComponent().getClassName())) {

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 
 import com.brarofen.entities.app.AppLiteInfo;
 import com.brarofen.p4.adapter.CardAdapter;
+import com.brarofen.p4.card.views.ContentCardView;
 import com.brarofen.p4.search.activity.MixedSearchActivity;
 import com.brarofen.p4.search.fragment.BaseSearchFragment;
 import com.brarofen.p4.search.fragment.SearchTabHostFragment;
@@ -31,8 +33,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * A search from the search page: the mixed results of the query come from the search API, the
- * query goes into the history, typing in the search box brings the API's suggestions, and a new
+ * A search from the search page: the mixed results of the query come from the search API (each
+ * app with its install button), the query goes into the history, typing in the search box brings the API's suggestions, and a new
  * search from the bar replaces the results.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,9 @@ public class MixedSearchTest {
       assertTrue(title, title.toLowerCase().contains("photo"));
     }
     assertEquals("photo", SearchHistoryManager.getInstance().getHistoryItems().get(0).query);
+    // a row's button installs its app
+    ContentCardView row = (ContentCardView) results.getView(0, null, new FrameLayout(activity));
+    assertEquals(activity.getString(R.string.app_button_install), row.getSubView().getText());
 
     SearchSuggestionTextView box =
         (SearchSuggestionTextView) activity.getSupportActionBar().getCustomView()

@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.brarofen.p4.adapter.CardAdapter;
 import com.brarofen.p4.card.views.ContentCardView;
+import com.brarofen.p4.search.activity.InAppCampaignActivity;
 import com.brarofen.p4.search.activity.MixedSearchActivity;
 import com.brarofen.p4.search.fragment.BaseSearchFragment;
 import com.brarofen.p4.search.fragment.IASProviderDialogFragment;
@@ -35,7 +36,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * A search whose results hold content that apps provide shows it in a uni card: the content, its
- * covers and the providing app; with several providers the card's button lets the user choose one.
+ * covers and the providing app; with several providers the card's button lets the user choose one,
+ * and a provider that isn't installed opens the page that offers it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchUniCardTest {
@@ -96,5 +98,10 @@ public class SearchUniCardTest {
     ListView list = findList(providers.getDialog().getWindow().getDecorView());
     // The two providers, and the footer.
     assertEquals(3, list.getAdapter().getCount());
+
+    // Photo Camera isn't installed: the page that offers it opens.
+    list.performItemClick(null, 0, 0);
+    assertEquals(InAppCampaignActivity.class.getName(),
+        shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
   }
 }

@@ -25,6 +25,7 @@ public final class AuthCommand {
         .value(ByteString.of(auth.getBytes(Charset.forName("UTF-8")))).build();
     return new CommandRequest.Builder()
         .type(auth.length() == 0 ? CommandType.CT_LOGOUT : CommandType.CT_LOGIN)
+        .transactionId(ConnectCommand.TRANSACTIONS.incrementAndGet())
         .parameter(Collections.singletonList(value)).build();
   }
 }

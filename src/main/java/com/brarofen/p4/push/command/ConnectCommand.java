@@ -14,11 +14,15 @@ import com.squareup.wire.ByteString;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Tells the command server who this phone is: its udid, channel, model and address.
  */
 public final class ConnectCommand {
+
+  /** The transaction ids of the commands this phone sends, one each. */
+  static final AtomicInteger TRANSACTIONS = new AtomicInteger();
 
   private final ClientInfo clientInfo;
 
@@ -37,6 +41,7 @@ public final class ConnectCommand {
     KeyValue value = new KeyValue.Builder().key(KEY.KEY_VALUE)
         .value(ByteString.of(clientInfo.toByteArray())).build();
     return new CommandRequest.Builder().type(CommandType.CT_CONNECT)
+        .transactionId(TRANSACTIONS.incrementAndGet())
         .parameter(Collections.singletonList(value)).build();
   }
 }

@@ -7,6 +7,7 @@ import com.brarofen.entities.video.NetVideoInfo;
 import com.brarofen.mvc.BaseController;
 import com.brarofen.mvc.BaseView;
 import com.brarofen.p4.action.ViewIntentAction;
+import com.brarofen.p4.app.button.model.AppButtonModelFactory;
 import com.brarofen.p4.search.model.SearchCardModel;
 import com.brarofen.p4.search.model.SearchResultUniItemModelImpl;
 import com.brarofen.p4.search.view.SearchContentCardView;
@@ -15,9 +16,9 @@ import com.brarofen.p4.search.view.UniCard;
 import java.util.Map;
 
 /**
- * Shows a search result in its card: an app's title, tagline and icon (a tap opens its detail
- * page), a video's title and description, a uni result its content (UniCardController); other
- * results show their id.
+ * Shows a search result in its card: an app's title, tagline, icon and install button (a tap
+ * opens its detail page), a video's title and description, a uni result its content
+ * (UniCardController); other results show their id.
  */
 public class SearchCardController implements BaseController<BaseView, SearchCardModel> {
 
@@ -54,6 +55,10 @@ public class SearchCardController implements BaseController<BaseView, SearchCard
           new ViewIntentAction(v.getContext(), "wdj://detail/app/" + app.getPackageName()).execute();
         }
       };
+      if (view.getButtonConfig() != null) {
+        view.getHelper().appButtonController.bindButton(view.getButtonConfig(),
+            AppButtonModelFactory.create(app));
+      }
     } else if (content instanceof NetVideoInfo) {
       title = ((NetVideoInfo) content).title;
       subTitle = ((NetVideoInfo) content).description;
