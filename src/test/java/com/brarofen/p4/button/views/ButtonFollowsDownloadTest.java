@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import com.brarofen.entities.app.AppLiteInfo;
 import com.brarofen.p4.app.button.controller.AppButtonController;
 import com.brarofen.p4.app.button.model.AppButtonModelFactory;
+import com.brarofen.p4.button.action.StatefulButtonAction;
 import com.brarofen.p4.card.views.ContentCardView;
 import com.brarofen.standin.StandInServer;
 import com.google.gson.Gson;
@@ -32,7 +33,8 @@ import java.util.Set;
 
 /**
  * A tap on an app card's button downloads the app, and the button follows the download: it waits
- * or pauses while the file comes, and offers to install it once it is there.
+ * or pauses while the file comes, and offers to install it once it is there, also on a button
+ * bound after the download.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ButtonFollowsDownloadTest
@@ -78,5 +80,20 @@ public class ButtonFollowsDownloadTest
     while (!(shown.size() > 1 && install.equals(button.getText().toString())));
     assertTrue(shown.toString(), shown.contains(activity.getString(R.string.app_button_waiting))
         || shown.contains(activity.getString(R.string.app_button_pause)));
+
+    // The app's page opened again finds the finished download and installs it, not downloads it.
+    ContentCardView again = ContentCardView.inflateListItem(new FrameLayout(activity));
+    new AppButtonController().bind(again.getButtonConfig(),
+        AppButtonModelFactory.createWithPosition(app, 0));
+    StatefulButton reopened = again.getButtonConfig().getButton();
+    StatefulButtonAction appState = reopened.getState();
+    while (reopened.getState() == appState && System.currentTimeMillis() < end)
+    {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    reopened.performClick();
+    assertEquals("application/vnd.android.package-archive",
+        shadowOf(activity).getNextStartedActivity().getType());
   }
 }

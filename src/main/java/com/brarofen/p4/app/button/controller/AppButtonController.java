@@ -11,10 +11,14 @@ import com.brarofen.p4.button.action.StatefulButtonAction;
 import com.brarofen.p4.button.views.ButtonStateListener;
 import com.brarofen.p4.button.views.StatefulButton;
 import com.brarofen.p4.button.views.StatefulProgressButton;
+import com.brarofen.p4.download.DownloadFilter;
 import com.brarofen.p4.download.DownloadInfo;
 import com.brarofen.p4.download.DownloadListener;
 import com.brarofen.p4.download.DownloadManager;
+import com.brarofen.p4.download.DownloadQueryRequest;
 import com.brarofen.p4.download.DownloadRequest;
+
+import java.util.List;
 
 /**
  * Keeps an app's stateful button in step with the app: while it downloads the button shows the
@@ -42,6 +46,20 @@ public class AppButtonController implements BaseController<ButtonStateListener, 
       AppManager.getInstance().addLocalAppChangedListener(appListener);
     }
     showAppState();
+    final String packageName = model.getPackageName();
+    DownloadManager.getInstance().queryAsync(new DownloadQueryRequest(DownloadFilter.newBuilder()
+        .setContentTypes(new DownloadInfo.ContentType[] {DownloadInfo.ContentType.APP})
+        .setIdentities(packageName).build(), new DownloadQueryRequest.Callback()
+    {
+      @Override
+      public void onQueried(List<DownloadInfo> infos)
+      {
+        if (!infos.isEmpty() && follows(packageName))
+        {
+          showDownloadState(infos.get(0));
+        }
+      }
+    }));
   }
 
   @Override
