@@ -3,8 +3,8 @@ package com.brarofen.p4.fragment;
 import com.brarofen.p4.view.ScrollDownLayout;
 
 /**
- * Moves a page's header and action bar with its content: the layout's progress runs from expanded
- * (0) to collapsed (1), the header animation's fraction the other way.
+ * Moves a page's header and action bar with its content: the layout's progress, from collapsed (0)
+ * to expanded (1), is the header animation's fraction.
  */
 final class PageScrollCallback implements ScrollDownLayout.ScrollChangedListener {
   private final NetworkAsyncLoadPageFragment fragment;
@@ -15,6 +15,6 @@ final class PageScrollCallback implements ScrollDownLayout.ScrollChangedListener
 
   @Override
   public void onScrollChanged(float progress) {
-    fragment.updateHeaderAnimation(1f - progress);
+    fragment.updateHeaderAnimation(progress);
   }
 }

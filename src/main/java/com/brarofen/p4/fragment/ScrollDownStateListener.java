@@ -17,6 +17,6 @@ final class ScrollDownStateListener implements ScrollDownLayout.ScrollChangedLis
   @Override
   public void onScrollChanged(float progress)
   {
-    fragment.headerLayout.setAlpha(1.0F - progress);
+    fragment.headerLayout.setAlpha(progress);
   }
 }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 /**
- * A layout whose content slides up over a header, by up to its maximum scroll offset: progress 0
- * shows the whole header (expanded), 1 has the content over it (collapsed).
+ * A layout whose content slides up over a header, by up to its maximum scroll offset: progress 1
+ * shows the whole header (expanded), 0 has the content over it (collapsed).
  */
 public class ScrollDownLayout extends LinearLayout {
 
@@ -19,7 +19,7 @@ public class ScrollDownLayout extends LinearLayout {
   private ScrollChangedListener listener;
   private boolean scrollEnabled = true;
   private int maxScrollOffset;
-  private float progress;
+  private float progress = 1.0F;
   private ListView targetListView;
 
   public ScrollDownLayout(Context context) {
@@ -60,11 +60,11 @@ public class ScrollDownLayout extends LinearLayout {
   }
 
   public void expand() {
-    setProgress(0.0F);
+    setProgress(1.0F);
   }
 
   public void collapse() {
-    setProgress(1.0F);
+    setProgress(0.0F);
   }
 
   /** The list of the page shown under the header now. */
@@ -92,7 +92,7 @@ public class ScrollDownLayout extends LinearLayout {
 
   private void setProgress(float value) {
     progress = Math.max(0.0F, Math.min(1.0F, value));
-    scrollTo(0, (int) (progress * maxScrollOffset));
+    scrollTo(0, (int) ((1.0F - progress) * maxScrollOffset));
     if (listener != null) {
       listener.onScrollChanged(progress);
     }

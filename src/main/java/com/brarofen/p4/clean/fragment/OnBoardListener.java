@@ -16,9 +16,9 @@ final class OnBoardListener implements ScrollDownLayout.ScrollChangedListener {
     if (!fragment.isAdded()) {
       return;
     }
-    if (progress >= 1.0F && !fragment.showingDetail) {
+    if (progress <= 0.0F && !fragment.showingDetail) {
       fragment.updateHeader(true);
-    } else if (progress <= 0.0F && fragment.showingDetail) {
+    } else if (progress >= 1.0F && fragment.showingDetail) {
       fragment.updateHeader(false);
     }
   }

@@ -430,9 +430,9 @@ public class CommunityTopicListTabFragment extends TabHostFragment {
         return;
       }
       boolean shown = fragment.actionBarView.getVisibility() == View.VISIBLE;
-      if (progress >= 1F && !shown) {
+      if (progress <= 0F && !shown) {
         showActionBarView(fragment);
-      } else if (progress < 1F && shown) {
+      } else if (progress > 0F && shown) {
         hideActionBarView(fragment);
       }
     }

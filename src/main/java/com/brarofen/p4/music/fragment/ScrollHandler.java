@@ -15,7 +15,7 @@ final class ScrollHandler implements ScrollDownLayout.ScrollChangedListener {
     if (fragment.actionBar == null) {
       return;
     }
-    if (progress >= 1.0F) {
+    if (progress <= 0.0F) {
       BlurHeaderDetailFragment.showActionBar(fragment);
     } else {
       BlurHeaderDetailFragment.hideActionBar(fragment);

@@ -110,6 +110,8 @@ public class AppDetailScreenTest
         .findFragmentById(android.R.id.content);
     // the loaded page loses its loading tip
     waitFor(() -> !findText(tabs.getRootView(), activity.getString(R.string.tips_loading)));
+    // the action bar's stub slides up out of the way of the whole header
+    assertTrue(activity.findViewById(R.id.action_bar_stub).getTranslationY() < 0);
     tabs.selectTabByTag(AppDetailItem.COMMENTS.getTabId(), null);
     waitFor(() -> activity.findViewById(R.id.comment_content) != null);
     assertEquals("Simple and quick.", ((TextView) activity.findViewById(R.id.comment_content)).getText().toString());
