@@ -181,6 +181,8 @@ public class AppDetailScreenTest
 
     waitFor(() -> findText(activity.findViewById(R.id.my_comment), "Right about the rain."));
     waitFor(() -> findText(tabs.getCurrentFragment().getView().findViewById(R.id.listview), "Right about the rain."));
+    // the app's first comment takes the "no comments" tip away
+    assertTrue(!findText(tabs.getRootView(), activity.getString(R.string.tips_no_comments)));
     assertEquals("com.example.weather", StandInServer.start().collection("app_comments").get(0)
         .getAsJsonObject().get("packageName").getAsString());
   }

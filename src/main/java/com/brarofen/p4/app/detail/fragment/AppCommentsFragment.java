@@ -137,6 +137,13 @@ public class AppCommentsFragment extends NetworkListAsyncloadFragment<CommentMod
       this.fragment = fragment;
     }
 
+    /** No list while no comment shows, so that a first comment takes the "no comments" tip away. */
+    @Override
+    public List<CommentModel> getData()
+    {
+      return getCount() == 0 ? null : super.getData();
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
