@@ -22,12 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The comment captcha screen shows the server's captcha picture, and its code passes the check. */
+/**
+ * The comment captcha screen shows the server's captcha picture: a wrong code leaves it open, and
+ * its code passes the check.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppCommentCaptchaActivityTest
 {
   @Test
-  public void showsTheCaptchaAndTheRightCodePasses()
+  public void showsTheCaptchaAndOnlyTheRightCodePasses()
   {
     StandInServer.start();
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppCommentCaptchaActivity.class)
@@ -37,13 +40,18 @@ public class AppCommentCaptchaActivityTest
     AppDetailScreenTest.waitFor(() -> ShadowDialog.getLatestDialog() != null
         && ShadowDialog.getLatestDialog().isShowing()
         && ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.verify_img)).getDrawable() != null);
-    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    // a wrong code leaves the dialog up for another try
+    ((EditText) dialog.findViewById(R.id.verify_input)).setText("12345");
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    AppDetailScreenTest.waitFor(() -> activity.getString(R.string.vcode_wrong)
+        .equals(ShadowToast.getTextOfLatestToast()) && dialog.isShowing());
+    assertTrue(!activity.isFinishing());
     String code = CaptchaStandIn.codeFor("com.example.notes");
     ((EditText) dialog.findViewById(R.id.verify_input)).setText(code);
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    AppDetailScreenTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
-        && !ShadowToast.getTextOfLatestToast().equals(activity.getString(R.string.vcode_empty)));
-    assertEquals(activity.getString(R.string.vcode_passed), ShadowToast.getTextOfLatestToast());
+    AppDetailScreenTest.waitFor(() -> activity.getString(R.string.vcode_passed)
+        .equals(ShadowToast.getTextOfLatestToast()));
     assertTrue(activity.isFinishing());
   }
 }

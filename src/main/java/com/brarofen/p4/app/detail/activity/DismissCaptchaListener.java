@@ -2,7 +2,10 @@ package com.brarofen.p4.app.detail.activity;
 
 import android.content.DialogInterface;
 
-/** The captcha screen only hosts its dialog: once the dialog is gone, so is the screen. */
+/**
+ * The dialog's buttons close it, but only a passed code or cancel closes the screen: until then the
+ * dialog comes back, for another try.
+ */
 final class DismissCaptchaListener implements DialogInterface.OnDismissListener
 {
   private final AppCommentCaptchaActivity activity;
@@ -15,9 +18,9 @@ final class DismissCaptchaListener implements DialogInterface.OnDismissListener
   @Override
   public void onDismiss(DialogInterface dialog)
   {
-    if (!activity.isFinishing())
+    if (!activity.isFinishing() && activity.captchaDialog == dialog)
     {
-      activity.finish();
+      activity.captchaDialog.show();
     }
   }
 }

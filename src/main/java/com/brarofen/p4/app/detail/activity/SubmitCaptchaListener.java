@@ -10,7 +10,7 @@ import com.brarofen.p4.app.controller.comment.AppCommentManager;
 
 /**
  * The dialog's submit button: sends the typed code to be checked and tells the answer in a toast
- * (an empty code is not sent).
+ * (an empty code is not sent); a passed code closes the screen.
  */
 final class SubmitCaptchaListener implements DialogInterface.OnClickListener,
     AppCommentManager.CaptchaCheckListener
@@ -43,5 +43,9 @@ final class SubmitCaptchaListener implements DialogInterface.OnClickListener,
   {
     Toast.makeText(appContext, passed ? R.string.vcode_passed : R.string.vcode_wrong,
         Toast.LENGTH_SHORT).show();
+    if (passed)
+    {
+      activity.finish();
+    }
   }
 }
