@@ -110,6 +110,8 @@ public class AppDetailScreenTest
         .findFragmentById(android.R.id.content);
     // the loaded page loses its loading tip
     waitFor(() -> !findText(tabs.getRootView(), activity.getString(R.string.tips_loading)));
+    // the action bar's stub slides up out of the way of the whole header
+    assertTrue(activity.findViewById(R.id.action_bar_stub).getTranslationY() < 0);
     tabs.selectTabByTag(AppDetailItem.COMMENTS.getTabId(), null);
     waitFor(() -> activity.findViewById(R.id.comment_content) != null);
     assertEquals("Simple and quick.", ((TextView) activity.findViewById(R.id.comment_content)).getText().toString());
@@ -192,6 +194,8 @@ public class AppDetailScreenTest
 
     waitFor(() -> findText(activity.findViewById(R.id.my_comment), "Right about the rain."));
     waitFor(() -> findText(tabs.getCurrentFragment().getView().findViewById(R.id.listview), "Right about the rain."));
+    // the app's first comment takes the "no comments" tip away
+    assertTrue(!findText(tabs.getRootView(), activity.getString(R.string.tips_no_comments)));
     assertEquals("com.example.weather", StandInServer.start().collection("app_comments").get(0)
         .getAsJsonObject().get("packageName").getAsString());
   }
