@@ -52,6 +52,7 @@ import com.brarofen.p4.oem.component.OemItemType;
 import com.brarofen.p4.plugin.DefaultPlatformProvider;
 import com.brarofen.p4.plugin.PluginHelper;
 import com.brarofen.p4.predownload.PredownloadManager;
+import com.brarofen.p4.receiver.AppChangeReceiver;
 import com.brarofen.p4.task.TaskDispatcher;
 import com.brarofen.p4.track.DurationTracker;
 import com.brarofen.p4.webdownload.WebDownloadType;
@@ -340,6 +341,7 @@ public class PhoenixApplication extends Application
 
         AppManager.getInstance().addAppListener(appListener);
         AppManager.getInstance().addPackageListener(packageListener);
+        AppChangeReceiver.register(appContext);
 
         AppMd5ScanController.getInstance().addScanListener(scanCallback);
         DownloadManager.getInstance();

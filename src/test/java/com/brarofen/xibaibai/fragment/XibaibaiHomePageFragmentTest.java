@@ -3,9 +3,11 @@ package com.brarofen.xibaibai.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -27,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app wash screen: a wash of the installed apps shows the apps the wash server has a word
- * about.
+ * about, and an app uninstalled leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XibaibaiHomePageFragmentTest {
@@ -64,5 +66,10 @@ public class XibaibaiHomePageFragmentTest {
     assertEquals(1, list.getAdapter().getCount());
     assertEquals("com.example.flashlight", ((AppWashCardModel) list.getAdapter().getItem(0))
         .getWashResult().getSourceApk().getPackageName());
+
+    RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED,
+        Uri.parse("package:com.example.flashlight")));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(View.GONE, activity.findViewById(R.id.xibaibai_result_layout).getVisibility());
   }
 }
