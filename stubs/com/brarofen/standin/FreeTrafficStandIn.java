@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * (standin/store_freetraffic.json), found by the uid its auth token is signed in as. An exchange
  * costs 15 MB per yuan of phone credit or per coin and lowers the traffic; installing an app of
  * "free_traffic_apps" downloaded for free gives its size back once. A verification code asked for
- * a phone number must come with the next exchange to that number, and is good for that one try; as
+ * a phone number must come with every exchange to that number, and is good for one try; as
  * no message can be sent from here, {@link #codeSentTo} tells it. Answers have the server's shape:
  * {"error": code, "msg": text, "data": text}.
  */
@@ -93,7 +93,7 @@ public final class FreeTrafficStandIn {
       if ("CARD".equals(type) && mobileno.isEmpty()) {
         return answer(6, "No phone number", null);
       }
-      if (code != null && !code.equals(request.param("code", ""))) {
+      if (code == null || !code.equals(request.param("code", ""))) {
         CODES.remove(mobileno);
         return answer(5, "Wrong verification code", null);
       }
@@ -102,9 +102,7 @@ public final class FreeTrafficStandIn {
       if (traffic < cost) {
         return answer(2, "Not enough traffic", null);
       }
-      if (code != null) {
-        CODES.remove(mobileno);
-      }
+      CODES.remove(mobileno);
       String field = "CARD".equals(type) ? "card" : "coins";
       account.addProperty("traffic", traffic - cost);
       account.addProperty(field, account.get(field).getAsLong() + amount);
