@@ -1,6 +1,7 @@
 package com.brarofen.p4.netcheck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The network check: the button runs every probe of the check API's config, each finished step is
- * listed, and the report goes to the API.
+ * The network check: the button runs every probe of the check API's config, the report goes to the
+ * API, and the page shows it with the button enabled again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetCheckTest {
@@ -38,15 +39,17 @@ public class NetCheckTest {
     activity.findViewById(R.id.net_check_start).performClick();
     TextView steps = (TextView) activity.findViewById(R.id.net_check_steps);
     long end = System.currentTimeMillis() + 30000;
-    while (!steps.getText().toString().endsWith("EMAIL")) {
+    while (!activity.findViewById(R.id.net_check_start).isEnabled()) {
       if (System.currentTimeMillis() > end) {
         fail("no report in 30 s: " + steps.getText());
       }
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(20);
     }
-    assertEquals(activity.getString(R.string.net_check_running)
-        + "\nIP\nTCP\nDNS\nPING\nDOWN\nEMAIL", steps.getText().toString());
+    String shown = steps.getText().toString();
+    assertTrue(shown, shown.startsWith(activity.getString(R.string.net_check_sent)
+        + "\n\ncommon\nudid: " + UDIDUtil.getUDID(activity)));
+    assertTrue(shown, shown.contains("\n\ndns\ndns: 127.0.0.1\n"));
 
     StandInServer.Request sent = NetCheckStandIn.reports().get(reports);
     assertEquals(UDIDUtil.getUDID(activity), sent.params.get("udid"));

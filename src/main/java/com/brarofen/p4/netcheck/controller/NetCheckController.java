@@ -275,6 +275,10 @@ public final class NetCheckController {
     return common.getUdid();
   }
 
+  public final NetCheckInfo getNetCheckInfo() {
+    return netCheckInfo;
+  }
+
   public interface NetcheckListener {
 
     void onNetcheck(NetcheckType type);
@@ -487,6 +491,8 @@ public final class NetCheckController {
 
     @Override
     public void run() {
+      controller.publicInfos.clear();
+      controller.domainInfos.clear();
       Configs configs = fetchConfigs();
       if (configs == null) {
         controller.notifyListeners(NetcheckType.FAILED);
