@@ -128,6 +128,16 @@ public class AccountCenterTest {
   }
 
   @Test
+  public void aUserWithoutSubscriptionsGetsTheOnBoardTab() {
+    AccountManager2.getInstance().getAccount()
+        .login("lihua@mail.example", "password02", null, null, null);
+    AccountCenterActivity center =
+        Robolectric.buildActivity(AccountCenterActivity.class, clickAvatar()).setup().get();
+    final View root = center.getWindow().getDecorView();
+    waitFor(() -> texts(root).contains("Publishers you may like"));
+  }
+
+  @Test
   public void anotherUsersPageHasNoCoinsNorMenu() {
     signIn();
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountCenterActivity.class)

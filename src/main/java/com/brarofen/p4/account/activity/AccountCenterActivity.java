@@ -8,14 +8,16 @@ import android.os.Bundle;
 import com.ixvilin.R;
 import com.brarofen.base.log.Log;
 import com.brarofen.p4.account.fragment.AccountTabHostFragment;
+import com.brarofen.p4.account.fragment.OnBoardListener;
 import com.brarofen.p4.activity.BaseActivity;
 import com.brarofen.utils.LogUtil;
 
 /**
  * The account center: a user's page (header, subscriptions, history, coins) shown by
- * AccountTabHostFragment, for the signed-in user or for another user by uid.
+ * AccountTabHostFragment, for the signed-in user or for another user by uid. Its on-board tab's
+ * cards, once loaded, enable the page's subscribe button.
  */
-public class AccountCenterActivity extends BaseActivity {
+public class AccountCenterActivity extends BaseActivity implements OnBoardListener {
 
   private static final String TAG = AccountCenterActivity.class.getSimpleName();
 
@@ -61,5 +63,11 @@ public class AccountCenterActivity extends BaseActivity {
       fragment.setArguments(args);
       getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
     }
+  }
+
+  @Override
+  public void onContentLoaded() {
+    ((AccountTabHostFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame))
+        .enableSubscribeButton();
   }
 }
