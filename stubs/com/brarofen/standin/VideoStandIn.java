@@ -14,7 +14,7 @@ import java.util.function.Predicate;
 
 /**
  * Stand-in for the video API's play endpoint: what playing one episode needs, the video and the
- * episode with its play sources, looked up in the "videos" and "video_episodes" collections of
+ * episode with its play sources, looked up in "videos" (or "video_search") and "video_episodes" of
  * src/test/resources/standin/store_video.json; and the video search (VideoSearchRequestBuilder,
  * as the anime lists use it) over the "video_search" collection: filtered by content_type,
  * subType, categories and person, ordered by rank_type and paged by start and max; and the lists
@@ -45,6 +45,9 @@ public final class VideoStandIn {
         video -> listed(video.getAsJsonArray("tags"), request.params.get("tag"))), request));
     server.addEndpoint("/api/v1/video/play", request -> {
       JsonElement video = find(server.collection("videos"), request.param("videoId", ""));
+      if (video == null) {
+        video = find(server.collection("video_search"), request.param("videoId", ""));
+      }
       JsonElement episode = find(server.collection("video_episodes"), request.param("episodeId", ""));
       if (video == null || episode == null
           || !request.param("videoId", "").equals(

@@ -2,6 +2,7 @@ package com.brarofen.p4.video2.fragment.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,7 +29,7 @@ import java.util.concurrent.Callable;
 /**
  * The video detail screen: the video comes from the server, its title on the action bar, and the
  * play tab shows the newest section of its episodes, loaded from the server too; an anime's
- * detail is found among the anime.
+ * detail is found among the anime, with its episodes to play.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailEpisodesTest {
@@ -76,5 +77,18 @@ public class VideoDetailEpisodesTest {
             Uri.parse("wdj://detail/video/2001?video_type=COMIC&sub_type=ANIME"))).setup().get();
     waitFor(() -> "Star Academy".equals(String.valueOf(activity.getSupportActionBar().getTitle())));
     assertEquals("Star Academy", activity.getSupportActionBar().getTitle().toString());
+    // its episodes, newest first, and Play
+    final VideoDetailTabHostFragment detail = (VideoDetailTabHostFragment)
+        activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    waitFor(() -> episodes(detail) != null && episodes(detail).getChildCount() > 0);
+    assertEquals(12, episodes(detail).getChildCount());
+    assertTrue(activity.findViewById(R.id.play_button).isEnabled());
+  }
+
+  private static VideoEpisodeContainer episodes(VideoDetailTabHostFragment detail) {
+    int tab = detail.getTabIndex(VideoDetailItem.PLAY.getTabId());
+    VideoEpisodeTabFragment playTab =
+        tab < 0 ? null : (VideoEpisodeTabFragment) detail.getTabFragment(tab);
+    return playTab == null ? null : playTab.episodeAdapter.episodeContainer;
   }
 }
