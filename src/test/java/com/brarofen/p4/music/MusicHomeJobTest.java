@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarofen.entities.startpage.SongListInfo;
+import com.brarofen.p4.card.views.ContentCardView;
 import com.brarofen.p4.fragment.FragmentHost;
 import com.brarofen.p4.multimedia.MultimediaManager;
 import com.brarofen.p4.music.activity.MusicChoiceDetailActivity;
@@ -28,6 +29,7 @@ import com.brarofen.p4.music.fragment.MusicInstPlayTagsFragment;
 import com.brarofen.p4.music.fragment.RankingsFragment;
 import com.brarofen.p4.music.fragment.SubscribePlaylistFragment;
 import com.brarofen.p4.music.util.MusicTagsProvider;
+import com.brarofen.p4.music.view.MultiAlbumCardView;
 import com.brarofen.p4.music.view.card.model.MusicHistory;
 import com.brarofen.standin.StandInServer;
 import com.google.gson.JsonArray;
@@ -104,6 +106,16 @@ public class MusicHomeJobTest {
   public void theMusicHomeOpensOnInstantPlayBesideTheEditorsChoice() throws Exception {
     Activity activity = start(MusicHomeActivity.class, null);
     waitForTexts(activity, "Music picked for the moment, one tap away.", "New albums", "Evening Rain", "Harbour Lights", "New songs", "Rain on the Roof");
+  }
+
+  @Test
+  public void anAlbumCellOfTheNewAlbumsRowShowsItsTitleUnderItsCover() {
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    MultiAlbumCardView row = MultiAlbumCardView.inflate(new android.widget.FrameLayout(host), 3);
+    row.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), 0);
+    row.layout(0, 0, 360, row.getMeasuredHeight());
+    ContentCardView cell = row.getCardView(0);
+    assertTrue(cell.titleView.getWidth() > 0 && cell.titleView.getTop() >= cell.iconView.getBottom());
   }
 
   @Test
