@@ -76,8 +76,11 @@ public class MusicDetailJobTest {
 
   @Test
   public void anAlbumShowsItsHeaderAndItsSongs() throws Exception {
-    show(new AlbumDetailFragment(), "album_id", 11,
+    List<String> texts = show(new AlbumDetailFragment(), "album_id", 11,
         "Evening Rain", "Lin Yue →", "Rain on the Roof", "Quiet Street", "Last Train Home");
+    // the song rows hold no button without its word
+    assertTrue(texts.toString(),
+        !texts.subList(texts.indexOf("Rain on the Roof"), texts.size()).contains(""));
   }
 
   @Test
