@@ -18,11 +18,13 @@ import com.brarofen.standin.StandInServer;
 import com.ixvilin.R;
 import com.ixvilin.app.CleanActivity;
 import com.ixvilin.app.IxviLinApplication;
+import com.ixvilin.app.ui.view.CleanedLayoutV2;
 import com.ixvilin.cache.PackageRegistry;
 import com.ixvilin.config.BaseItem;
 import com.ixvilin.scan.ScanListenerAdapter;
 import com.ixvilin.scan.ScanService;
 import com.ixvilin.utils.SizeFormatter;
+import com.ixvilin.utils.ViewUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +41,7 @@ import java.util.List;
 /**
  * Sizes and selection: the total counts only selected items; a category's checkbox clears all its
  * items, which disables the clean button, and selects them all again; a rescan counts the header's
- * size anew, and an item reported from its details leaves the total.
+ * size anew, and an item reported from its details leaves the total and stays after Clean.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IxviLinApplication.class)
@@ -85,7 +87,13 @@ public class CleanListSelectionTest {
         assertEquals(SizeFormatter.formatSize(60 * 1024), size.getText().toString());
         assertTrue(cleanButton.isEnabled());
 
-        // A new scan under the page (as the scanning page or a reminder starts one) counts anew.
+        // A new scan under the page (as the scanning page or a reminder starts one) counts anew,
+        // with a leftover put there since.
+        File leftover = new File(Environment.getExternalStorageDirectory(), "OldGame/save.dat");
+        leftover.getParentFile().mkdirs();
+        out = new FileOutputStream(leftover);
+        out.write(new byte[10 * 1024]);
+        out.close();
         final boolean[] scanned = {false};
         ScanService.instance.addListener(new ScanListenerAdapter() {
             @Override
@@ -99,7 +107,7 @@ public class CleanListSelectionTest {
             Thread.sleep(50);
         }
         TextView header = (TextView) activity.findViewById(R.id.percent);
-        assertEquals(SizeFormatter.formatSize(60 * 1024), header.getText().toString());
+        assertEquals(SizeFormatter.formatSize(70 * 1024), header.getText().toString());
 
         // Reported (and so skipped) from an expanded row's details, the item leaves the bar's total.
         ViewGroup recycler = (ViewGroup) activity.findViewById(R.id.clean_process_recycler);
@@ -111,6 +119,15 @@ public class CleanListSelectionTest {
         activity.findViewById(R.id.report_reason_not_junk).performClick();
         activity.findViewById(R.id.report_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(SizeFormatter.formatSize(0), size.getText().toString());
+        assertEquals(SizeFormatter.formatSize(10 * 1024), size.getText().toString());
+        // Clean leaves it on the storage: only the leftover goes.
+        activity.findViewById(R.id.clean_button).performClick();
+        for (end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && ViewUtils.findViewOfType(
+                activity.getWindow().getDecorView(), CleanedLayoutV2.class) == null; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertFalse(leftover.exists());
+        assertTrue(cache.exists());
     }
 }

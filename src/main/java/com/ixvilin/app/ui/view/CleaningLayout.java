@@ -85,11 +85,11 @@ public class CleaningLayout extends RelativeLayout implements ActivityAware,
 	}
 
 	/**
-	 * Only scanned, non-hidden items are counted, matching the set that cleanInBackground submits.
+	 * Only scanned items not hidden or skipped are counted, matching the set cleanInBackground submits.
 	 */
 	private void buildCategoryRows(List<BaseItem> items) {
 		for (BaseItem item : items) {
-			if (item.scanned && !item.hidden) {
+			if (item.scanned && !item.hidden && !item.cleaned) {
 				totalGarbageSize += item.size;
 				countByType.put(item.id, countByType.get(item.id) + 1);
 			}
@@ -171,7 +171,7 @@ public class CleaningLayout extends RelativeLayout implements ActivityAware,
 		// rejects new ones.
 		ExecutorService pool = Executors.newFixedThreadPool(5);
 		for (BaseItem item : items) {
-			if (item.scanned && !item.hidden) {
+			if (item.scanned && !item.hidden && !item.cleaned) {
 				pool.execute(new CleaningTask(this, item, items));
 			}
 		}

@@ -23,7 +23,7 @@ public class CategoryItem extends ListItem {
     public long getTotalSize() {
         long total = 0;
         for (AppItem child : children) {
-            total += child.baseItem.size;
+            total += child.baseItem.cleaned ? 0 : child.baseItem.size;
         }
         return total;
     }
