@@ -1,7 +1,8 @@
 // Stand-in for recyclerview-v7's RecyclerView (android.support.v7.widget.RecyclerView), which no
 // registry serves. It is a plain list view: it creates and binds one view per adapter item, stacks
 // them as its layout manager says (LinearLayoutManager, GridLayoutManager), scrolls vertically,
-// and rebinds on every notify. It recycles nothing and runs no item animations.
+// and, as the real list does, binds a new adapter or a notified change at the next layout pass.
+// It recycles nothing and runs no item animations.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -31,6 +32,9 @@ public class RecyclerView extends ViewGroup {
   private final State state = new State();
   private final AdapterDataObserver observer = new ItemsObserver();
   private boolean binding;
+  private boolean rebindAll;
+  private int changedFrom = Integer.MAX_VALUE;
+  private int changedTo;
   private int contentHeight;
   private int visibleFirst = NO_POSITION;
   private int visibleLast = NO_POSITION;
@@ -69,7 +73,7 @@ public class RecyclerView extends ViewGroup {
     if (adapter != null) {
       adapter.registerAdapterDataObserver(observer);
     }
-    bindAll();
+    changed(true, 0, 0);
   }
 
   public Adapter getAdapter() {
@@ -104,8 +108,9 @@ public class RecyclerView extends ViewGroup {
         ? ((LayoutParams) params).viewHolder.position : NO_POSITION;
   }
 
+  /** Null while the whole data set waits to be bound, as the real list answers. */
   public ViewHolder findViewHolderForAdapterPosition(int position) {
-    return position >= 0 && position < holders.size() ? holders.get(position) : null;
+    return !rebindAll && position >= 0 && position < holders.size() ? holders.get(position) : null;
   }
 
   @Override
@@ -135,12 +140,23 @@ public class RecyclerView extends ViewGroup {
     }
   }
 
+  /** Marks items to bind at the next layout pass (all of them, or a range) and asks for it. */
+  private void changed(boolean all, int start, int count) {
+    if (!binding) {
+      rebindAll |= all;
+      changedFrom = Math.min(changedFrom, start);
+      changedTo = Math.max(changedTo, start + count);
+      requestLayout();
+    }
+  }
+
   /** Creates or reuses (by view type) one holder per adapter item, binds each and adds its view. */
   void bindAll() {
     if (binding) {
       return;
     }
     binding = true;
+    rebindAll = false;
     try {
       SparseArray<List<ViewHolder>> spare = new SparseArray<List<ViewHolder>>();
       for (ViewHolder holder : holders) {
@@ -205,6 +221,14 @@ public class RecyclerView extends ViewGroup {
 
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    int from = changedFrom;
+    changedFrom = Integer.MAX_VALUE;
+    if (rebindAll) {
+      bindAll();
+    } else if (from < changedTo) {
+      bindRange(from, changedTo - from);
+    }
+    changedTo = 0;
     int width = MeasureSpec.getSize(widthMeasureSpec);
     LayoutManager manager = layoutManager != null ? layoutManager : new LinearLayoutManager(getContext());
     contentHeight = manager.measureChildren(this, width);
@@ -365,22 +389,22 @@ public class RecyclerView extends ViewGroup {
   private class ItemsObserver extends AdapterDataObserver {
     @Override
     public void onChanged() {
-      bindAll();
+      changed(true, 0, 0);
     }
 
     @Override
     public void onItemRangeChanged(int positionStart, int itemCount) {
-      bindRange(positionStart, itemCount);
+      changed(false, positionStart, itemCount);
     }
 
     @Override
     public void onItemRangeInserted(int positionStart, int itemCount) {
-      bindAll();
+      changed(true, 0, 0);
     }
 
     @Override
     public void onItemRangeRemoved(int positionStart, int itemCount) {
-      bindAll();
+      changed(true, 0, 0);
     }
   }
 
