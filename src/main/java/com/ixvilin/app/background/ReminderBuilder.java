@@ -56,19 +56,19 @@ class ReminderBuilder {
       // Every reminder uses id 10000, so an earlier one is cancelled first and only one is
       // visible.
       NotificationManagerCompat.from(IxviLinApplication.getInstance()).cancel(10000);
-      // Posts only while no CleanActivity is resumed and a watchdog check is running; otherwise
-      // the cancel is all that happens.
-      if(CleanActivity.resumeCount <= 0 && ReminderScheduler.watchDogService != null) {
+      // Posts only while no CleanActivity is resumed (also when the daily scan ends after the
+      // watchdog check); otherwise the cancel is all that happens.
+      if(CleanActivity.resumeCount <= 0) {
          Intent intent = new Intent();
-         intent.setClass(ReminderScheduler.watchDogService, WatchDogService.class);
+         intent.setClass(IxviLinApplication.getInstance(), WatchDogService.class);
          intent.setAction("actions.reminder.click");
          intent.putExtra("reminder.name", this.reminderName);
          intent.putExtra("reminder.acc", this.accessibility);
          intent.putExtra("title", this.title);
          // Request code comes from the name so each reminder gets its own PendingIntent; 134217728
          // is FLAG_UPDATE_CURRENT, which refreshes the extras. A null name throws here.
-         PendingIntent pendingIntent = PendingIntent.getService(ReminderScheduler.watchDogService, this.reminderName.hashCode(), intent, 134217728);
-         NotificationHelper helper = new NotificationHelper(ReminderScheduler.watchDogService, false);
+         PendingIntent pendingIntent = PendingIntent.getService(IxviLinApplication.getInstance(), this.reminderName.hashCode(), intent, 134217728);
+         NotificationHelper helper = new NotificationHelper(IxviLinApplication.getInstance(), false);
          helper.setIconResource(this.iconRes);
          helper.setContentIntent(pendingIntent);
          helper.setTitle(this.title);

@@ -1,18 +1,22 @@
 package com.ixvilin.app.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brarofen.standin.StandInServer;
 import com.ixvilin.app.IxviLinApplication;
 import com.ixvilin.app.WatchDogService;
 import com.ixvilin.utils.PreferenceUtils;
@@ -24,9 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
 /**
  * The watchdog's reminder choice: a cleaner unused for over 30 days gets the come-back reminder,
- * a recent run gets none. Its storage notification is one that the status bar can show.
+ * a recent run gets none; at a reminder hour its daily scan reminds of much junk. Its storage
+ * notification is one that the status bar can show.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IxviLinApplication.class)
@@ -51,6 +62,34 @@ public class ReminderSchedulerTest {
         Notification reminder = shadowOf(manager).getNotification("30天未启动", 10000);
         assertEquals(IxviLinApplication.getString2(com.ixvilin.R.string.reminder_callback_title),
                 shadowOf(reminder).getContentTitle());
+    }
+
+    /** Job 8: at a reminder hour the watchdog's daily scan posts the junk reminder when it ends. */
+    @Test
+    public void junkReminderWhenTheDailyScanEnds() throws Exception {
+        StandInServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File junk = new File(Environment.getExternalStorageDirectory(), "AdCache/huge.dat");
+        junk.getParentFile().mkdirs();
+        try (RandomAccessFile file = new RandomAccessFile(junk, "rw")) {
+            file.setLength(220000000L);
+        }
+        // The device's clock shows 11 o'clock.
+        TimeZone zone = TimeZone.getDefault();
+        long millisOfDay = Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis() % DAY;
+        TimeZone.setDefault(new SimpleTimeZone((int) (11 * DAY / 24 - millisOfDay), "eleven"));
+        try {
+            ReminderScheduler.check(Robolectric.buildService(WatchDogService.class).create().get());
+            NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
+            for (int i = 0; i < 1000 && shadowOf(manager).getNotification("过多垃圾", 10000) == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull(shadowOf(manager).getNotification("过多垃圾", 10000));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
