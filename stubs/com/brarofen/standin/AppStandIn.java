@@ -169,14 +169,19 @@ public final class AppStandIn {
     }
   }
 
+  /** A package file of version code 0 (see below). */
+  static byte[] packageFile(String packageName, String path, int size) {
+    return packageFile(packageName, 0, path, size);
+  }
+
   /**
    * A package file of exactly the given size: a zip with a binary AndroidManifest.xml that names
-   * the package (what the package manager reads from an archive) and a stored filler entry (the
-   * path's text, repeated) that makes up the size.
+   * the package and its version code (what the package manager reads from an archive) and a
+   * stored filler entry (the path's text, repeated) that makes up the size.
    */
-  private static byte[] packageFile(String packageName, String path, int size) {
+  static byte[] packageFile(String packageName, int versionCode, String path, int size) {
     try {
-      byte[] manifest = manifest(packageName);
+      byte[] manifest = manifest(packageName, versionCode);
       byte[] empty = zip(manifest, new byte[0]);
       byte[] text = path.getBytes(StandardCharsets.UTF_8);
       byte[] filler = new byte[Math.max(0, size - empty.length)];
@@ -209,9 +214,9 @@ public final class AppStandIn {
     return bytes.toByteArray();
   }
 
-  /** Android's binary XML of {@code <manifest package="NAME"/>}. */
-  private static byte[] manifest(String packageName) {
-    String[] strings = {"package", "manifest", packageName};
+  /** Android's binary XML of {@code <manifest package="NAME" android:versionCode="CODE"/>}. */
+  private static byte[] manifest(String packageName, int versionCode) {
+    String[] strings = {"versionCode", "package", "manifest", packageName};
     ByteArrayOutputStream pool = new ByteArrayOutputStream();
     int[] offsets = new int[strings.length];
     for (int i = 0; i < strings.length; i++) {
@@ -227,7 +232,7 @@ public final class AppStandIn {
       pool.write(0);
     }
     int poolSize = 28 + 4 * strings.length + pool.size();
-    ByteBuffer xml = ByteBuffer.allocate(8 + poolSize + 56 + 24)
+    ByteBuffer xml = ByteBuffer.allocate(8 + poolSize + 12 + 76 + 24)
         .order(ByteOrder.LITTLE_ENDIAN);
     xml.putShort((short) 0x0003).putShort((short) 8).putInt(xml.capacity());
     // the string pool (UTF-16)
@@ -237,15 +242,19 @@ public final class AppStandIn {
       xml.putInt(offset);
     }
     xml.put(pool.toByteArray());
-    // <manifest package="…">: no namespace, one string attribute
-    xml.putShort((short) 0x0102).putShort((short) 16).putInt(56).putInt(1).putInt(-1)
-        .putInt(-1).putInt(1).putShort((short) 20).putShort((short) 20).putShort((short) 1)
+    // the resource map: string 0 is the attribute android:versionCode
+    xml.putShort((short) 0x0180).putShort((short) 8).putInt(12).putInt(0x0101021b);
+    // <manifest package="…" versionCode="…">: a string and an integer attribute
+    xml.putShort((short) 0x0102).putShort((short) 16).putInt(76).putInt(1).putInt(-1)
+        .putInt(-1).putInt(2).putShort((short) 20).putShort((short) 20).putShort((short) 2)
         .putShort((short) 0).putShort((short) 0).putShort((short) 0)
-        .putInt(-1).putInt(0).putInt(2).putShort((short) 8).put((byte) 0).put((byte) 0x03)
-        .putInt(2);
+        .putInt(-1).putInt(1).putInt(3).putShort((short) 8).put((byte) 0).put((byte) 0x03)
+        .putInt(3)
+        .putInt(-1).putInt(0).putInt(-1).putShort((short) 8).put((byte) 0).put((byte) 0x10)
+        .putInt(versionCode);
     // </manifest>
     xml.putShort((short) 0x0103).putShort((short) 16).putInt(24).putInt(1).putInt(-1)
-        .putInt(-1).putInt(1);
+        .putInt(-1).putInt(2);
     return xml.array();
   }
 

@@ -8,7 +8,6 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -114,7 +113,8 @@ public final class CleanerStandIn {
     for (JsonElement element : server.collection("cleaner_files")) {
       final JsonObject file = element.getAsJsonObject();
       server.addEndpoint(file.get("path").getAsString(), request -> {
-        byte[] bytes = Arrays.copyOf(apk(file.get("packageName").getAsString()), file.get("bytes").getAsInt());
+        byte[] bytes = AppStandIn.packageFile(file.get("packageName").getAsString(), request.path,
+            file.get("bytes").getAsInt());
         return new StandInServer.Response(200, "application/vnd.android.package-archive", bytes)
             .header("ETag", "\"" + md5(bytes) + "\"");
       });
@@ -125,14 +125,17 @@ public final class CleanerStandIn {
       server.addEndpoint(apkPath(packageName), request -> new StandInServer.Response(200,
           "application/vnd.android.package-archive", apk(packageName)));
     }
+    // A release's file is the cleaner's own package with the release's version code.
     for (JsonElement element : server.collection("cleaner_releases")) {
       final JsonObject release = element.getAsJsonObject();
-      final String packageName = "com.ixvilin-" + release.get("versionCode").getAsInt();
-      server.addEndpoint(apkPath(packageName), request -> new StandInServer.Response(200,
-          "application/vnd.android.package-archive", apk(packageName)));
-      release.addProperty("downloadUrl", "http://apps.market.example" + apkPath(packageName));
-      release.addProperty("fileSize", apk(packageName).length);
-      release.addProperty("md5", md5(apk(packageName)));
+      final int versionCode = release.get("versionCode").getAsInt();
+      final String path = apkPath("com.ixvilin-" + versionCode);
+      final byte[] apk = AppStandIn.packageFile("com.ixvilin", versionCode, path, 0);
+      server.addEndpoint(path, request -> new StandInServer.Response(200,
+          "application/vnd.android.package-archive", apk));
+      release.addProperty("downloadUrl", "http://apps.market.example" + path);
+      release.addProperty("fileSize", apk.length);
+      release.addProperty("md5", md5(apk));
     }
   }
 
@@ -221,13 +224,9 @@ public final class CleanerStandIn {
     return "/apk/" + packageName + ".apk";
   }
 
-  /** A package file's bytes: not an installable package, but fixed per name. */
+  /** A recommended app's package file, which names the app (AppStandIn's, of the least size). */
   private static byte[] apk(String packageName) {
-    StringBuilder content = new StringBuilder();
-    for (int i = 0; i < 64; i++) {
-      content.append(packageName).append('\n');
-    }
-    return content.toString().getBytes(StandardCharsets.UTF_8);
+    return AppStandIn.packageFile(packageName, apkPath(packageName), 0);
   }
 
   private static String string(JsonObject object, String name) {

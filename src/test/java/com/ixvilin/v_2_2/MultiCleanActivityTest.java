@@ -118,7 +118,7 @@ public class MultiCleanActivityTest {
         }
     }
 
-    /** Job 4: a recommended app of the server is downloaded by the download service, whole. */
+    /** Job 4: a recommended app is downloaded whole by the download service, then installed. */
     @Test
     public void appListDownloads() throws Exception {
         StandInServer.start();
@@ -144,6 +144,13 @@ public class MultiCleanActivityTest {
         idleUntil(() -> AppDownloadService.isFinished(task.packageName));
         // Finished means the file's MD5 matches the one the list gave.
         assertTrue(AppDownloadService.isFinished(task.packageName));
+        // Its Install asks the system's installer: the file is a package that names the app.
+        View action = activity.findViewById(R.id.action);
+        ((View) action.getParent().getParent()).findViewById(R.id.title).performClick();
+        Intent again = shadowOf(IxviLinApplication.getInstance()).getNextStartedService();
+        service.withIntent(again).startCommand(0, 2);
+        Intent install = shadowOf(IxviLinApplication.getInstance()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
         service.destroy();
     }
 
