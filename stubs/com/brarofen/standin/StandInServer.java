@@ -152,6 +152,7 @@ public final class StandInServer {
         AppStandIn.register(running);
         VideoStandIn.register(running);
         FeedbackStandIn.register(running);
+        UmengFeedbackStandIn.register(running);
         StoreCoreStandIn.register(running);
         StoreAccountStandIn.register(running);
         CaptchaStandIn.register(running);
