@@ -23,6 +23,8 @@ import com.brarofen.p4.account.activity.UserRewindActivity;
 import com.brarofen.p4.account.manager.AccountManager2;
 import com.brarofen.p4.account.view.AccountActionBarView;
 import com.brarofen.p4.account.view.model.UserContentType;
+import com.brarofen.p4.subscribe.http.model.SubscribePublisher;
+import com.brarofen.p4.subscribe.http.request.SubscribedPublisherRequest;
 import com.brarofen.standin.StandInServer;
 import com.ixvilin.R;
 
@@ -135,6 +137,24 @@ public class AccountCenterTest {
         Robolectric.buildActivity(AccountCenterActivity.class, clickAvatar()).setup().get();
     final View root = center.getWindow().getDecorView();
     waitFor(() -> texts(root).contains("Publishers you may like"));
+
+    // the cards offer the subscribe button, which subscribes to the ones picked by default
+    waitFor(() -> center.findViewById(R.id.subscribe_button).isShown());
+    center.findViewById(R.id.subscribe_button).performClick();
+    waitFor(() -> subscribedOnServer("10002").equals("[42]"));
+  }
+
+  private static String subscribedOnServer(String uid) {
+    try {
+      List<String> ids = new ArrayList<String>();
+      for (SubscribePublisher publisher :
+          new SubscribedPublisherRequest(uid, 0).loadPage(0, 20).items) {
+        ids.add(publisher.getId());
+      }
+      return ids.toString();
+    } catch (java.util.concurrent.ExecutionException e) {
+      throw new AssertionError(e);
+    }
   }
 
   @Test

@@ -67,7 +67,10 @@ public class AccountCenterActivity extends BaseActivity implements OnBoardListen
 
   @Override
   public void onContentLoaded() {
-    ((AccountTabHostFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame))
-        .enableSubscribeButton();
+    AccountTabHostFragment host =
+        (AccountTabHostFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    host.enableSubscribeButton();
+    // the tab's page came after the page settled: offer the button over it now
+    host.refreshSubscribeButton();
   }
 }

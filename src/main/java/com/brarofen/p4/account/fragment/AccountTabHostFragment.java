@@ -248,7 +248,7 @@ public class AccountTabHostFragment extends DetailTabHostFragment
   }
 
   /** The subscribe button shows only over a tab that acts on it. */
-  final void refreshSubscribeButton()
+  public final void refreshSubscribeButton()
   {
     subscribeButton.setVisibility(getCurrentTabPage(this) != null ? View.VISIBLE : View.GONE);
     bottomShadow.setVisibility(subscribeButton.getVisibility());

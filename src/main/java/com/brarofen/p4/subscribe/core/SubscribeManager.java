@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.brarofen.p4.subscribe.http.model.SubscribeChangedEvent;
 import com.brarofen.p4.subscribe.http.model.SubscribePublisher;
+import com.brarofen.p4.subscribe.task.SubscribeTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,15 +60,14 @@ public final class SubscribeManager {
   }
 
   /**
-   * Posts publishers subscribed together: each is marked subscribed with the event's source, then
-   * the listeners hear of the event as one added publisher.
+   * Posts publishers subscribed together: each, with the event's source, is sent to the subscribe
+   * server, and the listeners hear of its start and of its end.
    */
   public void post(SubscribeChangedEvent event) {
     for (SubscribePublisher publisher : event.getPublishers()) {
-      publisher.setSubscribeStatus(true);
       publisher.setSource(event.getSource());
+      SubscribeTask.createSubscribeAction(publisher).execute();
     }
-    notifyAdded(event);
   }
 
   /**
@@ -90,17 +90,6 @@ public final class SubscribeManager {
           } else {
             listener.onPublisherRemoved(info);
           }
-        }
-      });
-    }
-  }
-
-  private void notifyAdded(final SubscribeInfo info) {
-    for (final SubscribeStateListener listener : copyListeners()) {
-      handler.post(new Runnable() {
-        @Override
-        public void run() {
-          listener.onPublisherAdded(info);
         }
       });
     }
