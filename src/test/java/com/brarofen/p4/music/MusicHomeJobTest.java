@@ -157,8 +157,11 @@ public class MusicHomeJobTest {
 
   @Test
   public void theRankingsTabShowsEachRankingWithItsNewestIssue() throws Exception {
-    List<String> shown = waitForTexts(show(new RankingsFragment()), "Top Songs");
+    RankingsFragment rankings = new RankingsFragment();
+    List<String> shown = waitForTexts(show(rankings), "Top Songs");
     assertTrue(shown.toString(), String.valueOf(shown).contains("Week 2"));
+    // The ranking's cover shows at the card's left.
+    assertTrue(rankings.getView().findViewById(com.ixvilin.R.id.icon).isShown());
   }
 
   @Test
