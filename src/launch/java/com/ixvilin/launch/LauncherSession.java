@@ -68,6 +68,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -95,6 +96,9 @@ public class LauncherSession {
     // A device's clock tells the time of day (Robolectric's starts in 1970), as the app's daily
     // checks (DateUtils.isToday) expect.
     SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+    // Views animate as the frames draw them, as on a device (Robolectric's own runner drops an
+    // animation without handing a removed view back, which then stays on the screen).
+    ShadowView.setUseRealViewAnimations(true);
     device = new Device(app);
     screens = new File(System.getProperty("launch.screens", "target/screens"));
     screens.mkdirs();
