@@ -1,5 +1,6 @@
 package com.brarofen.standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -45,7 +46,7 @@ public final class AccountStandIn {
       if (!record.get("password").getAsString().equals(request.param("password", ""))) {
         return answer(200, WRONG_PASSWORD, "Wrong password", null);
       }
-      return signedIn(record);
+      return signedIn(server, record);
     });
     server.addEndpoint("/v4/api/register", request -> {
       String username = request.param("username", "");
@@ -71,7 +72,7 @@ public final class AccountStandIn {
         record.addProperty("registerSource", "EMAIL");
       }
       server.collection("accounts").add(record);
-      return signedIn(record);
+      return signedIn(server, record);
     });
     server.addEndpoint("/v4/api/profile", request -> {
       String uid = SESSIONS.get(cookie(request.headers.get("cookie"), "wdj_auth"));
@@ -79,7 +80,7 @@ public final class AccountStandIn {
       if (record == null) {
         return answer(403, PERMISSION_DENIED, "Please log in", null);
       }
-      return answer(200, SUCCESS, "ok", member(record));
+      return answer(200, SUCCESS, "ok", member(server, record));
     });
     return server;
   }
@@ -99,16 +100,25 @@ public final class AccountStandIn {
     return null;
   }
 
-  private static JsonObject member(JsonObject record) {
+  /** A member as the service sees it: a subscriber while it subscribes to a publisher. */
+  private static JsonObject member(StandInServer server, JsonObject record) {
     JsonObject member = record.deepCopy();
     member.remove("password");
+    JsonArray roles = new JsonArray();
+    for (JsonElement publisher : server.collection("subscribe_publishers")) {
+      if (roles.size() == 0
+          && publisher.getAsJsonObject().getAsJsonArray("subscribers").contains(member.get("uid"))) {
+        roles.add("ROLE_SUBSCRIBER");
+      }
+    }
+    member.add("roles", roles);
     return member;
   }
 
-  private static StandInServer.Response signedIn(JsonObject record) {
+  private static StandInServer.Response signedIn(StandInServer server, JsonObject record) {
     String token = UUID.randomUUID().toString().replace("-", "");
     SESSIONS.put(token, record.get("uid").getAsString());
-    return answer(200, SUCCESS, "ok", member(record))
+    return answer(200, SUCCESS, "ok", member(server, record))
         .header("Set-Cookie", "wdj_auth=" + token + "; Path=/");
   }
 

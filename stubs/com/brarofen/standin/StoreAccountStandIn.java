@@ -16,7 +16,9 @@ import java.util.Collections;
  * the stand-in server. A list is a record of "subscribe_recommendations" (standin/store_account.json)
  * chosen by the "type" parameter and, when given, "bundleId"; its publishers are those of
  * "subscribe_publishers" that it names, as the request's uid sees them, paged by start/max, each
- * wrapped as a card.
+ * wrapped as a card. The subscribe feed (SubscribeFeedRequest) of the "uid" parameter: the cards of
+ * "subscribe_feed_cards" whose publisher it subscribes to, then the "subscribe_feed_headers" card
+ * recommending the publishers it doesn't (standin/store_account2.json).
  */
 public final class StoreAccountStandIn {
 
@@ -87,6 +89,52 @@ public final class StoreAccountStandIn {
           answer.add("balance", element.getAsJsonObject().get("balance"));
         }
       }
+      return answer;
+    });
+    server.addEndpoint("/api/v1/feed", request -> {
+      String uid = request.param("uid", "");
+      JsonArray cards = new JsonArray();
+      JsonArray children = new JsonArray();
+      for (JsonElement element : server.collection("subscribe_publishers")) {
+        JsonObject publisher = StoreCleanStandIn.seenBy(element.getAsJsonObject(), uid);
+        if (!publisher.get("subscribed").getAsBoolean()) {
+          JsonObject content = new JsonObject();
+          content.addProperty("type", "PUBLISHER");
+          content.add("publisher", publisher);
+          JsonObject child = new JsonObject();
+          child.add("id", publisher.get("id"));
+          child.addProperty("type", "PUBLISHER");
+          child.add("title", publisher.get("nick"));
+          child.add("content", content);
+          children.add(child);
+        }
+      }
+      for (JsonElement card : server.collection("subscribe_feed_cards")) {
+        JsonObject publisher = null;
+        for (JsonElement element : server.collection("subscribe_publishers")) {
+          if (element.getAsJsonObject().get("id").equals(card.getAsJsonObject().get("publisherId"))) {
+            publisher = StoreCleanStandIn.seenBy(element.getAsJsonObject(), uid);
+          }
+        }
+        if (publisher != null && publisher.get("subscribed").getAsBoolean()) {
+          cards.add(card);
+        }
+      }
+      for (JsonElement header : children.size() == 0 ? new JsonArray()
+          : server.collection("subscribe_feed_headers")) {
+        JsonObject card = header.getAsJsonObject().deepCopy();
+        card.getAsJsonObject("content").add("children", children);
+        cards.add(card);
+      }
+      int start = Math.min(request.intParam("start", 0), cards.size());
+      int end = Math.min(start + request.intParam("max", 20), cards.size());
+      JsonArray page = new JsonArray();
+      for (int i = start; i < end; i++) {
+        page.add(cards.get(i));
+      }
+      JsonObject answer = new JsonObject();
+      answer.addProperty("total", cards.size());
+      answer.add("cards", page);
       return answer;
     });
     server.addEndpoint("/api/v1/publisher/recommendation", request -> {

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarofen.account.AccountConfig;
+import com.brarofen.account.dto.Role;
 import com.brarofen.account.listener.IAccountListener;
 import com.brarofen.p4.account.activity.AccountCenterActivity;
 import com.brarofen.p4.account.activity.PhoenixAccountActivity;
@@ -142,6 +143,9 @@ public class AccountCenterTest {
     waitFor(() -> center.findViewById(R.id.subscribe_button).isShown());
     center.findViewById(R.id.subscribe_button).performClick();
     waitFor(() -> subscribedOnServer("10002").equals("[42]"));
+    // the tab shows its news instead of offering it, and the account is a subscriber now
+    waitFor(() -> texts(root).contains("Games of the week") && !texts(root).contains("Game news /")
+        && AccountConfig.userIsKindOfRole(Role.ROLE_SUBSCRIBER));
   }
 
   private static String subscribedOnServer(String uid) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.brarofen.account.AccountConfig;
 import com.brarofen.base.utils.ThreadPool;
 import com.brarofen.mvc.Action;
+import com.brarofen.p4.account.manager.AccountManager2;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.http.delegate.DelegateHttpRequest;
 import com.brarofen.p4.startpage.action.OpenUrlAction;
@@ -77,7 +78,8 @@ public final class SubscribeTask implements Action {
 
   /**
    * Sends the change in the background; the listeners hear of its start and of its end, with the
-   * state the server confirmed (the old one when the request failed).
+   * state the server confirmed (the old one when the request failed). A confirmed change has the
+   * account fetched again, since its subscriber role follows it.
    */
   @Override
   public void execute() {
@@ -89,6 +91,9 @@ public final class SubscribeTask implements Action {
         boolean subscribed = changed ? subscribe : info.hasSubscribed();
         if (changed && info instanceof SubscribePublisher) {
           ((SubscribePublisher) info).setSubscribeStatus(subscribe);
+        }
+        if (changed) {
+          AccountManager2.getInstance().refresh();
         }
         SubscribeManager.getInstance().notifyStateChanged(info, false, subscribed);
       }
