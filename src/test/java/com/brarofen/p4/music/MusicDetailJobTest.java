@@ -11,10 +11,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvilin.R;
+import com.brarofen.p4.feed.SubscribeManager;
 import com.brarofen.p4.fragment.FragmentHost;
+import com.brarofen.p4.multimedia.MultimediaManager;
 import com.brarofen.p4.music.fragment.AlbumDetailFragment;
 import com.brarofen.p4.music.fragment.PlaylistDetailFragment;
 import com.brarofen.p4.music.fragment.RankingDetailFragment;
+import com.brarofen.p4.music.http.model.Ranking;
 import com.brarofen.standin.StandInServer;
 import com.google.gson.JsonObject;
 
@@ -29,6 +32,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The detail pages of an album, a playlist and a ranking load their item from the stand-in
@@ -129,5 +134,25 @@ public class MusicDetailJobTest {
         "Top Songs", "Harbour Lights", "Morning Tide", "Subscribe");
     // Quiet Street is only in the older issue.
     assertTrue(texts.toString(), !texts.contains("Quiet Street"));
+  }
+
+  @Test
+  public void aSubscribedRankingIsKeptForMyThings() throws Exception {
+    RankingDetailFragment fragment = new RankingDetailFragment();
+    show(fragment, "ranking_id", 41, "Top Songs", "Subscribe");
+    fragment.getView().findViewById(R.id.subscribe_btn).performClick();
+    ExecutorService reader = Executors.newSingleThreadExecutor();
+    List<String> titles = new ArrayList<String>();
+    long end = System.currentTimeMillis() + 10000;
+    while (System.currentTimeMillis() < end && !titles.contains("Top Songs")) {
+      Thread.sleep(20);
+      titles.clear();
+      for (Ranking ranking
+          : reader.submit(() -> MultimediaManager.getInstance().getAllRankings()).get()) {
+        titles.add(ranking.title);
+      }
+    }
+    SubscribeManager.getInstance().unsubscribe("music/ranking/41"); // the subscriptions outlive a test
+    assertTrue(titles.toString(), titles.contains("Top Songs"));
   }
 }
