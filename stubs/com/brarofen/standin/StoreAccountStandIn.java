@@ -126,15 +126,9 @@ public final class StoreAccountStandIn {
         card.getAsJsonObject("content").add("children", children);
         cards.add(card);
       }
-      int start = Math.min(request.intParam("start", 0), cards.size());
-      int end = Math.min(start + request.intParam("max", 20), cards.size());
-      JsonArray page = new JsonArray();
-      for (int i = start; i < end; i++) {
-        page.add(cards.get(i));
-      }
       JsonObject answer = new JsonObject();
       answer.addProperty("total", cards.size());
-      answer.add("cards", page);
+      answer.add("cards", page(cards, request));
       return answer;
     });
     server.addEndpoint("/api/v1/publisher/recommendation", request -> {
@@ -158,21 +152,26 @@ public final class StoreAccountStandIn {
             }
           }
         }
-        int start = Math.min(request.intParam("start", 0), cards.size());
-        int end = Math.min(start + request.intParam("max", 20), cards.size());
-        JsonArray page = new JsonArray();
-        for (int i = start; i < end; i++) {
-          page.add(cards.get(i));
-        }
         JsonObject answer = new JsonObject();
         answer.add("title", list.get("title"));
         answer.add("description", list.get("description"));
-        answer.add("cards", page);
+        answer.add("cards", page(cards, request));
         return answer;
       }
       return StandInServer.Response.json(404,
           Collections.singletonMap("error", "no recommendation list " + type + " " + bundleId));
     });
     return server;
+  }
+
+  /** The cards from "start", at most "max" (20). */
+  private static JsonArray page(JsonArray cards, StandInServer.Request request) {
+    int start = Math.min(request.intParam("start", 0), cards.size());
+    int end = Math.min(start + request.intParam("max", 20), cards.size());
+    JsonArray page = new JsonArray();
+    for (int i = start; i < end; i++) {
+      page.add(cards.get(i));
+    }
+    return page;
   }
 }
