@@ -106,9 +106,9 @@ public final class AccountStandIn {
     member.remove("password");
     JsonArray roles = new JsonArray();
     for (JsonElement publisher : server.collection("subscribe_publishers")) {
-      if (roles.size() == 0
-          && publisher.getAsJsonObject().getAsJsonArray("subscribers").contains(member.get("uid"))) {
+      if (publisher.getAsJsonObject().getAsJsonArray("subscribers").contains(member.get("uid"))) {
         roles.add("ROLE_SUBSCRIBER");
+        break;
       }
     }
     member.add("roles", roles);

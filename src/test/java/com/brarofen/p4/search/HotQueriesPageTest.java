@@ -5,14 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brarofen.p4.SearchLauncher;
 import com.brarofen.p4.search.activity.HotQueriesActivity;
 import com.brarofen.p4.search.activity.MixedSearchActivity;
+import com.brarofen.p4.search.utils.SearchConst;
 import com.brarofen.standin.StandInServer;
 import com.ixvilin.R;
 
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -67,18 +73,8 @@ public class HotQueriesPageTest {
     assertEquals("hot", search.getStringExtra("ixvilin.intent.extra.SEARCH_FROM"));
   }
 
-  @Test
-  public void theSearchEntryTakesATypedQuery() {
-    StandInServer.start();
-    android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-    com.brarofen.p4.SearchLauncher.launch(app, com.brarofen.p4.search.utils.SearchConst.SearchType.APP);
-    Intent entry = shadowOf(app).getNextStartedActivity();
-    assertEquals(HotQueriesActivity.class.getName(), entry.getComponent().getClassName());
-    HotQueriesActivity activity =
-        Robolectric.buildActivity(HotQueriesActivity.class, entry).setup().get();
-    ((TextView) activity.findViewById(R.id.search_box_edit)).setText("notes");
-    activity.findViewById(R.id.search_button).performClick();
-
+  /** The activity started the search page on "notes" among the apps. */
+  private static void assertSearchesNotesInApps(Activity activity) {
     Intent search = shadowOf(activity).getNextStartedActivity();
     assertEquals(MixedSearchActivity.class.getName(), search.getComponent().getClassName());
     assertEquals("notes", search.getStringExtra("ixvilin.intent.extra.SEARCH_QUERY"));
@@ -86,15 +82,27 @@ public class HotQueriesPageTest {
   }
 
   @Test
-  public void aSearchPageOpenedWithoutAQuerySearchesATypedOne() {
-    MixedSearchActivity activity = Robolectric.buildActivity(MixedSearchActivity.class,
-        new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("wdj://search/app?q="))).setup().get();
+  public void theSearchEntryTakesATypedQuery() {
+    StandInServer.start();
+    Application app = RuntimeEnvironment.getApplication();
+    SearchLauncher.launch(app, SearchConst.SearchType.APP);
+    Intent entry = shadowOf(app).getNextStartedActivity();
+    assertEquals(HotQueriesActivity.class.getName(), entry.getComponent().getClassName());
+    HotQueriesActivity activity =
+        Robolectric.buildActivity(HotQueriesActivity.class, entry).setup().get();
     ((TextView) activity.findViewById(R.id.search_box_edit)).setText("notes");
     activity.findViewById(R.id.search_button).performClick();
 
-    Intent search = shadowOf(activity).getNextStartedActivity();
-    assertEquals(MixedSearchActivity.class.getName(), search.getComponent().getClassName());
-    assertEquals("notes", search.getStringExtra("ixvilin.intent.extra.SEARCH_QUERY"));
-    assertEquals("APP", search.getStringExtra("ixvilin.intent.extra.SEARCH_TYPE"));
+    assertSearchesNotesInApps(activity);
+  }
+
+  @Test
+  public void aSearchPageOpenedWithoutAQuerySearchesATypedOne() {
+    MixedSearchActivity activity = Robolectric.buildActivity(MixedSearchActivity.class,
+        new Intent(Intent.ACTION_VIEW, Uri.parse("wdj://search/app?q="))).setup().get();
+    ((TextView) activity.findViewById(R.id.search_box_edit)).setText("notes");
+    activity.findViewById(R.id.search_button).performClick();
+
+    assertSearchesNotesInApps(activity);
   }
 }

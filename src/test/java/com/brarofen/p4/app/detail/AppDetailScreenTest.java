@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -12,12 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brarofen.entities.app.AppDetailInfo;
+import com.brarofen.p4.app.activity.AppHistoryVersionActivity;
 import com.brarofen.p4.app.detail.activity.NewAppDetailActivity;
 import com.brarofen.p4.app.detail.activity.SendCommentActivity;
 import com.brarofen.p4.app.detail.fragment.AppDetailTabHostFragment;
 import com.brarofen.p4.download.DownloadInfo;
 import com.brarofen.p4.download.DownloadManager;
 import com.brarofen.standin.StandInServer;
+import com.google.gson.Gson;
 import com.ixvilin.R;
 
 import org.junit.Test;
@@ -150,11 +154,11 @@ public class AppDetailScreenTest
   public void olderVersionsAreHeadedByTheCurrentVersion()
   {
     StandInServer.start();
-    Intent intent = new Intent().putExtra("extra_detail_info", new com.google.gson.Gson().fromJson(
+    Intent intent = new Intent().putExtra("extra_detail_info", new Gson().fromJson(
         "{\"packageName\":\"com.example.notes\",\"title\":\"Quick Notes\"}",
-        com.brarofen.entities.app.AppDetailInfo.class));
-    final android.app.Activity history = Robolectric.buildActivity(
-        com.brarofen.p4.app.activity.AppHistoryVersionActivity.class, intent).setup().get();
+        AppDetailInfo.class));
+    final Activity history =
+        Robolectric.buildActivity(AppHistoryVersionActivity.class, intent).setup().get();
     final String head = history.getString(R.string.app_history_default_title, "1.2", 12);
     waitFor(() -> findText(history.getWindow().getDecorView(), head));
   }
