@@ -7,11 +7,13 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * STAND-IN: the store's free-traffic server (the requests of
@@ -20,8 +22,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * (standin/store_freetraffic.json), found by the uid its auth token is signed in as. An exchange
  * costs 15 MB per yuan of phone credit or per coin and lowers the traffic; installing an app of
  * "free_traffic_apps" downloaded for free gives its size back once. A verification code asked for
- * a phone number must come with every exchange to that number, and is good for one try; as
- * no message can be sent from here, {@link #codeSentTo} tells it. Answers have the server's shape:
+ * a phone number must come with every exchange to that number, and is good for one try; it is
+ * texted to that number ({@link #texts}, which the launcher's device receives), and
+ * {@link #codeSentTo} tells it to a test. Answers have the server's shape:
  * {"error": code, "msg": text, "data": text}.
  */
 public final class FreeTrafficStandIn {
@@ -31,6 +34,7 @@ public final class FreeTrafficStandIn {
   private static final Map<String, String> CODES = new ConcurrentHashMap<String, String>();
   private static final Map<String, JsonObject> EXCHANGES = new ConcurrentHashMap<String, JsonObject>();
   private static final Set<String> RETURNED = ConcurrentHashMap.newKeySet();
+  private static final List<String> TEXTS = new CopyOnWriteArrayList<String>();
   private static final SecureRandom RANDOM = new SecureRandom();
 
   private FreeTrafficStandIn() {}
@@ -38,6 +42,11 @@ public final class FreeTrafficStandIn {
   /** The verification code last sent to the phone number and not used yet, or null. */
   public static String codeSentTo(String mobileno) {
     return CODES.get(mobileno);
+  }
+
+  /** The texts sent to phone numbers so far, oldest first, each as "NUMBER: TEXT". */
+  public static List<String> texts() {
+    return TEXTS;
   }
 
   public static StandInServer register(final StandInServer server) {
@@ -75,7 +84,9 @@ public final class FreeTrafficStandIn {
       if (mobileno.isEmpty()) {
         return answer(6, "No phone number", null);
       }
-      CODES.put(mobileno, String.format(Locale.ROOT, "%04d", RANDOM.nextInt(10000)));
+      String code = String.format(Locale.ROOT, "%04d", RANDOM.nextInt(10000));
+      CODES.put(mobileno, code);
+      TEXTS.add(mobileno + ": Your free-traffic exchange verification code is " + code);
       return answer(0, "A code was sent to " + mobileno, null);
     });
     server.addEndpoint("/v1/freetraffic/exchange", request -> {

@@ -25,6 +25,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brarofen.standin.FreeTrafficStandIn;
+
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
@@ -33,6 +35,8 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -41,7 +45,8 @@ import org.robolectric.shadows.ShadowEnvironment;
  * The device around the app, as far as the launcher's options and the app's requests reach it: its
  * external storage (mounted, with the files pushed to it, and the media store where the media
  * scanner puts the pictures among them), the apps installed on it (a package file and a data
- * folder each), the system's uninstaller, and the status bar's notifications.
+ * folder each), the system's uninstaller, the status bar's notifications, and the texts (SMS)
+ * that the stand-in servers send to phone numbers.
  */
 final class Device {
   private final Application app;
@@ -49,6 +54,7 @@ final class Device {
   private final Set<Notification> shown =
       Collections.newSetFromMap(new IdentityHashMap<Notification, Boolean>());
   private int nextUid = 10100;
+  private int textsShown;
 
   Device(Application app) {
     this.app = app;
@@ -87,14 +93,16 @@ final class Device {
   }
 
   /**
-   * As "adb install" does: NAME=BYTES installs an app whose package file has that size, with its
-   * data folder, and tells the apps.
+   * As "adb install" does: NAME=BYTES[:VERSION] installs an app whose package file has that size,
+   * at that version code (0 by default), with its data folder, and tells the apps.
    */
   void installPackage(String value) throws Exception {
     String[] nameAndSize = value.split("=", 2);
+    String[] sizeAndVersion = nameAndSize[1].split(":", 2);
     PackageInfo info = new PackageInfo();
     info.packageName = nameAndSize[0];
     info.versionName = "1.0";
+    info.versionCode = sizeAndVersion.length > 1 ? Integer.parseInt(sizeAndVersion[1]) : 0;
     info.applicationInfo = new ApplicationInfo();
     info.applicationInfo.packageName = info.packageName;
     info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
@@ -102,7 +110,7 @@ final class Device {
     // Beside the app's own data folder, as /data/app and /data/data are on a device.
     File data = new File(app.getApplicationInfo().dataDir).getParentFile();
     File packageFile = new File(data, "app/" + info.packageName + "/base.apk");
-    write(packageFile, Long.parseLong(nameAndSize[1]));
+    write(packageFile, Long.parseLong(sizeAndVersion[0]));
     info.applicationInfo.sourceDir = packageFile.getPath();
     info.applicationInfo.publicSourceDir = packageFile.getPath();
     info.applicationInfo.dataDir = new File(data, "data/" + info.packageName).getPath();
@@ -175,6 +183,24 @@ final class Device {
       }
       System.out.println("notification: " + TextUtils.join(" | ", texts));
     }
+  }
+
+  /** Prints the texts received since the last call, as the phone shows them. */
+  void printTexts() {
+    for (List<String> texts = FreeTrafficStandIn.texts(); textsShown < texts.size(); textsShown++) {
+      System.out.println("sms: " + texts.get(textsShown));
+    }
+  }
+
+  /** The code in the last text received (its first run of four or more digits), as read off the phone. */
+  String lastTextedCode() {
+    List<String> texts = FreeTrafficStandIn.texts();
+    String text = texts.isEmpty() ? "" : texts.get(texts.size() - 1);
+    Matcher code = Pattern.compile("\\d{4,}").matcher(text.substring(text.indexOf(": ") + 2));
+    if (!code.find()) {
+      throw new IllegalStateException("no text with a code received");
+    }
+    return code.group();
   }
 
   private static void texts(View view, List<CharSequence> texts) {

@@ -290,7 +290,9 @@ public class LauncherSession {
         int equals = value.indexOf('=');
         View view = find(value.substring(0, equals));
         view.requestFocus();
-        ((TextView) view).setText(value.substring(equals + 1));
+        // {sms-code} is typed as the code of the last text received, read off the phone.
+        ((TextView) view).setText(value.substring(equals + 1).replace("{sms-code}",
+            value.contains("{sms-code}") ? device.lastTextedCode() : ""));
         break;
       }
       case "back": {
@@ -575,6 +577,7 @@ public class LauncherSession {
       System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
     }
     device.printNotifications();
+    device.printTexts();
     Dialog dialog = showingDialog();
     if (dialog != null) {
       System.out.println("dialog: " + dialog.getClass().getName());
