@@ -192,15 +192,15 @@ final class Device {
     }
   }
 
-  /** The code in the last text received (its first run of four or more digits), as read off the phone. */
+  /** The code in the last text received (its first run of four or more digits after the number). */
   String lastTextedCode() {
     List<String> texts = FreeTrafficStandIn.texts();
-    String text = texts.isEmpty() ? "" : texts.get(texts.size() - 1);
-    Matcher code = Pattern.compile("\\d{4,}").matcher(text.substring(text.indexOf(": ") + 2));
+    Matcher code = Pattern.compile(": .*?(\\d{4,})")
+        .matcher(texts.isEmpty() ? "" : texts.get(texts.size() - 1));
     if (!code.find()) {
       throw new IllegalStateException("no text with a code received");
     }
-    return code.group();
+    return code.group(1);
   }
 
   private static void texts(View view, List<CharSequence> texts) {
