@@ -184,6 +184,9 @@ public class HibernationManager extends BroadcastReceiver {
    */
   final void reset() {
     unregisterPackageReceiver();
+    if (running) {
+      context.unregisterReceiver(screenOffReceiver);
+    }
     running = false;
     restartedPackages.clear();
     hibernatedPackages.clear();
