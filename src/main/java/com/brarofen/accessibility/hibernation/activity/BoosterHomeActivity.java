@@ -38,10 +38,10 @@ public class BoosterHomeActivity extends FragmentActivity implements FragmentSwi
     }
     fragmentManager = getSupportFragmentManager();
     // The onboarding fragment is shown only once; later launches go straight to the second fragment.
-    if (!AccessibilityStateHelper.isOnboardShown()) {
+    if (savedInstanceState == null && !AccessibilityStateHelper.isOnboardShown()) {
       showHomeFragment();
       AccessibilityStateHelper.setOnboardShown(true);
-    } else {
+    } else if (savedInstanceState == null) {
       showSecondFragment();
     }
   }
