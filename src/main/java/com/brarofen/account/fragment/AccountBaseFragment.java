@@ -456,7 +456,7 @@ public abstract class AccountBaseFragment extends Fragment implements
   public void onOptionsItemMenuSelected(String menuTitle) {
     // Only the Renren menu title starts a social login, and it needs wdjAccountManager to have
     // been resolved in onCreate. Other titles do nothing.
-    if (!TextUtils.isEmpty(menuTitle)
+    if (!TextUtils.isEmpty(menuTitle) && wdjAccountManager != null
         && menuTitle.equals(getString(R.string.account_sdk_renren_login))) {
       socialPlatform = Platform.RENREN;
       wdjAccountManager.socialLogin(socialPlatform, getActivity(), socialLoginListener,
