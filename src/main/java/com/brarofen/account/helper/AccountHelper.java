@@ -190,9 +190,9 @@ public class AccountHelper {
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
-    // A flag other than -1 replaces all flags, including the new-task flag set above.
+    // A flag other than -1 is added to the flags, keeping the new-task flag set above.
     if (accountParams.getFlag() != -1) {
-      intent.setFlags(accountParams.getFlag());
+      intent.addFlags(accountParams.getFlag());
     }
     if (accountParams.getRequestCode() != -1) {
       // A result can only be requested from an Activity; any other context just starts the
