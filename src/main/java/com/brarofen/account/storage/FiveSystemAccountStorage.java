@@ -394,10 +394,10 @@ public class FiveSystemAccountStorage implements IAccountStorage {
 							return;
 						}
 
-						// Saves only when auth is empty, so a non-empty auth is dropped at this
-						// point.
+						// Saves only when auth is non-empty, so an empty auth leaves no account at
+						// this point.
 						if ((!TextUtils.isEmpty(username))
-								&& (TextUtils.isEmpty(auth))) {
+								&& (!TextUtils.isEmpty(auth))) {
 							saveAccountNoException(username, auth);
 						}
 					}
