@@ -301,7 +301,7 @@ public class AccountUtils {
         String seccode = header.getValue();
         if (seccode.startsWith(WDJ_SECCODE)) {
           // skip the "seccode_key=" prefix
-          return seccode.substring(12, seccode.length());
+          return seccode.substring(12, seccode.indexOf(';') < 0 ? seccode.length() : seccode.indexOf(';'));
         }
       }
     }
@@ -380,12 +380,13 @@ public class AccountUtils {
     Cursor cursor = contentResolver.query(selectedVideoUri, filePathColumn, null, null, null);
     if (cursor != null) {
       try {
-        // If the cursor is empty, moveToFirst fails and the following getString call is made on an
-        // invalid position.
-        cursor.moveToFirst();
-
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        filePath = cursor.getString(columnIndex);
+        // If the cursor is empty, moveToFirst fails and an empty string is returned.
+        if (cursor.moveToFirst()) {
+          int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+          filePath = cursor.getString(columnIndex);
+        } else {
+          filePath = "";
+        }
       } finally {
         cursor.close();
       }
@@ -477,11 +478,13 @@ public class AccountUtils {
     if (cookie != null) {
       BasicClientCookie seccodeCookie = new BasicClientCookie(WDJ_SECCODE, seccode_key);
       seccodeCookie.setPath("cookie");
+      cookie.addCookie(seccodeCookie);
     } else {
       cookie = new BasicCookieStore();
       BasicClientCookie seccodeCookie = new BasicClientCookie(WDJ_SECCODE, seccode_key);
       seccodeCookie.setPath("cookie");
       seccodeCookie.setDomain(".service.example");
+      cookie.addCookie(seccodeCookie);
     }
     httpClient.setCookieStore(cookie);
   }
