@@ -64,9 +64,9 @@ public class AccountBaseAlertDialog extends Dialog {
      * Return a Display Object from an activity
      */
     protected static Display getScreenSize(Context context) {
-        // The cast requires an Activity context; any other Context throws ClassCastException here,
-        // and every width path reaches this call.
-        return ((Activity) context).getWindow().getWindowManager()
+        // The Display comes from the window service, so any Context works here; every width path
+        // reaches this call.
+        return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay();
     }
 
@@ -809,9 +809,8 @@ public class AccountBaseAlertDialog extends Dialog {
             } else {
 
                 if (mIcon != null) {
-                    // The icon Drawable must be a BitmapDrawable; other kinds throw
-                    // ClassCastException here.
-                    iconImageView.setImageBitmap(((BitmapDrawable) mIcon).getBitmap());
+                    // Any kind of Drawable is set directly on the icon view.
+                    iconImageView.setImageDrawable(mIcon);
                     iconImageView.setVisibility(View.VISIBLE);
                 } else {
                     if (mIconId == 0) {
