@@ -469,7 +469,11 @@ public class AppManager {
     Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    return start(intent);
+    boolean started = start(intent);
+    if (!started && archive != null) {
+      pendingStates.remove(archive.packageName);
+    }
+    return started;
   }
 
   /** Asks the system to remove the app; it is UNINSTALLING until its broadcast comes. */
@@ -480,7 +484,11 @@ public class AppManager {
     pendingStates.put(packageName, AppState.UNINSTALLING);
     Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName));
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    return start(intent);
+    boolean started = start(intent);
+    if (!started) {
+      pendingStates.remove(packageName);
+    }
+    return started;
   }
 
   /** Starts the app's launcher activity; false when it has none. */
