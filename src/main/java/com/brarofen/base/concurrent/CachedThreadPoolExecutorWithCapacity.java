@@ -1,5 +1,6 @@
 package com.brarofen.base.concurrent;
 
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -12,6 +13,8 @@ import java.util.concurrent.TimeUnit;
 public class CachedThreadPoolExecutorWithCapacity {
 
   private final ThreadPoolExecutor executor;
+  private final ConcurrentHashMap<Runnable, Thread> running =
+      new ConcurrentHashMap<Runnable, Thread>();
 
   public CachedThreadPoolExecutorWithCapacity(int capacity) {
     executor = new ThreadPoolExecutor(capacity, capacity, 60, TimeUnit.SECONDS,
@@ -22,7 +25,17 @@ public class CachedThreadPoolExecutorWithCapacity {
             thread.setDaemon(true);
             return thread;
           }
-        });
+        }) {
+          @Override
+          protected void beforeExecute(Thread thread, Runnable runnable) {
+            running.put(runnable, thread);
+          }
+
+          @Override
+          protected void afterExecute(Runnable runnable, Throwable throwable) {
+            running.remove(runnable, Thread.currentThread());
+          }
+        };
     executor.allowCoreThreadTimeOut(true);
   }
 
@@ -37,7 +50,10 @@ public class CachedThreadPoolExecutorWithCapacity {
   public boolean cancel(Runnable runnable, boolean mayInterruptIfRunning) {
     boolean removed = executor.remove(runnable);
     if (!removed && mayInterruptIfRunning) {
-      executor.getQueue().remove(runnable);
+      Thread thread = running.get(runnable);
+      if (thread != null) {
+        thread.interrupt();
+      }
     }
     return removed;
   }
