@@ -52,7 +52,7 @@ public class ViewUtils {
         lp.width = width;
         lp.height = height;
         if (landScape) {
-            lp.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+            lp.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         }
 
         // Full screen overrides only the width; the height argument is still applied.
