@@ -142,9 +142,13 @@ final class SessionThread extends Thread {
         return;
       }
       closePassive();
-      String host = parts[0] + "." + parts[1] + "." + parts[2] + "." + parts[3];
-      int port = Integer.parseInt(parts[4].trim()) * 256 + Integer.parseInt(parts[5].trim());
-      activeAddress = new InetSocketAddress(host, port);
+      try {
+        int port = Integer.parseInt(parts[4].trim()) * 256 + Integer.parseInt(parts[5].trim());
+        activeAddress = new InetSocketAddress(controlSocket.getInetAddress(), port);
+      } catch (IllegalArgumentException e) {
+        reply("501 Bad PORT");
+        return;
+      }
       reply("200 PORT OK");
     } else if (command.equals("LIST") || command.equals("NLST")) {
       File target = argument.startsWith("-") || argument.length() == 0 ? workingDirectory

@@ -94,4 +94,12 @@ public class SessionThreadTest {
     assertTrue(send("CWD ..").startsWith("550"));
     assertTrue(send("QUIT").startsWith("221"));
   }
+
+  @Test
+  public void aBadPortIsRefusedAndTheSessionGoesOn() throws Exception {
+    send("USER pc");
+    assertTrue(send("PASS 1234").startsWith("230"));
+    assertTrue(send("PORT 127,0,0,1,x,1").startsWith("501"));
+    assertTrue(send("NOOP").startsWith("200"));
+  }
 }
