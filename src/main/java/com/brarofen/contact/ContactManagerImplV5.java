@@ -2867,16 +2867,18 @@ public class ContactManagerImplV5 implements ContactConstants, IContactManagerIm
     ContentProviderOperation.Builder builder;
 
     if (diff.id != null) {
-      // the raw contact settings, or the name row instead when a name is given
+      // the raw contact settings, followed by the name row when a name is given
       builder = ContentProviderOperation.newUpdate(RawContacts.CONTENT_URI);
 
       builder.withValues(getContentValues(diff));
       builder.withSelection(RawContacts._ID + "=?", new String[]{"" + diff.id});
 
-      // A name in the diff replaces the raw contact update, so the raw contact fields of that diff
-      // are not written. With a name id the name row is updated; without one, a new name row is
-      // inserted for diff.id.
+      // When a name is given, the raw contact update is added first if it has any fields. With a
+      // name id the name row is updated; without one, a new name row is inserted for diff.id.
       if (diff.name != null) {
+        if (getContentValues(diff).size() > 0) {
+          operations.add(builder.build());
+        }
         ContactName contactNameDiff = diff.name;
         if (contactNameDiff.id != null) {
           builder = ContentProviderOperation.newUpdate(Data.CONTENT_URI);
