@@ -577,12 +577,18 @@ public final class DownloadEngine {
     }
 
     private void setStatusRunning(long total) {
+      if (stopped) {
+        return;
+      }
       ContentValues values = new ContentValues();
       values.put("status", STATUS_RUNNING);
       values.put("total_bytes", total);
       values.put("last_mod", System.currentTimeMillis());
-      database.getWritableDatabase().update(DownloadDatabaseHelper.TABLE, values, "_id=?",
-          args(id));
+      int rows = database.getWritableDatabase().update(DownloadDatabaseHelper.TABLE, values,
+          "_id=? AND status=?", new String[] {String.valueOf(id), String.valueOf(STATUS_PENDING)});
+      if (rows == 0) {
+        return;
+      }
       notifyStatus(queryById(id));
     }
   }
