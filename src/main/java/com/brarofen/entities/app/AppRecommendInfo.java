@@ -333,9 +333,13 @@ public class AppRecommendInfo implements IAppLiteInfo, Serializable {
             if (i > 0 && (i + 1) < recLabel.length()) {
               String numStr = recLabel.substring(i + 1);
               if (null != numStr) {
-                Integer num = Integer.parseInt(numStr);
-                if (null != num) {
-                  value = Integer.parseInt(numStr);
+                try {
+                  Integer num = Integer.parseInt(numStr);
+                  if (null != num) {
+                    value = Integer.parseInt(numStr);
+                  }
+                } catch (NumberFormatException e) {
+                  value = -1;
                 }
               }
             }

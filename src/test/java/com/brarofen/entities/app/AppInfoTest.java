@@ -64,4 +64,9 @@ public class AppInfoTest {
         reason(AppRecommendInfo.RECOMMEND_TYPE_HOT, "", "rating#9"));
     assertNull(reason(AppRecommendInfo.RECOMMEND_TYPE_HOT, "", "rating#"));
   }
+
+  @Test
+  public void aLabelWithoutAWholeNumberGivesNoReason() {
+    assertNull(reason(AppRecommendInfo.RECOMMEND_TYPE_HOT, "", "rating#4.5"));
+  }
 }
