@@ -25,13 +25,26 @@ public class SongListInfo implements Serializable {
   }
 
   /**
-   * Looks up the constant by name, so only a stored value such as "playlist" or "PLAYLIST"
-   * resolves; a numeric string like "1" matches no name and yields null.
+   * Looks up the constant by its serialized code such as "1", or by name such as "playlist"
+   * or "PLAYLIST"; a missing or unknown value yields null.
    */
   public AlbumType getAlbumType() {
     AlbumType result = null;
+    if (albumType == null) {
+      return null;
+    }
+    for (AlbumType type : AlbumType.values()) {
+      try {
+        SerializedName code = AlbumType.class.getField(type.name()).getAnnotation(SerializedName.class);
+        if (code != null && code.value().equals(albumType)) {
+          return type;
+        }
+      } catch (NoSuchFieldException ignored) {
+        // ignored
+      }
+    }
     try {
-      // A null albumType throws NullPointerException here, which the catch below does not handle.
+      // A null albumType has already returned above.
       result = AlbumType.valueOf(albumType.toUpperCase());
     } catch (IllegalArgumentException ignored) {
       // ignored
