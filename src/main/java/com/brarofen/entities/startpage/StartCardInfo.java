@@ -1,7 +1,12 @@
 package com.brarofen.entities.startpage;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 
 /**
@@ -11,6 +16,15 @@ import java.io.Serializable;
 public class StartCardInfo implements Serializable {
 
   private static final long serialVersionUID = 8041621367020364963L;
+  // feedItem is left out here (Gson still fills it) and written as its JSON text instead.
+  private static final ObjectStreamField[] serialPersistentFields = {
+      new ObjectStreamField("feedDetail", String.class),
+      new ObjectStreamField("feedItemType", String.class),
+      new ObjectStreamField("feedName", String.class),
+      new ObjectStreamField("feedSubCardList", String.class),
+      new ObjectStreamField("id", String.class),
+      new ObjectStreamField("showButton", boolean.class),
+      new ObjectStreamField("template", String.class)};
   private String feedDetail;
   private JsonObject feedItem;
   private String feedItemType;
@@ -53,6 +67,17 @@ public class StartCardInfo implements Serializable {
 
   public boolean isShowButton() {
     return showButton;
+  }
+
+  private void writeObject(ObjectOutputStream out) throws IOException {
+    out.defaultWriteObject();
+    out.writeObject(feedItem == null ? null : feedItem.toString());
+  }
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    String json = (String) in.readObject();
+    feedItem = json == null ? null : new JsonParser().parse(json).getAsJsonObject();
   }
 
 }
