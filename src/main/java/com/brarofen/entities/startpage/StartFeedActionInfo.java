@@ -96,10 +96,10 @@ public class StartFeedActionInfo implements Serializable {
   public FeedActionType getType() {
     FeedActionType result = null;
     try {
-      // A null type makes valueOf throw NullPointerException, which the catch below does not
-      // handle.
+      // A null type makes valueOf throw NullPointerException, which the catch below also
+      // handles.
       result = FeedActionType.valueOf(type);
-    } catch (IllegalArgumentException ignored) {
+    } catch (IllegalArgumentException | NullPointerException ignored) {
       // ignored
     }
     return result;
