@@ -318,11 +318,20 @@ public class ImageLoader {
         return decode(data, maxWidth, maxHeight);
       }
       diskCacheDir.mkdirs();
-      FileOutputStream out = new FileOutputStream(cacheFile);
+      File tempFile = File.createTempFile(cacheFile.getName() + ".part", ".tmp", diskCacheDir);
+      FileOutputStream out = new FileOutputStream(tempFile);
+      boolean saved = false;
       try {
         out.write(data);
+        saved = true;
       } finally {
         IOUtils.close(out);
+        if (!saved || !tempFile.renameTo(cacheFile)) {
+          tempFile.delete();
+        }
+      }
+      if (!cacheFile.isFile()) {
+        return decode(data, maxWidth, maxHeight);
       }
     }
     BitmapFactory.Options options = boundsOf(cacheFile.getPath());
