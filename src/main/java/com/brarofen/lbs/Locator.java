@@ -62,6 +62,7 @@ public class Locator {
         if (running) {
             stop();
         }
+        bestFixes.clear();
         running = true;
         for (LocationProvider impl : providers) {
             impl.start();

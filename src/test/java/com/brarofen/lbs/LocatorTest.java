@@ -90,4 +90,18 @@ public class LocatorTest {
     assertEquals(1, finals.size());
     assertNull(finals.get(0));
   }
+
+  @Test
+  public void aRunWithoutAFixDoesNotGiveTheLastRunsFix() {
+    shadowManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    locator.start(0);
+    shadowManager.simulateLocation(location(40.0, 20f));
+    ShadowLooper.idleMainLooper();
+    locator.stop();
+    shadowManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+    locator.start(0);
+    locator.stop();
+    assertEquals(2, finals.size());
+    assertNull(finals.get(1));
+  }
 }
