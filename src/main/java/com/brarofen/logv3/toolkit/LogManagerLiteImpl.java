@@ -604,6 +604,8 @@ class LogManagerLiteImpl extends LogManager {
       if (logPageShow(popupView, true)) {
         pushbackPage = page;
         pushbackPageInfo = pageUriInfo;
+      } else {
+        currentPageInfo = pageUriInfo;
       }
     }
   }
