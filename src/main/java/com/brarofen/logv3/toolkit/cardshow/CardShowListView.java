@@ -49,7 +49,7 @@ public class CardShowListView extends ListView {
   @Override
   public void setAdapter(ListAdapter adapter) {
     super.setAdapter(adapter);
-    this.enabled = enabled;
+    this.enabled = true;
     if (enabled) {
       // Registration goes through getAdapter() because ListView may wrap the adapter it was given,
       // for example to add headers or footers.
