@@ -30,7 +30,7 @@ public class CardShowRecyclerView extends RecyclerView {
   @Override
   public final void setAdapter(Adapter adapter) {
     super.setAdapter(adapter);
-    this.enabled = enabled;
+    this.enabled = true;
     if (enabled) {
       registerAdapter(getAdapter());
       showCards();
