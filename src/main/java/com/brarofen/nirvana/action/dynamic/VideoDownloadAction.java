@@ -75,7 +75,7 @@ public class VideoDownloadAction
     for (VideoDownloadModel downloadModel : allModel.downloadModelList)
     {
       // skip episodes that are already downloaded
-      if (!allModel.downloadedEpisodeMap.containsKey(downloadModel.episodeModel.episodeId))
+      if ((downloadModel != null) && (!allModel.downloadedEpisodeMap.containsKey(downloadModel.episodeModel.episodeId)))
         action.downloadEpisode(downloadModel.episodeModelV2, downloadModel);
     }
   }

@@ -180,7 +180,7 @@ public class VideoDownloadAction implements Action {
   void startDownloadAll(VideoDownloadAllModel downloadAllModel) {
     Toast.makeText(context, context.getString(R.string.download_all_info), Toast.LENGTH_SHORT).show();
     for (VideoDownloadModel downloadModel : downloadAllModel.downloadModelList) {
-      if (!downloadAllModel.downloadedEpisodeMap.containsKey(downloadModel.episodeModel.episodeId)) {
+      if (downloadModel != null && !downloadAllModel.downloadedEpisodeMap.containsKey(downloadModel.episodeModel.episodeId)) {
         startDownload(downloadModel.episodeModel, downloadModel, downloadAllModel.albumModel);
       }
     }
