@@ -127,7 +127,7 @@ public class ModelDetails implements Serializable {
 
   public static class VideoDetail implements Serializable {
 
-    public static final class AnimeInfo {
+    public static final class AnimeInfo implements Serializable {
       public String name;
       public String url;
       public boolean hasMore;
