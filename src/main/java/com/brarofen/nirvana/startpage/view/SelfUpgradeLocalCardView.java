@@ -65,10 +65,11 @@ public class SelfUpgradeLocalCardView extends BaseLocalCardView {
   @Override
   public final void onDismiss() {
     NotificationController.getInstance().cancel(10205);
-    // Stores the dismissal time and version. updateResult is dereferenced here, so bindModel must
-    // have run.
+    // Stores the dismissal time, and the version when bindModel has run.
     CheckSelfUpgradeManager.saveIgnoreUpgradeTime(System.currentTimeMillis());
-    CheckSelfUpgradeManager.saveIgnoreUpgradeVersion(this.updateResult.getVersion());
+    if (this.updateResult != null) {
+      CheckSelfUpgradeManager.saveIgnoreUpgradeVersion(this.updateResult.getVersion());
+    }
     super.onDismiss();
   }
 
