@@ -91,6 +91,14 @@ public abstract class AccountBaseActivity extends BaseActivity {
     }.start();
   }
 
+  @Override
+  protected void onDestroy() {
+    if (progressDialog != null && progressDialog.isShowing()) {
+      progressDialog.dismiss();
+    }
+    super.onDestroy();
+  }
+
   /** A dialog titled with what failed, saying the service's message, or a server error. */
   final void showFailure(String title, WandouResponse error) {
     String message = error == null || TextUtils.isEmpty(error.getMsg())
