@@ -42,6 +42,7 @@ public class AccountActionBarView extends CircleAsyncImageView
   @Override
   protected void onAttachedToWindow()
   {
+    super.onAttachedToWindow();
     // The null check stops a second registration if the view is attached again without being
     // detached first.
     if (this.receiver == null)
