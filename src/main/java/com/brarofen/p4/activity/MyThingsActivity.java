@@ -42,8 +42,19 @@ public class MyThingsActivity extends BaseActivity
         Uri data = intent.getData();
         if (data != null)
         {
-          tabId = MyThingItem.valueOf(data.getLastPathSegment()).getTabId();
-          return tabId;
+          String segment = data.getLastPathSegment();
+          if (segment != null)
+          {
+            try
+            {
+              tabId = MyThingItem.valueOf(segment).getTabId();
+              return tabId;
+            }
+            catch (IllegalArgumentException e)
+            {
+              // unknown item name: use the default tab
+            }
+          }
         }
       }
       else if ("ixvilin.intent.action.FROM_MANAGE_SHORTCUT".equals(action))

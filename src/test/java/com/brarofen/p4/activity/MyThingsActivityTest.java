@@ -1,5 +1,6 @@
 package com.brarofen.p4.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brarofen.p4.MyThingItem;
 import com.brarofen.p4.download.DownloadInfo;
+import com.brarofen.p4.fragment.MyThingsTabHostFragment;
 import com.brarofen.p4.download.DownloadManager;
 import com.brarofen.p4.download.DownloadRequest;
 import com.brarofen.standin.StandInServer;
@@ -120,5 +123,12 @@ public class MyThingsActivityTest {
     String empty = activity.getString(R.string.tips_download_empty);
     String shown = shownWhen(activity, empty);
     assertTrue(shown, shown.contains(empty) && !shown.contains("Quick Notes"));
+  }
+
+  @Test
+  public void anUnknownItemNameOpensTheDownloadsTab() {
+    MyThingsActivity activity = open("wdj://manage/NOTES");
+    assertEquals(MyThingItem.DOWNLOAD.getTabId(), ((MyThingsTabHostFragment) activity
+        .getSupportFragmentManager().findFragmentById(android.R.id.content)).getCurrentTag());
   }
 }
