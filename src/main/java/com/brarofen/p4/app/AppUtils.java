@@ -28,8 +28,8 @@ public final class AppUtils {
     PackageInfo packageInfo = null;
     PackageManager packageManager = context.getPackageManager();
     try {
-      // The flags parameter is not passed on; 0 is always used.
-      packageInfo = packageManager.getPackageInfo(packageName, 0);
+      // The flags parameter is passed on as given.
+      packageInfo = packageManager.getPackageInfo(packageName, flags);
     } catch (PackageManager.NameNotFoundException e) {
       // pass
     } catch (RuntimeException e) {
