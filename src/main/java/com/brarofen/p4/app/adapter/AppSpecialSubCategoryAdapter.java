@@ -225,7 +225,7 @@ public final class AppSpecialSubCategoryAdapter extends ItemAdapter
   };
   
   /**
-   * -1 means not yet computed; once set, the count is kept for the adapter's lifetime.
+   * -1 means not yet computed; bindData resets it so the count is recomputed for new data.
    */
   private int cachedCount = -1;
     
@@ -269,6 +269,7 @@ public final class AppSpecialSubCategoryAdapter extends ItemAdapter
     }
     SubCardType.APP_CARD_GENERATOR.getGenerator().setData(apps);
     SubCardType.TAG_CARD_GENERATOR.getGenerator().setData(info);
+    cachedCount = -1;
     
     notifyDataSetChanged();
   }
@@ -294,8 +295,8 @@ public final class AppSpecialSubCategoryAdapter extends ItemAdapter
   {
     int headCount = SubCardType.BANNER_CARD_GENERATOR.getGenerator().getItemCount2();
     // Rows below the banner count are type 0; the row right after the banners is type 1 only when
-    // banners exist; all others are type 2, the apps.
-    return position < headCount ? 0 : (headCount > 0 && position == headCount ? 1 : 2);
+    // the label row exists; all others are type 2, the apps.
+    return position < headCount ? 0 : (position == headCount && SubCardType.TAG_CARD_GENERATOR.getGenerator().getItemCount2() > 0 ? 1 : 2);
   }
   
   @Override
