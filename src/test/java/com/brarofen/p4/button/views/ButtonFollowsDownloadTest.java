@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.FrameLayout;
 
 import com.brarofen.entities.app.AppLiteInfo;
@@ -64,8 +69,20 @@ public class ButtonFollowsDownloadTest
     String install = activity.getString(R.string.app_button_install);
     assertEquals(install, button.getText().toString());
 
-    button.performClick();
+    // every text the button takes is kept, also one shown only between two looks
     Set<String> shown = new LinkedHashSet<String>();
+    button.addTextChangedListener(new TextWatcher()
+    {
+      public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
+
+      public void onTextChanged(CharSequence text, int start, int before, int count) {}
+
+      public void afterTextChanged(Editable text)
+      {
+        shown.add(text.toString());
+      }
+    });
+    button.performClick();
     long end = System.currentTimeMillis() + 20000;
     do
     {
@@ -93,6 +110,54 @@ public class ButtonFollowsDownloadTest
       Thread.sleep(20);
     }
     reopened.performClick();
+    assertEquals("application/vnd.android.package-archive",
+        shadowOf(activity).getNextStartedActivity().getType());
+  }
+
+  @Test
+  public void finishedUpgradeOfAnInstalledAppIsInstalled() throws Exception
+  {
+    StandInServer server = StandInServer.start();
+    server.addEndpoint("/test/follow-upgrade.apk", request -> new StandInServer.Response(200,
+        "application/vnd.android.package-archive", new byte[64 * 1024]));
+    ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+        NetworkInfo.State.CONNECTED));
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    PackageInfo installed = new PackageInfo();
+    installed.packageName = "com.example.followupgrade";
+    installed.versionCode = 1;
+    shadowOf(activity.getPackageManager()).installPackage(installed);
+    activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
+        Uri.parse("package:com.example.followupgrade")));
+    shadowOf(Looper.getMainLooper()).idle();
+
+    ContentCardView card = ContentCardView.inflateListItem(new FrameLayout(activity));
+    AppLiteInfo app = new Gson().fromJson("{\"title\":\"Upgrade\",\"packageName\":"
+        + "\"com.example.followupgrade\",\"apks\":[{\"versionName\":\"2.0\",\"versionCode\":2,"
+        + "\"downloadUrl\":{\"url\":\"" + server.baseUrl() + "/test/follow-upgrade.apk\"}}]}",
+        AppLiteInfo.class);
+    new AppButtonController().bind(card.getButtonConfig(),
+        AppButtonModelFactory.createWithPosition(app, 0));
+    StatefulButton button = card.getButtonConfig().getButton();
+    assertEquals(activity.getString(R.string.app_button_upgrade), button.getText().toString());
+
+    // once the new version's file is there, the button installs it
+    button.performClick();
+    String install = activity.getString(R.string.app_button_install);
+    long end = System.currentTimeMillis() + 20000;
+    while (!install.equals(button.getText().toString()))
+    {
+      if (System.currentTimeMillis() > end)
+      {
+        fail("the button shows " + button.getText());
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    button.performClick();
     assertEquals("application/vnd.android.package-archive",
         shadowOf(activity).getNextStartedActivity().getType());
   }

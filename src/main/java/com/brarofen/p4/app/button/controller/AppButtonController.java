@@ -145,7 +145,9 @@ public class AppButtonController implements BaseController<ButtonStateListener, 
             new DownloadAction(info, DownloadAction.RETRY), true, 0);
         break;
       case SUCCESS:
-        if (AppManager.getInstance().isInstalled(model.getPackageName()))
+        LocalAppInfo installed = AppManager.getInstance().isInstalled(model.getPackageName())
+            ? AppManager.getInstance().getInstalledApp(model.getPackageName()) : null;
+        if (installed != null && installed.getVersionCode() >= model.getVersionCode())
         {
           showAppState();
         }
