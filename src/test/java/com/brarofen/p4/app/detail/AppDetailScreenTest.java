@@ -22,6 +22,8 @@ import com.brarofen.p4.download.DownloadInfo;
 import com.brarofen.p4.download.DownloadManager;
 import com.brarofen.standin.StandInServer;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ixvilin.R;
 
 import org.junit.Test;
@@ -247,6 +249,35 @@ public class AppDetailScreenTest
     waitFor(() -> tabs.getCurrentFragment() instanceof com.brarofen.p4.community.fragmant.CommunityTopicListFragment
         && findText(tabs.getCurrentFragment().getView(), "Which opening do you play?"));
     assertTrue(findText(tabs.getCurrentFragment().getView(), "Weekly puzzle: mate in two"));
+  }
+
+  /** Opens the page of a copy of the notes record under another package name and title. */
+  private static String titleOfCopy(String packageName, boolean dated)
+  {
+    JsonArray details = StandInServer.start().collection("app_details");
+    JsonObject app = details.get(0).getAsJsonObject().deepCopy();
+    app.addProperty("packageName", packageName);
+    app.addProperty("title", "Copied Notes");
+    if (!dated)
+    {
+      app.remove("updatedDate");
+      app.getAsJsonArray("apks").get(0).getAsJsonObject().addProperty("creation", 0);
+    }
+    details.add(app);
+    try
+    {
+      return ((TextView) open(packageName).findViewById(R.id.app_title)).getText().toString();
+    }
+    finally
+    {
+      details.remove(app);
+    }
+  }
+
+  @Test
+  public void linkKeepsTheCaseOfThePackageName()
+  {
+    assertEquals("Copied Notes", titleOfCopy("com.example.CopiedNotes", true));
   }
 
   private static boolean findText(View view, String text)

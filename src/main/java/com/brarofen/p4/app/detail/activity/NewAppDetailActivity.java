@@ -149,10 +149,10 @@ public class NewAppDetailActivity extends BaseNirvanaMenuActivity
         boolean hasPageParams = false;
         if (!TextUtils.isEmpty(dataString))
         {
-          // The whole URI is lower-cased before parsing, so the package name and tab id taken from
-          // it are lower case too.
+          // The whole URI is lower-cased for matching only; the package name is taken from the
+          // original URI, the tab id is lower-cased.
           String lowerData = dataString.toLowerCase();
-          Uri uri = Uri.parse(lowerData);
+          Uri uri = Uri.parse(dataString);
           if (isMarketUrl(lowerData))
           {
             packageName = parseAppId(uri);
@@ -166,7 +166,7 @@ public class NewAppDetailActivity extends BaseNirvanaMenuActivity
             if (!TextUtils.isEmpty(intent.getStringExtra("packageName")))
               packageName = intent.getStringExtra("packageName");
             List<String> pathSegments = uri.getPathSegments();
-            if ((pathSegments != null) && (pathSegments.size() > 1) && ("apps".equals(pathSegments.get(0))) && (!TextUtils.isEmpty((String)pathSegments.get(1))))
+            if ((pathSegments != null) && (pathSegments.size() > 1) && ("apps".equalsIgnoreCase(pathSegments.get(0))) && (!TextUtils.isEmpty((String)pathSegments.get(1))))
               packageName = (String)pathSegments.get(1);
           }
           else if (lowerData.startsWith("wdj"))
@@ -178,7 +178,7 @@ public class NewAppDetailActivity extends BaseNirvanaMenuActivity
                 packageName = (String)pathSegments.get(1);
               if ((pathSegments.size() > 2) && (!TextUtils.isEmpty((String)pathSegments.get(2))))
               {
-                String tabId = (String)pathSegments.get(2);
+                String tabId = ((String)pathSegments.get(2)).toLowerCase();
                 if (this.tabHostFragment != null)
                   this.tabHostFragment.selectTabByTag(tabId, null);
                 else
