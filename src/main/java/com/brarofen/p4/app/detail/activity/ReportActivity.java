@@ -114,6 +114,8 @@ public class ReportActivity extends BaseActivity
         view = ViewInflater.inflate(ReportActivity.this, R.layout.p4_app_detail_report_type_item_view);
       ReportActivity.ReportCategory category = (ReportActivity.ReportCategory)getItem(position);
       ((CheckBox)view).setText(category.getName());
+      ((CheckBox)view).setOnCheckedChangeListener(null);
+      ((CheckBox)view).setChecked(category.isChecked());
       ((CheckBox)view).setOnCheckedChangeListener(new CategoryCheckListener(this, category));
       return view;
     }
