@@ -1,7 +1,9 @@
 package com.brarofen.p4.app.detail.fragment;
 
 import android.annotation.TargetApi;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,6 +35,7 @@ import com.brarofen.p4.log.LogPageUriSegment;
 import com.brarofen.p4.log.LoggerV3;
 import com.brarofen.p4.tips.TipsHelper;
 import com.brarofen.p4.tips.TipsType;
+import com.brarofen.utils.ActivityUtils;
 import com.brarofen.utils.LogUtil;
 
 import java.util.ArrayList;
@@ -199,8 +202,11 @@ public class AppAwardDetailFragment extends AsyncLoadFragment
           AppDetailPageParams params = new AppDetailPageParams(packageName);
           SearchLauncher.launch(AppAwardDetailFragment.this.getActivity(), params, null);
         }
-      } else {
+      } else if (url.startsWith("http://www.appstore.example/award/")) {
         view.loadUrl(url);
+      } else {
+        // other pages open outside, away from the campaign bridge
+        ActivityUtils.safeStartActivity(view.getContext(), new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
       }
       return true;
     }
