@@ -72,7 +72,7 @@ public class AppCommentsFragment extends NetworkListAsyncloadFragment<CommentMod
       if (this.commentBar == null) {
         return;
       }
-      if ((this.appType == null) || (this.appType.equals(IAppLiteInfo.AppType.APP.name())))
+      if ((this.appType == null) || (this.appType.equals(IAppLiteInfo.AppType.APP.name())) || (this.appType.equals(IAppLiteInfo.AppType.GAME.name())))
         this.commentBar.update(commentJson);
     }
   }
