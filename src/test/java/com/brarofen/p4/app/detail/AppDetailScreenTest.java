@@ -280,6 +280,12 @@ public class AppDetailScreenTest
     assertEquals("Copied Notes", titleOfCopy("com.example.CopiedNotes", true));
   }
 
+  @Test
+  public void showsAnAppWithoutUpdateDate()
+  {
+    assertEquals("Copied Notes", titleOfCopy("com.example.undated", false));
+  }
+
   private static boolean findText(View view, String text)
   {
     if (view instanceof TextView)

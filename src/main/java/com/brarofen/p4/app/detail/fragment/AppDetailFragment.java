@@ -126,7 +126,7 @@ public class AppDetailFragment extends AsyncLoadFragment
         // The config key is the regular expression and the channel is the input, so a key like
         // "wandoujia_.*" covers every channel with that prefix; map iteration order decides which
         // match wins when several keys fit.
-        if (((String)entry.getKey()).matches(channel)) {
+        if (channel.matches((String)entry.getKey())) {
           return (Integer)entry.getValue();
         }
       }
@@ -388,9 +388,8 @@ public class AppDetailFragment extends AsyncLoadFragment
       localTextView.setOnClickListener(new HistoryVersionClickListener(this));
     }
     if ((this.appType != null) && (!TextUtils.isEmpty(this.appInfo.getPermissionGroups()))) {
-      // Index 3 assumes four rows: update time, version, source, permissions; without an update
-      // date there are only three pairs and index 3 does not exist.
-      TextView localTextView = (TextView)this.metaContainer.getPairView(3).findViewById(R.id.right_text);
+      // The permissions row is the last pair, whether or not an update-date row is present.
+      TextView localTextView = (TextView)this.metaContainer.getPairView(metaData1.size() - 1).findViewById(R.id.right_text);
       String text = PhoenixApplication.getAppContext().getString(R.string.app_permission_more_button);
       localTextView.setText(Html.fromHtml(localTextView.getText() + text));
       PhoenixApplication.getLogger();
