@@ -244,6 +244,7 @@ public class AppDetailTabHostFragment extends BaseDetailTabHostFragment implemen
         GiftDetailPopUpCardView.show(pageParams.giftModel, getActivity());
       }
     } else {
+      super.onActivityCreated(savedInstanceState);
       TipsHelper.showTips(getRootView(), TipsType.NO_THIS_APP);
     }
 
