@@ -74,8 +74,12 @@ public class AppAwardFragment extends NetworkListAsyncloadFragment<AppCardModel>
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (getArguments() != null) {
-      // If arguments exist but lack "award_type", commonType becomes null and the default is lost.
-      this.commonType = (GetCommonAppsDelegate.CommonType) getArguments().getSerializable("award_type");
+      // If arguments exist but lack "award_type", the default commonType is kept.
+      GetCommonAppsDelegate.CommonType type =
+          (GetCommonAppsDelegate.CommonType) getArguments().getSerializable("award_type");
+      if (type != null) {
+        this.commonType = type;
+      }
       // May set source to null when "from" is absent, replacing the empty default.
       this.source = this.getArguments().getString("from");
     }

@@ -127,6 +127,13 @@ public class AppListScreensTest
   }
 
   @Test
+  public void awardListWithoutATypeShowsTheAppAward()
+  {
+    String shown = open(AppAwardActivity.class, new Intent(), "Award Notes");
+    assertFalse(shown.contains("Award Puzzle"));
+  }
+
+  @Test
   public void recommendListShowsTheRecommendedApps()
   {
     String shown = open(AppRecommendActivity.class, new Intent(), "News Reader");
