@@ -117,8 +117,10 @@ public class AppFeedListFragment extends VerticalSubTabFragment<HomeCardModel> {
     cardViews.clear();
     loadTask = new LoadLocalCardsTask(this, container);
     TaskExecutor.execute(loadTask, new Object[0]);
-    feedListener = new LocalFeedListener(this);
-    LocalFeedManager.getInstance().addListener(feedListener);
+    if (feedListener == null) {
+      feedListener = new LocalFeedListener(this);
+      LocalFeedManager.getInstance().addListener(feedListener);
+    }
   }
 
   @Override
