@@ -49,10 +49,10 @@ public class AppRecommendFragment
 	
 	private boolean hasStateChanged()
 	{
-		// A null uid differs from "", so a signed-out user keeps counting as changed until
-		// onStartLoading stores "" for them.
+		// A null uid is compared as "", matching what onStartLoading stores for a signed-out user.
+		final String wdjUid = AccountConfig.getWDJUid();
 		return RecommendSettings.isEnabled() != cachedSwitch
-				|| !cachedUid.equals(AccountConfig.getWDJUid());
+				|| !cachedUid.equals(wdjUid == null ? "" : wdjUid);
 	}
 
 	@Override
