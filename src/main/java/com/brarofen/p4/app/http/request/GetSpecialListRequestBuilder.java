@@ -45,9 +45,9 @@ public class GetSpecialListRequestBuilder extends BaseParamsRequest
   
   public final GetSpecialListRequestBuilder setThumbnail(boolean thumbnail)
   {
-    // Stores false whatever argument is passed, so once this is called the request always sends
-    // thumbnail=false.
-    this.thumbnail = false;
+    // Stores the argument, so once this is called the request always sends
+    // the thumbnail parameter.
+    this.thumbnail = thumbnail;
     return this;
   }
   
@@ -59,8 +59,8 @@ public class GetSpecialListRequestBuilder extends BaseParamsRequest
   
   public final GetSpecialListRequestBuilder setStartApp(int startApp)
   {
-    // Stores 0 whatever argument is passed; calling it always sends start_app=0.
-    this.startApp = 0;
+    // Stores the argument; calling it always sends start_app.
+    this.startApp = Integer.valueOf(startApp);
     return this;
   }
   
