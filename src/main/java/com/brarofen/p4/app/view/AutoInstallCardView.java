@@ -58,7 +58,7 @@ public class AutoInstallCardView extends RelativeLayout
 
   public final void setAutoInstallEnabled(boolean enabled)
   {
-    this.enabled = false;
+    this.enabled = enabled;
   }
 
   @Override
