@@ -150,6 +150,7 @@ public class AthenaService extends Service {
     started = false;
 
     serviceHandler.sendEmptyMessage(MSG_ON_DESTROY);
+    looper.quit();
   }
 
   @Override
