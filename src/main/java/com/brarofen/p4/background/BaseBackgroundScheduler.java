@@ -127,6 +127,10 @@ public abstract class BaseBackgroundScheduler {
             r.onDestroy(host);
             synchronized (runners) {
                 runners.remove(token);
+                List<String> hostTokens = hostRunners.get(getHostClass());
+                if (hostTokens != null) {
+                    hostTokens.remove(token);
+                }
             }
         }
 
@@ -175,7 +179,8 @@ public abstract class BaseBackgroundScheduler {
     public final void unbindAllRunners(RunnerHost host) {
         List<String> tokens;
         synchronized (runners) {
-            tokens = hostRunners.get(host.getClass());
+            List<String> hostTokens = hostRunners.get(host.getClass());
+            tokens = hostTokens == null ? null : new ArrayList<String>(hostTokens);
         }
         if (tokens != null) {
             for (String token : tokens) {
