@@ -38,6 +38,13 @@ public class StatefulProgressButton extends StatefulButton {
 
     public StatefulProgressButton(Context context) {
         super(context);
+
+        TypedArray a = context.obtainStyledAttributes(null, R.styleable.NirvanaTheme, 0, 0);
+        progressColor = a.getColor(5, 0);
+        a.recycle();
+
+        defaultBackground = getBackground();
+        cornerRadius = context.getResources().getDimensionPixelOffset(com.ixvilin.R.dimen.round_button_radius);
     }
 
     public StatefulProgressButton(Context context, AttributeSet attrs) {
