@@ -27,7 +27,7 @@ public class SubActionButton extends ImageButton {
 
     private ItemAdapter itemAdapter;
     private boolean forceOverflow;
-    private int overflowIconRes;
+    private int overflowIconRes = com.ixvilin.R.drawable.ic_mything_detail_overflow;
     private final OnClickListener overflowClickListener = new OverflowClickListener(this);
     private final AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
     NirvanaListPopupWindow popupWindow;
