@@ -324,8 +324,8 @@ public class ContentCardView
     this.bannerView = (AsyncImageView) this.findViewById(com.ixvilin.R.id.banner);
     this.descriptionView = (TextView) this.findViewById(com.ixvilin.R.id.description);
     this.tagView = (TextView) this.findViewById(com.ixvilin.R.id.tag);
-    // Looked up by tag, not by id, so the layout must set this id as the view's tag.
-    this.tagTouchArea = this.findViewWithTag(com.ixvilin.R.id.tag_touch_area);
+    // Matched by id like the other children.
+    this.tagTouchArea = this.findViewById(com.ixvilin.R.id.tag_touch_area);
     this.badgeView = (ImageView) this.findViewById(com.ixvilin.R.id.badge);
     this.actionButton = (StatefulButton) this.findViewById(com.ixvilin.R.id.action_button);
     this.subActionButton = (SubActionButton) this.findViewById(com.ixvilin.R.id.sub_action_button);

@@ -120,8 +120,8 @@ public class LinearContentCardView
     this.bannerView = (AsyncImageView) this.findViewById(com.ixvilin.R.id.banner);
     this.descriptionView = (TextView) this.findViewById(com.ixvilin.R.id.description);
     this.tagView = (TextView) this.findViewById(com.ixvilin.R.id.tag);
-    // Matched by tag rather than id, so the layout must store this id as the tag.
-    this.tagTouchArea = this.findViewWithTag(com.ixvilin.R.id.tag_touch_area);
+    // Matched by id like the other children.
+    this.tagTouchArea = this.findViewById(com.ixvilin.R.id.tag_touch_area);
     this.badgeView = (ImageView) this.findViewById(com.ixvilin.R.id.badge);
     this.actionButton = (StatefulButton) this.findViewById(com.ixvilin.R.id.action_button);
     this.subActionButton = (SubActionButton) this.findViewById(com.ixvilin.R.id.sub_action_button);
