@@ -45,8 +45,8 @@ public class CleanNotifyTransparentActivity extends Activity
   private List<GarbageCardModel> cardItems = new ArrayList<GarbageCardModel>();
 
   /**
-   * Rebuilds the adapter from the current lists. cardItems is never cleared here, so each call
-   * appends the same garbage again after earlier cards.
+   * Rebuilds the adapter from the current lists. cardItems is cleared first, so each call starts
+   * from an empty card list.
    */
   private ItemAdapter buildAdapter()
   {
@@ -54,6 +54,7 @@ public class CleanNotifyTransparentActivity extends Activity
     {
       adapter = new GarbageCardAdapter();
     }
+    cardItems.clear();
     if (apkGarbageList != null)
     {
       for (Garbage garbage : apkGarbageList) {
