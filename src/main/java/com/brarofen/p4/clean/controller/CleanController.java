@@ -225,7 +225,14 @@ public final class CleanController {
       }
       list.add(garbage);
     }
-    return result;
+    Map<GarbageLabel, Map<GarbageContentType, List<Garbage>>> ordered =
+        new LinkedHashMap<GarbageLabel, Map<GarbageContentType, List<Garbage>>>();
+    for (GarbageLabel label : labels.values()) {
+      if (result.containsKey(label)) {
+        ordered.put(label, result.get(label));
+      }
+    }
+    return ordered;
   }
 
   public long getJunkSize(boolean ignored, boolean recommend, GarbageFilter filter) {
