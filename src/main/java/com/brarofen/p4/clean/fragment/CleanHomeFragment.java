@@ -216,7 +216,7 @@ public class CleanHomeFragment extends BaseCleanFragment
 
     switch (scanStatus) {
       case SCANNING_RECOMMEND:
-        pro = ScanStatus.CLEAN_COMPLETE;
+        pro = ScanStatus.RECOMMEND_RESULT;
         per = ScanStatus.RECOMMEND_NO_RESULT;
         break;
       case SCANNING_UNRECOMMEND:
