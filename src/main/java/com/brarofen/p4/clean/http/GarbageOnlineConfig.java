@@ -315,8 +315,10 @@ public final class GarbageOnlineConfig {
         TypeToken<MetaConfig> token = new MetaConfigTypeToken(this);
         try {
           MetaConfig data = GsonHolder.getGson().fromJson(json, token.getType());
-          // If the body parses to null, data is null here and the NullPointerException is not
-          // caught.
+          // A body that parses to null counts as failure, and nothing is saved.
+          if (data == null) {
+            return false;
+          }
           if (data.contentTypes != null) {
             ContentTypeStore.saveContentTypes(data.contentTypes);
           }

@@ -13,7 +13,9 @@ import com.brarofen.p4.clean.controller.CleanController;
 import com.brarofen.p4.clean.controller.GarbageStatisticManager;
 import com.brarofen.p4.clean.controller.PathFormatter;
 import com.brarofen.p4.clean.http.GarbageOnlineConfig;
+import com.brarofen.p4.clean.storage.ContentTypeStore;
 import com.brarofen.standin.StandInServer;
+import com.google.gson.JsonNull;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,5 +80,20 @@ public class CleanHomeFragmentTest {
     assertTrue(movie.exists());
     assertEquals(4096L, GarbageStatisticManager.getInstance().getTotalCleaned());
     assertEquals(4096L, GarbageStatisticManager.getInstance().getTodaySize());
+  }
+
+  @Test
+  public void anEmptyConfigAnswerLetsTheNextUpdateRun() throws Exception {
+    StandInServer server = StandInServer.start();
+    StandInServer.Handler meta = server.endpoint("/api/v1/meta/list/");
+    server.addEndpoint("/api/v1/meta/list/",
+        request -> StandInServer.Response.json(200, JsonNull.INSTANCE));
+    try {
+      GarbageOnlineConfig.getInstance().updateOnlineConfig();
+    } finally {
+      server.addEndpoint("/api/v1/meta/list/", meta);
+    }
+    GarbageOnlineConfig.getInstance().updateOnlineConfig();
+    assertFalse(ContentTypeStore.getContentTypes().isEmpty());
   }
 }
