@@ -71,12 +71,17 @@ public final class CleanOnlineConfigController
           isLegalConfig = true;
           // Intervals under six hours (21,600,000 ms) are rejected so notifications cannot be
           // checked too often.
-          if (config == null || config.notification == null || config.notification.interval < 6 * 60 * 60 * 1000L) {
+          if (config == null || config.notification == null || config.notification.entries == null
+              || config.notification.interval < 6 * 60 * 60 * 1000L) {
             isLegalConfig = false;
           } else {
-            // Entries may not be null here; a config missing that list, or an entry missing its
-            // type, throws instead of falling back.
+            // A config missing that list, or an entry missing its type, falls back to the
+            // default.
             for (CleanNotification notification : config.notification.entries) {
+              if (notification == null || notification.notifyType == null) {
+                isLegalConfig = false;
+                break;
+              }
               // 如果配置不合法，设置为false
               long threshold = 0l;
               // Minimum allowed thresholds: 30 percent for SDCARD, 50 MB for garbage and video, 10
@@ -173,7 +178,12 @@ public final class CleanOnlineConfigController
     Log.d("CleanOnlineConfig", "fetchOnlineConfig start");
     String result = "";
     try {
-      HttpPost request = new HttpPost(buildConfigUrl());
+      String configUrl = buildConfigUrl();
+      if (configUrl == null) {
+        Log.d("CleanOnlineConfig", "fetchOnlineConfig end, result: " + result);
+        return;
+      }
+      HttpPost request = new HttpPost(configUrl);
 
       DelegateHttpRequest delegateRequest = new DelegateHttpRequest();
       delegateRequest.setRequest(request);
