@@ -306,8 +306,8 @@ public class CleanProgressView extends CircleSmoothProgressBar {
 
   /** Sets a new subheadline, which uses 'xxhuge' font, throwing away any existing text. */
   public final void setSubheadline(String text, boolean animate) {
-    // Always writes the primary set, whatever the animate flag is.
-    TextInfo textInfo = primaryText;
+    // The animate flag picks the secondary set, as in setHeadline.
+    TextInfo textInfo = animate ? secondaryText : primaryText;
     if (!TextUtils.equals(textInfo.titleText, text)) {
       textInfo.titleText = text;
       textInfo.titleLines = new String[]{text};
@@ -319,7 +319,7 @@ public class CleanProgressView extends CircleSmoothProgressBar {
 
   /** Sets a new footer text, which uses 'micro' font, throwing away any existing text. */
   public final void setFootnote(String text, boolean animate) {
-    TextInfo textInfo = primaryText;
+    TextInfo textInfo = animate ? secondaryText : primaryText;
     textInfo.footerLines = new String[]{text};
     textInfo.footerSize = getResources().getDimension(R.dimen.text_size_micro);
     // Also recomputes titleOffset and footerOffset from the current titleSize.
