@@ -79,7 +79,13 @@ public abstract class SmoothProgressBar extends View {
 
   public void setProgress(int progress) {
     // Jumps without animation, so it also resets the base used by later animateProgress calls.
+    if (progressAnimator != null
+        && progressAnimator.isRunning()) {
+      progressAnimator.cancel();
+    }
+    cancelCreep();
     displayedProgress = targetProgress = progress;
+    startCreep();
     invalidate();
   }
 
