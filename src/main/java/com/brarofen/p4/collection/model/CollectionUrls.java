@@ -7,7 +7,7 @@ public final class CollectionUrls {
 
   public static final String COLLECTION_URL = "http://www.appmarket.example/collection";
 
-  public static final String COLLECTION_API_URL = "http://api.appmarket.example/v1/collection";
+  public static final String COLLECTION_API_URL = "https://api.appmarket.example/v1/collection";
 
   private CollectionUrls() {}
 }
