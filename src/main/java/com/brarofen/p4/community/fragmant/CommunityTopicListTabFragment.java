@@ -294,7 +294,7 @@ public class CommunityTopicListTabFragment extends TabHostFragment {
 
   public void onEventMainThread(TopicRemoveEvent event) {
     if (event.success && isAdded()) {
-      CommunityTopicDetailActivity.launch(getActivity(), event.topic);
+      TaskExecutor.execute(new GroupInfoLoadTask(), new String[] {});
     }
   }
 
