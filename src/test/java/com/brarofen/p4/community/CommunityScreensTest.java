@@ -22,6 +22,7 @@ import com.brarofen.p4.app.detail.AppDetailItem;
 import com.brarofen.p4.app.detail.activity.NewAppDetailActivity;
 import com.brarofen.p4.app.detail.fragment.AppDetailTabHostFragment;
 import com.brarofen.p4.community.activity.CommunityTopicDetailActivity;
+import com.brarofen.p4.community.eventbus.event.JoinGroupEvent;
 import com.brarofen.p4.community.fragmant.CommunityGroupListFragment;
 import com.brarofen.p4.community.fragmant.CommunityTopicListTabFragment;
 import com.brarofen.p4.community.fragmant.CommunityUserInfoListFragment;
@@ -148,6 +149,14 @@ public class CommunityScreensTest {
     waitFor(() -> find(root, "Anime fans") != null && find(root, "2 groups joined, 1 topics") != null);
     assertTrue(find(root, "Travel notes") != null);
     assertTrue(find(root, "Racing games") == null);
+  }
+
+  @Test
+  public void signedOutTheUsersGroupsPageTakesAGroupJoinedElsewhere() {
+    FragmentContainerActivity activity = open(CommunityUserInfoListFragment.class, null);
+    CommunityUserInfoListFragment fragment = (CommunityUserInfoListFragment)
+        activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    fragment.onEventMainThread(new JoinGroupEvent(true, null));
   }
 
   @Test

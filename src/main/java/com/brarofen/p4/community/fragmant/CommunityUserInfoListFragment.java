@@ -88,6 +88,12 @@ public class CommunityUserInfoListFragment extends PullToRefreshAsyncloadFragmen
     }
 
     @Override
+    public int getCount()
+    {
+      return cardAdapter.getCount();
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
       return cardAdapter.getView(position, convertView, parent);
@@ -167,7 +173,7 @@ public class CommunityUserInfoListFragment extends PullToRefreshAsyncloadFragmen
   {
     super.onInflated(contentView, savedInstanceState);
     // The banner is added only for logged-in users, so bannerView stays null otherwise. Code that
-    // uses bannerView checks for null, except hideRefreshHeader.
+    // uses bannerView checks for null.
     if (!AccountConfig.isLogin()) {
       TipsHelper.showTips(getContentView(),
           TipsType.COMMUNITY_NEED_LOGIN);
@@ -253,9 +259,10 @@ public class CommunityUserInfoListFragment extends PullToRefreshAsyncloadFragmen
     if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
       return;
     }
-    // bannerView is null when not logged in, so this line assumes these events only arrive after
-    // login.
-    bannerView.findViewById(R.id.no_joined_group).setVisibility(View.GONE);
+    // bannerView is null when not logged in.
+    if (bannerView != null) {
+      bannerView.findViewById(R.id.no_joined_group).setVisibility(View.GONE);
+    }
     TaskExecutor.execute(new UserStatLoadTask(), new Void[] {});
     reload();
   }
