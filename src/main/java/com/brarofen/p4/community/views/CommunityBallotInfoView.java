@@ -86,8 +86,8 @@ public class CommunityBallotInfoView extends RelativeLayout {
     // Null or empty user lists are ignored, so the grid keeps showing the previous supporters.
     if (users != null && !CollectionUtils.isEmpty(users.items)) {
       likedUsers = users;
-      // The adapter is created once with the avatarSize known at that moment; later calls only
-      // swap its data.
+      // The adapter is created with the avatarSize known at that moment and is created again once
+      // the grid's width is known; other calls only swap its data.
       if (supporterAdapter == null) {
         supporterAdapter = new CommunityLikedUsersAdapter(avatarSize, users);
         supporterGrid.setAdapter(supporterAdapter);
@@ -176,6 +176,10 @@ public class CommunityBallotInfoView extends RelativeLayout {
         view.supporterGrid.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         view.avatarSize = Math.max(1, width / avatarSide);
         view.supporterGrid.setNumColumns(view.avatarSize);
+        if (view.likedUsers != null) {
+          view.supporterAdapter = new CommunityLikedUsersAdapter(view.avatarSize, view.likedUsers);
+          view.supporterGrid.setAdapter(view.supporterAdapter);
+        }
       }
     }
   }
