@@ -96,16 +96,19 @@ public class CommunityTopicDetailBannerView extends RelativeLayout {
       if (imageList == null || imageList.isEmpty()) {
         imageGrid.setVisibility(View.GONE);
       } else {
-        // The adapter takes the picture list only when it is created. Later topics with other
-        // pictures do not update it unless it is cleared first, as onAttachedToWindow does.
+        imageGrid.setVisibility(View.VISIBLE);
+        // The adapter takes the picture list when it is created, and again for each later
+        // refresh, so a newly bound topic's pictures replace the earlier ones.
         if (imageAdapter == null) {
           imageAdapter = new ImageAdapter();
           imageAdapter.setData(imageList);
           imageGrid.setAdapter(imageAdapter);
+        } else {
+          imageAdapter.setData(imageList);
+          imagesBound = false;
         }
 
-        // The picture adapter is notified only once for the life of this view; the flag is never
-        // cleared here.
+        // The picture adapter is notified once for each picture list it is given.
         if (! imagesBound) {
           imageAdapter.notifyDataSetChanged();
           imagesBound = true;
@@ -167,13 +170,14 @@ public class CommunityTopicDetailBannerView extends RelativeLayout {
       }
     }
 
-    // The group link is only shown when the topic has a group. With no group its visibility is
-    // left unchanged.
+    // The group link is only shown when the topic has a group. With no group it is hidden.
     if (this.topic.getGroup() != null) {
       ((TextView) backToGroupArea.findViewById(R.id.group_text)).setText(PhoenixApplication.getAppContext().getString(R.string.community_topic_detail_from_group, this.topic.getGroup().getTitle()));
       backToGroupArea.setVisibility(View.VISIBLE);
       backToGroupArea.setOnClickListener(new BackToGroupListener(this));
       
+    } else {
+      backToGroupArea.setVisibility(View.GONE);
     }
 
     timeView.setText(CommunityTimeUtils.formatTime(this.topic.getCreatedTime()));
