@@ -40,8 +40,11 @@ public final class DetailModelFactory {
     long size = 0L;
     if (playlist.songs != null) {
       for (Song song : playlist.songs) {
-        count++;
-        size += LocalSongFiles.getInstance().getCachedSize(song.id);
+        long cachedSize = LocalSongFiles.getInstance().getCachedSize(song.id);
+        if (cachedSize > 0L) {
+          count++;
+          size += cachedSize;
+        }
       }
     }
     details.add(new Pair<String, String>(context.getString(R.string.cache_offline),

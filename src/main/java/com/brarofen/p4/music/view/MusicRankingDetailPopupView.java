@@ -150,8 +150,7 @@ public class MusicRankingDetailPopupView extends ExpandableListView
           localList.add(new Pair(PhoenixApplication.getAppContext().getString(R.string.the_latest_issue), paramRanking.issues.get(0).title));
         if (paramRanking.updatedDate > 0L)
           localList.add(new Pair(PhoenixApplication.getAppContext().getString(R.string.ebook_update_time), new SimpleDateFormat(PhoenixApplication.getAppContext().getString(R.string.simple_chinese_date_format)).format(new Date(paramRanking.updatedDate))));
-        // The song count and cached bytes are summed over every issue. For example, 2 issues of 10
-        // songs each give 20 songs, with the cached sizes added together.
+        // The saved songs and their cached bytes are summed over every issue.
         int i = 0;
         if (paramRanking.issues != null)
         {
@@ -161,8 +160,12 @@ public class MusicRankingDetailPopupView extends ExpandableListView
               continue;
             for (Song localSong : localRankIssue.songs)
             {
-              i++;
-              l += LocalSongFiles.getInstance().getCachedSize(localSong.id);
+              long cachedSize = LocalSongFiles.getInstance().getCachedSize(localSong.id);
+              if (cachedSize > 0L)
+              {
+                i++;
+                l += cachedSize;
+              }
             }
           }
         }
