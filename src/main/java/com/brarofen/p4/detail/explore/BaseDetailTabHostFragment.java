@@ -219,4 +219,12 @@ public abstract class BaseDetailTabHostFragment extends TabHostFragment {
     FlowController.getInstance().addConnectionListener(flowListener);
     ReceiverMonitor.getInstance().addProxyStateListener(connectivityListener);
   }
+
+  @Override
+  public void onDestroy() {
+    ReceiverMonitor.getInstance().removePackageListener(networkReceiverListener);
+    FlowController.getInstance().removeConnectionListener(flowListener);
+    ReceiverMonitor.getInstance().removeProxyStateListener(connectivityListener);
+    super.onDestroy();
+  }
 }
