@@ -51,10 +51,16 @@ public abstract class DownloadInfoGroup implements DownloadInfo {
     }
     // SUCCESS has the lowest number, so a group is done only when every child is.
     if (status == Status.SUCCESS) {
+      Status unfinished = null;
       for (DownloadInfo child : children) {
-        if (child.getStatus() != Status.SUCCESS) {
-          return child.getStatus();
+        Status childStatus = child.getStatus();
+        if (childStatus != Status.SUCCESS
+            && (unfinished == null || childStatus.getPriority() < unfinished.getPriority())) {
+          unfinished = childStatus;
         }
+      }
+      if (unfinished != null) {
+        return unfinished;
       }
     }
     return status == null ? Status.PENDING : status;

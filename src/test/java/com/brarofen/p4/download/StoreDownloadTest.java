@@ -41,7 +41,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -286,5 +288,18 @@ public class StoreDownloadTest {
     assertTrue(offMainThread(() -> DownloadManager.getInstance().retryNow(failed)));
     DownloadInfo done = await("com.ixvilin.retried", DownloadInfo.Status.SUCCESS);
     assertArrayEquals(apk, Files.readAllBytes(new File(done.getFilePath()).toPath()));
+  }
+
+  @Test
+  public void aVideoWithAFailedEpisodeShowsAsFailed() {
+    VideoInfoGroup video = new VideoInfoGroup(child(DownloadInfo.Status.SUCCESS),
+        Arrays.asList(child(DownloadInfo.Status.DOWNLOADING), child(DownloadInfo.Status.FAILED)));
+    assertEquals(DownloadInfo.Status.FAILED, video.getStatus());
+  }
+
+  private static DownloadInfo child(DownloadInfo.Status status) {
+    return (DownloadInfo) Proxy.newProxyInstance(DownloadInfo.class.getClassLoader(),
+        new Class<?>[] {DownloadInfo.class},
+        (proxy, method, args) -> "getStatus".equals(method.getName()) ? status : null);
   }
 }
