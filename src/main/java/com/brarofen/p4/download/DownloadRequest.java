@@ -71,7 +71,7 @@ public class DownloadRequest
       str = appendParams(str, localHashMap);
     }
     this.url = str;
-    this.extras = paramDownloadRequestBuilder.extras;
+    this.extras = (paramDownloadRequestBuilder.extras != null) ? paramDownloadRequestBuilder.extras : new HashMap<String, String>();
     if (paramDownloadRequestBuilder.extras == null)
       this.extrasJson = null;
     else
