@@ -149,7 +149,7 @@ public final class VideoDownloadNotificationManager {
         state = new VideoNotificationState();
       }
 
-      if (state.update(downloadInfo)) {
+      if (state.update(downloadInfo) && state.getEpisodeCount() > 0) {
         notificationStates.put(buildKey(videoId, isPush), state);
       }
     }
@@ -434,7 +434,7 @@ public final class VideoDownloadNotificationManager {
       }
     }
 
-    private static EpisodeEntry buildStatus(DownloadInfo info) {
+    private EpisodeEntry buildStatus(DownloadInfo info) {
       // DownloadInfo PAUSED is split by sub-status because two VideoDownloadStatus values share
       // DownloadInfo.Status.PAUSED; the loop below would always match WAITING_FOR_NETWORK first.
       if (info.getStatus() != DownloadInfo.Status.PAUSED) {
