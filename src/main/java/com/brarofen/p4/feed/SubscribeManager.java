@@ -13,6 +13,7 @@ import com.brarofen.udid.UDIDUtil;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -63,7 +64,7 @@ public final class SubscribeManager {
     if (state == null) {
       state = new TypeState(type);
       typeStates.put(type, state);
-      client.fetchSubscriptions(user, type.name().toLowerCase(), FeedClient.Filter.NONE,
+      client.fetchSubscriptions(user, type.name().toLowerCase(Locale.ENGLISH), FeedClient.Filter.NONE,
           new TypeFeedsCallback(this, type));
     }
     return state;
@@ -82,7 +83,7 @@ public final class SubscribeManager {
       throw new IllegalArgumentException("Uri is empty!");
     }
     for (Type type : Type.values()) {
-      if (uri.startsWith(type.name().toLowerCase())) {
+      if (uri.startsWith(type.name().toLowerCase(Locale.ENGLISH))) {
         return type;
       }
     }
