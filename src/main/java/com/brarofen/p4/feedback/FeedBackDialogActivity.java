@@ -66,13 +66,11 @@ public class FeedBackDialogActivity extends BaseActivity {
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     int unReadNum = ZendeskManager.getInstance().getUnreadCount();
-    // The badged item is added without the menu_feedback id, so onMenuItemSelected reaches the
-    // list only from the plain item.
     if (unReadNum > 0) {
       BitmapDrawable bitmapDrawable =
           new BitmapDrawable(getResources(), BitmapHelper.createBadgedIcon(this, unReadNum,
               R.drawable.feedback_icon2, 0.525f));
-      menu.add(getString(R.string.feedback_list)).setIcon(bitmapDrawable)
+      menu.add(0, R.id.menu_feedback, 0, getString(R.string.feedback_list)).setIcon(bitmapDrawable)
           .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
     } else {
       menu.add(0, R.id.menu_feedback, 0, getString(R.string.feedback_list))

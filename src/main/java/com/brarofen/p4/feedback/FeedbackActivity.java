@@ -207,7 +207,7 @@ public class FeedbackActivity extends BaseActivity {
       BitmapDrawable bitmapDrawable =
           new BitmapDrawable(getResources(), BitmapHelper.createBadgedIcon(this, unReadNum,
               R.drawable.feedback_icon2, 0.525f));
-      menu.add(getString(R.string.feedback_list)).setIcon(bitmapDrawable)
+      menu.add(0, R.id.menu_feedback, 0, getString(R.string.feedback_list)).setIcon(bitmapDrawable)
           .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
     } else {
       menu.add(0, R.id.menu_feedback, 0, getString(R.string.feedback_list))
