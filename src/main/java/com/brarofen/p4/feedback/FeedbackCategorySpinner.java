@@ -135,6 +135,9 @@ public class FeedbackCategorySpinner extends TextView {
         dialog.show();
       } else {
         dialogBuilder = new AlertDialog2.Builder(FeedbackCategorySpinner.this.getContext());
+        if (listView.getParent() instanceof ViewGroup) {
+          ((ViewGroup) listView.getParent()).removeView(listView);
+        }
         dialogBuilder.setView(listView);
         dialog = dialogBuilder.show();
         dialog.setOnDismissListener(new DialogDismissListener(this));
