@@ -54,7 +54,7 @@ public class FilterView extends LinearLayout {
     filterView.filters = filters;
     filterView.listener = listener;
     // Buttons are inserted at index i so container children line up with filter positions; a null
-    // filter adds a null child.
+    // filter adds an empty placeholder child.
     for (int i = 0; i < filterView.filters.size(); i++) {
       FilterInfo filterInfo = filterView.filters.get(i);
       FilterButton filterButton;
@@ -69,7 +69,7 @@ public class FilterView extends LinearLayout {
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
       layoutParams.weight = 1;
       layoutParams.gravity = Gravity.CENTER;
-      filterView.container.addView(filterButton, i, layoutParams);
+      filterView.container.addView(filterButton != null ? filterButton : new View(filterView.getContext()), i, layoutParams);
     }
     if (filterView.parent instanceof FrameLayout) {
       FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -99,15 +99,15 @@ public class FilterView extends LinearLayout {
   }
 
   /**
-   * Only the first button whose filter name matches is rebound; null children are skipped.
+   * Only the first button whose filter name matches is rebound; placeholder children are skipped.
    */
   public final void updateItem(FilterItemInfo itemInfo) {
     if (container != null) {
       int childCount = container.getChildCount();
       for (int i = 0; i < childCount; i++) {
-        FilterButton button = (FilterButton) container.getChildAt(i);
-        if (button != null && button.isSameFilter(itemInfo)) {
-          button.bind(itemInfo);
+        View child = container.getChildAt(i);
+        if (child instanceof FilterButton && ((FilterButton) child).isSameFilter(itemInfo)) {
+          ((FilterButton) child).bind(itemInfo);
           break;
         }
       }
