@@ -102,7 +102,10 @@ public abstract class BaseFetcherFragment<T> extends NetworkAsyncLoadFragment
             // Restores the saved scroll position once rows exist; before that there is nothing to
             // restore.
             if (this.listState != null)
+            {
                 this.listView.onRestoreInstanceState(this.listState);
+                this.listState = null;
+            }
         }
         // Runs on every branch so the loading tip never stays up after a result.
         TipsHelper.hideTips(getContentView(), new TipsType[] { TipsType.LOADING });
