@@ -167,8 +167,8 @@ public class DownloadManagerFragment extends MyThingMenuFragment {
             }
             return;
         }
-        // With no child rows nothing is removed, only the empty tip refreshed.
-        fragment.updateEmptyTips(fragment.tasks);
+        // With no child rows the task is removed directly.
+        fragment.removeTask(downloadInfo);
     }
 
     // Deletes finished and failed downloads.
