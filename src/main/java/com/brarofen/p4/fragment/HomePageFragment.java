@@ -420,11 +420,6 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
     UrlPackage.Vertical vertical = UrlPackage.Vertical.STARTPAGE;
     getCurrentPageSegment();
     BasicNameValuePair[] pairs = new BasicNameValuePair[0];
-    // A view inflated again after data loaded skips all setup below, which would otherwise add a
-    // second feed listener.
-    if (dataLoaded) {
-      return;
-    }
 
     listContainer = (HomePageListContainer) getContentView().findViewById(R.id.homepage_list_container);
     listContainer.setStateListener(new SubscribeStateHandler(this));
@@ -448,9 +443,11 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
     listView.setOnScrollListener(headerController);
 
     // listen for local feed changes
-    feedListener = new AppCardTask(this);
-    // Listener is registered once per inflate that gets this far.
-    LocalFeedManager.getInstance().addListener(feedListener);
+    if (feedListener == null) {
+      feedListener = new AppCardTask(this);
+      // Listener is registered once per fragment, even when the view is inflated again.
+      LocalFeedManager.getInstance().addListener(feedListener);
+    }
 
     MultiDexInstaller.register(listView);
 

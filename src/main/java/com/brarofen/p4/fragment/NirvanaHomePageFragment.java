@@ -423,12 +423,6 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
     UrlPackage.Vertical vertical = UrlPackage.Vertical.STARTPAGE;
     getPageUriSegment();
     BasicNameValuePair[] pairs = new BasicNameValuePair[0];
-    // On re-inflation after data is loaded, the views from the earlier inflation are kept, and
-    // listeners are not registered a second time.
-    if (dataLoaded) {
-      return;
-    }
-
     // The container listener is set before super.onInflated, so it is in place before the base
     // class initialises the list.
     listContainer =
@@ -446,8 +440,10 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
     bottomShadow = contentView.findViewById(R.id.bottom_shadow);
     subscribeButton.setOnClickListener(new SubscribeButtonClickListener(this));
 
-    subscribeRefreshListener = new HomeSubscribeChangeListener(this);
-    SubscribeEventHub.getInstance().addListener(subscribeRefreshListener);
+    if (subscribeRefreshListener == null) {
+      subscribeRefreshListener = new HomeSubscribeChangeListener(this);
+      SubscribeEventHub.getInstance().addListener(subscribeRefreshListener);
+    }
     HomePageSwitchView pageSwitchView = null;
     if (pageSwitchView != null) {
       pageSwitchView.setPageListener(pageSwitchListener);
@@ -461,8 +457,10 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
     homeHeaderController.setActionBar(getSherlockActivity().getSupportActionBar());
     listView.setOnScrollListener(homeHeaderController);
 
-    feedListener = new HomeFeedListener(this);
-    LocalFeedManager.getInstance().addFeedListener(feedListener);
+    if (feedListener == null) {
+      feedListener = new HomeFeedListener(this);
+      LocalFeedManager.getInstance().addFeedListener(feedListener);
+    }
     MultiDexInstaller.register(listView);
   }
 
