@@ -379,7 +379,7 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
     super.onCreate(paramBundle);
     setHasOptionsMenu(true);
 
-    // The receiver is registered once on the activity context; nothing shown here unregisters it.
+    // The receiver is registered once on the activity context; onDestroy unregisters it.
     if (accountReceiver == null) {
       IntentFilter filter = new IntentFilter("pheonix.intent.action.LOGOUT_SUCCESS");
       filter.addAction("pheonix.intent.action.LOGIN_SUCCESS");
@@ -392,6 +392,10 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
 
   @Override
   public void onDestroy() {
+    if (accountReceiver != null) {
+      getActivity().unregisterReceiver(accountReceiver);
+      accountReceiver = null;
+    }
     super.onDestroy();
   }
 
