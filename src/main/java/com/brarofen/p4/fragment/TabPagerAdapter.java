@@ -150,6 +150,13 @@ public final class TabPagerAdapter extends FragmentPagerAdapter
   }
 
   @Override
+  public int getItemPosition(Object object)
+  {
+    int index = fragments.indexOf(object);
+    return index >= 0 ? index : POSITION_NONE;
+  }
+
+  @Override
   public int getCount()
   {
     return tabs.size();
