@@ -41,10 +41,26 @@ public class HomeCoverImageView extends ImageView {
     getLayoutParams().height = height;
   }
 
+  private CoverHeightCallback coverHeightCallback;
+
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    // The listener is registered only when the view is inflated from XML.
-    HomeDataManager.getInstance().addListener(new CoverHeightCallback(this));
+    // The listener exists only when the view is inflated from XML; it is registered while attached.
+    coverHeightCallback = new CoverHeightCallback(this);
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (coverHeightCallback != null) {
+      HomeDataManager.getInstance().addListener(coverHeightCallback);
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    HomeDataManager.getInstance().removeListener(coverHeightCallback);
+    super.onDetachedFromWindow();
   }
 }

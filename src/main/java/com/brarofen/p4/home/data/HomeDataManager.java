@@ -32,4 +32,8 @@ public final class HomeDataManager {
   public synchronized void addListener(Listener listener) {
     listeners.add(listener);
   }
+
+  public synchronized void removeListener(Listener listener) {
+    listeners.remove(listener);
+  }
 }
