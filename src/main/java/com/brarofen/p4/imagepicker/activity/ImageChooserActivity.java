@@ -57,7 +57,7 @@ public class ImageChooserActivity extends BaseActivity {
     ImageManager.getInstance().load();
   }
 
-  final class ChooserTabsFragment extends TabHostFragment {
+  public static final class ChooserTabsFragment extends TabHostFragment {
 
     @Override
     public final List<TabFragmentDelegate> getTabs() {
@@ -72,7 +72,7 @@ public class ImageChooserActivity extends BaseActivity {
 
     @Override
     public final String getCurrentTag() {
-      return getTabTag(defaultTab);
+      return getTabTag(((ImageChooserActivity) getActivity()).defaultTab);
     }
   }
 }
