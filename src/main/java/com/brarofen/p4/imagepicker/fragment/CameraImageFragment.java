@@ -29,6 +29,8 @@ public class CameraImageFragment extends BaseImageTabFragment {
 
   private ArrayList<ImageManager.ImageItem> images;
 
+  private View inflatedView;
+
   @Override
   protected final BaseImageAdapter createAdapter() {
     return new CameraImageAdapter(getActivity(), gridView, listener);
@@ -41,7 +43,7 @@ public class CameraImageFragment extends BaseImageTabFragment {
       return;
     }
     if (!SystemUtil.checkSdCardStatusOk()) {
-      TipsHelper.show(getView(), TipsType.NO_SDCARD);
+      TipsHelper.show(getView() != null ? getView() : inflatedView, TipsType.NO_SDCARD);
       return;
     }
     // The manager's list may still be null while loading; images then stays null and state 0 is
@@ -72,6 +74,7 @@ public class CameraImageFragment extends BaseImageTabFragment {
   @Override
   protected void onInflated(View rootView, Bundle savedInstanceState) {
     super.onInflated(rootView, savedInstanceState);
+    inflatedView = rootView;
     loadData();
     LogPageUriSegment.buildSegment(LogPageUriSegment.IMAGE, LogPageUriSegment.IMAGE_PICKER);
     PhoenixApplication.getLogger();

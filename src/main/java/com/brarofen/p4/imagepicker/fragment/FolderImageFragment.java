@@ -17,6 +17,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class FolderImageFragment extends BaseImageTabFragment {
   private ImageManager.ImageFolder folder;
+  private View inflatedView;
 
   public FolderImageFragment(ImageManager.ImageFolder folder) {
     this.folder = folder;
@@ -34,7 +35,7 @@ public class FolderImageFragment extends BaseImageTabFragment {
       return;
     }
     if (!SystemUtil.checkSdCardStatusOk()) {
-      TipsHelper.show(getView(), TipsType.NO_SDCARD);
+      TipsHelper.show(getView() != null ? getView() : inflatedView, TipsType.NO_SDCARD);
       return;
     }
     if (folder != null) {
@@ -57,6 +58,7 @@ public class FolderImageFragment extends BaseImageTabFragment {
   @Override
   protected void onInflated(View rootView, Bundle savedInstanceState) {
     super.onInflated(rootView, savedInstanceState);
+    inflatedView = rootView;
     loadData();
     LogPageUriSegment.buildSegment(LogPageUriSegment.IMAGE, LogPageUriSegment.IMAGE_PICKER);
     PhoenixApplication.getLogger();
