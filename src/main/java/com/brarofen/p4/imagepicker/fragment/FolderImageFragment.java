@@ -19,6 +19,9 @@ public class FolderImageFragment extends BaseImageTabFragment {
   private ImageManager.ImageFolder folder;
   private View inflatedView;
 
+  public FolderImageFragment() {
+  }
+
   public FolderImageFragment(ImageManager.ImageFolder folder) {
     this.folder = folder;
   }
