@@ -71,6 +71,11 @@ public final class MenuManager
     }
   }
 
+  public void unregisterListener(MenuListener listener)
+  {
+    listeners.remove(listener);
+  }
+
   void refresh()
   {
     ThreadPool.execute(new CountTask(this));

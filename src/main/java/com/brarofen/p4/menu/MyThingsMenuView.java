@@ -199,11 +199,25 @@ public class MyThingsMenuView extends FrameLayout {
         ViewLogPackage.Element element = ViewLogPackage.Element.MENU_ITEM;
         // Calls super directly because this class's own setOnClickListener always throws.
         super.setOnClickListener(new MyThingsMenuClickListener(this));
-        // From here on, menu changes redraw this badge through BadgeListener.
-        MenuManager.getInstance().registerListener(menuListener);
         // Shows the shared last state at once, then computes the current one.
         showBadgeState(lastBadgeState);
         refreshBadge();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // While attached, menu changes redraw this badge through BadgeListener.
+        if (menuListener != null) {
+            MenuManager.getInstance().registerListener(menuListener);
+            refreshBadge();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        MenuManager.getInstance().unregisterListener(menuListener);
+        super.onDetachedFromWindow();
     }
 
     @Override
