@@ -228,11 +228,12 @@ public final class MultimediaManager {
      * 目前显示一百条最近音乐.
      */
     int latestItemCount = 100;
-    // The row cap passed to SQL is the fixed 100 above, given as the query's limit string.
+    // The row cap passed to SQL is the caller's limit, or the 100 above when limit is negative,
+    // newest download_date first.
     try {
       cursor =
-          database.query("song", null, null, null, null, null, null,
-              String.valueOf(latestItemCount));
+          database.query("song", null, null, null, null, null, "download_date DESC",
+              String.valueOf(limit < 0 ? latestItemCount : limit));
       List<Song> songList = new ArrayList<Song>();
       while (cursor.moveToNext()) {
         Song song = MusicDatabase.SongTable.fromCursor(cursor);
