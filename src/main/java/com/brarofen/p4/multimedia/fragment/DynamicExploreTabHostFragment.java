@@ -74,13 +74,19 @@ public abstract class DynamicExploreTabHostFragment extends TabHostFragment
     }
     tabInfos = new ArrayList<TabInfo>(tabs);
     setTabs(getTabs());
+    int shown = 0;
     for (int i = 0; i < tabInfos.size(); i++)
     {
+      if (tabInfos.get(i).getDataType() == null)
+      {
+        continue;
+      }
       if (tabInfos.get(i).selected)
       {
-        selectTabTag(getTabTag(i));
+        selectTabTag(getTabTag(shown));
         return;
       }
+      shown++;
     }
   }
 }
