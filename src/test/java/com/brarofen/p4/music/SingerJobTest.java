@@ -161,4 +161,17 @@ public class SingerJobTest {
     assertTrue(album instanceof AlbumDetailFragment);
     assertEquals(11L, album.getArguments().getLong("album_id"));
   }
+
+  @Test
+  public void aNewIntentOpensTheDetailItAsksFor() {
+    org.robolectric.android.controller.ActivityController<MusicDetailActivity> controller =
+        Robolectric.buildActivity(MusicDetailActivity.class, new Intent()
+            .putExtra("_page", MusicDetailActivity.Page.ALBUM).putExtra("_id", 11L)).setup();
+    controller.newIntent(new Intent()
+        .putExtra("_page", MusicDetailActivity.Page.PLAYLIST).putExtra("_id", 12L));
+    controller.get().getSupportFragmentManager().executePendingTransactions();
+    Fragment page =
+        controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+    assertEquals(12L, page.getArguments().getLong("playlist_id"));
+  }
 }

@@ -113,6 +113,9 @@ public class MusicDetailActivity extends BaseNirvanaMenuActivity
 
   private void handleIntent(Intent paramIntent)
   {
+    page = null;
+    id = -1L;
+    anchor = null;
     String str1 = paramIntent.getDataString();
     if ((!TextUtils.isEmpty(str1)) && (str1.startsWith("wdj://detail/music")))
     {
@@ -147,8 +150,8 @@ public class MusicDetailActivity extends BaseNirvanaMenuActivity
       }
       anchor = localUri.getFragment();
     }
-    // Fields keep values from earlier intents; each only falls back to extras when still unset, so
-    // onNewIntent may reuse the old page or id.
+    // Fields are cleared for each intent; each only falls back to extras when the deep link left it
+    // unset.
     if (page == null)
     {
       Serializable localSerializable = paramIntent.getSerializableExtra("_page");
