@@ -198,8 +198,8 @@ public class MusicChoiceFragment extends DynamicListFragment<MusicChoiceCardMode
       }
 
       StartFeedActionInfo headerInfo = cardModel.sectionInfo.getHeaderButtonModel();
-      // With no header action the button is hidden and no click listener is set, so a recycled
-      // view may keep an old listener.
+      // With no header action the button is hidden and the card's click listener is cleared, so a
+      // recycled view keeps no old listener.
       if (headerInfo != null)
       {
         final Action action = FeedButtonModelFactory.create(cv.getView().getContext(), headerInfo);
@@ -221,6 +221,7 @@ public class MusicChoiceFragment extends DynamicListFragment<MusicChoiceCardMode
       }
       else
       {
+        cv.getView().setOnClickListener(null);
         // INVISIBLE keeps the header layout the same height with or without a button.
         if (cv.getSubView() != null)
           cv.getSubView().setVisibility(View.INVISIBLE);        
