@@ -157,6 +157,7 @@ public class MusicInstPlayFragment extends SherlockFragment
     // removed.
     Config.unregisterListener(preferenceListener);
     AppSettingsManager.unregisterListener(PhoenixApplication.getAppContext(), preferenceListener);
+    stopRotation();
   }
 
   @Override
