@@ -168,8 +168,14 @@ public class MusicMixSearchFragment extends BaseSearchFragment implements Scroll
       for (int i = 0; i < position && i < getCount(); i++) {
         Object item = getItem(i);
         if (item instanceof CardGroupModel) {
-          prePosition += ((CardGroupModel) item).size() > 0 ? ((CardGroupModel) item).size() - 1
-              : 0;
+          CardGroupModel group = (CardGroupModel) item;
+          int cards = 0;
+          for (int j = 0; j < group.size(); j++) {
+            if (group.get(j) != null) {
+              cards++;
+            }
+          }
+          prePosition += cards > 0 ? cards - 1 : 0;
         }
       }
       List<SearchSectionResult> sections = result.sections;

@@ -15,6 +15,10 @@ public class CardGroupModel extends SearchCardModel {
     cards.add(card);
   }
 
+  public SearchCardModel get(int index) {
+    return cards.get(index);
+  }
+
   public int size() {
     return cards.size();
   }
