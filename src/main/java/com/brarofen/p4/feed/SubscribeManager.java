@@ -94,6 +94,10 @@ public final class SubscribeManager {
     getTypeState(type).addCallback(callback);
   }
 
+  public final void unsubscribe(Type type, SubscribeCallback callback) {
+    getTypeState(type).removeCallback(callback);
+  }
+
   public final void unsubscribe(String uri) {
     Type type = parseType(uri);
     Set<String> uris = new HashSet<String>();

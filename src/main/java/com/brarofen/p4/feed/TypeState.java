@@ -27,6 +27,10 @@ final class TypeState {
     }
   }
 
+  synchronized void removeCallback(SubscribeCallback callback) {
+    callbacks.remove(callback);
+  }
+
   synchronized boolean isSubscribed(String uri) {
     return uris.contains(uri);
   }

@@ -103,8 +103,7 @@ public final class MultimediaManager {
   }
 
   /**
-   * The type's list is created here on demand. Listeners are only ever added in this class;
-   * nothing here removes them.
+   * The type's list is created here on demand; removeListener takes a listener off again.
    */
   public void addListener(MultimediaType type, ChangeListener listener) {
     ListenerList<ChangeListener> listenerList = listenersByType.get(type);
@@ -113,6 +112,13 @@ public final class MultimediaManager {
       listenersByType.put(type, listenerList);
     }
     listenerList.add(listener);
+  }
+
+  public void removeListener(MultimediaType type, ChangeListener listener) {
+    ListenerList<ChangeListener> listenerList = listenersByType.get(type);
+    if (listenerList != null) {
+      listenerList.remove(listener);
+    }
   }
 
   /**

@@ -119,6 +119,13 @@ public class MusicHistoryFragment extends NetworkListAsyncloadFragment<MusicHist
   }
 
   @Override
+  public void onDestroyView()
+  {
+    MultimediaManager.getInstance().removeListener(MultimediaManager.MultimediaType.MUSIC_HISTORY, playbackListener);
+    super.onDestroyView();
+  }
+
+  @Override
   protected void onStartLoading()
   {
     // Loading before inflation is skipped, since the list view and its tips do not exist yet; a

@@ -596,6 +596,17 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
   }
 
   @Override
+  public void onDestroy()
+  {
+    MultimediaManager.getInstance().removeListener(MultimediaType.MUSIC_SONG, songListener);
+    MultimediaManager.getInstance().removeListener(MultimediaType.MUSIC_RANKING, rankingListener);
+    MultimediaManager.getInstance().removeListener(MultimediaType.MUSIC_RANK_ISSUE, rankingListener);
+    SubscribeManager.getInstance().unsubscribe(SubscribeManager.Type.MUSIC, subscribeListener);
+    MultimediaManager.getInstance().removeListener(MultimediaType.MUSIC_PLAYLIST, playlistListener);
+    super.onDestroy();
+  }
+
+  @Override
   public boolean onOptionsItemSelected(MenuItem item)
   {
     boolean result = false;
