@@ -60,10 +60,6 @@ public class MusicPlaylistDetailPopupView extends ContentListView
   @Override
   protected void onFinishInflate()
   {
-    // Listeners are registered for both single-song and playlist changes. Nothing shown here
-    // removes them.
-    MultimediaManager.getInstance().addListener(MultimediaManager.MultimediaType.MUSIC_SONG, this.songListener);
-    MultimediaManager.getInstance().addListener(MultimediaManager.MultimediaType.MUSIC_PLAYLIST, this.listListener);
     this.headerCard = ((CardHeaderView)ViewInflater.inflate(this, R.layout.p4_pop_detail_card_header));
     ViewGroup.LayoutParams localLayoutParams = this.headerCard.getHeaderViews().coverImage.getLayoutParams();
     localLayoutParams.width = getResources().getDimensionPixelSize(R.dimen.app_comment_captcha_width);
@@ -80,6 +76,23 @@ public class MusicPlaylistDetailPopupView extends ContentListView
     setAdapter(this.adapter);
     this.footerView.setOnClickListener(new PlaylistFooterClickListener(this));
     ViewLogger.setLogModule(this, LogModule.POPUP_DETAIL);
+  }
+
+  @Override
+  protected void onAttachedToWindow()
+  {
+    super.onAttachedToWindow();
+    // Listeners follow both single-song and playlist changes while the view is attached.
+    MultimediaManager.getInstance().addListener(MultimediaManager.MultimediaType.MUSIC_SONG, this.songListener);
+    MultimediaManager.getInstance().addListener(MultimediaManager.MultimediaType.MUSIC_PLAYLIST, this.listListener);
+  }
+
+  @Override
+  protected void onDetachedFromWindow()
+  {
+    MultimediaManager.getInstance().removeListener(MultimediaManager.MultimediaType.MUSIC_SONG, this.songListener);
+    MultimediaManager.getInstance().removeListener(MultimediaManager.MultimediaType.MUSIC_PLAYLIST, this.listListener);
+    super.onDetachedFromWindow();
   }
 
   /**

@@ -69,10 +69,6 @@ public class MusicRankingDetailPopupView extends ExpandableListView
   {
     PhoenixApplication.getLogManager();
     LogModule localLogModule = LogModule.POPUP_DETAIL;
-    MultimediaManager.getInstance().addListener(MultimediaManager.MultimediaType.MUSIC_SONG, this.songListener);
-    // The same listener handles changes to both the ranking and its issues.
-    MultimediaManager.getInstance().addListener(MultimediaManager.MultimediaType.MUSIC_RANKING, this.listListener);
-    MultimediaManager.getInstance().addListener(MultimediaManager.MultimediaType.MUSIC_RANK_ISSUE, this.listListener);
     this.headerCard = ((CardHeaderView)ViewInflater.inflate(this, R.layout.p4_pop_detail_card_header));
     ViewGroup.LayoutParams localLayoutParams = this.headerCard.getHeaderViews().coverImage.getLayoutParams();
     localLayoutParams.width = getResources().getDimensionPixelSize(R.dimen.app_comment_captcha_width);
@@ -87,6 +83,25 @@ public class MusicRankingDetailPopupView extends ExpandableListView
     this.footerView.setOnClickListener(new RankingFooterClickListener(this));
     PhoenixApplication.getLogManager();
     LogModule localLogModule1 = LogModule.POPUP_DETAIL;
+  }
+
+  @Override
+  protected void onAttachedToWindow()
+  {
+    super.onAttachedToWindow();
+    MultimediaManager.getInstance().addListener(MultimediaManager.MultimediaType.MUSIC_SONG, this.songListener);
+    // The same listener handles changes to both the ranking and its issues.
+    MultimediaManager.getInstance().addListener(MultimediaManager.MultimediaType.MUSIC_RANKING, this.listListener);
+    MultimediaManager.getInstance().addListener(MultimediaManager.MultimediaType.MUSIC_RANK_ISSUE, this.listListener);
+  }
+
+  @Override
+  protected void onDetachedFromWindow()
+  {
+    MultimediaManager.getInstance().removeListener(MultimediaManager.MultimediaType.MUSIC_SONG, this.songListener);
+    MultimediaManager.getInstance().removeListener(MultimediaManager.MultimediaType.MUSIC_RANKING, this.listListener);
+    MultimediaManager.getInstance().removeListener(MultimediaManager.MultimediaType.MUSIC_RANK_ISSUE, this.listListener);
+    super.onDetachedFromWindow();
   }
 
   public static MusicRankingDetailPopupView inflate(ViewGroup paramViewGroup, long paramLong)

@@ -102,8 +102,6 @@ public class MusicRedHeartDetailPopupView extends ContentListView implements Bas
   @Override
   protected void onFinishInflate()
   {
-    // Registered once per inflation. Nothing shown here removes it.
-    MultimediaManager.getInstance().addListener(MultimediaManager.MultimediaType.MUSIC_SONG, this.multimediaListener);
     this.headerView = ((CardHeaderView)ViewInflater.inflate(this, R.layout.p4_pop_detail_card_header));
     // The header in this popup shows no title arrow.
     this.headerView.findViewById(R.id.title_arrow).setVisibility(8);
@@ -118,6 +116,20 @@ public class MusicRedHeartDetailPopupView extends ContentListView implements Bas
     this.adapter = new PlaylistAdapter();
     setAdapter(this.adapter);
     ViewLogHelper.log(this, LogModule.POPUP_DETAIL);
+  }
+
+  @Override
+  protected void onAttachedToWindow()
+  {
+    super.onAttachedToWindow();
+    MultimediaManager.getInstance().addListener(MultimediaManager.MultimediaType.MUSIC_SONG, this.multimediaListener);
+  }
+
+  @Override
+  protected void onDetachedFromWindow()
+  {
+    MultimediaManager.getInstance().removeListener(MultimediaManager.MultimediaType.MUSIC_SONG, this.multimediaListener);
+    super.onDetachedFromWindow();
   }
 
   /**
