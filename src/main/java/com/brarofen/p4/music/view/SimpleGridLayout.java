@@ -33,8 +33,8 @@ public class SimpleGridLayout extends LinearLayout {
   }
 
   public final void setRowCount(int rowCount) {
-    // Stores 3 whatever argument is passed.
-    this.rowCount = 3;
+    // Stores the argument passed.
+    this.rowCount = rowCount;
   }
 
   public final void setAdapter(BaseAdapter adapter) {
@@ -104,8 +104,8 @@ public class SimpleGridLayout extends LinearLayout {
   }
 
   public final void setColumnCount(int columnCount) {
-    // Stores 3 whatever argument is passed.
-    this.columnCount = 3;
+    // Stores the argument passed.
+    this.columnCount = columnCount;
   }
 
   public final void setHorizontalSpacing(int horizontalSpacing) {
