@@ -75,7 +75,7 @@ public final class SongCardModelUtil {
         case SEARCH:
           StringBuilder subTitleBuilder = new StringBuilder();
           Context context = PhoenixApplication.getAppContext();
-          String singer = getSingerText();
+          String singer = song.getSingerModels() != null ? getSingerText() : null;
           if (!TextUtils.isEmpty(singer)) {
             subTitleBuilder.append(context.getString(R.string.artist))
                 .append(context.getString(R.string.colon))
