@@ -16,7 +16,9 @@ public class NetCheckActivity extends BaseActivity {
     super.onCreate(bundle);
     setContentView(R.layout.content_frame);
     getSupportActionBar().setTitle(R.string.net_title);
-    // Adds the home fragment on every create, including after a configuration change.
-    getSupportFragmentManager().beginTransaction().add(R.id.content_frame, new NetCheckHomeFragment()).commit();
+    // Adds the home fragment on first create; after a configuration change it is restored.
+    if (bundle == null) {
+      getSupportFragmentManager().beginTransaction().add(R.id.content_frame, new NetCheckHomeFragment()).commit();
+    }
   }
 }
