@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.brarofen.p4.netcheck.controller.NetCheckController;
 import com.brarofen.standin.NetCheckStandIn;
 import com.brarofen.standin.StandInServer;
 import com.brarofen.udid.UDIDUtil;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvilin.R;
@@ -19,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The network check: the button runs every probe of the check API's config, the report goes to the
@@ -60,5 +66,31 @@ public class NetCheckTest {
     assertEquals("127.0.0.1", first(report, "ping").get("value").getAsString());
     assertEquals("127.0.0.1",
         report.getAsJsonObject("common").getAsJsonObject("dns").get("dns").getAsString());
+  }
+
+  @Test
+  public void aDownloadThatRedirectsInACircleEndsAsFailed() throws Exception {
+    StandInServer server = StandInServer.start();
+    server.addEndpoint("/netcheck/circle", request -> new StandInServer.Response(302,
+        "text/plain", new byte[0]).header("Location", "/netcheck/circle"));
+    NetCheckController controller = new NetCheckController();
+    List<NetCheckController.NetcheckType> heard =
+        new CopyOnWriteArrayList<NetCheckController.NetcheckType>();
+    NetCheckController.NetcheckListener listener = heard::add;
+    controller.addListener(listener);
+    controller.checkUrls(Collections.singletonList(
+        Collections.singletonList(server.baseUrl() + "/netcheck/circle")));
+    long end = System.currentTimeMillis() + 30000;
+    while (!heard.contains(NetCheckController.NetcheckType.DOWN)) {
+      if (System.currentTimeMillis() > end) {
+        fail("the download check never ended");
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    JsonObject report = JsonParser.parseString(new Gson().toJson(controller.getNetCheckInfo()))
+        .getAsJsonObject();
+    assertEquals("failed", first(report, "download").get("result").getAsString());
+    controller.addListener(listener);
   }
 }

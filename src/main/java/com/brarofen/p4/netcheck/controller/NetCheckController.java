@@ -137,14 +137,21 @@ public final class NetCheckController {
     try {
       long startTime = new Date().getTime();
       StringBuilder value = new StringBuilder();
+      int redirects = 0;
       while (true) {
+        if (redirects++ > 20) {
+          info.setValue(value.toString());
+          info.setResult("failed");
+          info.setInfo("Too many redirects");
+          break;
+        }
         RedirectRequest request = new RedirectRequest();
         request.setUrl(url);
         value.append(url);
         HttpResponse response = PhoenixApplication.getDataCache().execute(request);
         int statusCode = response.getStatusLine().getStatusCode();
-        // Only 302 is followed; each hop's URL is appended to the value on its own line, and the
-        // loop has no hop limit, so a redirect cycle keeps requesting.
+        // Only 302 is followed; each hop's URL is appended to the value on its own line, and more
+        // than 20 redirects end the loop as failed.
         if (statusCode == 302) {
           URI baseUri = new URI(url);
           URI redirectUri = new URI(response.getFirstHeader("Location").getValue());
@@ -351,6 +358,9 @@ public final class NetCheckController {
   }
 
   public final void pingDomains(List<String> domains) {
+    synchronized (domainInfos) {
+      domainInfos.clear();
+    }
     for (String host : domains) {
       ThreadPool.execute(new PingTask(this, host, domains));
     }
@@ -396,8 +406,13 @@ public final class NetCheckController {
   }
 
   public final void scheduleRetry() {
-    // The first retry runs one minute later on the main looper.
-    handler.postDelayed(new RetryCheckTask(), 60000L);
+    // The first retry is queued one minute later on the main looper and runs on the thread pool.
+    handler.postDelayed(new Runnable() {
+      @Override
+      public void run() {
+        ThreadPool.execute(new RetryCheckTask());
+      }
+    }, 60000L);
   }
 
   Handler handler = new RetryHandler(this, Looper.getMainLooper());
