@@ -22,7 +22,7 @@ public final class PushManager {
     void onFetchCompleted(boolean successful);
   }
 
-  static final String OFFLINE_PUSH_URL = "http://push.services.cloud.example/api/v1/offline";
+  static final String OFFLINE_PUSH_URL = "https://push.services.cloud.example/api/v1/offline";
 
   private final String udid;
   private final PushStore pushStore;
