@@ -398,7 +398,8 @@ public class PaySdkPluginTransferActivity extends FragmentActivity {
     Log.d(TAG, "Logout first then login.");
     LogoutSuccessReceiver logoutSuccessReceiver =
         new LogoutSuccessReceiver(context, appId);
-    context.registerReceiver(logoutSuccessReceiver, new IntentFilter(ACCOUNT_LOGOUT_SUCCESS_ACTION));
+    context.getApplicationContext().registerReceiver(logoutSuccessReceiver,
+        new IntentFilter(ACCOUNT_LOGOUT_SUCCESS_ACTION));
     AccountHelper.logout(new WDJAccountManager(ACCOUNT_SDK_RELOGIN_SOURCE, appId, null,
         new LogSender()), context);
   }
