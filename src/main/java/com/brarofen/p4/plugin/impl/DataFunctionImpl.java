@@ -32,7 +32,9 @@ public class DataFunctionImpl implements DataFunction {
   @Override
   public <T> T execute(HttpUriRequest request, Type typeOfT)
       throws ExecutionException {
-    HttpResponse response = execute(request);
+    DelegateHttpRequest request1 = new DelegateHttpRequest();
+    request1.setRequest((HttpRequestBase) request);
+    HttpResponse response = PhoenixApplication.getDataCache().execute(request1);
     try {
       // The response body is decoded through the gzip-aware processor before it is parsed as JSON.
       return process(new GZipHttpResponseProcessor().process(response), typeOfT);
