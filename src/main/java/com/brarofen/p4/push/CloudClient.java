@@ -313,6 +313,7 @@ public final class CloudClient implements BackgroundRunner {
     final Map<Integer, org.jboss.netty.channel.Channel> channels = new ConcurrentHashMap<Integer, org.jboss.netty.channel.Channel>();
     private final int port;
     Reconnector reconnector;
+    private org.jboss.netty.util.HashedWheelTimer timer;
 
     public CommandClient(String host, int port, PushStore pushStore, PushEntityHandler entityHandler) {
       this.host = host;
@@ -347,6 +348,11 @@ public final class CloudClient implements BackgroundRunner {
           Log.d("CLOUD_CLIENT", "clientCommandBootstrap releaseExternalResources");
         }
 
+        if (null != timer) {
+          timer.stop();
+          timer = null;
+        }
+
       }
     }
 
@@ -366,7 +372,7 @@ public final class CloudClient implements BackgroundRunner {
 
         channelGroup = new org.jboss.netty.channel.group.DefaultChannelGroup();
         // Timer ticks every 1000 ms with one wheel slot.
-        org.jboss.netty.util.HashedWheelTimer timer = new org.jboss.netty.util.HashedWheelTimer(1000L, TimeUnit.MILLISECONDS, 1);
+        timer = new org.jboss.netty.util.HashedWheelTimer(1000L, TimeUnit.MILLISECONDS, 1);
         bootstrap =
                 new org.jboss.netty.bootstrap.ClientBootstrap(new NioClientSocketChannelFactory(Executors.newCachedThreadPool(), 1,
                         new NioWorkerPool(Executors.newCachedThreadPool(), 1), timer));
