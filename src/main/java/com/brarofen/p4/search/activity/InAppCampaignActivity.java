@@ -37,7 +37,7 @@ public class InAppCampaignActivity extends BaseNirvanaMenuActivity
   public static void start(Context activity, String title,
                            AppCardModelImpl appCardModel, boolean isCampaginSum)
   {
-    start(activity, title, appCardModel, null, null, false);
+    start(activity, title, appCardModel, null, null, isCampaginSum);
   }
 
   @Override
