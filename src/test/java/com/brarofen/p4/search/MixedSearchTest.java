@@ -6,9 +6,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.brarofen.entities.app.AppLiteInfo;
 import com.brarofen.p4.adapter.CardAdapter;
@@ -86,5 +88,15 @@ public class MixedSearchTest {
     activity.getSupportActionBar().getCustomView().findViewById(R.id.search_button).performClick();
     waitFor(() -> results.getCount() == 1
         && "Quick Notes".equals(((AppLiteInfo) results.getItem(0).getCardModel()).getTitle()));
+  }
+
+  @Test
+  public void aPageOpenedWithoutAQueryTakesTheQueryOfANewIntent() {
+    MixedSearchActivity activity = Robolectric.buildActivity(MixedSearchActivity.class,
+        new Intent(Intent.ACTION_VIEW, Uri.parse("wdj://search/app?q="))).setup()
+        .newIntent(new Intent(RuntimeEnvironment.getApplication(), MixedSearchActivity.class)
+            .putExtra("ixvilin.intent.extra.SEARCH_QUERY", "notes")).get();
+    assertEquals("notes",
+        ((TextView) activity.findViewById(R.id.search_box_edit)).getText().toString());
   }
 }

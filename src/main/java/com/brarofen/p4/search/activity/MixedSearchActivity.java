@@ -198,14 +198,14 @@ public class MixedSearchActivity extends BaseActivity {
 
   @Override
   protected void onNewIntent(Intent intent) {
-    // This dereferences tabFragment without a null check, so it assumes onCreate built the
-    // fragment, which happens only when the first intent carried a query.
+    // tabFragment is null unless the first intent carried a query, since onCreate builds the
+    // fragment only then.
     parseIntent(intent);
     SearchTabHostFragment tabFragment = this.tabFragment;
     SearchType searchType = this.searchType;
     // Switches tabs only when the requested type differs from the one selected, so a repeat search
     // stays on its tab.
-    if (searchType != tabFragment.getSearchType()) {
+    if (tabFragment != null && searchType != tabFragment.getSearchType()) {
       tabFragment.selectTab(searchType);
     }
     if (!TextUtils.isEmpty(query)) {
