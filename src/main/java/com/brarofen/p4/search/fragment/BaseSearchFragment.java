@@ -481,7 +481,7 @@ public abstract class BaseSearchFragment extends AbstractSearchFragment implemen
      * search result is empty. Remove the feedback view if the search result
      * is not empty.
      */
-    if (result.items.isEmpty())
+    if (result != null && result.items.isEmpty())
     {
       if (start != 0)
       {
