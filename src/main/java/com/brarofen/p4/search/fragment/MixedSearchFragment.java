@@ -91,9 +91,6 @@ public final class MixedSearchFragment extends BaseSearchFragment implements Scr
 
   @Override
   protected final void loadPage(int startIndex, int pageSize, DataLoader.LoadResult<SearchCardModel> result) {
-    // Reset before each page load; readArguments sets it again when the activity is created, so it
-    // does not carry over to later loads.
-    webResultOnly = false;
     super.loadPage(startIndex, pageSize, result);
     SearchLogger.logSearchSuccess(getQuery());
   }
