@@ -69,7 +69,7 @@ public final class SearchRequestBuilder extends BaseSearchHttpRequest
   
   public final SearchRequestBuilder setSummarize(boolean summarize)
   {
-    this.summarize = true;
+    this.summarize = summarize;
     return this;
   }
 
