@@ -24,13 +24,14 @@ public class SearchResultUniItemModelImpl extends SearchCardModel implements Mul
   public String getTitle() {
     // Casts without a check, so it fails unless the card model is a UniContentInfo.
     UniContentInfo cardModel = (UniContentInfo) getCardModel();
-    return cardModel.title;
+    return cardModel == null ? null : cardModel.title;
   }
 
   @Override
   public UniContentInfo.UniContentTemplate getUniContentTemplate() {
     UniContentInfo cardModel = (UniContentInfo) getCardModel();
-    // Maps the card's template id to a template enum.
-    return UniContentInfo.UniContentTemplate.getTemplate(cardModel.template);
+    // Maps the card's template id to a template enum; a card without content is SIMPLE.
+    return cardModel == null ? UniContentInfo.UniContentTemplate.SIMPLE
+        : UniContentInfo.UniContentTemplate.getTemplate(cardModel.template);
   }
 }

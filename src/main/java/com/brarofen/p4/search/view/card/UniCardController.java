@@ -32,6 +32,9 @@ final class UniCardController {
 
   static void bind(UniCard card, final SearchResultUniItemModelImpl model) {
     UniContentInfo info = (UniContentInfo) model.getCardModel();
+    if (info == null) {
+      info = new UniContentInfo();
+    }
     CardImageHost content = card.getContentView();
     ContentCardView contentView = (ContentCardView) content.getView();
     setText(contentView.titleView, info.title);
