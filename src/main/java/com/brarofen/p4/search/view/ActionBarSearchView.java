@@ -33,6 +33,8 @@ public abstract class ActionBarSearchView extends FrameLayout {
   boolean showHintWhenEmpty;
 
   private View searchBoxFrame;
+  private Timer hintTimer;
+  private String[] rotationHints;
   SearchListener listener;
   private final View.OnClickListener closeClickListener = new CloseClickListener(this);
 
@@ -144,15 +146,22 @@ public abstract class ActionBarSearchView extends FrameLayout {
     if (hintArray.length == 0) {
       return;
     }
+    if (hintTimer != null) {
+      hintTimer.cancel();
+      hintTimer = null;
+    }
+    rotationHints = null;
     // Only arrays with more than one hint rotate; doVerticalRoll and updateHintWithNextText do not
     // change this.
     boolean verticalRoll = hintArray.length > 1;
     if (verticalRoll) {
       HintRotationTask hintRotationTask = new HintRotationTask(this, hintArray, true);
       final Timer t = new Timer();
-      // Fires immediately, then every 3 seconds. The timer is never cancelled here, so it keeps
-      // running after this view goes away.
+      // Fires immediately, then every 3 seconds. The timer is cancelled on a repeated call or
+      // when this view is detached, and started again when it is attached.
       t.schedule(new HintRotationTimerTask(this, hintRotationTask), 0L, 3000L);
+      hintTimer = t;
+      rotationHints = hintArray;
     } else {
       setHint(hintArray[0], true);
     }
@@ -160,5 +169,22 @@ public abstract class ActionBarSearchView extends FrameLayout {
 
   public final SearchSuggestionTextView getSearchBox() {
     return searchBox;
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (rotationHints != null && hintTimer == null) {
+      startHintRotation(rotationHints, true, true);
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    if (hintTimer != null) {
+      hintTimer.cancel();
+      hintTimer = null;
+    }
+    super.onDetachedFromWindow();
   }
 }
