@@ -2,6 +2,7 @@ package com.brarofen.p4.search.view.card;
 
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixvilin.R;
@@ -59,7 +60,11 @@ final class UniCardController {
     }
 
     ButtonStateListener handler = card.getActionHandler();
-    if (handler == null || provider == null) {
+    if (handler == null) {
+      return;
+    }
+    if (provider == null) {
+      handler.getButton().setVisibility(View.GONE);
       return;
     }
     final Context context = handler.getView().getContext();
