@@ -324,11 +324,14 @@ public final class SectionListInfoProcessor implements Processor {
       if (i == adSections.size() - 1) {
         end = adCount;
       }
-      // Sections whose start is past the ads keep their own items. The sublists are views on the
+      // Sections whose start is past the ads are left with no items. The sublists are views on the
       // one pooled list.
       if (start < end) {
         ((SectionNormalViewModel) adSections.get(i).getFeedModel())
             .setFeedItems(allAds.subList(start, end));
+      } else {
+        ((SectionNormalViewModel) adSections.get(i).getFeedModel())
+            .setFeedItems(new ArrayList());
       }
     }
   }
