@@ -58,7 +58,7 @@ public class SectionNormalViewModel
 
   @Override
   public int getMaxLineCount() {
-    return feedStyle.getSectionLineNum();
+    return getStyle().getSectionLineNum();
   }
 
   @Override
