@@ -18,9 +18,9 @@ public final class AutoInstallHelper {
   private AutoInstallHelper() {
   }
 
-  /** The installer can be driven by accessibility from Android 4.1 (API 16). */
+  /** The installer can be driven by accessibility from Android 4.3 (API 18). */
   public static boolean isAutoInstallSupported() {
-    return Build.VERSION.SDK_INT >= 16;
+    return Build.VERSION.SDK_INT >= 18;
   }
 
   /**
