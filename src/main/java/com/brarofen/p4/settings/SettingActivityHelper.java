@@ -50,12 +50,16 @@ public final class SettingActivityHelper
     {
       intent.putExtra(SettingActivityHelper.selectionPreferenceKey, selectionPreferenceKey);
     }
+    if (bundle != null)
+    {
+      intent.putExtras(bundle);
+    }
 
     // Starting an activity from a non-Activity context (service, application) requires a new task,
     // so only that path sets the flag.
     if (context instanceof Activity)
     {
-      context.startActivity(intent);
+      ((Activity) context).startActivityForResult(intent, rememberRequestResultCode);
     }
     else
     {
