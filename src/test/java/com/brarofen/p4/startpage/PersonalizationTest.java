@@ -70,6 +70,14 @@ public class PersonalizationTest {
   }
 
   @Test
+  public void aRecreatedPageKeepsOneList() {
+    StandInServer.start();
+    PersonalizationActivity activity = Robolectric.buildActivity(PersonalizationActivity.class)
+        .setup().recreate().get();
+    assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+  }
+
+  @Test
   public void chooseAndSaveOrCancel() {
     StandInServer.start();
     PersonalizationActivity activity = open();

@@ -29,12 +29,15 @@ public class PersonalizationActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.personalization_frame);
 
-    // The fragment is added on every create, including recreation after a configuration change.
-    FragmentManager fragmentManager = getSupportFragmentManager();
-    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-    Fragment fragment = new PersonalizationFragment();
-    fragmentTransaction.add(R.id.content_frame, fragment);
-    fragmentTransaction.commit();
+    // The fragment is added on the first create only; after a configuration change it is restored.
+    if (savedInstanceState == null)
+    {
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+      Fragment fragment = new PersonalizationFragment();
+      fragmentTransaction.add(R.id.content_frame, fragment);
+      fragmentTransaction.commit();
+    }
 
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     // Set title
