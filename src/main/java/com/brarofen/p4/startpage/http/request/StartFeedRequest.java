@@ -17,6 +17,6 @@ public class StartFeedRequest extends FeedRequest {
 
   @Override
   protected String getUrl() {
-    return "http://startpage.example/api/v1/startpage/feed";
+    return "https://startpage.example/api/v1/startpage/feed";
   }
 }
