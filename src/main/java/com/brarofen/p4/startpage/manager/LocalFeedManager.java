@@ -156,7 +156,7 @@ public final class LocalFeedManager {
     if (feedId == null) {
       return;
     }
-    Set<String> closed = getClosedFeeds();
+    Set<String> closed = readClosedFeeds();
     if (closed.add(feedId)) {
       prefs().edit().putString(KEY_CLOSED_FEEDS, join(closed)).apply();
     }
@@ -177,6 +177,12 @@ public final class LocalFeedManager {
   }
 
   public Set<String> getClosedFeeds() {
+    Set<String> closed = readClosedFeeds();
+    closed.addAll(hiddenFeeds);
+    return closed;
+  }
+
+  private Set<String> readClosedFeeds() {
     Set<String> closed = new LinkedHashSet<String>();
     String packed = prefs().getString(KEY_CLOSED_FEEDS, "");
     for (String id : packed.split(SEPARATOR)) {
@@ -188,7 +194,7 @@ public final class LocalFeedManager {
   }
 
   /**
-   * Closed feed ids joined with commas.
+   * Closed and hidden feed ids joined with commas.
    */
   public String getClosedFeedsString() {
     return join(getClosedFeeds());
