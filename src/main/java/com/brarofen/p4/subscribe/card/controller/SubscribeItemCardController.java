@@ -68,7 +68,7 @@ public final class SubscribeItemCardController
         SubscribeFlatModel.ModelType localModelType = paramSubscribeItemModel.getModelType();
         BaseModel localBaseModel = paramSubscribeItemModel.getButtonModel();
         String str;
-        if (localBaseModel != null)
+        if ((localBaseModel != null) && (localModelType != null))
         {
           switch (localModelType)
           {
@@ -107,7 +107,7 @@ public final class SubscribeItemCardController
     if (paramSubscribeItemCardView.getTagView() != null)
       paramSubscribeItemCardView.getTagView().setVisibility(this.tagVisible ? 0 : 4);
     // Card height depends on the item type
-    if (paramSubscribeItemModel != null)
+    if ((paramSubscribeItemModel != null) && (paramSubscribeItemModel.getModelType() != null))
     {
       switch (paramSubscribeItemModel.getModelType())
       {
