@@ -154,12 +154,19 @@ public class AccountSubscribeOnBoardFragment extends NetworkListAsyncloadFragmen
   protected void onInflated(View paramView, Bundle paramBundle)
   {
     super.onInflated(paramView, paramBundle);
-    // The listeners are added here and nothing in this class removes them.
+    // The listeners are added here; onDestroy removes the SubscribeManager one.
     SubscribeEventHub.getInstance().addListener(this.subscribeListener);
     SubscribeManager.getInstance().addStateListener(this.managerListener);
     PhoenixApplication.getLogger();
     UrlPackage.Vertical localVertical = UrlPackage.Vertical.SUBSCRIBE;
     BasicNameValuePair[] arrayOfBasicNameValuePair = new BasicNameValuePair[0];
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    SubscribeManager.getInstance().removeListener(this.managerListener);
+    super.onDestroy();
   }
 
   protected final void refreshFeed()

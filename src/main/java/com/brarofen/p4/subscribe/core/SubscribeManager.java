@@ -59,6 +59,12 @@ public final class SubscribeManager {
     addListener(listener);
   }
 
+  public void removeListener(SubscribeStateListener listener) {
+    synchronized (listeners) {
+      listeners.remove(listener);
+    }
+  }
+
   /**
    * Posts publishers subscribed together: each, with the event's source, is sent to the subscribe
    * server, and the listeners hear of its start and of its end.

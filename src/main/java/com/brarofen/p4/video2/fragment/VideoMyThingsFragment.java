@@ -199,6 +199,13 @@ public class VideoMyThingsFragment extends MyThingMenuFragment
   }
 
   @Override
+  public void onDestroy()
+  {
+    SubscribeManager.getInstance().removeListener(managerListener);
+    super.onDestroy();
+  }
+
+  @Override
   public boolean onOptionsItemSelected(MenuItem item)
   {
     boolean handled = true;
