@@ -139,9 +139,9 @@ public class SubscribeOnBoardPageFragment extends AsyncLoadFragment implements S
   public final List<SubscribeOnBoardCard> getSelectedCards()
   {
     List<SubscribeOnBoardCard> list = new ArrayList<SubscribeOnBoardCard>();
-    if (page != null)
+    if (page != null && page.cards != null)
     {
-      // page.cards must be non-null here, unlike onInflated, which checks for an empty list.
+      // A page without a card list has no selected cards, as onInflated shows it without a grid.
       for (SubscribeOnBoardCard card : page.cards)
       {
         boolean selected = (card.selected == null) ? card.defaultSelected : card.selected.booleanValue();
