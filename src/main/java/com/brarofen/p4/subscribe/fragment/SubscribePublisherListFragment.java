@@ -237,6 +237,13 @@ public class SubscribePublisherListFragment extends NetworkListAsyncloadFragment
   }
 
   @Override
+  public void onDestroy()
+  {
+    SubscribeManager.getInstance().removeListener(subscribeListener);
+    super.onDestroy();
+  }
+
+  @Override
   protected void onInflated(View contentView, Bundle savedInstanceState)
   {
     super.onInflated(contentView, savedInstanceState);
