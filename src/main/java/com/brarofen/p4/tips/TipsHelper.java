@@ -44,7 +44,7 @@ public final class TipsHelper
       return (FrameLayout) target;
     }
     ViewParent parent = target.getParent();
-    if (parent instanceof FrameLayout)
+    if (parent instanceof FrameLayout && !(parent instanceof android.widget.ScrollView))
     {
       return (FrameLayout) parent;
     }

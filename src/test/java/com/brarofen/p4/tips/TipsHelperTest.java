@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.ixvilin.R;
@@ -56,6 +57,20 @@ public class TipsHelperTest
     assertEquals("nothing here", ((TextView) empty.findViewById(R.id.tips_text)).getText());
     TipsHelper.hideTips(list);
     assertEquals(1, frame.getChildCount());
+  }
+
+  @Test
+  public void aViewInAScrollViewGetsAFrameOfItsOwn()
+  {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    ScrollView scroll = new ScrollView(activity);
+    TextView text = new TextView(activity);
+    scroll.addView(text);
+    activity.setContentView(scroll);
+
+    TipsHelper.showTips(text, TipsType.LOADING);
+    assertEquals(1, scroll.getChildCount());
+    assertSame(text.getParent(), scroll.getChildAt(0));
   }
 
   @Test
