@@ -114,6 +114,10 @@ public class VideoPlayAppDownloadButton extends BaseButton {
         {
             downloadInfo = downloadInfoProvider.getDownloadInfo();
         }
+        if (clickListener != null)
+        {
+            clickListener.onClick();
+        }
         if (action != null)
         {
             action.onClick(this);
