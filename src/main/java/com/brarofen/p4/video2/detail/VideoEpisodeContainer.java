@@ -39,7 +39,7 @@ public class VideoEpisodeContainer extends FrameLayout {
   private boolean withTitle = false;
 
   /**
-   * Keyed by download URL and never cleared, so entries from earlier binds remain.
+   * Keyed by download URL and rebuilt on each bind.
    */
   private Map<String, DownloadInfo> downloadInfoMap = new HashMap<String, DownloadInfo>();
   /**
@@ -117,6 +117,7 @@ public class VideoEpisodeContainer extends FrameLayout {
     this.albumModel = albumModel;
     this.playRecord = playRecord;
     this.episodeModels = episodeModels;
+    downloadInfoMap.clear();
     if (downloadInfos != null && !downloadInfos.isEmpty()) {
       for (DownloadInfo info : downloadInfos) {
         if (info != null) {
@@ -186,8 +187,7 @@ public class VideoEpisodeContainer extends FrameLayout {
   }
 
   public final void setWithTitle(boolean withTitle) {
-    // Always sets true, whatever the argument.
-    this.withTitle = true;
+    this.withTitle = withTitle;
   }
   
   @Override
@@ -217,12 +217,12 @@ public class VideoEpisodeContainer extends FrameLayout {
       itemHeight = minItemHeight;
     }
     // Column count uses the minimum width without padding, then the width is stretched to fill; a
-    // width under one item gives 0 columns.
-    columnCount = width / itemWidth;
+    // width under one item still gives 1 column.
+    columnCount = Math.max(1, width / itemWidth);
     // Example: 7 children over 3 columns gives ceil(2.33) = 3 rows.
     rowCount = (int) Math.ceil((float) getChildCount() / columnCount);
 
-    itemWidth = (width - (columnCount + 1) * itemPadding) / columnCount;
+    itemWidth = Math.max(0, (width - (columnCount + 1) * itemPadding) / columnCount);
     
     for (int i = 0; i < getChildCount(); i++) {
       measureChild(getChildAt(i), MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(itemHeight, MeasureSpec.EXACTLY));

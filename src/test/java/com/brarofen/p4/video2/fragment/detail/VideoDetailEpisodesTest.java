@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixvilin.R;
@@ -83,6 +84,14 @@ public class VideoDetailEpisodesTest {
     waitFor(() -> episodes(detail) != null && episodes(detail).getChildCount() > 0);
     assertEquals(12, episodes(detail).getChildCount());
     assertTrue(activity.findViewById(R.id.play_button).isEnabled());
+  }
+
+  @Test
+  public void aGridNarrowerThanOneEpisodeStillMeasuresOneColumn() {
+    VideoEpisodeContainer episodes = new VideoEpisodeContainer(RuntimeEnvironment.getApplication());
+    episodes.measure(View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    assertEquals(10, episodes.getMeasuredWidth());
   }
 
   private static VideoEpisodeContainer episodes(VideoDetailTabHostFragment detail) {
