@@ -44,7 +44,7 @@ public class VideoEpisodeItemView extends RelativeLayout {
   protected int warningColor = getResources().getColor(R.color.warning_color_normal);
   /**
    * The badge drawable is shared by the constructors, which give it bounds at its intrinsic size
-   * at the top-left corner. It is drawn in onDraw only when badgeVisible is set.
+   * at the top-left corner. It is drawn in dispatchDraw only when badgeVisible is set.
    */
   protected Drawable badgeDrawable = getResources().getDrawable(CardViewModel.BadgeType.UPDATE_LITE.getImageResId());
 
@@ -276,8 +276,8 @@ public class VideoEpisodeItemView extends RelativeLayout {
   }
 
   @Override
-  protected void onDraw(Canvas canvas) {
-    super.onDraw(canvas);
+  protected void dispatchDraw(Canvas canvas) {
+    super.dispatchDraw(canvas);
     // The badge is drawn after the children, so it sits on top of the row content.
     if (badgeVisible) {
       badgeDrawable.draw(canvas);
