@@ -84,7 +84,9 @@ public class VideoAppInstallDialogFragment extends SherlockDialogFragment
     int padding = getActivity().getResources().getDimensionPixelSize(R.dimen.text_size_micro);
     customMessage.setPadding(padding, padding, padding, padding);
     // message may be null here when onCreate skipped the text setup.
-    customMessage.setText(Html.fromHtml(message));
+    if (message != null) {
+      customMessage.setText(Html.fromHtml(message));
+    }
     return new AlertDialog2.Builder(getActivity())
       .setView(customMessage)
       .setMessage(tips)
