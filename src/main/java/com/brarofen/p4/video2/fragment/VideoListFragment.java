@@ -68,9 +68,8 @@ public class VideoListFragment extends NetworkListAsyncloadFragment<VideoCardVie
     args.putString("categories", categories);
     args.putString("year", year);
     args.putString("region", region);
-    // Always stores true, whatever isInsideOfCategory was passed, so tags are never shown for
-    // lists built here.
-    args.putBoolean("is_inside_of_category", true);
+    // Stores the passed isInsideOfCategory, which decides whether card tags are shown.
+    args.putBoolean("is_inside_of_category", isInsideOfCategory);
     fragment.setArguments(args);
     return fragment;
   }
