@@ -213,8 +213,10 @@ public class VideoMyThingsFragment extends MyThingMenuFragment
     if (itemId == R.id.video_mark_all_read) {
       LocalEventBus.getInstance().markAllRead();
     } else if (itemId == R.id.video_multi_select) {
-      // adapter is null until a tab has loaded, so multi-select before that throws.
-      adapter.startMultiSelect(getActivity());
+      // adapter is null until a tab has loaded, so multi-select before that does nothing.
+      if (adapter != null) {
+        adapter.startMultiSelect(getActivity());
+      }
     } else {
       handled = super.onOptionsItemSelected(item);
     }
