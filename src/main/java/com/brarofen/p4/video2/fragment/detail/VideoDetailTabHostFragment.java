@@ -563,8 +563,8 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
     }
 
     /**
-     * Fetches only the type fields. Returns null on request failure and false when the server
-     * answers for a different id, and onPostExecute ignores both.
+     * Fetches only the type fields. Returns null on request failure, for which onPostExecute shows
+     * a retry prompt, and false when the server answers for a different id, which it ignores.
      */
     private Boolean fetchVideoType() {
       try {
@@ -580,7 +580,12 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
 
     @Override
     protected final void onPostExecute(Boolean result) {
-      if (!isAdded() || result == null || !result) {
+      if (!isAdded() || (result != null && !result)) {
+        return;
+      }
+      if (result == null) {
+        TipsHelper.hideTips(getRootView(), new TipsType[] { TipsType.LOADING });
+        ErrorTipsHelper.showErrorTips(getRootView(), new ErrorRetryListener(VideoDetailTabHostFragment.this), null);
         return;
       }
 
@@ -963,10 +968,11 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
   }
 
   /**
-   * Only the episode loader is released here; the variety loader is not.
+   * Of the loaders, only the episode loader is released here; the variety loader is not.
    */
   @Override
   public void onDestroy() {
+    CommunityEventBus.getInstance().unregister(this);
     if (episodeLoader != null) {
       episodeLoader.release();
     }
@@ -974,10 +980,10 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
   }
 
   /**
-   * Assumes onCommunityGroupLoaded already created operationBar and ballotButton.
+   * Does nothing until onCommunityGroupLoaded has created operationBar and ballotButton.
    */
   public void onEventMainThread(CommunityEvent event) {
-    if (event.enabled && isAdded()) {
+    if (event.enabled && isAdded() && operationBar != null) {
       operationBar.getButtonBar().getPrimaryButton().setAction(ballotButton);
     }
   }
