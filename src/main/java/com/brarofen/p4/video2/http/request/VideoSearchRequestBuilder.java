@@ -223,7 +223,7 @@ public final class VideoSearchRequestBuilder extends BaseHttpRequestBuilder {
   }
 
   public final VideoSearchRequestBuilder setUseManualItems(boolean useManualItems) {
-    this.useManualItems = false;
+    this.useManualItems = useManualItems;
     return this;
   }
 
