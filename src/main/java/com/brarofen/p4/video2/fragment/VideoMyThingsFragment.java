@@ -202,6 +202,7 @@ public class VideoMyThingsFragment extends MyThingMenuFragment
   public void onDestroy()
   {
     SubscribeManager.getInstance().removeListener(managerListener);
+    LocalEventBus.getInstance().removeEpisodeListener(localVideoListener);
     super.onDestroy();
   }
 

@@ -66,6 +66,10 @@ public final class LocalEventBus {
     episodeListeners.add(listener);
   }
 
+  public void removeEpisodeListener(LocalEpisodeListener listener) {
+    episodeListeners.remove(listener);
+  }
+
   public void addAlbumListener(LocalAlbumListener listener) {
     albumListeners.add(listener);
   }
