@@ -164,9 +164,12 @@ public class LocalFileUtil {
 
       if (!files.isEmpty()) {
         for (File localFolder : files) {
-          // listFiles returns null if the path is not a readable directory, which the loop below
-          // does not guard.
+          // listFiles returns null if the path is not a readable directory; that case is treated
+          // as an empty folder.
           File[] folders = localFolder.listFiles();
+          if (folders == null) {
+            folders = new File[0];
+          }
           List<String> videoFolders = new ArrayList<String>();
           for (File folder : folders) {
             if (folder.isDirectory() && isVideoFolderName(FileUtil.getFileName(folder.getPath()))) {
