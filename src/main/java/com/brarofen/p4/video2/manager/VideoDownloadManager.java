@@ -43,6 +43,10 @@ public final class VideoDownloadManager {
     listeners.add(listener);
   }
 
+  public void removeListener(VideoDownloadListener listener) {
+    listeners.remove(listener);
+  }
+
   /** The defaults chosen for the video, or null when none were chosen. */
   public VideoDefaultSourceModel getDefaultSource(long videoId) {
     Cursor cursor = database.getReadableDatabase().query(TABLE, null, "video_id = ?",

@@ -973,6 +973,7 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
   @Override
   public void onDestroy() {
     CommunityEventBus.getInstance().unregister(this);
+    VideoDownloadManager.getInstance().removeListener(downloadListener);
     if (episodeLoader != null) {
       episodeLoader.release();
     }
