@@ -125,7 +125,7 @@ public class OldVideoEpisodeModel implements BaseModel, Serializable {
       ProviderInfo providerInfo = VideoProviderManager.getInstance().getProvider(providerName);
       if (providerInfo != null && providerInfo.isPreferPrivateDownloadSource()) {
         commonSourceSet.remove(providerName);
-      } else {
+      } else if (commonSourceSet.contains(providerName)) {
         privateSourceSet.remove(providerName);
       }
     }
