@@ -98,7 +98,8 @@ public class VideoDetailModel implements Serializable {
    */
   public static float getRating(NetVideoInfo info) {
     float ratingScore = 0;
-    if (info.marketRatings != null && !info.marketRatings.isEmpty()) {
+    if (info.marketRatings != null && !info.marketRatings.isEmpty()
+        && info.marketRatings.get(0) != null) {
       ratingScore = info.marketRatings.get(0).rating;
     }
     return ratingScore;

@@ -53,6 +53,14 @@ public class EpisodeSectionRulesTest {
   }
 
   @Test
+  public void aVideoWhoseFirstMarketRatingIsNullStillGetsItsSections() throws Exception {
+    NetVideoInfo info = video(12, null);
+    info.marketRatings = new ArrayList<NetVideoInfo.MarketRating>();
+    info.marketRatings.add(null);
+    assertEquals(List.of("12 - 1@0+12"), sections("createSectionKeysForCount", info));
+  }
+
+  @Test
   public void varietyShowsGoByTheServersSectionKeys() throws Exception {
     assertEquals(List.of("2014-05@0+0", "2014-04@0+0"),
         sections("createSectionKeys", video(0, List.of("2014-05", "2014-04"))));
