@@ -60,7 +60,7 @@ public class VideoDownloadModel implements BaseModel, Serializable {
     // Accelerated urls of all sharpnesses, the one matching this sharpness first
     if (videoEpisodeInfo != null && videoEpisodeInfo.getPrivateDownloadUrls() != null && !videoEpisodeInfo.getPrivateDownloadUrls().isEmpty()) {
       for (DownloadUrlInfo downloadUrlInfo : videoEpisodeInfo.getPrivateDownloadUrls()) {
-        if (downloadUrlInfo.getSharpness() == null || downloadUrlInfo.getSharpness().isEmpty()) continue;
+        if (downloadUrlInfo == null || downloadUrlInfo.getSharpness() == null || downloadUrlInfo.getSharpness().isEmpty()) continue;
         for (Entry<String, SharpnessDownloadInfo> entry : downloadUrlInfo.getSharpness().entrySet()) {
           if (entry == null || entry.getKey() == null || entry.getValue() == null) continue;
           if (VideoSharpness.getVideoSharpness(entry.getKey()) == this.videoSharpness) {
@@ -72,7 +72,7 @@ public class VideoDownloadModel implements BaseModel, Serializable {
       }
     } else if (videoEpisodeInfo != null && videoEpisodeInfo.getDownloadUrls() != null && !videoEpisodeInfo.getDownloadUrls().isEmpty()) {
       for (DownloadUrlInfo downloadUrlInfo : videoEpisodeInfo.getDownloadUrls()) {
-        if (downloadUrlInfo.getSharpness() == null || downloadUrlInfo.getSharpness().isEmpty()) continue;
+        if (downloadUrlInfo == null || downloadUrlInfo.getSharpness() == null || downloadUrlInfo.getSharpness().isEmpty()) continue;
         for (Entry<String, SharpnessDownloadInfo> entry : downloadUrlInfo.getSharpness().entrySet()) {
           if (entry == null || entry.getKey() == null || entry.getValue() == null) continue;
           if (VideoSharpness.getVideoSharpness(entry.getKey()) == this.videoSharpness) {
