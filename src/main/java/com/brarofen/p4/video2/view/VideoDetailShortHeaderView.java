@@ -56,9 +56,10 @@ public class VideoDetailShortHeaderView extends RelativeLayout implements BaseVi
     VideoDetailShortHeaderView header =
         (VideoDetailShortHeaderView) ViewInflater.inflate(parent,
             R.layout.p4_video_detail_short_header_view);
-    // Only the first large picture is used, with a local fallback image. An empty list still
-    // throws from get(0).
-    if (videoDetail.largePictures == null || TextUtils.isEmpty(videoDetail.largePictures.get(0))) {
+    // Only the first large picture is used, with a local fallback image. An empty list also
+    // uses the fallback image.
+    if (videoDetail.largePictures == null || videoDetail.largePictures.isEmpty()
+        || TextUtils.isEmpty(videoDetail.largePictures.get(0))) {
       header.bgImageView.loadLocalImage(R.drawable.p4_video_detail_header_back);
     } else {
       header.bgImageView.loadNetworkImage(videoDetail.largePictures.get(0),
