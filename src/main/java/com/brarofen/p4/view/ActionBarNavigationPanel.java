@@ -205,6 +205,7 @@ public class ActionBarNavigationPanel extends LinearLayout {
 
     removeAllViews();
     lastMeasuredWidth = widthSize;
+    visibleCount = Integer.MAX_VALUE;
     final int maxItemWidth;
     switch (widthMode) {
       case MeasureSpec.AT_MOST:
