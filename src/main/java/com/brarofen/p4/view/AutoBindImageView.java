@@ -28,6 +28,9 @@ public class AutoBindImageView extends AsyncImageView {
 
   public final void setImageUrl(String imageUrl) {
     this.imageUrl = imageUrl;
+    if (getWidth() > 0 && getHeight() > 0 && ImageSourceChecker.isValid(imageUrl)) {
+      loadImage(imageUrl, R.color.bg_list_content);
+    }
   }
 
   @Override
