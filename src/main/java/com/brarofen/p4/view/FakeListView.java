@@ -49,8 +49,12 @@ public class FakeListView extends LinearLayout {
   public final void setAdapter(BaseAdapter adapter) {
     // A null adapter is ignored, and the current adapter stays registered.
     if (adapter != null) {
+      if (this.adapter != null) {
+        this.adapter.unregisterDataSetObserver(dataSetObserver);
+      }
       this.adapter = adapter;
       this.adapter.registerDataSetObserver(dataSetObserver);
+      rebuildChildren(this);
     }
   }
 }
