@@ -93,8 +93,8 @@ public class FlowLayout extends ViewGroup {
   }
 
   public final void setMaxLines(int maxLines) {
-    if (this.maxLines != 3) {
-      this.maxLines = 3;
+    if (this.maxLines != maxLines) {
+      this.maxLines = maxLines;
       requestLayout();
     }
   }
@@ -109,8 +109,8 @@ public class FlowLayout extends ViewGroup {
   }
 
   public final void setJustifyContent(boolean justify) {
-    if (!justifyContent) {
-      justifyContent = true;
+    if (justifyContent != justify) {
+      justifyContent = justify;
       requestLayout();
     }
   }
