@@ -75,8 +75,8 @@ public class SectionItemContainer
     for (int i = 0; i < getChildCount(); ++i)
     {
       View view = getChildAt(i);
-      // Relies on columnCount from the last onMeasure; it is never zero after a measure with a
-      // non-zero first cell, but an earlier return in onMeasure leaves the previous value.
+      // Relies on columnCount from the last onMeasure; it is never zero after a measure with
+      // children, and a zero-width first cell leaves no visible rows.
       int row = i / columnCount;
       // Children past the visible rows are set GONE here, during layout, rather than in onMeasure.
       if (row >= rowCount)
@@ -131,6 +131,8 @@ public class SectionItemContainer
 
     if (cellWidth == 0)
     {
+      columnCount = 1;
+      rowCount = 0;
       setMeasuredDimension(width, totalHeight);
       return;
     }
