@@ -111,7 +111,11 @@ public class SwappableLayout
     // The first view is shown by default once both are found.
     showFirst();
 
-    ((AsyncImageView)findViewById(com.ixvilin.R.id.enable_image)).loadNetworkImage("http://images.example/static-files/traffic_report_enable_image.png", 0);
+    View enableImage = findViewById(com.ixvilin.R.id.enable_image);
+    if (enableImage != null)
+    {
+      ((AsyncImageView)enableImage).loadNetworkImage("http://images.example/static-files/traffic_report_enable_image.png", 0);
+    }
   }
 
   @Override
