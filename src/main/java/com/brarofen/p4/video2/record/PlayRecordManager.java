@@ -47,10 +47,6 @@ public final class PlayRecordManager {
     listeners.add(listener);
   }
 
-  public void removeListener(VideoEpisodeListener listener) {
-    listeners.remove(listener);
-  }
-
   /** The record of the video, or null when it was never played. */
   public static VideoPlayRecordModel getPlayRecord(long videoId) {
     Cursor cursor = getInstance().database.getReadableDatabase().query(TABLE, null, "video_id = ?",

@@ -47,25 +47,12 @@ public class ButtonFollowsDownloadTest
   @Test
   public void buttonFollowsTheDownloadToInstall() throws Exception
   {
-    StandInServer server = StandInServer.start();
-    byte[] apk = new byte[64 * 1024];
-    server.addEndpoint("/test/follow-download.apk", request -> new StandInServer.Response(200,
-        "application/vnd.android.package-archive", apk));
-    ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-        .getSystemService(Context.CONNECTIVITY_SERVICE);
-    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-        NetworkInfo.State.CONNECTED));
-
+    String url = serveOnWifi("/test/follow-download.apk");
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    ContentCardView card = ContentCardView.inflateListItem(new FrameLayout(activity));
-    AppLiteInfo app = new Gson().fromJson("{\"title\":\"Follow\",\"packageName\":"
-        + "\"com.example.followdownload\",\"apks\":[{\"versionName\":\"1.0\",\"versionCode\":1,"
-        + "\"downloadUrl\":{\"url\":\"" + server.baseUrl() + "/test/follow-download.apk\"}}]}",
-        AppLiteInfo.class);
-    new AppButtonController().bind(card.getButtonConfig(),
-        AppButtonModelFactory.createWithPosition(app, 0));
-    StatefulButton button = card.getButtonConfig().getButton();
+    String app = "{\"title\":\"Follow\",\"packageName\":\"com.example.followdownload\","
+        + "\"apks\":[{\"versionName\":\"1.0\",\"versionCode\":1,\"downloadUrl\":{\"url\":\""
+        + url + "\"}}]}";
+    StatefulButton button = bind(activity, app);
     String install = activity.getString(R.string.app_button_install);
     assertEquals(install, button.getText().toString());
 
@@ -99,10 +86,7 @@ public class ButtonFollowsDownloadTest
         || shown.contains(activity.getString(R.string.app_button_pause)));
 
     // The app's page opened again finds the finished download and installs it, not downloads it.
-    ContentCardView again = ContentCardView.inflateListItem(new FrameLayout(activity));
-    new AppButtonController().bind(again.getButtonConfig(),
-        AppButtonModelFactory.createWithPosition(app, 0));
-    StatefulButton reopened = again.getButtonConfig().getButton();
+    StatefulButton reopened = bind(activity, app);
     StatefulButtonAction appState = reopened.getState();
     while (reopened.getState() == appState && System.currentTimeMillis() < end)
     {
@@ -117,14 +101,7 @@ public class ButtonFollowsDownloadTest
   @Test
   public void finishedUpgradeOfAnInstalledAppIsInstalled() throws Exception
   {
-    StandInServer server = StandInServer.start();
-    server.addEndpoint("/test/follow-upgrade.apk", request -> new StandInServer.Response(200,
-        "application/vnd.android.package-archive", new byte[64 * 1024]));
-    ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-        .getSystemService(Context.CONNECTIVITY_SERVICE);
-    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-        NetworkInfo.State.CONNECTED));
+    String url = serveOnWifi("/test/follow-upgrade.apk");
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     PackageInfo installed = new PackageInfo();
     installed.packageName = "com.example.followupgrade";
@@ -134,14 +111,9 @@ public class ButtonFollowsDownloadTest
         Uri.parse("package:com.example.followupgrade")));
     shadowOf(Looper.getMainLooper()).idle();
 
-    ContentCardView card = ContentCardView.inflateListItem(new FrameLayout(activity));
-    AppLiteInfo app = new Gson().fromJson("{\"title\":\"Upgrade\",\"packageName\":"
+    StatefulButton button = bind(activity, "{\"title\":\"Upgrade\",\"packageName\":"
         + "\"com.example.followupgrade\",\"apks\":[{\"versionName\":\"2.0\",\"versionCode\":2,"
-        + "\"downloadUrl\":{\"url\":\"" + server.baseUrl() + "/test/follow-upgrade.apk\"}}]}",
-        AppLiteInfo.class);
-    new AppButtonController().bind(card.getButtonConfig(),
-        AppButtonModelFactory.createWithPosition(app, 0));
-    StatefulButton button = card.getButtonConfig().getButton();
+        + "\"downloadUrl\":{\"url\":\"" + url + "\"}}]}");
     assertEquals(activity.getString(R.string.app_button_upgrade), button.getText().toString());
 
     // once the new version's file is there, the button installs it
@@ -160,5 +132,28 @@ public class ButtonFollowsDownloadTest
     button.performClick();
     assertEquals("application/vnd.android.package-archive",
         shadowOf(activity).getNextStartedActivity().getType());
+  }
+
+  /** A 64 kB apk served at the path, with the phone on wifi; gives the file's address. */
+  private static String serveOnWifi(String path)
+  {
+    StandInServer server = StandInServer.start();
+    server.addEndpoint(path, request -> new StandInServer.Response(200,
+        "application/vnd.android.package-archive", new byte[64 * 1024]));
+    ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+        NetworkInfo.State.CONNECTED));
+    return server.baseUrl() + path;
+  }
+
+  /** The button of a list card bound to the app that the JSON describes. */
+  private static StatefulButton bind(Activity activity, String appJson)
+  {
+    ContentCardView card = ContentCardView.inflateListItem(new FrameLayout(activity));
+    new AppButtonController().bind(card.getButtonConfig(),
+        AppButtonModelFactory.createWithPosition(new Gson().fromJson(appJson, AppLiteInfo.class), 0));
+    return card.getButtonConfig().getButton();
   }
 }
