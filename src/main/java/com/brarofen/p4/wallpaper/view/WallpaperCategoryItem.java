@@ -55,6 +55,7 @@ public class WallpaperCategoryItem extends FrameLayout {
       setVisibility(INVISIBLE);
       return;
     }
+    setVisibility(VISIBLE);
     // Attaches content and feed log data to this view so later impressions and clicks report the
     // category name.
     PhoenixApplication.getLogger().withContent(this, new LoggerV3.ContentLogBuilder().setContent(
