@@ -45,6 +45,7 @@ public class WallpaperItem extends FrameLayout {
       return;
     }
 
+    setVisibility(VISIBLE);
     image.loadImage(wallpaper.thumbnail, R.color.text_color_white);
 
     // Content log data is attached after the image load starts so that log events for this cell
