@@ -113,9 +113,10 @@ public final class PhoenixCachedHttpResponse {
           out.write(rangeInfo.getBytes("ASCII"));
           out.write(crlf);
           out.write(crlf);
-          // The same input stream is reused for every range, so each copy is given an absolute
-          // start and length.
-          IOUtils.copyLarge(fis, out, range.getStart(), range.getLength());
+          // The same input stream is reused for every range, so the stream is moved to each
+          // range's start before its length is copied.
+          fis.getChannel().position(range.getStart());
+          IOUtils.copyLarge(fis, out, 0, range.getLength());
           out.write(crlf);
         }
         // The closing delimiter is the boundary with "--" added to its end.
