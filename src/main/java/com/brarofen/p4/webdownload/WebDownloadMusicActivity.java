@@ -31,6 +31,7 @@ import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 public class WebDownloadMusicActivity extends Activity implements View.OnClickListener, Serializable {
@@ -52,7 +53,7 @@ public class WebDownloadMusicActivity extends Activity implements View.OnClickLi
 	    } else if (v == offlineButton) {
 	    	OfflineCacheManager.getInstance(this).execute(new OfflineCacheGoal(this));
 	    } else {
-	      if (container.getChildCount() > 0) {
+	      if (container.getChildCount() > 1) {
 	        // Assumes the web view is the second child of the container; index 0 is a different
 	        // view.
 	        WebView home = (WebView) container.getChildAt(1);
@@ -73,6 +74,24 @@ public class WebDownloadMusicActivity extends Activity implements View.OnClickLi
 	    srcButton.setOnClickListener(this);
 	    JsIntercepter.getInstance().loadConfig(this);
 	    container = (RelativeLayout) findViewById(R.id.parent);
+	  }
+
+	  @Override
+	  protected void onDestroy() {
+	    MyWebDownloadManager manager = MyWebDownloadManager.instance;
+	    if (manager != null) {
+	      synchronized (manager.callbacks) {
+	        Iterator<MyWebDownloadManager.DownloadCallback> it = manager.callbacks.iterator();
+	        while (it.hasNext()) {
+	          MyWebDownloadManager.DownloadCallback callback = it.next();
+	          if (callback instanceof DownloadClickTask
+	              && ((DownloadClickTask) callback).activity == this) {
+	            it.remove();
+	          }
+	        }
+	      }
+	    }
+	    super.onDestroy();
 	  }
 
 	  /**
@@ -130,7 +149,9 @@ public class WebDownloadMusicActivity extends Activity implements View.OnClickLi
 	      }
 	      // The callback is added whether the URL was queued or started, so every enqueue call
 	      // adds one callback.
-	      callbacks.add(callback);
+	      synchronized (callbacks) {
+	        callbacks.add(callback);
+	      }
 	    }
 
 	    private void downloadAsync(String url) {
