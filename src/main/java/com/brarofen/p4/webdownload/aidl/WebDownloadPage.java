@@ -31,7 +31,7 @@ public class WebDownloadPage implements Parcelable {
 
   @Override
   public int describeContents() {
-    return url.hashCode() + typeName.hashCode();
+    return 0;
   }
 
   @Override
@@ -44,7 +44,7 @@ public class WebDownloadPage implements Parcelable {
 
   @Override
   public int hashCode() {
-    return this.url == null ? typeName.hashCode() : typeName == null ? 0
+    return this.url == null ? (typeName == null ? 0 : typeName.hashCode()) : typeName == null ? 0
         : (url.hashCode() + typeName.hashCode());
   }
 
