@@ -83,6 +83,8 @@ public final class WebDownloadWorkerVideo extends WebDownloadWorkerBase {
   @Override
   protected final void performStartDownload(String url) {
     startTime = System.currentTimeMillis();
+    handler = new Handler();
+    webView.setWebChromeClient(new PlayExpWebChromeClient());
     VideoManager.getInstance().prepare(context, true, new VideoLoadListener(this));
     extractor = new PlayExpStateReporter(context, webView);
     webView.loadUrl(url);
