@@ -311,7 +311,7 @@ public class CommonVideoControllerCover extends RelativeLayout implements Player
 
   @Override
   public final void onBufferProgress(PlayExpMediaInfo playExpMediaInfo, PlayExpMediaInfo.Media media, int percents) {
-    seekBar.setSecondaryProgress(percents * 1000);
+    seekBar.setSecondaryProgress(percents * 10);
   }
 
   @Override
