@@ -60,7 +60,7 @@ public abstract class PlayerFragment extends Fragment {
     playerBridge = createPlayerBridge(playerCore);
     // The page controller takes the WebView owned by the bridge, so the bridge must exist before
     // this call.
-    pageController = createPageController(playerCore, playerBridge.getWebView());
+    pageController = createPageController(playerBridge, playerBridge.getWebView());
     eventDispatcher = createEventDispatcher(playerCore);
 
     eventDispatcher.setMediaInfo(mediaInfo);
