@@ -88,6 +88,9 @@ public class DynamicStrategy implements Serializable {
      */
     private static boolean strategyMatchPatternOnlyOnce(String identity, String version) {
         float versionFloat = 0;
+        if (version == null) {
+            return false;
+        }
         try {
             versionFloat = Float.valueOf(version);
         } catch (NumberFormatException e) {
