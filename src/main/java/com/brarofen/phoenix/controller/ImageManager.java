@@ -76,6 +76,13 @@ public final class ImageManager {
     }
   }
 
+  public synchronized void removeHandler(Handler handler) {
+    handlers.remove(handler);
+    if (handler != null) {
+      handler.removeMessages(MSG_IMAGES_LOADED);
+    }
+  }
+
   /**
    * Null until the first load has finished.
    */

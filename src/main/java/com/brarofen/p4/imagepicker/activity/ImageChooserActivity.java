@@ -57,6 +57,12 @@ public class ImageChooserActivity extends BaseActivity {
     ImageManager.getInstance().load();
   }
 
+  @Override
+  protected void onDestroy() {
+    ImageManager.getInstance().removeHandler(handler);
+    super.onDestroy();
+  }
+
   public static final class ChooserTabsFragment extends TabHostFragment {
 
     @Override

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.widget.GridView;
 
@@ -34,6 +35,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -131,6 +133,23 @@ public class ImageChooserActivityTest {
     assertEquals(picked.getData(), shadowOf(activity).getResultIntent().getData());
     assertTrue(picked.getData().getPath().endsWith("Saved/c.png"));
     assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void aClosedChooserIsNoLongerToldOfLoadedPictures() throws IOException {
+    ActivityController<ImageChooserActivity> closed =
+        Robolectric.buildActivity(ImageChooserActivity.class).setup();
+    waitFor(() -> gridOfTab(closed.get(), 0).getAdapter().getCount() == 2);
+    closed.pause().stop().destroy();
+    setUp(); // the media store's cursor was read and closed by the first load
+
+    final ImageChooserActivity activity =
+        Robolectric.buildActivity(ImageChooserActivity.class).setup().get();
+    waitFor(() -> gridOfTab(activity, 0).getAdapter().getCount() == 2);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    // The closed chooser's handler no longer retries every 100 ms for its gone tab.
+    long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+    assertTrue(next == 0 || next > SystemClock.uptimeMillis() + 100);
   }
 
   @Test
