@@ -162,7 +162,7 @@ public final class ZipManager {
     public final void run() {
       // Progress reporting starts from zero bytes for this key, so the first notification fires
       // after just over 15 KB.
-      synchronized (lastReportedBytes) {
+      synchronized (progressLock) {
         lastReportedBytes.put(key, 0L);
       }
       ZipInputStream zipIn = null;
@@ -222,7 +222,7 @@ public final class ZipManager {
                 progresses.put(key, progress);
                 // Progress is posted only after more than 15 KB (15360 bytes) since the last
                 // report, which limits main-thread posts.
-                if (readBytes - lastReportedBytes.get(key) > 15L * 1024L) {
+                if (readBytes - lastReported(key) > 15L * 1024L) {
                   notifyListeners(new ProgressNotifier(ZipManager.this, key, progress));
                   lastReportedBytes.put(key, readBytes);
                 }
@@ -259,7 +259,7 @@ public final class ZipManager {
               final int progress = p > 100 ? 100 : p;
               synchronized (progressLock) {
                 progresses.put(key, progress);
-                if (readBytes - lastReportedBytes.get(key) > 15L * 1024L) {
+                if (readBytes - lastReported(key) > 15L * 1024L) {
                   notifyListeners(new ProgressNotifier(ZipManager.this, key, progress));
                   lastReportedBytes.put(key, readBytes);
                 }
@@ -299,7 +299,9 @@ public final class ZipManager {
         }
       } finally {
         // The extracted set is published on every outcome, including failure.
-        ZipManager.this.extractedFiles.put(key, extractedFiles);
+        synchronized (ZipManager.this.extractedFiles) {
+          ZipManager.this.extractedFiles.put(key, extractedFiles);
+        }
         synchronized (statuses) {
           statuses.put(key, zipStatus);
         }
@@ -329,11 +331,16 @@ public final class ZipManager {
 
   private final byte[] progressLock = new byte[0];
 
+  private long lastReported(String key) {
+    final Long value = lastReportedBytes.get(key);
+    return value == null ? 0L : value;
+  }
+
   /**
    * A key with no recorded progress reads as 0.
    */
   public final int getProgress(String key) {
-    synchronized (progresses) {
+    synchronized (progressLock) {
       return progresses.get(key) == null ? 0 : progresses.get(key);
     }
 
@@ -345,8 +352,12 @@ public final class ZipManager {
   public final void remove(String key) {
     synchronized (progressLock) {
       progresses.remove(key);
-      statuses.remove(key);
       lastReportedBytes.remove(key);
+    }
+    synchronized (statuses) {
+      statuses.remove(key);
+    }
+    synchronized (extractedFiles) {
       extractedFiles.remove(key);
     }
   }
