@@ -112,7 +112,6 @@ public abstract class BasePluginActivity extends FragmentActivity {
   protected void onStart() {
     super.onStart();
     viewLogger.logPageShow(this);
-    viewLogger.logPageShow(this);
   }
 
   @Override
