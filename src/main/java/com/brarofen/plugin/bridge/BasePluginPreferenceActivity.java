@@ -79,7 +79,6 @@ public abstract class BasePluginPreferenceActivity extends PreferenceActivity {
   protected void onStart() {
     super.onStart();
     viewLogger.logPageShow(this);
-    viewLogger.logPageShow(this);
   }
 
   @Override
