@@ -46,7 +46,7 @@ public enum ShareType {
 
   public final void share(Context context, Intent intent) {
     // Any type with a target starts the intent directly; if the target app is missing, the user is
-    // sent to its store page. That store launch is not guarded, so it can throw too.
+    // sent to its store page. That store launch is caught too, so a missing store app is ignored.
     if (!TextUtils.isEmpty(this.packageName) || !TextUtils.isEmpty(this.className)) {
       try {
         context.startActivity(intent);
@@ -56,7 +56,11 @@ public enum ShareType {
         Uri marketUri = Uri.parse(String.format("market://details?id=%s",
             this.packageName));
         intent = new Intent(Intent.ACTION_VIEW, marketUri);
-        context.startActivity(intent);
+        try {
+          context.startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+          // No store app is available; the toast above is all the user sees.
+        }
       }
     } else {
       context.startActivity(Intent.createChooser(intent, context
