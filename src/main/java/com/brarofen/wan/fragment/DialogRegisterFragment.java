@@ -182,15 +182,14 @@ public class DialogRegisterFragment
   }
 
   /**
-   * Opens the account login page. The params built here are not the ones passed to openAccountPage;
-   * fragment.accountParams is passed instead.
+   * Opens the account login page. The params built here are the ones passed to openAccountPage.
    */
   static void openLogin(DialogRegisterFragment fragment)
   {
     AccountParams params = new AccountParams(fragment.source);
     params.setPage(AccountParams.Page.LOG_IN);
     params.setFlag(268435456);
-    AccountUtil.openAccountPage(PhoenixApplication.getAppContext(), fragment.accountParams);
+    AccountUtil.openAccountPage(PhoenixApplication.getAppContext(), params);
   }
 
   public final void setTabIndex(int tabIndex)
