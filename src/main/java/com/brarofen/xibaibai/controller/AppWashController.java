@@ -249,7 +249,7 @@ public final class AppWashController implements CardProvider {
    * Callers must hold the cards lock. Removes at most the first card for the package; returns
    * false for an empty name or no match.
    */
-  private synchronized boolean removeCardByPackage(String packageName) {
+  private boolean removeCardByPackage(String packageName) {
     if (!TextUtils.isEmpty(packageName)) {
       boolean result = false;
       Iterator i = cards.iterator();
@@ -557,11 +557,11 @@ public final class AppWashController implements CardProvider {
         while (i < packageCount) {
           final String packageName = this.packageNames.get(i);
           LocalAppInfo localAppInfo = AppManager.getInstance().getAppInfo(packageName);
-          if (localAppInfo.isSystemApp()) {
+          if (localAppInfo != null && localAppInfo.isSystemApp()) {
             i++;
             continue;
           }
-          String versionName = localAppInfo.getVersionName();
+          String versionName = localAppInfo == null ? null : localAppInfo.getVersionName();
           String md5 = AppMd5ScanController.getInstance().getMd5(packageName);
           String signature;
           if (localAppInfo == null) {
@@ -677,6 +677,15 @@ public final class AppWashController implements CardProvider {
             }
           }
         }
+      } else {
+        if (callback != null) {
+          PhoenixApplication.getMainHandler().post(new Runnable() {
+            public final void run() {
+              callback.onResult(Collections.<AppWashCardModel>emptyList(), false);
+            }
+          });
+        }
+        return Collections.emptyList();
       }
       Log.d("AppWashController", "wash finished");
       // Cards are ordered by the suggestion name, so results sharing an action group together;

@@ -65,4 +65,20 @@ public class AppWashControllerTest {
     assertEquals(1, WashDataStore.getInstance().getCards().size());
     assertEquals(1, CardController.getInstance().getCards().size());
   }
+
+  @Test
+  public void aPackageRemovedBeforeItsTurnIsLeftOutOfTheWash() throws Exception {
+    StandInServer.start();
+    install("com.example.flashlight", "flashlight");
+
+    Future<List<AppWashCardModel>> wash = AppWashController.getInstance().submitWash(
+        Arrays.asList("com.example.removed", "com.example.flashlight"),
+        AppWashController.WashEntryType.USER, null);
+    List<AppWashCardModel> cards = wash.get();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertEquals(1, cards.size());
+    assertEquals("com.example.flashlight",
+        cards.get(0).getWashResult().getSourceApk().getPackageName());
+  }
 }
