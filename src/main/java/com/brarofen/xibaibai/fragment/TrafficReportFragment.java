@@ -227,24 +227,25 @@ public class TrafficReportFragment extends AsyncLoadFragment
 
   private final class TrafficLoadTask extends AsyncTask<Object, Void, Object>
   {
+    private List<TrafficAppInfo> loadedInfos;
+    private Map<String, SimilarGroup> loadedGroups;
 
     @Override
     protected final Object doInBackground(Object... params)
     {
-      // This assigns the fragment's shared list from the background thread; sort() and
-      // onPostExecute read the same field on the UI thread, so a sort chosen while loading can act
-      // on a list still being filled.
-      appInfos = TrafficDataManager.getInstance().getAppTrafficInfos(startDate, endDate);
+      // The loaded list stays in the task until onPostExecute hands it to the fragment on the UI
+      // thread, so sort() never acts on a list still being filled.
+      loadedInfos = TrafficDataManager.getInstance().getAppTrafficInfos(startDate, endDate);
       // Returning false here skips the chart, so barChartModel keeps whatever a previous load
       // built.
-      if (appInfos.isEmpty())
+      if (loadedInfos.isEmpty())
       {
         return false;
       }
       // The list is sorted by the sort type chosen at load time, so the cards arrive already in
       // the order the menu shows.
-      Collections.sort(appInfos, getComparator(sortType));
-      similarGroups = SimilarAppGrouper.findSimilarGroups(TrafficReportFragment.this.locateWashApps(appInfos));
+      Collections.sort(loadedInfos, getComparator(sortType));
+      loadedGroups = SimilarAppGrouper.findSimilarGroups(TrafficReportFragment.this.locateWashApps(loadedInfos));
 
       if (TrafficReportFragment.this.showChart)
       {
@@ -297,6 +298,11 @@ public class TrafficReportFragment extends AsyncLoadFragment
       // hasData is false whenever doInBackground found no apps; the list's empty view then shows
       // the no-mobile-cost message.
       Boolean hasData = (Boolean) result;
+      appInfos = loadedInfos;
+      if (loadedGroups != null)
+      {
+        similarGroups = loadedGroups;
+      }
       // The task can finish after the fragment is detached or its view destroyed; touching views
       // then would fail.
       if (!TrafficReportFragment.this.isAdded() || TrafficReportFragment.this.getView() == null)
@@ -308,6 +314,7 @@ public class TrafficReportFragment extends AsyncLoadFragment
 
       if (hasData)
       {
+        Collections.sort(appInfos, getComparator(sortType));
         List<CardViewModel> cardViewModelList = new ArrayList<CardViewModel>();
         for (TrafficAppInfo appInfo : appInfos)
         {
