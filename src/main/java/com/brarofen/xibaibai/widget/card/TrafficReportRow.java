@@ -81,6 +81,8 @@ public class TrafficReportRow extends RelativeLayout {
       return;
     }
 
+    titleText.setVisibility(VISIBLE);
+    iconsContainer.setVisibility(VISIBLE);
     // The list is copied before sorting, so the order of the report's own list is left unchanged.
     List<TrafficAppInfo> trafficAppList = new ArrayList<TrafficAppInfo>(report.getTrafficApps());
     // At most 5 icons are shown. For example, 3 apps gives 3 icons and 8 apps gives 5.
