@@ -9,12 +9,15 @@ import com.ixvilin.app.IxviLinApplication;
 import com.ixvilin.app.WatchDogService;
 import com.ixvilin.app.ui.NotificationHelper;
 import com.ixvilin.logging.CardEvent;
+import com.ixvilin.utils.PreferenceUtils;
 
 /**
  * Builds and posts the shared reminder notification; title, message and name must be set before
  * show.
  */
 class ReminderBuilder {
+   /** Preference holding the name (the notification's tag) of the reminder shown last. */
+   static final String shownKey = ReminderBuilder.class.getName() + ".shown";
    private boolean accessibility;
    private int iconRes;
    private CharSequence message;
@@ -53,9 +56,9 @@ class ReminderBuilder {
    }
 
    public void show() {
-      // Every reminder uses id 10000, so an earlier one is cancelled first and only one is
-      // visible.
-      NotificationManagerCompat.from(IxviLinApplication.getInstance()).cancel(10000);
+      // Every reminder uses id 10000 under its name's tag, so the one shown last is cancelled first
+      // and only one is visible.
+      NotificationManagerCompat.from(IxviLinApplication.getInstance()).cancel(PreferenceUtils.getString(shownKey), 10000);
       // Posts only while no CleanActivity is resumed (also when the daily scan ends after the
       // watchdog check); otherwise the cancel is all that happens.
       if(CleanActivity.resumeCount <= 0) {
@@ -74,6 +77,7 @@ class ReminderBuilder {
          helper.setTitle(this.title);
          helper.setContentText(this.message);
          NotificationManagerCompat.from(IxviLinApplication.getInstance()).notify(this.reminderName, 10000, helper.build());
+         PreferenceUtils.putString(shownKey, this.reminderName);
          (new CardEvent()).setTitle(this.title == null ? null : this.title.toString()).report();
       }
 

@@ -145,7 +145,7 @@ public class ReminderScheduler {
    }
 
    public static void cancelReminder() {
-      NotificationManagerCompat.from(IxviLinApplication.getInstance()).cancel(10000);
+      NotificationManagerCompat.from(IxviLinApplication.getInstance()).cancel(PreferenceUtils.getString(ReminderBuilder.shownKey), 10000);
    }
 
    private static int currentHour() {

@@ -64,6 +64,22 @@ public class ReminderSchedulerTest {
                 shadowOf(reminder).getContentTitle());
     }
 
+    /** Only one reminder is visible: a new one replaces the one shown, and tapping it removes it. */
+    @Test
+    public void aNewReminderReplacesTheOneShownAndATapRemovesIt() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        new ReminderBuilder().setTitle("Too much junk").setMessage("Clean it").setReminderName("过多垃圾").show();
+        new ReminderBuilder().setTitle("Not run for 30 days").setMessage("Clean it").setReminderName("30天未启动").show();
+        assertNull(shadowOf(manager).getNotification("过多垃圾", 10000));
+        assertNotNull(shadowOf(manager).getNotification("30天未启动", 10000));
+
+        Intent click = new Intent("actions.reminder.click").putExtra("reminder.name", "30天未启动");
+        Robolectric.buildService(WatchDogService.class, click).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(manager).size());
+    }
+
     /** Job 8: at a reminder hour the watchdog's daily scan posts the junk reminder when it ends. */
     @Test
     public void junkReminderWhenTheDailyScanEnds() throws Exception {
