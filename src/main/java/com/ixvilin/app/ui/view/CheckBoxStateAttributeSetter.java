@@ -14,7 +14,7 @@ class CheckBoxStateAttributeSetter implements AttributeReader {
     // 1 = selected, 2 = unselected, anything else = half selected
     @Override
     public void readAttributes(TypedArray a) {
-        switch (a.getInteger(0, 3)) {
+        switch (a.getInteger(0, 2)) {
             case 1:
                 this.box.status = CheckState.Selected;
                 return;
