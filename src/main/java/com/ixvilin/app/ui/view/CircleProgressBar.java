@@ -116,6 +116,7 @@ public class CircleProgressBar extends View {
 		messagePending.set(false);
 		if (animationDuration <= 0) { // no animation
 			displayProgress = targetProgress;
+			invalidate();
 		} else {
 			// Each step moves at most 10/duration. For 500 the step is 0.02, so a full 0-to-1
 			// sweep takes 50 steps of 10 ms, about the configured 500 ms.
