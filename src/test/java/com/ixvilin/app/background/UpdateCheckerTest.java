@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brarofen.standin.StandInServer;
+import com.google.gson.JsonObject;
 import com.ixvilin.R;
 import com.ixvilin.app.CleanActivity;
 import com.ixvilin.app.IxviLinApplication;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
@@ -35,6 +37,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IxviLinApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // lines are measured as drawn, so text wraps
 public class UpdateCheckerTest {
 
     @Test
@@ -62,5 +65,38 @@ public class UpdateCheckerTest {
         later.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isDismissed());
+    }
+
+    /** A release note longer than the dialog's three lines shows cut to them; a tap shows it whole. */
+    @Test
+    public void longReleaseNoteIsCut() throws Exception {
+        JsonObject release = StandInServer.start().collection("cleaner_releases").get(0).getAsJsonObject();
+        String note = release.get("description").getAsString();
+        StringBuilder longNote = new StringBuilder(note);
+        for (int i = 0; i < 30; i++) {
+            longNote.append(". ").append(note);
+        }
+        release.addProperty("description", longNote.toString());
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            CleanActivity activity = Robolectric.buildActivity(CleanActivity.class).setup().get();
+            View decor = activity.getWindow().getDecorView();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            UpdateDialog dialog = null;
+            long end = System.currentTimeMillis() + 20000;
+            while (dialog == null && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                dialog = ViewUtils.findViewOfType(decor, UpdateDialog.class);
+            }
+            assertNotNull(dialog);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TextView description = (TextView) dialog.findViewById(R.id.description);
+            assertTrue(description.getText().length() < longNote.length());
+            description.performClick();
+            assertEquals(longNote.toString(), description.getText().toString());
+        } finally {
+            release.addProperty("description", note);
+        }
     }
 }

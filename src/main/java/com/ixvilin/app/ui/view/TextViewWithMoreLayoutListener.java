@@ -26,10 +26,11 @@ class TextViewWithMoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                     int start = layout.getLineStart(i);
                     int end = layout.getLineEnd(i);
                     if (i == this.label.maxLines - 1) {
-                        builder.append(this.label.fullText.subSequence(start, Math.max(start, end - (this.label.labelText.length() * 2))));
+                        CharSequence labelText = this.label.labelText == null ? "" : this.label.labelText;
+                        builder.append(this.label.fullText.subSequence(start, Math.max(start, end - (labelText.length() * 2))));
                         int labelStart = builder.length();
-                        builder.append(this.label.labelText);
-                        builder.setSpan(new ForegroundColorSpan(this.label.labelColor), labelStart, labelStart + this.label.labelText.length(), 18);
+                        builder.append(labelText);
+                        builder.setSpan(new ForegroundColorSpan(this.label.labelColor), labelStart, labelStart + labelText.length(), 18);
                     } else {
                         builder.append(this.label.fullText.subSequence(start, end));
                     }
