@@ -55,6 +55,8 @@ public class TaskItemView extends LinearLayout {
     autoTask = auto;
     if (autoTask && attached) {
       ScanService.instance.addListener(observer);
+    } else if (attached) {
+      ScanService.instance.removeListener(observer);
     }
   }
 

@@ -76,7 +76,11 @@ public class TipView extends TextView {
   public void setAuto(boolean auto) {
     autoTask = auto;
     if (attached) {
-      ScanService.instance.addListener(observer);
+      if (auto) {
+        ScanService.instance.addListener(observer);
+      } else {
+        ScanService.instance.removeListener(observer);
+      }
     }
   }
 
