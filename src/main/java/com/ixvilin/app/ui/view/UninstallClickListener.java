@@ -26,7 +26,11 @@ class UninstallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Position is read at click time, so it follows the row after reorders.
-        String packageName = adapter.listView.userPackages.get(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        String packageName = adapter.listView.userPackages.get(position);
         if (!TextUtils.isEmpty(packageName)) {
             Intent intent = new Intent();
             // API 14 and later use the dedicated uninstall action, older versions use DELETE.
