@@ -27,8 +27,8 @@ class FetchAdsTaskV2 extends BackgroundTask<Void> {
     protected void onPostExecute() {
         owner.loading = false;
         owner.adapter.collapse();
-        // A page with no next URL ends paging here, before any of its items are added.
-        if (page == null || !page.hasNextUrl()) {
+        // A missing or failed page (no items) ends paging here.
+        if (page == null || page.items == null) {
             owner.nextCursor = null;
             owner.exhausted = true;
             return;
@@ -48,6 +48,12 @@ class FetchAdsTaskV2 extends BackgroundTask<Void> {
         // Saved only after the page is applied, so the next fetch continues from it.
         owner.nextCursor = page.nextUrl;
         owner.adapter.notifyDataSetChanged();
+        // A page with no next URL ends paging once its items are added.
+        if (!page.hasNextUrl()) {
+            owner.nextCursor = null;
+            owner.exhausted = true;
+            return;
+        }
         // Keeps fetching until at least 10 rows survive filtering, or paging ends.
         if (owner.items.size() < 10) {
             owner.loadMore();
