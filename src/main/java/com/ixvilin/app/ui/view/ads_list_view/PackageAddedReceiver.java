@@ -23,7 +23,7 @@ class PackageAddedReceiver extends PackageChangeReceiver {
             if (info != null && TextUtils.equals(info.packageName, packageName)) {
                 // Removal shifts later indices, which is why the loop stops after one match.
                 adapter.items.remove(i);
-                adapter.notifyItemChanged(i);
+                adapter.notifyItemRemoved(i);
                 break;
             }
         }
