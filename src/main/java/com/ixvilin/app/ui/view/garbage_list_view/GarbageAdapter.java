@@ -190,6 +190,9 @@ class GarbageAdapter extends RecyclerView.Adapter {
     @Override
     public long getItemId(int position) {
         // Ids depend on the cursor hash, so positions that resolve alike share ids.
+        if (view.showFooter && position + 1 == getItemCount()) {
+            return Long.MAX_VALUE;
+        }
         cursor.seek(position);
         return cursor.hashCode();
     }
