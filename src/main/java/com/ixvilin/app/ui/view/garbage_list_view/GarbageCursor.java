@@ -72,9 +72,9 @@ public final class GarbageCursor {
         }
 
         groupOffset = row;
-        // A groupOffset of 0 marks the group header; the row past the last item is the expand row,
-        // left with a null item.
-        if (group == null || row <= 0) return;
+        // A groupOffset of 0 marks the group header; the last row of a collapsed group is its
+        // expand row, left with a null item.
+        if (group == null || row <= 0 || (group.isCollapsed() && row == group.rowCount() - 1)) return;
 
         // row 0 of a group is its header, so items start at offset 1
         row--;
