@@ -16,15 +16,19 @@ class CacheFileObserver extends FileObserver {
 
     final CacheManagerImpl manager;
 
+    private final String watchedPath;
+
     CacheFileObserver(CacheManagerImpl manager, String newPath, int mask, long scanTime) {
         super(newPath, mask);
+        this.watchedPath = newPath;
         this.manager = manager;
         this.scanTime = scanTime;
     }
 
     public void onEvent(int event, String path) {
+        path = new File(watchedPath, path).getPath();
         File file = new File(path);
-        switch (event) {
+        switch (event & ALL_EVENTS) {
 
         case MOVED_TO:
         case CLOSE_WRITE:
