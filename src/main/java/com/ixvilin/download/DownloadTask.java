@@ -26,6 +26,7 @@ class DownloadTask extends BackgroundTask<Number> {
 
     private final DownloadInfo task;
     private final DownloadState state;
+    private volatile boolean downloadFailed;
 
     public DownloadTask(AppDownloadService service, DownloadInfo task, DownloadState state) {
         this.service = service;
@@ -50,7 +51,7 @@ class DownloadTask extends BackgroundTask<Number> {
         InputStream is = conn.getInputStream();
         try {
             final long totalSize = task.fileSize;
-            int bufferSize = (int)Math.min(1024 * 1024, totalSize / 100);
+            int bufferSize = (int)Math.max(8192, Math.min(1024 * 1024, totalSize / 100));
             byte[] buffer = new byte[bufferSize];
             int downloadedSize = 0;
             OutputStream os = new FileOutputStream(state.file);
@@ -59,7 +60,7 @@ class DownloadTask extends BackgroundTask<Number> {
                 while ((progress = is.read(buffer, 0, bufferSize)) >= 0) {
                     downloadedSize += progress;
                     os.write(buffer, 0, progress);
-                    publishProgress(Long.valueOf(downloadedSize * 100L / totalSize));
+                    publishProgress(Long.valueOf(totalSize > 0 ? downloadedSize * 100L / totalSize : 0));
                 }
             } finally {
                 FileUtils.closeQuietly(os);
@@ -77,6 +78,7 @@ class DownloadTask extends BackgroundTask<Number> {
                 downloadFile();
             } catch (IOException e) {
                 Logger.error("download failed", e);
+                downloadFailed = true;
             }
         }
     }
@@ -91,7 +93,7 @@ class DownloadTask extends BackgroundTask<Number> {
         state.started = false;
         if (!state.finished) {
             if (TextUtils.isEmpty(task.md5)) {
-                state.finished = true;
+                state.finished = !downloadFailed;
             } else {
                 verifyFile();
             }

@@ -110,6 +110,33 @@ public class MultiCleanActivityTest {
         service.destroy();
     }
 
+    /** Job 7: a package whose size the page does not give is still downloaded whole. */
+    @Test
+    public void downloadOfUnknownSizeFinishes() throws Exception {
+        StandInServer.start();
+        open("notification_promote");
+        DownloadInfo task = new DownloadInfo();
+        task.name = "Notification inbox";
+        // A name of its own: the service remembers finished packages for the whole run.
+        task.packageName = "com.brarofen.notification.unsized";
+        task.downloadUrl = "http://upload.cdn.example/explore/notificationinbox-latest.apk";
+        task.md5 = "";
+        File file = CacheManager.instance.getFileFor(task.downloadUrl);
+        file.delete();
+        Intent start = new Intent(IxviLinApplication.getInstance(), AppDownloadService.class)
+                .setAction("app.download.download").putExtra("task", task);
+        ServiceController<AppDownloadService> service = Robolectric.buildService(AppDownloadService.class, start)
+                .create().startCommand(0, 1);
+        // The file is watched without running the looper, which a stuck download would flood.
+        for (int i = 0; i < 1000 && file.length() < 4222831; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(4222831, file.length());
+        idleUntil(() -> AppDownloadService.isFinished(task.packageName));
+        assertTrue(AppDownloadService.isFinished(task.packageName));
+        service.destroy();
+    }
+
     /** Runs the main looper until the background work has handed on, or ten seconds pass. */
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
