@@ -18,10 +18,6 @@ class RunningAppQueue extends ItemQueue<ActivityManager.RunningAppProcessInfo> {
     final Set<String> seenPackages;
     final Set<String> ignoredPackages;
     final List<PackageInfo> runningApps;
-    /**
-     * This single reused array is shared by any workers the queue runs at once.
-     */
-    final int[] pidBuffer = new int[1];
 
     public RunningAppQueue(RunningAppsScanTask task, Set seen, Set ignored, List apps) {
         super(10);
@@ -34,8 +30,8 @@ class RunningAppQueue extends ItemQueue<ActivityManager.RunningAppProcessInfo> {
     @Override
     protected void process(ActivityManager.RunningAppProcessInfo appProcess) {
         final long now = Logger.now();
-        pidBuffer[0] = appProcess.pid;
-        Debug.MemoryInfo memoryInfo = owner.activityManager.getProcessMemoryInfo(pidBuffer)[0];
+        final int[] pids = {appProcess.pid};
+        Debug.MemoryInfo memoryInfo = owner.activityManager.getProcessMemoryInfo(pids)[0];
         // total PSS is reported in KB
         long memorySize = ((long) memoryInfo.getTotalPss() << 10);
         Logger.log("getRunningApps-loop step get memory size");

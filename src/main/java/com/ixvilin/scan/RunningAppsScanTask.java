@@ -48,7 +48,7 @@ class RunningAppsScanTask extends ScanTask {
      * Records memory for a killable package and adds its PackageInfo once. Packages that are not
      * killable are remembered as ignored and skipped afterwards.
      */
-    final void collectPackage(Set<String> seenSet, Set<String> ignoreSet,
+    final synchronized void collectPackage(Set<String> seenSet, Set<String> ignoreSet,
                               List<PackageInfo> results, long memorySize, String pkgName) {
         if(ignoreSet.contains(pkgName)) return;
         if(!isKillable(pkgName)) {
