@@ -32,14 +32,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WebDownloadMusicActivityTest {
 
-  @Test
-  public void downloadButtonBindsTheServiceAndListensToIt() throws Exception {
-    StandInServer.start();
-    Application app = RuntimeEnvironment.getApplication();
+  /** A started web download service that the app's binds reach. */
+  private static WebDownloadService serveBinding(Application app) {
     WebDownloadService service = Robolectric.buildService(WebDownloadService.class).create().get();
     shadowOf(app).setComponentNameAndServiceForBindService(
         new ComponentName(app, WebDownloadService.class),
         service.onBind(new Intent(app, WebDownloadService.class)));
+    return service;
+  }
+
+  @Test
+  public void downloadButtonBindsTheServiceAndListensToIt() throws Exception {
+    StandInServer.start();
+    Application app = RuntimeEnvironment.getApplication();
+    WebDownloadService service = serveBinding(app);
 
     WebDownloadMusicActivity activity =
         Robolectric.buildActivity(WebDownloadMusicActivity.class).setup().get();
@@ -63,10 +69,7 @@ public class WebDownloadMusicActivityTest {
   public void destroyedActivityLeavesNoDownloadCallbackBehind() throws Exception {
     StandInServer.start();
     Application app = RuntimeEnvironment.getApplication();
-    WebDownloadService service = Robolectric.buildService(WebDownloadService.class).create().get();
-    shadowOf(app).setComponentNameAndServiceForBindService(
-        new ComponentName(app, WebDownloadService.class),
-        service.onBind(new Intent(app, WebDownloadService.class)));
+    WebDownloadService service = serveBinding(app);
     // the manager is process-wide: this test uses a fresh one and leaves none behind
     Field instance = WebDownloadMusicActivity.MyWebDownloadManager.class.getDeclaredField("instance");
     instance.setAccessible(true);

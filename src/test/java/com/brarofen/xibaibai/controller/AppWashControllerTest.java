@@ -44,17 +44,22 @@ public class AppWashControllerTest {
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
   }
 
+  /** Washes the packages as the user's wash does and waits for its cards. */
+  private static List<AppWashCardModel> wash(String... packageNames) throws Exception {
+    Future<List<AppWashCardModel>> wash = AppWashController.getInstance().submitWash(
+        Arrays.asList(packageNames), AppWashController.WashEntryType.USER, null);
+    List<AppWashCardModel> cards = wash.get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return cards;
+  }
+
   @Test
   public void theServersVerdictsBecomeTheWashCards() throws Exception {
     StandInServer.start();
     install("com.example.flashlight", "flashlight");
     install("com.example.notes", "notes");
 
-    Future<List<AppWashCardModel>> wash = AppWashController.getInstance().submitWash(
-        Arrays.asList("com.example.flashlight", "com.example.notes"),
-        AppWashController.WashEntryType.USER, null);
-    List<AppWashCardModel> cards = wash.get();
-    shadowOf(Looper.getMainLooper()).idle();
+    List<AppWashCardModel> cards = wash("com.example.flashlight", "com.example.notes");
 
     assertEquals(1, cards.size());
     assertEquals("com.example.flashlight",
@@ -71,11 +76,7 @@ public class AppWashControllerTest {
     StandInServer.start();
     install("com.example.flashlight", "flashlight");
 
-    Future<List<AppWashCardModel>> wash = AppWashController.getInstance().submitWash(
-        Arrays.asList("com.example.removed", "com.example.flashlight"),
-        AppWashController.WashEntryType.USER, null);
-    List<AppWashCardModel> cards = wash.get();
-    shadowOf(Looper.getMainLooper()).idle();
+    List<AppWashCardModel> cards = wash("com.example.removed", "com.example.flashlight");
 
     assertEquals(1, cards.size());
     assertEquals("com.example.flashlight",

@@ -48,15 +48,7 @@ public class UpdateCheckerTest {
         View decor = activity.getWindow().getDecorView();
         assertNull(ViewUtils.findViewOfType(decor, UpdateDialog.class));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        UpdateDialog dialog = null;
-        long end = System.currentTimeMillis() + 20000;
-        while (dialog == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            dialog = ViewUtils.findViewOfType(decor, UpdateDialog.class);
-        }
-        assertNotNull(dialog);
+        UpdateDialog dialog = awaitDialog(decor);
         assertEquals("IxviLin 3.0", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertEquals(300, UpdateChecker.pendingUpdate.versionCode);
 
@@ -81,15 +73,7 @@ public class UpdateCheckerTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             CleanActivity activity = Robolectric.buildActivity(CleanActivity.class).setup().get();
             View decor = activity.getWindow().getDecorView();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            UpdateDialog dialog = null;
-            long end = System.currentTimeMillis() + 20000;
-            while (dialog == null && System.currentTimeMillis() < end) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-                dialog = ViewUtils.findViewOfType(decor, UpdateDialog.class);
-            }
-            assertNotNull(dialog);
+            UpdateDialog dialog = awaitDialog(decor);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             TextView description = (TextView) dialog.findViewById(R.id.description);
             assertTrue(description.getText().length() < longNote.length());
@@ -98,5 +82,19 @@ public class UpdateCheckerTest {
         } finally {
             release.addProperty("description", note);
         }
+    }
+
+    /** Runs the start's background check until its update dialog shows, or 20 seconds pass. */
+    private static UpdateDialog awaitDialog(View decor) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        UpdateDialog dialog = null;
+        long end = System.currentTimeMillis() + 20000;
+        while (dialog == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = ViewUtils.findViewOfType(decor, UpdateDialog.class);
+        }
+        assertNotNull(dialog);
+        return dialog;
     }
 }
