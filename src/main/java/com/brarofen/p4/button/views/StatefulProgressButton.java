@@ -38,13 +38,7 @@ public class StatefulProgressButton extends StatefulButton {
 
     public StatefulProgressButton(Context context) {
         super(context);
-
-        TypedArray a = context.obtainStyledAttributes(null, R.styleable.NirvanaTheme, 0, 0);
-        progressColor = a.getColor(5, 0);
-        a.recycle();
-
-        defaultBackground = getBackground();
-        cornerRadius = context.getResources().getDimensionPixelOffset(com.ixvilin.R.dimen.round_button_radius);
+        init(context, null);
     }
 
     public StatefulProgressButton(Context context, AttributeSet attrs) {
@@ -56,7 +50,10 @@ public class StatefulProgressButton extends StatefulButton {
      */
     public StatefulProgressButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context, attrs);
+    }
 
+    private void init(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NirvanaTheme, 0, 0);
         progressColor = a.getColor(5, 0);
         a.recycle();

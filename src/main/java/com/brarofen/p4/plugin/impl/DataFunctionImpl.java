@@ -32,9 +32,7 @@ public class DataFunctionImpl implements DataFunction {
   @Override
   public <T> T execute(HttpUriRequest request, Type typeOfT)
       throws ExecutionException {
-    DelegateHttpRequest request1 = new DelegateHttpRequest();
-    request1.setRequest((HttpRequestBase) request);
-    HttpResponse response = PhoenixApplication.getDataCache().execute(request1);
+    HttpResponse response = fetch(request);
     try {
       // The response body is decoded through the gzip-aware processor before it is parsed as JSON.
       return process(new GZipHttpResponseProcessor().process(response), typeOfT);
@@ -47,15 +45,19 @@ public class DataFunctionImpl implements DataFunction {
 
   @Override
   public HttpResponse execute(HttpUriRequest request) {
-    DelegateHttpRequest request1 = new DelegateHttpRequest();
-    // The cast throws ClassCastException when the request is not an HttpRequestBase.
-    request1.setRequest((HttpRequestBase) request);
     try {
-      return PhoenixApplication.getDataCache().execute(request1);
+      return fetch(request);
     } catch (ExecutionException e) {
       // the raw call has no failure channel: a failed request gives no response
       return null;
     }
+  }
+
+  private static HttpResponse fetch(HttpUriRequest request) throws ExecutionException {
+    DelegateHttpRequest request1 = new DelegateHttpRequest();
+    // The cast throws ClassCastException when the request is not an HttpRequestBase.
+    request1.setRequest((HttpRequestBase) request);
+    return PhoenixApplication.getDataCache().execute(request1);
   }
 
   @Override
