@@ -3,7 +3,6 @@ package com.brarofen.log.toolkit;
 import android.content.Context;
 
 import com.brarofen.logv3.toolkit.LogManager;
-import com.brarofen.logv3.toolkit.LogManager$ConfigGenerator;
 
 /**
  * Sets the view-tree logger up for a program: its configuration is made, the first time the logger
@@ -11,9 +10,9 @@ import com.brarofen.logv3.toolkit.LogManager$ConfigGenerator;
  */
 public class LogToolkit {
 
-  private final LogManager$ConfigGenerator configGenerator;
+  private final LogManager.ConfigGenerator configGenerator;
 
-  public LogToolkit(LogManager$ConfigGenerator configGenerator) {
+  public LogToolkit(LogManager.ConfigGenerator configGenerator) {
     this.configGenerator = configGenerator;
   }
 

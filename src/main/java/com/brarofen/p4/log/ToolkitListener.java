@@ -9,13 +9,13 @@ import com.brarofen.logv3.LogConfiguration;
 import com.brarofen.logv3.model.packages.ClientPackage;
 import com.brarofen.logv3.model.packages.LaunchSourcePackage;
 import com.brarofen.logv3.toolkit.BaseLogConfiguration;
-import com.brarofen.logv3.toolkit.LogManager$ConfigGenerator;
+import com.brarofen.logv3.toolkit.LogManager;
 
 /**
  * Makes the store's log configuration when the view-tree logger is first used. The store is known
  * by the device's android id; it has no account or channel of its own in the logs.
  */
-public class ToolkitListener implements LogManager$ConfigGenerator {
+public class ToolkitListener implements LogManager.ConfigGenerator {
 
   @Override
   public LogConfiguration generatorConfig() {
