@@ -59,7 +59,7 @@ class CommonLogTreeProcessor implements LogTreeProcessor {
         path.add(current);
       }
     }
-    LogManagerLiteImpl$LogPageUriBuilder builder = new LogManagerLiteImpl$LogPageUriBuilder();
+    LogManagerLiteImpl.LogPageUriBuilder builder = new LogManagerLiteImpl.LogPageUriBuilder();
     UrlPackage.Builder urlBuilder = new UrlPackage.Builder();
     for (LogTreeNode current : path) {
       UriSegment segment = current.getLogPageUriSegment();

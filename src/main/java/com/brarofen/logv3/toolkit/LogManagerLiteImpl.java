@@ -24,6 +24,8 @@ import com.brarofen.logv3.model.packages.TaskEvent;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.logv3.model.packages.ViewLogPackage;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -154,7 +156,7 @@ class LogManagerLiteImpl extends LogManager {
    * Requires currentPageInfo to be non-null. The rootView argument is not read.
    */
   private UrlPackage getPageUri(View rootView) {
-    LogManagerLiteImpl$LogPageUriBuilder builder = new LogManagerLiteImpl$LogPageUriBuilder();
+    LogManagerLiteImpl.LogPageUriBuilder builder = new LogManagerLiteImpl.LogPageUriBuilder();
     UrlPackage.Builder urlBuilder = new UrlPackage.Builder();
     if (currentPageInfo.logPageUriSegment != null && !TextUtils.isEmpty(currentPageInfo.logPageUriSegment.getUriSegment())) {
       builder.addUriSegment(currentPageInfo.logPageUriSegment);
@@ -176,7 +178,7 @@ class LogManagerLiteImpl extends LogManager {
    * Appends one view's URI segment, anchor, params and vertical to the builders. Empty segments
    * and empty anchors are dropped.
    */
-  private void getUriOfOneNode(View current, LogManagerLiteImpl$LogPageUriBuilder builder, UrlPackage.Builder urlBuilder) {
+  private void getUriOfOneNode(View current, LogManagerLiteImpl.LogPageUriBuilder builder, UrlPackage.Builder urlBuilder) {
     final UrlPackage.Vertical vertical = LogManager.getPageVerticalTag(current);
     final UriSegment uri = LogManager.getPageUriTag(current);
     final String anchor = LogManager.getPageUriAnchorTag(current);
@@ -202,7 +204,7 @@ class LogManagerLiteImpl extends LogManager {
    */
   private UrlPackage getViewUri(View view, LogManagerLiteImpl$PageUriInfo initialPageInfo) {
     LogManagerLiteImpl$PageUriInfo pageInfo = initialPageInfo == null ? currentPageInfo : initialPageInfo;
-    LogManagerLiteImpl$LogPageUriBuilder builder = new LogManagerLiteImpl$LogPageUriBuilder();
+    LogManagerLiteImpl.LogPageUriBuilder builder = new LogManagerLiteImpl.LogPageUriBuilder();
     UrlPackage.Builder urlBuilder = new UrlPackage.Builder();
     if (pageInfo != null) {
       if (pageInfo.logPageUriSegment != null && !TextUtils.isEmpty(pageInfo.logPageUriSegment.getUriSegment())) {
@@ -320,7 +322,7 @@ class LogManagerLiteImpl extends LogManager {
   public ViewLogPackage buildPageViewLogPackage(View rootView) {
     ViewLogPackage viewLogPackage = null;
     if (rootView != null) {
-      LogManagerLiteImpl$LogPageUriBuilder builder = new LogManagerLiteImpl$LogPageUriBuilder();
+      LogManagerLiteImpl.LogPageUriBuilder builder = new LogManagerLiteImpl.LogPageUriBuilder();
       UrlPackage.Builder urlBuilder = new UrlPackage.Builder();
       final LogManagerLiteImpl$PageUriInfo pageInfo = new LogManagerLiteImpl$PageUriInfo(this);
       pageInfo.vertical = LogManager.getPageVerticalTag(rootView);
@@ -627,6 +629,74 @@ class LogManagerLiteImpl extends LogManager {
         fromPage = new ViewLogPackage.Builder(currentPage).build();
         currentPage = pageBuilder.build();
       }
+    }
+  }
+
+  /**
+   * Assembles the page URI as the segments joined by "/", then "?k=v&", then "#" and the joined
+   * anchors. The normalized URI omits the params. For example, with segments a and b, param x=1 and
+   * anchor t, the uri is "a/b?x=1&#t" and the normalized uri is "a/b#t".
+   */
+  static class LogPageUriBuilder {
+
+    private static final String ENCODING_UTF_8 = "utf-8";
+    private final List<UriSegment> uriSegmentList;
+    private final List<String> anchorList;
+    private final List<Pair<String, String>> paramList;
+
+    LogPageUriBuilder() {
+      this.uriSegmentList = new LinkedList<UriSegment>();
+      this.anchorList = new LinkedList<String>();
+      this.paramList = new LinkedList<Pair<String, String>>();
+    }
+
+    final LogPageUriBuilder addAnchor(String anchor) {
+      this.anchorList.add(anchor);
+      return this;
+    }
+
+    final LogPageUriBuilder addParams(List<Pair<String, String>> params) {
+      this.paramList.addAll(params);
+      return this;
+    }
+
+    final LogPageUriBuilder addUriSegment(UriSegment segment) {
+      this.uriSegmentList.add(segment);
+      return this;
+    }
+
+    final LogPageUri build() {
+      StringBuilder pageUri = new StringBuilder();
+      StringBuilder normalizedPageUri = new StringBuilder();
+      // The segments are emitted only when the last one is a node. Otherwise both strings begin with
+      // the params or anchor.
+      if (!this.uriSegmentList.isEmpty() && this.uriSegmentList.get(this.uriSegmentList.size() - 1).isNode()) {
+        String uri = TextUtils.join("/", this.uriSegmentList);
+        pageUri.append(uri);
+        normalizedPageUri.append(uri);
+      }
+
+      if (!this.paramList.isEmpty()) {
+        pageUri.append('?');
+        for (Pair<String, String> param : this.paramList) {
+          try {
+            // A trailing "&" is left after the last pair. Null keys or values would make URLEncoder
+            // throw.
+            pageUri.append(URLEncoder.encode(param.first, ENCODING_UTF_8))
+                    .append('=')
+                    .append(URLEncoder.encode(param.second, ENCODING_UTF_8))
+                    .append('&');
+          } catch (UnsupportedEncodingException e) {
+          }
+        }
+      }
+
+      if (!this.anchorList.isEmpty()) {
+        String anchorStr = TextUtils.join("#", this.anchorList);
+        pageUri.append('#').append(anchorStr);
+        normalizedPageUri.append('#').append(anchorStr);
+      }
+      return new LogPageUri(pageUri.toString(), normalizedPageUri.toString());
     }
   }
 }

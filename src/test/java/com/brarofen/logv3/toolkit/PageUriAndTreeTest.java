@@ -33,7 +33,7 @@ public class PageUriAndTreeTest {
 
   @Test
   public void pageUriJoinsSegmentsParamsAndAnchors() {
-    LogPageUri uri = new LogManagerLiteImpl$LogPageUriBuilder()
+    LogPageUri uri = new LogManagerLiteImpl.LogPageUriBuilder()
         .addUriSegment(new UriSegment("explore"))
         .addUriSegment(new UriSegment("apps"))
         .addParams(Arrays.asList(Pair.create("q", "a b"), Pair.create("tab", "new")))
@@ -46,7 +46,7 @@ public class PageUriAndTreeTest {
 
   @Test
   public void pageUriLeavesOutSegmentsWhenTheLastIsNoNode() {
-    LogPageUri uri = new LogManagerLiteImpl$LogPageUriBuilder()
+    LogPageUri uri = new LogManagerLiteImpl.LogPageUriBuilder()
         .addUriSegment(new UriSegment("explore"))
         .addUriSegment(new UriSegment("detail", false))
         .addAnchor("comments")
