@@ -17,7 +17,7 @@ import java.util.List;
 class CommonLogTreeProcessor implements LogTreeProcessor {
 
   @Override
-  public LogTreeProcessor$ViewLogModelV3 buildViewLogModel(LogTreeNode tree) {
+  public LogTreeProcessor.ViewLogModelV3 buildViewLogModel(LogTreeNode tree) {
     LogTreeNode target = findTarget(tree);
     if (target == null) {
       target = tree;
@@ -42,7 +42,7 @@ class CommonLogTreeProcessor implements LogTreeProcessor {
     viewLogBuilder.url_package(getPageUri(target));
     ExtraPackage.Builder extraBuilder = target.getExtraPackagesBuilder() == null
         ? new ExtraPackage.Builder() : new ExtraPackage.Builder(target.getExtraPackagesBuilder().build());
-    return new LogTreeProcessor$ViewLogModelV3(viewLogBuilder, extraBuilder);
+    return new LogTreeProcessor.ViewLogModelV3(viewLogBuilder, extraBuilder);
   }
 
   @Override

@@ -225,7 +225,7 @@ public class LogHandler {
     @Override
     public void run() {
       try {
-        LogTreeProcessor$ViewLogModelV3 logModelV3 = logHandler.logTreeProcessor.buildViewLogModel(rootNode);
+        LogTreeProcessor.ViewLogModelV3 logModelV3 = logHandler.logTreeProcessor.buildViewLogModel(rootNode);
         LogReportEvent.Builder reportEventBuilder = new LogReportEvent.Builder();
         EventPackage.Builder evenPackageBuilder = new EventPackage.Builder();
         ShowEvent.Builder showEventBuilder = new ShowEvent.Builder();
@@ -268,7 +268,7 @@ public class LogHandler {
     @Override
     public void run() {
       try {
-        LogTreeProcessor$ViewLogModelV3 logModelV3 = logHandler.logTreeProcessor.buildViewLogModel(rootNode);
+        LogTreeProcessor.ViewLogModelV3 logModelV3 = logHandler.logTreeProcessor.buildViewLogModel(rootNode);
         LogReportEvent.Builder reportEventBuilder = new LogReportEvent.Builder();
         EventPackage.Builder evenPackageBuilder = new EventPackage.Builder();
         ClickEvent.Builder clickEventBuilder = new ClickEvent.Builder();
@@ -401,7 +401,7 @@ public class LogHandler {
     @Override
     public void run() {
       try {
-        LogTreeProcessor$ViewLogModelV3 logModelV3 = logHandler.logTreeProcessor.buildViewLogModel(rootNode);
+        LogTreeProcessor.ViewLogModelV3 logModelV3 = logHandler.logTreeProcessor.buildViewLogModel(rootNode);
         LogReportEvent.Builder reportEventBuilder = new LogReportEvent.Builder();
         EventPackage.Builder evenPackageBuilder = new EventPackage.Builder();
         ShowEvent.Builder showEventBuilder = new ShowEvent.Builder();

@@ -83,7 +83,7 @@ public class PageUriAndTreeTest {
     button.setTag(R.id.tag_log_index_packages, new ViewLogPackage.IndexPackage.Builder().index(3).build());
 
     LogTreeNode tree = new CommonLogTreeBuilder().buildLogTree(button);
-    LogTreeProcessor$ViewLogModelV3 model = new CommonLogTreeProcessor().buildViewLogModel(tree);
+    LogTreeProcessor.ViewLogModelV3 model = new CommonLogTreeProcessor().buildViewLogModel(tree);
     ViewLogPackage view = model.viewLogBuilder.build();
 
     assertEquals("explore/apps?tab=new&", view.url_package.url);
