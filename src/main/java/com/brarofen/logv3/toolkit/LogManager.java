@@ -75,7 +75,7 @@ public class LogManager implements ActiveLogger.Executor,
 
   private static boolean debug = false;
 
-  private static LogManager.ConfigGenerator logGenerator;
+  private static ConfigGenerator logGenerator;
 
   private static Context logContext;
 
@@ -83,7 +83,7 @@ public class LogManager implements ActiveLogger.Executor,
    * Stores what getLogger() needs for lazy creation; it must run before the first getLogger() call
    * if init() has not been called, or getLogger() throws a NullPointerException on logGenerator.
    */
-  public static void preInit(LogManager.ConfigGenerator configGenerator, Context context) {
+  public static void preInit(ConfigGenerator configGenerator, Context context) {
     LogManager.logGenerator = configGenerator;
     LogManager.logContext = context;
   }
@@ -698,7 +698,7 @@ public class LogManager implements ActiveLogger.Executor,
    * Supplies the configuration when getLogger() has to create the logger lazily.
    */
   public interface ConfigGenerator {
-      public LogConfiguration generatorConfig();
+    public LogConfiguration generatorConfig();
   }
 
 }

@@ -59,8 +59,8 @@ class LogManagerLiteImpl extends LogManager {
    */
   private ViewLogPackage pushbackPage;
 
-  private LogManagerLiteImpl.PageUriInfo currentPageInfo;
-  private LogManagerLiteImpl.PageUriInfo pushbackPageInfo;
+  private PageUriInfo currentPageInfo;
+  private PageUriInfo pushbackPageInfo;
 
   LogManagerLiteImpl(Context context, LogConfiguration logConfiguration) {
     super(context, logConfiguration);
@@ -105,7 +105,7 @@ class LogManagerLiteImpl extends LogManager {
    * parts are appended to the page parts. getViewPackageTag must return a non-null value here, or
    * a NullPointerException follows.
    */
-  private ViewLogPackage.Builder createLogBuilder(View view, boolean isPage, LogManagerLiteImpl.PageUriInfo pageUriInfo) {
+  private ViewLogPackage.Builder createLogBuilder(View view, boolean isPage, PageUriInfo pageUriInfo) {
     final String module = getModuleTag(view);
     final ViewPackage viewPackage = getViewPackageTag(view);
     final ViewLogPackage.IndexPackage indexPackage = getLogIndexPackageTag(view);
@@ -126,11 +126,11 @@ class LogManagerLiteImpl extends LogManager {
    * Walks the tree breadth-first from the root and returns the first view that carries a page URI
    * segment or anchor. Returns null when no view has either.
    */
-  private LogManagerLiteImpl.PageUriInfo getCurrentPageInfo(View view) {
+  private PageUriInfo getCurrentPageInfo(View view) {
     View root = view.getRootView();
     List<View> viewList = new LinkedList<View>();
     viewList.add(root);
-    LogManagerLiteImpl.PageUriInfo result = null;
+    PageUriInfo result = null;
     while (!viewList.isEmpty()) {
       View current = viewList.remove(0);
       addChildViews(current, viewList);
@@ -142,7 +142,7 @@ class LogManagerLiteImpl extends LogManager {
       if (uri == null && anchor == null) {
         continue;
       }
-      result = new LogManagerLiteImpl.PageUriInfo(this);
+      result = new PageUriInfo(this);
       result.vertical = vertical;
       result.logPageUriAnchor = anchor;
       result.logPageUriSegment = uri;
@@ -156,7 +156,7 @@ class LogManagerLiteImpl extends LogManager {
    * Requires currentPageInfo to be non-null. The rootView argument is not read.
    */
   private UrlPackage getPageUri(View rootView) {
-    LogManagerLiteImpl.LogPageUriBuilder builder = new LogManagerLiteImpl.LogPageUriBuilder();
+    LogPageUriBuilder builder = new LogPageUriBuilder();
     UrlPackage.Builder urlBuilder = new UrlPackage.Builder();
     if (currentPageInfo.logPageUriSegment != null && !TextUtils.isEmpty(currentPageInfo.logPageUriSegment.getUriSegment())) {
       builder.addUriSegment(currentPageInfo.logPageUriSegment);
@@ -178,7 +178,7 @@ class LogManagerLiteImpl extends LogManager {
    * Appends one view's URI segment, anchor, params and vertical to the builders. Empty segments
    * and empty anchors are dropped.
    */
-  private void getUriOfOneNode(View current, LogManagerLiteImpl.LogPageUriBuilder builder, UrlPackage.Builder urlBuilder) {
+  private void getUriOfOneNode(View current, LogPageUriBuilder builder, UrlPackage.Builder urlBuilder) {
     final UrlPackage.Vertical vertical = LogManager.getPageVerticalTag(current);
     final UriSegment uri = LogManager.getPageUriTag(current);
     final String anchor = LogManager.getPageUriAnchorTag(current);
@@ -202,9 +202,9 @@ class LogManagerLiteImpl extends LogManager {
    * followed by the view's own parts. With no page information the URL holds only the view's
    * parts.
    */
-  private UrlPackage getViewUri(View view, LogManagerLiteImpl.PageUriInfo initialPageInfo) {
-    LogManagerLiteImpl.PageUriInfo pageInfo = initialPageInfo == null ? currentPageInfo : initialPageInfo;
-    LogManagerLiteImpl.LogPageUriBuilder builder = new LogManagerLiteImpl.LogPageUriBuilder();
+  private UrlPackage getViewUri(View view, PageUriInfo initialPageInfo) {
+    PageUriInfo pageInfo = initialPageInfo == null ? currentPageInfo : initialPageInfo;
+    LogPageUriBuilder builder = new LogPageUriBuilder();
     UrlPackage.Builder urlBuilder = new UrlPackage.Builder();
     if (pageInfo != null) {
       if (pageInfo.logPageUriSegment != null && !TextUtils.isEmpty(pageInfo.logPageUriSegment.getUriSegment())) {
@@ -238,7 +238,7 @@ class LogManagerLiteImpl extends LogManager {
     if (forcePage) {
       currentPageInfo = getCurrentPageInfo(view);
     } else {
-      currentPageInfo = new LogManagerLiteImpl.PageUriInfo(this);
+      currentPageInfo = new PageUriInfo(this);
       currentPageInfo.vertical = LogManager.getPageVerticalTag(view);
       currentPageInfo.logPageUriSegment = LogManager.getPageUriTag(view);
       currentPageInfo.logPageUriAnchor = LogManager.getPageUriAnchorTag(view);
@@ -322,9 +322,9 @@ class LogManagerLiteImpl extends LogManager {
   public ViewLogPackage buildPageViewLogPackage(View rootView) {
     ViewLogPackage viewLogPackage = null;
     if (rootView != null) {
-      LogManagerLiteImpl.LogPageUriBuilder builder = new LogManagerLiteImpl.LogPageUriBuilder();
+      LogPageUriBuilder builder = new LogPageUriBuilder();
       UrlPackage.Builder urlBuilder = new UrlPackage.Builder();
-      final LogManagerLiteImpl.PageUriInfo pageInfo = new LogManagerLiteImpl.PageUriInfo(this);
+      final PageUriInfo pageInfo = new PageUriInfo(this);
       pageInfo.vertical = LogManager.getPageVerticalTag(rootView);
       pageInfo.logPageUriSegment = LogManager.getPageUriTag(rootView);
       pageInfo.logPageUriAnchor = LogManager.getPageUriAnchorTag(rootView);
@@ -437,7 +437,7 @@ class LogManagerLiteImpl extends LogManager {
   public void logCardShow(View pageRootView, View view) {
     checkUIThread();
     // If no tagged page is found under pageRootView, nothing is logged.
-    final LogManagerLiteImpl.PageUriInfo pageInfo = getCurrentPageInfo(pageRootView);
+    final PageUriInfo pageInfo = getCurrentPageInfo(pageRootView);
     if (pageInfo != null) {
       try {
         ViewUtils.checkAttachedToDecorView(view);
@@ -488,7 +488,7 @@ class LogManagerLiteImpl extends LogManager {
   @Override
   public void logClick(View pageRootView, View view) {
     checkUIThread();
-    final LogManagerLiteImpl.PageUriInfo pageInfo = getCurrentPageInfo(pageRootView);
+    final PageUriInfo pageInfo = getCurrentPageInfo(pageRootView);
     if (pageInfo != null) {
       try {
         ViewUtils.checkAttachedToDecorView(view);
@@ -602,7 +602,7 @@ class LogManagerLiteImpl extends LogManager {
     // is saved only when the popup produced a new page show.
     if (pushbackPage == null) {
       final ViewLogPackage page = currentPage;
-      final LogManagerLiteImpl.PageUriInfo pageUriInfo = currentPageInfo;
+      final PageUriInfo pageUriInfo = currentPageInfo;
       if (logPageShow(popupView, true)) {
         pushbackPage = page;
         pushbackPageInfo = pageUriInfo;

@@ -5,14 +5,14 @@ import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.logv3.model.packages.ViewLogPackage;
 
 /**
- * 树处理者，由日志树生成{@link LogTreeProcessor.ViewLogModelV3}和页面Uri
+ * 树处理者，由日志树生成{@link ViewLogModelV3}和页面Uri
  */
 public interface LogTreeProcessor {
 
   /**
    * Converts a built log tree into the view-log builder and any extra packages to report with it.
    */
-  public LogTreeProcessor.ViewLogModelV3 buildViewLogModel(LogTreeNode tree);
+  public ViewLogModelV3 buildViewLogModel(LogTreeNode tree);
 
   public UrlPackage getPageUri(LogTreeNode node);
 
