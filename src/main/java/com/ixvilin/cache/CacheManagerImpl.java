@@ -145,7 +145,7 @@ class CacheManagerImpl implements CacheManager {
         if (progressListener != null) {
             progressListener.onProgress(IxviLinApplication.getString2(R.string.cache_syncing));
         }
-        store.beginTransaction2();
+        store.beginTransaction();
         try {
             // Tags are written in the same transaction as the beans, so a rollback also leaves the
             // entries stale for the next refresh.
@@ -156,7 +156,7 @@ class CacheManagerImpl implements CacheManager {
             }
             store.markTransactionSuccessful();
         } finally {
-            store.endTransaction2();
+            store.endTransaction();
         }
     }
 
@@ -176,13 +176,13 @@ class CacheManagerImpl implements CacheManager {
      */
     private void rebuildIndex() throws IOException {
         ConfigData data = ImageLoader.DEFAULT.fetchMeta();
-        store.beginTransaction2();
+        store.beginTransaction();
         try {
             store.replaceGarbageConfig(data);
             store.markTransactionSuccessful();
             policy.markQuickScan();
         } finally {
-            store.endTransaction2();
+            store.endTransaction();
         }
     }
 

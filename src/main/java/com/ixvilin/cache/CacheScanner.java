@@ -43,7 +43,7 @@ class CacheScanner extends DeepFirstFileIter {
         if (count == 0) {
             return;
         }
-        manager.store.beginTransaction2();
+        manager.store.beginTransaction();
         try {
             for (int i = 0; i < count; i++) {
                 FileEntry entry = entries[i];
@@ -55,7 +55,7 @@ class CacheScanner extends DeepFirstFileIter {
             }
             manager.store.markTransactionSuccessful();
         } finally {
-            manager.store.endTransaction2();
+            manager.store.endTransaction();
         }
     }
 

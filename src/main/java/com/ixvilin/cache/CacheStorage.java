@@ -29,7 +29,7 @@ interface CacheStorage extends CleanRepository {
     // The general cache operations.
 
     /**
-     * Only has an effect between beginTransaction2 and endTransaction2; a transaction that ends
+     * Only has an effect between beginTransaction and endTransaction; a transaction that ends
      * without it is rolled back.
      */
     void markTransactionSuccessful();
@@ -54,11 +54,11 @@ interface CacheStorage extends CleanRepository {
     void deleteFilesUnderPrefix(String prefix);
 
     /**
-     * Pair every call with endTransaction2 in a finally block.
+     * Pair every call with endTransaction in a finally block.
      */
-    void beginTransaction2();
+    void beginTransaction();
 
-    void endTransaction2();
+    void endTransaction();
 
     void saveGarbageBean(CacheRecord bean, long lastUpdated);
 

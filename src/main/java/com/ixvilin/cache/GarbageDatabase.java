@@ -135,7 +135,7 @@ class GarbageDatabase extends SQLiteOpenHelper implements CacheStorage {
     }
 
     @Override
-    public void beginTransaction2() {
+    public void beginTransaction() {
         getWritableDatabase().beginTransaction();
     }
 
@@ -145,7 +145,7 @@ class GarbageDatabase extends SQLiteOpenHelper implements CacheStorage {
     }
 
     @Override
-    public void endTransaction2() {
+    public void endTransaction() {
         getWritableDatabase().endTransaction();
     }
 
@@ -365,7 +365,7 @@ class GarbageDatabase extends SQLiteOpenHelper implements CacheStorage {
     public File getFileFor(String url) {
         // Records the url and its last-use time before the cache file is located, so the row
         // exists even when the directory cannot be created and null is returned.
-        beginTransaction2();
+        beginTransaction();
         try {
             ContentValues values = obtainValues();
             values.put("tag", url);
@@ -373,7 +373,7 @@ class GarbageDatabase extends SQLiteOpenHelper implements CacheStorage {
             getWritableDatabase().insert("tb_cache_file", null, values);
             markTransactionSuccessful();
         } finally {
-            endTransaction2();
+            endTransaction();
         }
 
         // get file
