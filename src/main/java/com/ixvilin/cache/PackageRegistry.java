@@ -15,7 +15,7 @@ public interface PackageRegistry {
 
     void init();
 
-    PackageManager getPackageManager2();
+    PackageManager getPackageManager();
 
     String getPackageLabel(String pkgName);
 

@@ -39,7 +39,7 @@ public class PackageRegistryImpl implements PackageRegistry {
     }
 
     @Override
-    public PackageManager getPackageManager2() {
+    public PackageManager getPackageManager() {
         return packageManager;
     }
 

@@ -31,7 +31,7 @@ public final class AppDownloadEvent extends ReportEvent {
     AppStatusPackage.Builder appStatus = new AppStatusPackage.Builder();
     try {
       // A null packageName is passed straight to getPackageInfo.
-      PackageInfo packageInfo = PackageRegistry.instance.getPackageManager2()
+      PackageInfo packageInfo = PackageRegistry.instance.getPackageManager()
           .getPackageInfo(packageName, 0);
       appStatus.app_version_code(packageInfo.versionCode)
           .app_version_name(packageInfo.versionName)

@@ -40,7 +40,7 @@ class PackageSizeWorker extends ItemQueue<PackageInfo> {
     @Override
     protected void process(PackageInfo item) {
         String msg = IxviLinApplication.getString2(R.string.scan_status_package_cache,
-                StorageUtils.getAppLabel(item, PackageRegistry.instance.getPackageManager2()));
+                StorageUtils.getAppLabel(item, PackageRegistry.instance.getPackageManager()));
 
         long startTime = Logger.now();
         Logger.debug("start getPackageSizeInfo of %s", item.packageName);
@@ -50,7 +50,7 @@ class PackageSizeWorker extends ItemQueue<PackageInfo> {
         }
 
         CacheRecord entry = CacheManager.instance.findItem(item.packageName);
-        PackageCacheItem cacheItem = new PackageCacheItem(item, entry, PackageRegistry.instance.getPackageManager2());
+        PackageCacheItem cacheItem = new PackageCacheItem(item, entry, PackageRegistry.instance.getPackageManager());
         task.addItem(cacheItem);
         // The latch is counted down before progress is incremented, so the task can end before the
         // last progress bump is seen.

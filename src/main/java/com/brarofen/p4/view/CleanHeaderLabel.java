@@ -24,7 +24,7 @@ public class CleanHeaderLabel extends CommonHeaderLabel {
     super(context, attrs);
   }
 
-  public static CleanHeaderLabel inflate4(ViewGroup parent) {
+  public static CleanHeaderLabel inflate(ViewGroup parent) {
     return (CleanHeaderLabel) ViewInflater.inflate(parent,
             R.layout.p4_clean_sticky_header_label_layout);
   }

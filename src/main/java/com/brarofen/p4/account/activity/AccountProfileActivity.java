@@ -117,7 +117,7 @@ public class AccountProfileActivity extends AccountBaseActivity {
   /**
    * The boolean goes into the "ARG_PRIVACY_STATUS" extra that onCreate reads.
    */
-  public static void start2(Activity activity, boolean privacyStatus) {
+  public static void start(Activity activity, boolean privacyStatus) {
     Intent intent = new Intent(activity, AccountProfileActivity.class);
     intent.putExtra("ARG_PRIVACY_STATUS", privacyStatus);
     activity.startActivity(intent);

@@ -65,7 +65,7 @@ public final class AppSpecialSubCategoryAdapter extends ItemAdapter
     }
 
     @Override
-    public int getItemCount2()
+    public int getItemCount()
     {
       return banners != null ? banners.size() : 0;
     }
@@ -100,11 +100,11 @@ public final class AppSpecialSubCategoryAdapter extends ItemAdapter
     }
 
     @Override
-    public int getItemCount2()
+    public int getItemCount()
     {
       // The label row exists only when banners are present and the info has a tag; info must be
       // bound before this is called, or it throws on null.
-      return SubCardType.BANNER_CARD_GENERATOR.getGenerator().getItemCount2() > 0 && info.getTag() != null ? 1 : 0;
+      return SubCardType.BANNER_CARD_GENERATOR.getGenerator().getItemCount() > 0 && info.getTag() != null ? 1 : 0;
     }
   }
   
@@ -126,10 +126,10 @@ public final class AppSpecialSubCategoryAdapter extends ItemAdapter
       {
         // App positions are shifted past the header rows. Example: 3 banners and 1 label give app
         // index position - 4.
-        int headCount = SubCardType.BANNER_CARD_GENERATOR.getGenerator().getItemCount2();
+        int headCount = SubCardType.BANNER_CARD_GENERATOR.getGenerator().getItemCount();
         // With no banners the label row is never counted, so positions map straight to the app
         // list.
-        position = headCount > 0 ? (position - (headCount + SubCardType.TAG_CARD_GENERATOR.getGenerator().getItemCount2())) : position;
+        position = headCount > 0 ? (position - (headCount + SubCardType.TAG_CARD_GENERATOR.getGenerator().getItemCount())) : position;
         model = new AppCardModelImpl(apps.get(position), CardViewModelAppImpl.AppType.NORMAL, CardViewModel.TagType.NONE);
       }
       return model;
@@ -149,7 +149,7 @@ public final class AppSpecialSubCategoryAdapter extends ItemAdapter
     }
 
     @Override
-    public int getItemCount2()
+    public int getItemCount()
     {
       return apps != null ? apps.size() : 0;
     }
@@ -161,7 +161,7 @@ public final class AppSpecialSubCategoryAdapter extends ItemAdapter
     BaseModel getModel(int position);
     BaseView createView(ViewGroup parent);
     void setData(Object data);
-    int getItemCount2();
+    int getItemCount();
   }
   
   private enum SubCardType
@@ -195,11 +195,11 @@ public final class AppSpecialSubCategoryAdapter extends ItemAdapter
      */
     public static int getItemCount()
     {
-      int bannerCount = BANNER_CARD_GENERATOR.getGenerator().getItemCount2();
-      int appCount = APP_CARD_GENERATOR.getGenerator().getItemCount2();
+      int bannerCount = BANNER_CARD_GENERATOR.getGenerator().getItemCount();
+      int appCount = APP_CARD_GENERATOR.getGenerator().getItemCount();
       if (bannerCount > 0 && appCount > 0)
       {
-        appCount += TAG_CARD_GENERATOR.getGenerator().getItemCount2() + bannerCount;
+        appCount += TAG_CARD_GENERATOR.getGenerator().getItemCount() + bannerCount;
       }
       else if (appCount <= 0)
       {
@@ -293,10 +293,10 @@ public final class AppSpecialSubCategoryAdapter extends ItemAdapter
   @Override
   public final int getItemViewType(int position)
   {
-    int headCount = SubCardType.BANNER_CARD_GENERATOR.getGenerator().getItemCount2();
+    int headCount = SubCardType.BANNER_CARD_GENERATOR.getGenerator().getItemCount();
     // Rows below the banner count are type 0; the row right after the banners is type 1 only when
     // the label row exists; all others are type 2, the apps.
-    return position < headCount ? 0 : (position == headCount && SubCardType.TAG_CARD_GENERATOR.getGenerator().getItemCount2() > 0 ? 1 : 2);
+    return position < headCount ? 0 : (position == headCount && SubCardType.TAG_CARD_GENERATOR.getGenerator().getItemCount() > 0 ? 1 : 2);
   }
   
   @Override

@@ -77,7 +77,7 @@ public final class AppsDownloadHelper {
    * false.
    */
   public static boolean checkFreeTrafficNetwork(Context context) {
-    if (!AppsDownloadHelper.isWifiAllowed2()) {
+    if (!AppsDownloadHelper.isWifiAllowed()) {
       if (!NetworkUtil.isNetworkConnected(context)) {
         ViewInflater.showNetworkUnavailable(context);
         return false;
@@ -430,7 +430,7 @@ public final class AppsDownloadHelper {
     AccountUtil.openAccountPage(context, params);
   }
 
-  public static boolean isWifiAllowed2() {
+  public static boolean isWifiAllowed() {
     return OnlineConfig.getInstance().getFreeTrafficConfig().isWifiAllowed();
   }
 
