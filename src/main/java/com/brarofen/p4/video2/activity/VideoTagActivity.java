@@ -59,7 +59,7 @@ public class VideoTagActivity extends BaseNirvanaMenuActivity
         // The host is "tag", so the path segments are ["video", tag]. The tag is the second
         // segment, and a link without it leaves tag null.
         if ((paths != null) && (2 <= paths.size()))
-          this.tag = ((String)paths.get(1));
+          this.tag = paths.get(1);
       }
     }
     // This replaces the "video_search" title set earlier, even when tag is null.
