@@ -31,7 +31,7 @@ public final class VideoProviderAdapter extends BaseAdapter
 
   private VideoPlayModel getModel(int position)
   {
-    return (VideoPlayModel)this.models.get(position);
+    return this.models.get(position);
   }
 
   public final int getCount()

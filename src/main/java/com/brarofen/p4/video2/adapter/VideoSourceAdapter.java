@@ -54,7 +54,7 @@ public final class VideoSourceAdapter extends BaseAdapter
           item = (VideoSourceItem)view;
       else
           item = VideoSourceItem.inflate(viewgroup);
-      final Row row = (Row)rows.get(i);
+      final Row row = rows.get(i);
       item.bind(row);
       // A new listener is attached on every bind, so a recycled view never fires for its old row.
       item.setOnClickListener(new SourceItemClickListener(this, row));
