@@ -51,8 +51,8 @@ public class AnimeCategoryActivity extends BaseNirvanaMenuActivity
           List<String> paths = uri.getPathSegments();
           // The path must have exactly three segments: "video", "anime" and a non-empty name. Case
           // is ignored, and the name keeps its original case.
-          if ((paths.size() == 3) && (paths.get(0) != null) && (((String)paths.get(0)).equalsIgnoreCase("video")) && (paths.get(1) != null) && (((String)paths.get(1)).equalsIgnoreCase("anime")) && (!TextUtils.isEmpty((CharSequence)paths.get(2))))
-            this.category = (String)paths.get(2);
+          if ((paths.size() == 3) && (paths.get(0) != null) && (paths.get(0).equalsIgnoreCase("video")) && (paths.get(1) != null) && (paths.get(1).equalsIgnoreCase("anime")) && (!TextUtils.isEmpty((CharSequence)paths.get(2))))
+            this.category = paths.get(2);
         }
       }
       else
