@@ -246,7 +246,7 @@ public class VideoListFragment extends NetworkListAsyncloadFragment<VideoCardVie
         if (videoTypeTemp != null) {
           VideoFilterDelegate request = new VideoFilterDelegate();
           request.getRequestBuilder().setVideoType(videoType);
-          VideoFilterResult result = (VideoFilterResult)PhoenixApplication.getDataCache().execute(request);
+          VideoFilterResult result = PhoenixApplication.getDataCache().execute(request);
           if (result != null) {
             List filterInfos = new ArrayList();
 
