@@ -237,7 +237,7 @@ public class VideoDetailDescriptionInfoFragment extends NetworkAsyncLoadFragment
           int itemSize = Math.min(8, models.size());
           for (int i = 0; i < itemSize; i++)
           {
-            VideoDetailPersonIconModel iconModel = (VideoDetailPersonIconModel) models.get(i);
+            VideoDetailPersonIconModel iconModel = models.get(i);
             if (iconModel != null && iconModel.name != null)
             {
               VideoDetailPersonIconView iconView = VideoDetailPersonIconView.inflate(fragment.personsGallery);
@@ -288,7 +288,7 @@ public class VideoDetailDescriptionInfoFragment extends NetworkAsyncLoadFragment
           for (int i = 0; i < itemSize; i++)
           {
             VideoDetailModel.PreviewEpisodeModel episodeModel
-                = (VideoDetailModel.PreviewEpisodeModel) fragment.videoModel.previewEpisodeModelList.get(i);
+                = fragment.videoModel.previewEpisodeModelList.get(i);
             // Previews need a positive video id and episode id; others are skipped but still count
             // toward the cap of 8.
             if (episodeModel != null && episodeModel.videoId > 0L && episodeModel.episodeId > 0L)
@@ -320,7 +320,7 @@ public class VideoDetailDescriptionInfoFragment extends NetworkAsyncLoadFragment
           int itemSize2 = Math.min(8, list.size());
           for (int i = 0; i < itemSize1; i++)
           {
-            String picUrl = (String) picsList.get(i);
+            String picUrl = picsList.get(i);
             asyncImageView = (AsyncImageView) ViewInflater.inflate(fragment.picturesGallery, R.layout.detail_picture_info_imageview);
             // Image load mode 2 shows only a placeholder colour instead of fetching thumbnails.
             if (2 == FlowController.getInstance().getImageLoadMode())

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.ixvilin.R;
-import com.brarofen.entities.video.NetVideoInfo;
 import com.brarofen.logv3.model.packages.UrlPackage;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.log.LogPageUriAnchor;
@@ -67,7 +66,7 @@ public class VideoDetailReviewsInfoFragment extends SherlockFragment
         for (int i = 0; i < videoModel.commentsList.size() && i < 10; i++)
         {
           VideoCommentItem item = VideoCommentItem.inflate(commentsContainer);
-          item.bind((NetVideoInfo.Comment) videoModel.commentsList.get(i));
+          item.bind(videoModel.commentsList.get(i));
           commentsContainer.addView(item);
         }
       }
