@@ -134,7 +134,7 @@ public class VideoExploreTabHostFragment extends TabHostFragment
       Channel localChannel = null;
       try
       {
-        localChannel = (Channel)PhoenixApplication.getDataCache().execute(localRequest);
+        localChannel = PhoenixApplication.getDataCache().execute(localRequest);
       }
       catch (ExecutionException localExecutionException)
       {
