@@ -49,7 +49,7 @@ public final class PageLoader {
     @Override
     protected Page doInBackground(Void... params) {
       try {
-        return (Page) PhoenixApplication.getDataCache().execute(new PageRequest(pageId, nextPageUrl));
+        return PhoenixApplication.getDataCache().execute(new PageRequest(pageId, nextPageUrl));
       } catch (ExecutionException e) {
         exception = e;
         return null;
