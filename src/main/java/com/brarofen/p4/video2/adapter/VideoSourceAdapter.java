@@ -37,31 +37,31 @@ public final class VideoSourceAdapter extends BaseAdapter
     return this.rows.size();
   }
 
-  public final Object getItem(int i)
+  public final Object getItem(int position)
   {
-    return this.rows.get(i);
+    return this.rows.get(position);
   }
 
-  public final long getItemId(int i)
+  public final long getItemId(int position)
   {
-      return i;
+      return position;
   }
 
-  public final View getView(int i, View view, ViewGroup viewgroup)
+  public final View getView(int position, View view, ViewGroup parent)
   {
       final VideoSourceItem item;
       if(view != null)
           item = (VideoSourceItem)view;
       else
-          item = VideoSourceItem.inflate(viewgroup);
-      final Row row = rows.get(i);
+          item = VideoSourceItem.inflate(parent);
+      final Row row = rows.get(position);
       item.bind(row);
       // A new listener is attached on every bind, so a recycled view never fires for its old row.
       item.setOnClickListener(new SourceItemClickListener(this, row));
-      boolean flag = false;
+      boolean selected = false;
       if(selectedRow != null)
-        flag=selectedRow.source.equals(row.source);
-      item.setSelected(flag);
+        selected=selectedRow.source.equals(row.source);
+      item.setSelected(selected);
       return item;
   }
 
