@@ -33,18 +33,18 @@ public class AnimeCategoryCardView extends RelativeLayout
     super(context, attributeSet);
   }
 
-  public AnimeCategoryCardView(Context context, AttributeSet attributeSet, int paramInt)
+  public AnimeCategoryCardView(Context context, AttributeSet attributeSet, int defStyle)
   {
-    super(context, attributeSet, paramInt);
+    super(context, attributeSet, defStyle);
   }
 
   /**
    * Use this instead of the constructors, because only the inflated layout fills coverView,
    * nameView and numView.
    */
-  public static AnimeCategoryCardView inflate(ViewGroup paramViewGroup)
+  public static AnimeCategoryCardView inflate(ViewGroup parent)
   {
-    return (AnimeCategoryCardView)ViewInflater.inflate(paramViewGroup, R.layout.anime_category_card);
+    return (AnimeCategoryCardView)ViewInflater.inflate(parent, R.layout.anime_category_card);
   }
 
   /**

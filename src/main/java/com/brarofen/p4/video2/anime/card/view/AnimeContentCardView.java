@@ -14,17 +14,17 @@ public class AnimeContentCardView extends ContentCardView
 {
   TextView secondaryDescription;
 
-  public AnimeContentCardView(Context paramContext, AttributeSet paramAttributeSet)
+  public AnimeContentCardView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   /**
    * The cast holds only while the root of R.layout.card_item_video_anime is this class.
    */
-  public static AnimeContentCardView inflate(ViewGroup paramViewGroup)
+  public static AnimeContentCardView inflate(ViewGroup parent)
   {
-    return (AnimeContentCardView)ViewInflater.inflate(paramViewGroup, R.layout.card_item_video_anime);
+    return (AnimeContentCardView)ViewInflater.inflate(parent, R.layout.card_item_video_anime);
   }
 
   /**

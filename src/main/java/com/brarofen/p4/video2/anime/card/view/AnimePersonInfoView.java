@@ -24,49 +24,49 @@ public class AnimePersonInfoView extends RelativeLayout
   private TextView jobView;
   private FlowLayout namesFlow;
 
-  public AnimePersonInfoView(Context paramContext)
+  public AnimePersonInfoView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public AnimePersonInfoView(Context paramContext, AttributeSet paramAttributeSet)
+  public AnimePersonInfoView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public AnimePersonInfoView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public AnimePersonInfoView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  public static AnimePersonInfoView inflate(ViewGroup paramViewGroup)
+  public static AnimePersonInfoView inflate(ViewGroup parent)
   {
-    return (AnimePersonInfoView)ViewInflater.inflate(paramViewGroup, R.layout.anime_person_info_view);
+    return (AnimePersonInfoView)ViewInflater.inflate(parent, R.layout.anime_person_info_view);
   }
 
   /**
    * Does nothing when the type is null or the list is null or empty. Names are appended and never
    * cleared, so binding twice shows each name twice.
    */
-  public final void bindPersons(AnimePersonType paramAnimePersonType, List<String> paramList)
+  public final void bindPersons(AnimePersonType personType, List<String> names)
   {
-    if ((paramAnimePersonType != null) && (paramList != null) && (!paramList.isEmpty()))
+    if ((personType != null) && (names != null) && (!names.isEmpty()))
     {
       // The job label is optional in the layout. Only a missing label is tolerated here; namesFlow
       // is used without a check.
       if (this.jobView != null)
-        this.jobView.setText(paramAnimePersonType.getChineseName());
-      for (String str : paramList)
+        this.jobView.setText(personType.getChineseName());
+      for (String name : names)
       {
         // The tag view is inflated against namesFlow for its layout params, then added explicitly
         // below.
-        TextView localTextView = (TextView)ViewInflater.inflate(this.namesFlow, R.layout.video_tag_item);
-        localTextView.setText(str);
+        TextView nameView = (TextView)ViewInflater.inflate(this.namesFlow, R.layout.video_tag_item);
+        nameView.setText(name);
         PhoenixApplication.getLogger();
-        LogModule localLogModule = LogModule.ITEM;
-        ViewLogPackage.Element localElement = ViewLogPackage.Element.TEXT_LINK;
-        localTextView.setOnClickListener(new PersonClickListener(this, str));
-        this.namesFlow.addView(localTextView);
+        LogModule logModule = LogModule.ITEM;
+        ViewLogPackage.Element element = ViewLogPackage.Element.TEXT_LINK;
+        nameView.setOnClickListener(new PersonClickListener(this, name));
+        this.namesFlow.addView(nameView);
       }
     }
   }

@@ -10,16 +10,16 @@ import com.brarofen.utils.ViewInflater;
 
 public class AnimeVerticalCardView extends ContentCardView
 {
-  public AnimeVerticalCardView(Context paramContext, AttributeSet paramAttributeSet)
+  public AnimeVerticalCardView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   /**
    * The cast holds only while the layout root is this class.
    */
-  public static AnimeVerticalCardView inflate(ViewGroup paramViewGroup)
+  public static AnimeVerticalCardView inflate(ViewGroup parent)
   {
-    return (AnimeVerticalCardView)ViewInflater.inflate(paramViewGroup, R.layout.card_item_video_anime_vertical);
+    return (AnimeVerticalCardView)ViewInflater.inflate(parent, R.layout.card_item_video_anime_vertical);
   }
 }
