@@ -36,13 +36,13 @@ public class AnimeCategoriesFragment extends NetworkAsyncLoadFragment
    */
   final void loadCategories()
   {
-    AsyncTask localAsyncTask1 = this.loadTask;
-    if (localAsyncTask1 != null)
+    AsyncTask runningTask = this.loadTask;
+    if (runningTask != null)
       TaskExecutor.cancel(this.loadTask);
     this.loadTask = new LoadCategoriesTask();
-    AsyncTask localAsyncTask2 = this.loadTask;
-    Void[] arrayOfVoid = new Void[0];
-    TaskExecutor.execute(localAsyncTask2, arrayOfVoid);
+    AsyncTask task = this.loadTask;
+    Void[] params = new Void[0];
+    TaskExecutor.execute(task, params);
   }
 
   @Override
@@ -52,15 +52,15 @@ public class AnimeCategoriesFragment extends NetworkAsyncLoadFragment
   }
 
   @Override
-  protected void onInflated(View paramView, Bundle paramBundle)
+  protected void onInflated(View view, Bundle savedInstanceState)
   {
-    this.gridView = ((ContentGridView)paramView.findViewById(R.id.grid_view));
+    this.gridView = ((ContentGridView)view.findViewById(R.id.grid_view));
     // The categories are shown three per row.
     this.gridView.setNumColumns(3);
     PhoenixApplication.getLogger();
-    UrlPackage.Vertical localVertical = UrlPackage.Vertical.VIDEO;
+    UrlPackage.Vertical vertical = UrlPackage.Vertical.VIDEO;
     LogPageUriSegment.CATEGORIES.getSegment();
-    BasicNameValuePair[] arrayOfBasicNameValuePair = new BasicNameValuePair[0];
+    BasicNameValuePair[] pairs = new BasicNameValuePair[0];
   }
 
   @Override
@@ -86,39 +86,39 @@ public class AnimeCategoriesFragment extends NetworkAsyncLoadFragment
      */
     private VideoCategoriesModel fetchCategories()
     {
-      GetVideoCategoriesDelegate localGetVideoCategoriesDelegate = new GetVideoCategoriesDelegate();
-      localGetVideoCategoriesDelegate.getRequestBuilder().setVideoType(VideoType.COMIC).setVideoSubType(VideoSubType.ANIME);
-      VideoCategoriesModel localVideoCategoriesModel = null;
+      GetVideoCategoriesDelegate delegate = new GetVideoCategoriesDelegate();
+      delegate.getRequestBuilder().setVideoType(VideoType.COMIC).setVideoSubType(VideoSubType.ANIME);
+      VideoCategoriesModel model = null;
       try
       {
-        localVideoCategoriesModel = PhoenixApplication.getDataCache().execute(localGetVideoCategoriesDelegate);
+        model = PhoenixApplication.getDataCache().execute(delegate);
       }
-      catch (ExecutionException localExecutionException)
+      catch (ExecutionException e)
       {
         // a failed request leaves the result null, which shows the error tips
       }
-      return localVideoCategoriesModel;
+      return model;
     }
 
     @Override
-    protected final VideoCategoriesModel doInBackground(Void[] paramArrayOfVoid)
+    protected final VideoCategoriesModel doInBackground(Void[] params)
     {
       return fetchCategories();
     }
 
     @Override
-    protected final void onPostExecute(VideoCategoriesModel paramVideoCategoriesModel)
+    protected final void onPostExecute(VideoCategoriesModel model)
     {
       // The loading tip is hidden first, whichever way the result goes.
       TipsHelper.hideTips(AnimeCategoriesFragment.this.getContentView(), new TipsType[] { TipsType.LOADING });
       // A null model and an empty list are both treated as a failure and show the retry error.
-      if ((paramVideoCategoriesModel != null) && (paramVideoCategoriesModel.subCategories != null) && (!paramVideoCategoriesModel.subCategories.isEmpty()))
+      if ((model != null) && (model.subCategories != null) && (!model.subCategories.isEmpty()))
       {
         // Each successful load builds a new adapter, so the grid never keeps rows from an earlier
         // result.
         AnimeCategoriesFragment.this.adapter = new SubCategoryAdapter(AnimeCategoriesFragment.this);
         AnimeCategoriesFragment.this.gridView.setAdapter(AnimeCategoriesFragment.this.adapter);
-        AnimeCategoriesFragment.this.adapter.setData(paramVideoCategoriesModel.subCategories);
+        AnimeCategoriesFragment.this.adapter.setData(model.subCategories);
       }
       else
       {

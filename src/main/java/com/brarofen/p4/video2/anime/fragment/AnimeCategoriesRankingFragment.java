@@ -8,7 +8,7 @@ import com.brarofen.p4.PhoenixApplication;
 public class AnimeCategoriesRankingFragment extends AnimeRankingFragment
 {
   @Override
-  protected final void logPageView(View paramView)
+  protected final void logPageView(View view)
   {
     // Nothing is logged until both category and rankType are set.
     if ((this.category != null) && (this.rankType != null))
@@ -16,7 +16,7 @@ public class AnimeCategoriesRankingFragment extends AnimeRankingFragment
       PhoenixApplication.getLogger();
       this.rankType.name();
       getActivity();
-      UrlPackage.Vertical localVertical = UrlPackage.Vertical.VIDEO;
+      UrlPackage.Vertical vertical = UrlPackage.Vertical.VIDEO;
     }
   }
 }

@@ -31,22 +31,22 @@ public class AnimeCategoryTabHostFragment extends TabHostFragment
   @Override
   public final List<TabFragmentDelegate> getTabs()
   {
-    ArrayList<TabFragmentDelegate> localArrayList = new ArrayList<TabFragmentDelegate>();
-    Bundle localBundle1 = new Bundle();
-    localBundle1.putString("category", this.category);
-    localBundle1.putSerializable("rank_type", VideoSearchRequestBuilder.RankType.HOT);
-    localArrayList.add(AnimeCategoryTabItem.HOT.newTabFragmentDelegate(localBundle1));
-    Bundle localBundle2 = new Bundle();
-    localBundle2.putString("category", this.category);
-    localBundle2.putSerializable("rank_type", VideoSearchRequestBuilder.RankType.UPDATED_DATE);
-    localArrayList.add(AnimeCategoryTabItem.UPDATE_DATE.newTabFragmentDelegate(localBundle2));
-    return localArrayList;
+    ArrayList<TabFragmentDelegate> tabs = new ArrayList<TabFragmentDelegate>();
+    Bundle hotArguments = new Bundle();
+    hotArguments.putString("category", this.category);
+    hotArguments.putSerializable("rank_type", VideoSearchRequestBuilder.RankType.HOT);
+    tabs.add(AnimeCategoryTabItem.HOT.newTabFragmentDelegate(hotArguments));
+    Bundle updatedArguments = new Bundle();
+    updatedArguments.putString("category", this.category);
+    updatedArguments.putSerializable("rank_type", VideoSearchRequestBuilder.RankType.UPDATED_DATE);
+    tabs.add(AnimeCategoryTabItem.UPDATE_DATE.newTabFragmentDelegate(updatedArguments));
+    return tabs;
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Without a category the action bar title is left unchanged.
     if (getArguments() != null)
       this.category = getArguments().getString("category");
@@ -59,14 +59,14 @@ public class AnimeCategoryTabHostFragment extends TabHostFragment
    * Fragments get onInflate before onCreate, so category is still unset at this point.
    */
   @Override
-  public void onInflate(Activity paramActivity, AttributeSet paramAttributeSet, Bundle paramBundle)
+  public void onInflate(Activity activity, AttributeSet attrs, Bundle savedInstanceState)
   {
-    super.onInflate(paramActivity, paramAttributeSet, paramBundle);
+    super.onInflate(activity, attrs, savedInstanceState);
     PhoenixApplication.getLogger();
     getRootView();
-    UrlPackage.Vertical localVertical = UrlPackage.Vertical.VIDEO;
+    UrlPackage.Vertical vertical = UrlPackage.Vertical.VIDEO;
     LogPageUriSegment.buildSegment(LogPageUriSegment.VIDEO, LogPageUriSegment.ANIME);
-    BasicNameValuePair[] arrayOfBasicNameValuePair = new BasicNameValuePair[1];
-    arrayOfBasicNameValuePair[0] = new BasicNameValuePair("category", this.category);
+    BasicNameValuePair[] pairs = new BasicNameValuePair[1];
+    pairs[0] = new BasicNameValuePair("category", this.category);
   }
 }

@@ -22,10 +22,10 @@ public enum AnimeCategoryTabItem
   private final String tabId;
   private final Class<? extends Fragment> fragmentClazz;
 
-  private AnimeCategoryTabItem(String paramString, Class<? extends Fragment> paramClass)
+  private AnimeCategoryTabItem(String id, Class<? extends Fragment> fragmentClass)
   {
-    this.tabId = paramString;
-    this.fragmentClazz = paramClass;
+    this.tabId = id;
+    this.fragmentClazz = fragmentClass;
   }
 
   /**
@@ -33,19 +33,19 @@ public enum AnimeCategoryTabItem
    */
   private TabInfo2 newTab()
   {
-    String str = "";
+    String title = "";
     switch (this)
     {
     case HOT:
-      str = PhoenixApplication.getAppContext().getString(R.string.video_anime_category_hot);
+      title = PhoenixApplication.getAppContext().getString(R.string.video_anime_category_hot);
       break;
     case UPDATE_DATE:
-      str = PhoenixApplication.getAppContext().getString(R.string.video_anime_category_update);
+      title = PhoenixApplication.getAppContext().getString(R.string.video_anime_category_update);
       break;
     default:
       break;
     }
-    return new TabInfo2(getTabId(), str);
+    return new TabInfo2(getTabId(), title);
   }
 
   @Override
@@ -54,8 +54,8 @@ public enum AnimeCategoryTabItem
     return this.tabId;
   }
 
-  public final TabFragmentDelegate newTabFragmentDelegate(Bundle paramBundle)
+  public final TabFragmentDelegate newTabFragmentDelegate(Bundle arguments)
   {
-    return new TabFragmentDelegate(newTab(), this.fragmentClazz, paramBundle);
+    return new TabFragmentDelegate(newTab(), this.fragmentClazz, arguments);
   }
 }

@@ -46,9 +46,9 @@ public class AnimeDetailDescriptionFragment extends SherlockFragment
    * Only lists longer than nine are cut, down to their first eight names. For example, 12 names
    * give 8 and 9 names stay 9.
    */
-  private static List<String> limitNames(List<String> paramList)
+  private static List<String> limitNames(List<String> names)
   {
-    return paramList.size() > 9 ? paramList.subList(0, 8) : paramList;
+    return names.size() > 9 ? names.subList(0, 8) : names;
   }
 
   /**
@@ -59,19 +59,19 @@ public class AnimeDetailDescriptionFragment extends SherlockFragment
   {
     if ((this.detailModel.getVideoMetaModel().videoCategories != null) && (!this.detailModel.getVideoMetaModel().videoCategories.isEmpty()))
     {
-      for (VideoCategory localVideoCategory : this.detailModel.getVideoMetaModel().videoCategories)
+      for (VideoCategory category : this.detailModel.getVideoMetaModel().videoCategories)
       {
         // Categories that are null or have no name get no tag.
-        if ((localVideoCategory != null) && (!TextUtils.isEmpty(localVideoCategory.getName())))
+        if ((category != null) && (!TextUtils.isEmpty(category.getName())))
         {
-          String str = localVideoCategory.getName();
-          TextView localTextView = (TextView)ViewInflater.inflate(this.tagsFlow, R.layout.video_tag_item);
-          localTextView.setText(str);
+          String name = category.getName();
+          TextView tagView = (TextView)ViewInflater.inflate(this.tagsFlow, R.layout.video_tag_item);
+          tagView.setText(name);
           PhoenixApplication.getLogger();
-          LogModule localLogModule1 = LogModule.ITEM;
-          ViewLogPackage.Element localElement = ViewLogPackage.Element.TEXT_LINK;
-          localTextView.setOnClickListener(new TagClickListener(this, str));
-          this.tagsFlow.addView(localTextView);
+          LogModule itemModule = LogModule.ITEM;
+          ViewLogPackage.Element element = ViewLogPackage.Element.TEXT_LINK;
+          tagView.setOnClickListener(new TagClickListener(this, name));
+          this.tagsFlow.addView(tagView);
         }
       }
     }
@@ -81,14 +81,14 @@ public class AnimeDetailDescriptionFragment extends SherlockFragment
       this.tagsFlow.setVisibility(8);
     }
     PhoenixApplication.getLogger();
-    FlowLayout localFlowLayout = this.tagsFlow;
-    LogModule localLogModule2 = LogModule.TAG;
+    FlowLayout flow = this.tagsFlow;
+    LogModule tagModule = LogModule.TAG;
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // The model stays null when there are no arguments. onViewCreated then leaves the views
     // unbound.
     if (getArguments() != null)
@@ -96,73 +96,73 @@ public class AnimeDetailDescriptionFragment extends SherlockFragment
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    return ViewInflater.inflate(paramViewGroup, R.layout.anime_detail_description_layout);
+    return ViewInflater.inflate(container, R.layout.anime_detail_description_layout);
   }
 
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
-    this.descriptionView = ((TextView)paramView.findViewById(R.id.expand_value));
-    this.moreView = ((TextView)paramView.findViewById(R.id.more_textview));
-    this.descriptionPanel = ((ExpandablePanel)paramView.findViewById(R.id.description_area));
+    super.onViewCreated(view, savedInstanceState);
+    this.descriptionView = ((TextView)view.findViewById(R.id.expand_value));
+    this.moreView = ((TextView)view.findViewById(R.id.more_textview));
+    this.descriptionPanel = ((ExpandablePanel)view.findViewById(R.id.description_area));
     this.descriptionPanel.setOnExpandListener(new ExpandListener(this));
     // collapsed panel shows five lines of the description
     this.descriptionPanel.setCollapsedHeight(5 * this.descriptionView.getLineHeight() + this.descriptionView.getPaddingTop() + this.descriptionView.getPaddingBottom());
-    this.tagsFlow = ((FlowLayout)paramView.findViewById(R.id.tags_flow_layout));
-    this.tagsLabel = ((TextView)paramView.findViewById(R.id.tags_label));
-    this.personsLabel = ((TextView)paramView.findViewById(R.id.persons_label));
-    this.personNamesLayout = ((LinearLayout)paramView.findViewById(R.id.person_names_layout));
-    this.metaContainer = ((PairTextContainer)paramView.findViewById(R.id.meta_container));
+    this.tagsFlow = ((FlowLayout)view.findViewById(R.id.tags_flow_layout));
+    this.tagsLabel = ((TextView)view.findViewById(R.id.tags_label));
+    this.personsLabel = ((TextView)view.findViewById(R.id.persons_label));
+    this.personNamesLayout = ((LinearLayout)view.findViewById(R.id.person_names_layout));
+    this.metaContainer = ((PairTextContainer)view.findViewById(R.id.meta_container));
     PhoenixApplication.getLogger();
     LogPageUriAnchor.DESCRIPTION.getAnchor();
-    UrlPackage.Vertical localVertical = UrlPackage.Vertical.VIDEO;
+    UrlPackage.Vertical vertical = UrlPackage.Vertical.VIDEO;
     getActivity();
     // Everything below depends on the model, so with no model the layout stays empty.
     if (this.detailModel == null)
       return;
     // Rows are added in a fixed order: original, supervisor, music, seiyuu. Empty groups are
     // skipped.
-    ArrayList<AnimePersonNamesSingleLineModel> localArrayList = new ArrayList<AnimePersonNamesSingleLineModel>();
+    ArrayList<AnimePersonNamesSingleLineModel> personRows = new ArrayList<AnimePersonNamesSingleLineModel>();
     if ((this.detailModel.originals != null) && (!this.detailModel.originals.isEmpty()))
-      localArrayList.add(new AnimePersonNamesSingleLineModel(AnimePersonType.ORIGINAL, limitNames(this.detailModel.originals)));
+      personRows.add(new AnimePersonNamesSingleLineModel(AnimePersonType.ORIGINAL, limitNames(this.detailModel.originals)));
     if ((this.detailModel.supervisors != null) && (!this.detailModel.supervisors.isEmpty()))
-      localArrayList.add(new AnimePersonNamesSingleLineModel(AnimePersonType.SUPERVISOR, limitNames(this.detailModel.supervisors)));
+      personRows.add(new AnimePersonNamesSingleLineModel(AnimePersonType.SUPERVISOR, limitNames(this.detailModel.supervisors)));
     if ((this.detailModel.musicSupervisions != null) && (!this.detailModel.musicSupervisions.isEmpty()))
-      localArrayList.add(new AnimePersonNamesSingleLineModel(AnimePersonType.MUSIC_SUPERVISIONS, limitNames(this.detailModel.musicSupervisions)));
+      personRows.add(new AnimePersonNamesSingleLineModel(AnimePersonType.MUSIC_SUPERVISIONS, limitNames(this.detailModel.musicSupervisions)));
     if ((this.detailModel.getVideoMetaModel().seiyuus != null) && (!this.detailModel.getVideoMetaModel().seiyuus.isEmpty()))
-      localArrayList.add(new AnimePersonNamesSingleLineModel(AnimePersonType.SEIYU, limitNames(this.detailModel.getVideoMetaModel().seiyuus)));
+      personRows.add(new AnimePersonNamesSingleLineModel(AnimePersonType.SEIYU, limitNames(this.detailModel.getVideoMetaModel().seiyuus)));
     // The persons label is shown (0 is View.VISIBLE) only when at least one row exists.
-    if (localArrayList.isEmpty())
+    if (personRows.isEmpty())
     {
       this.personsLabel.setVisibility(8);
     }
     else
     {
       this.personsLabel.setVisibility(0);
-      for (AnimePersonNamesSingleLineModel localAnimePersonNamesSingleLineModel : localArrayList)
+      for (AnimePersonNamesSingleLineModel row : personRows)
       {
-        AnimePersonInfoView localAnimePersonInfoView = AnimePersonInfoView.inflate(this.personNamesLayout);
-        localAnimePersonInfoView.bindPersons(localAnimePersonNamesSingleLineModel.personType, localAnimePersonNamesSingleLineModel.names);
-        this.personNamesLayout.addView(localAnimePersonInfoView);
+        AnimePersonInfoView infoView = AnimePersonInfoView.inflate(this.personNamesLayout);
+        infoView.bindPersons(row.personType, row.names);
+        this.personNamesLayout.addView(infoView);
       }
     }
     this.descriptionView.setText(this.detailModel.getVideoMetaModel().description);
     PhoenixApplication.getLogger();
-    ExpandablePanel localExpandablePanel = this.descriptionPanel;
-    LogModule localLogModule = LogModule.INTRODUCTION;
+    ExpandablePanel panel = this.descriptionPanel;
+    LogModule logModule = LogModule.INTRODUCTION;
     bindTags();
-    ArrayList localArrayList2 = new ArrayList();
+    ArrayList pairs = new ArrayList();
     // The update frequency row appears only when the value is set. The other three rows are always
     // added.
     if (this.detailModel.getVideoMetaModel().updateFrequency != null)
-      localArrayList2.add(new Pair(getActivity().getString(R.string.video_update_date_key), this.detailModel.getVideoMetaModel().updateFrequency));
-    localArrayList2.add(new Pair(getActivity().getString(R.string.video_release_date_key), AnimeInfoFormatter.formatReleaseDate(this.detailModel)));
-    localArrayList2.add(new Pair(getActivity().getString(R.string.video_providers_key), AnimeInfoFormatter.formatVideoProviders(this.detailModel)));
-    localArrayList2.add(new Pair(getActivity().getString(R.string.information_providers_key), AnimeInfoFormatter.formatInformationProviders(this.detailModel)));
-    this.metaContainer.setPairs(localArrayList2);
+      pairs.add(new Pair(getActivity().getString(R.string.video_update_date_key), this.detailModel.getVideoMetaModel().updateFrequency));
+    pairs.add(new Pair(getActivity().getString(R.string.video_release_date_key), AnimeInfoFormatter.formatReleaseDate(this.detailModel)));
+    pairs.add(new Pair(getActivity().getString(R.string.video_providers_key), AnimeInfoFormatter.formatVideoProviders(this.detailModel)));
+    pairs.add(new Pair(getActivity().getString(R.string.information_providers_key), AnimeInfoFormatter.formatInformationProviders(this.detailModel)));
+    this.metaContainer.setPairs(pairs);
   }
 
   /**
@@ -175,10 +175,10 @@ public class AnimeDetailDescriptionFragment extends SherlockFragment
     public List<String> names;
     public AnimePersonType personType;
 
-    public AnimePersonNamesSingleLineModel(AnimePersonType paramAnimePersonType, List<String> paramList)
+    public AnimePersonNamesSingleLineModel(AnimePersonType type, List<String> personNames)
     {
-      this.personType = paramAnimePersonType;
-      this.names = paramList;
+      this.personType = type;
+      this.names = personNames;
     }
   }
 }

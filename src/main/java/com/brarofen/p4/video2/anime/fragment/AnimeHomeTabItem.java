@@ -30,11 +30,11 @@ public enum AnimeHomeTabItem
    * The title is resolved once, when the enum is initialised. The application context must exist
    * before the first use, and a later locale change is not reflected.
    */
-  private AnimeHomeTabItem(String paramString, int paramTitleResId, Class<? extends Fragment> paramClass)
+  private AnimeHomeTabItem(String id, int titleResId, Class<? extends Fragment> tabFragmentClass)
   {
-    this.tabId = paramString;
-    this.tabTitle = PhoenixApplication.getAppContext().getString(paramTitleResId);
-    this.fragmentClass = paramClass;
+    this.tabId = id;
+    this.tabTitle = PhoenixApplication.getAppContext().getString(titleResId);
+    this.fragmentClass = tabFragmentClass;
   }
 
   /**
@@ -43,11 +43,11 @@ public enum AnimeHomeTabItem
    */
   public static List<TabFragmentDelegate> getTabFragmentDelegates()
   {
-    ArrayList<TabFragmentDelegate> localArrayList = new ArrayList<TabFragmentDelegate>();
-    AnimeHomeTabItem[] arrayOfAnimeHomeTabItem = values();
-    for (AnimeHomeTabItem localAnimeHomeTabItem : arrayOfAnimeHomeTabItem)
-      localArrayList.add(localAnimeHomeTabItem.newTabFragmentDelegate(null));
-    return localArrayList;
+    ArrayList<TabFragmentDelegate> delegates = new ArrayList<TabFragmentDelegate>();
+    AnimeHomeTabItem[] items = values();
+    for (AnimeHomeTabItem item : items)
+      delegates.add(item.newTabFragmentDelegate(null));
+    return delegates;
   }
 
   private TabInfo2 newTab()
@@ -61,8 +61,8 @@ public enum AnimeHomeTabItem
     return this.tabId;
   }
 
-  public final TabFragmentDelegate newTabFragmentDelegate(Bundle paramBundle)
+  public final TabFragmentDelegate newTabFragmentDelegate(Bundle arguments)
   {
-    return new TabFragmentDelegate(newTab(), this.fragmentClass, paramBundle);
+    return new TabFragmentDelegate(newTab(), this.fragmentClass, arguments);
   }
 }
