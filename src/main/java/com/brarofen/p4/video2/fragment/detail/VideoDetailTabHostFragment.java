@@ -740,9 +740,9 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
    * translationY.
    */
   @Override
-  protected final void applyScrollOffset(float f) {
-    super.applyScrollOffset(f);
-    if (f == 0) {
+  protected final void applyScrollOffset(float offset) {
+    super.applyScrollOffset(offset);
+    if (offset == 0) {
       if (!isBarShown) {
         isBarShown = true;
         if (headerAnimator != null) {
