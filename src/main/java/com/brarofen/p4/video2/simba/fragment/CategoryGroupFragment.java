@@ -50,13 +50,13 @@ public class CategoryGroupFragment extends NetworkAsyncLoadFragment
     return R.layout.aa_common_sticky_gridview_card;
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // A non-null bundle means recreation, so the saved grid state is kept until the data arrives
     // to be applied to.
-    if (paramBundle != null)
-      this.listState = paramBundle.getParcelable("ixvilin.intent.extra.LIST_STATE");
+    if (savedInstanceState != null)
+      this.listState = savedInstanceState.getParcelable("ixvilin.intent.extra.LIST_STATE");
     // Without arguments videoType stays null, and loadFilters would then throw on
     // videoType.name().
     if (getArguments() != null)
@@ -70,18 +70,18 @@ public class CategoryGroupFragment extends NetworkAsyncLoadFragment
     TaskExecutor.cancel(this.loadTask);
   }
 
-  protected void onInflated(View paramView, Bundle paramBundle)
+  protected void onInflated(View view, Bundle savedInstanceState)
   {
-    this.gridView = ((StickyGridHeadersGridView)paramView.findViewById(R.id.listview));
+    this.gridView = ((StickyGridHeadersGridView)view.findViewById(R.id.listview));
     this.gridView.setNumColumns(2);
     this.gridView.setStretchMode(2);
     this.adapter = new CategoryGridAdapter(getActivity(), 2);
     this.gridView.setAdapter(this.adapter);
     ViewInflater.setupListView(this.gridView);
     PhoenixApplication.getLogger();
-    UrlPackage.Vertical localVertical = UrlPackage.Vertical.VIDEO;
+    UrlPackage.Vertical vertical = UrlPackage.Vertical.VIDEO;
     LogPageUriSegment.CATEGORIES.getSegment();
-    BasicNameValuePair[] arrayOfBasicNameValuePair = new BasicNameValuePair[0];
+    BasicNameValuePair[] pairs = new BasicNameValuePair[0];
   }
 
   protected void onPrepareLoading()
@@ -89,12 +89,12 @@ public class CategoryGroupFragment extends NetworkAsyncLoadFragment
     TipsHelper.showTips(getContentView(), TipsType.LOADING);
   }
 
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
     // The grid exists only after inflation; before that there is no state to save.
-    if ((paramBundle != null) && (this.gridView != null))
-      paramBundle.putParcelable("ixvilin.intent.extra.LIST_STATE", this.gridView.onSaveInstanceState());
-    super.onSaveInstanceState(paramBundle);
+    if ((outState != null) && (this.gridView != null))
+      outState.putParcelable("ixvilin.intent.extra.LIST_STATE", this.gridView.onSaveInstanceState());
+    super.onSaveInstanceState(outState);
   }
 
   protected void onStartLoading()
@@ -114,27 +114,27 @@ public class CategoryGroupFragment extends NetworkAsyncLoadFragment
 
     private List<FilterInfo> loadFilters()
     {
-      FilterListRequest localRequest = new FilterListRequest();
-      localRequest.getRequestBuilder().setVideoType(CategoryGroupFragment.this.videoType.name());
+      FilterListRequest request = new FilterListRequest();
+      request.getRequestBuilder().setVideoType(CategoryGroupFragment.this.videoType.name());
       // Stays null when the request fails, which onPostExecute treats as an error.
-      List localList = null;
+      List filters = null;
       try
       {
-        localList = (List)PhoenixApplication.getDataCache().execute(localRequest);
+        filters = (List)PhoenixApplication.getDataCache().execute(request);
       }
-      catch (ExecutionException localExecutionException)
+      catch (ExecutionException e)
       {
         // a failed request is reported as a null result
       }
-      return localList;
+      return filters;
     }
 
-    protected List<FilterInfo> doInBackground(Void[] paramArrayOfVoid)
+    protected List<FilterInfo> doInBackground(Void[] params)
     {
       return loadFilters();
     }
 
-    protected void onPostExecute(List<FilterInfo> paramList)
+    protected void onPostExecute(List<FilterInfo> filters)
     {
       // The result may arrive after the fragment is detached, when its views and resources are no
       // longer usable.
@@ -142,35 +142,35 @@ public class CategoryGroupFragment extends NetworkAsyncLoadFragment
         return;
       TipsHelper.hideTips(CategoryGroupFragment.this.getContentView(), new TipsType[] { TipsType.LOADING });
       // Null means failure; an empty list is not an error and simply gives an empty grid.
-      if (paramList == null)
+      if (filters == null)
       {
         ErrorTipsHelper.showErrorTips(CategoryGroupFragment.this.getContentView(), new CategoryGroupRetryListener(CategoryGroupFragment.this), null);
         return;
       }
       ErrorTipsHelper.hideErrorTips(CategoryGroupFragment.this.getView());
       // Each filter becomes one category, and each filter item becomes a tag.
-      List localList = new ArrayList();
-      Iterator localIterator1 = paramList.iterator();
-      while (localIterator1.hasNext())
+      List categories = new ArrayList();
+      Iterator filterIterator = filters.iterator();
+      while (filterIterator.hasNext())
       {
-        FilterInfo localFilterInfo = (FilterInfo)localIterator1.next();
-        ArrayList localArrayList = new ArrayList();
-        Iterator localIterator2 = localFilterInfo.items.iterator();
-        while (localIterator2.hasNext())
+        FilterInfo filter = (FilterInfo)filterIterator.next();
+        ArrayList tags = new ArrayList();
+        Iterator itemIterator = filter.items.iterator();
+        while (itemIterator.hasNext())
         {
-          FilterItemInfo localFilterItemInfo = (FilterItemInfo)localIterator2.next();
-          TagInfo localTagInfo = new TagInfo();
-          localTagInfo.setName(localFilterItemInfo.name);
+          FilterItemInfo item = (FilterItemInfo)itemIterator.next();
+          TagInfo tag = new TagInfo();
+          tag.setName(item.name);
           // The content URL selects by this one filter only, e.g. key "area" with value "us" gives
           // a map holding one entry.
-          HashMap localHashMap = new HashMap();
-          localHashMap.put(localFilterInfo.key, localFilterItemInfo.value);
-          localTagInfo.setContentUrl(VideoCategoryNavigator.buildContentUrl(CategoryGroupFragment.this.videoType, localHashMap));
-          localArrayList.add(localTagInfo);
+          HashMap selection = new HashMap();
+          selection.put(filter.key, item.value);
+          tag.setContentUrl(VideoCategoryNavigator.buildContentUrl(CategoryGroupFragment.this.videoType, selection));
+          tags.add(tag);
         }
-        localList.add(new Category(localFilterInfo.name, localArrayList));
+        categories.add(new Category(filter.name, tags));
       }
-      CategoryGroupFragment.this.adapter.setCategories(localList);
+      CategoryGroupFragment.this.adapter.setCategories(categories);
       // The saved position is applied only after the adapter has data, otherwise there would be
       // nothing to scroll to.
       if (CategoryGroupFragment.this.listState == null)

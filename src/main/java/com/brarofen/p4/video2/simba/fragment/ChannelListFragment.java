@@ -41,12 +41,12 @@ public class ChannelListFragment extends NetworkAsyncLoadFragment
     return R.layout.simba_channel_list_fragment;
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Only a recreated fragment has saved list state to restore.
-    if (paramBundle != null)
-      this.listState = paramBundle.getParcelable("ixvilin.intent.extra.LIST_STATE");
+    if (savedInstanceState != null)
+      this.listState = savedInstanceState.getParcelable("ixvilin.intent.extra.LIST_STATE");
   }
 
   public void onDestroy()
@@ -56,18 +56,18 @@ public class ChannelListFragment extends NetworkAsyncLoadFragment
     TaskExecutor.cancel(this.loadTask);
   }
 
-  protected void onInflated(View paramView, Bundle paramBundle)
+  protected void onInflated(View view, Bundle savedInstanceState)
   {
-    this.listView = ((ListView)paramView.findViewById(R.id.listview));
+    this.listView = ((ListView)view.findViewById(R.id.listview));
     this.adapter = new ChannelListAdapter();
     this.adapter.setColumnSpacing(getResources().getDimensionPixelOffset(R.dimen.simba_channel_list_column_spacing));
     this.adapter.setRowSpacing(getResources().getDimensionPixelOffset(R.dimen.simba_channel_list_row_spacing));
     this.listView.setAdapter(this.adapter);
     ViewInflater.setupListView(this.listView);
     PhoenixApplication.getLogger();
-    UrlPackage.Vertical localVertical = UrlPackage.Vertical.VIDEO;
+    UrlPackage.Vertical vertical = UrlPackage.Vertical.VIDEO;
     LogPageUriSegment.CHANNEL_LIST.getSegment();
-    BasicNameValuePair[] arrayOfBasicNameValuePair = new BasicNameValuePair[0];
+    BasicNameValuePair[] pairs = new BasicNameValuePair[0];
   }
 
   protected void onPrepareLoading()
@@ -75,12 +75,12 @@ public class ChannelListFragment extends NetworkAsyncLoadFragment
     TipsHelper.showTips(getContentView(), TipsType.LOADING);
   }
 
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
     // The list exists only after inflation, so there may be no state to save yet.
-    if ((paramBundle != null) && (this.listView != null))
-      paramBundle.putParcelable("ixvilin.intent.extra.LIST_STATE", this.listView.onSaveInstanceState());
-    super.onSaveInstanceState(paramBundle);
+    if ((outState != null) && (this.listView != null))
+      outState.putParcelable("ixvilin.intent.extra.LIST_STATE", this.listView.onSaveInstanceState());
+    super.onSaveInstanceState(outState);
   }
 
   protected void onStartLoading()
@@ -99,39 +99,39 @@ public class ChannelListFragment extends NetworkAsyncLoadFragment
 
     private List<Channel> loadChannels()
     {
-      ChannelListRequest localRequest = new ChannelListRequest();
+      ChannelListRequest request = new ChannelListRequest();
       // Remains null on failure, the signal onPostExecute uses to show the retry tips.
-      List localList = null;
+      List channels = null;
       try
       {
-        localList = (List)PhoenixApplication.getDataCache().execute(localRequest);
+        channels = (List)PhoenixApplication.getDataCache().execute(request);
       }
-      catch (ExecutionException localExecutionException)
+      catch (ExecutionException e)
       {
         // a failed request is reported as a null result
       }
-      return localList;
+      return channels;
     }
 
-    protected List<Channel> doInBackground(Void[] paramArrayOfVoid)
+    protected List<Channel> doInBackground(Void[] params)
     {
       return loadChannels();
     }
 
-    protected void onPostExecute(List<Channel> paramList)
+    protected void onPostExecute(List<Channel> channels)
     {
       // Results arriving after detachment are dropped because the views may be gone.
       if (!ChannelListFragment.this.isAdded())
         return;
       TipsHelper.hideTips(ChannelListFragment.this.getContentView(), new TipsType[] { TipsType.LOADING });
       // A null list means the request failed; an empty list is shown as-is.
-      if (paramList == null)
+      if (channels == null)
       {
         ErrorTipsHelper.showErrorTips(ChannelListFragment.this.getContentView(), new ChannelListRetryListener(ChannelListFragment.this), null);
         return;
       }
       ErrorTipsHelper.hideErrorTips(ChannelListFragment.this.getView());
-      ChannelListFragment.this.adapter.setChannels(paramList);
+      ChannelListFragment.this.adapter.setChannels(channels);
       // The position is restored only after data is set, so the list has rows to scroll to.
       if (ChannelListFragment.this.listState == null)
         return;

@@ -49,46 +49,46 @@ public class PageFragment extends NetworkAsyncLoadFragment
 
   final void hideLoadingTips()
   {
-    View localView = getContentView();
-    if (localView != null)
-      TipsHelper.hideTips(localView, new TipsType[] { TipsType.LOADING });
+    View view = getContentView();
+    if (view != null)
+      TipsHelper.hideTips(view, new TipsType[] { TipsType.LOADING });
   }
 
   /**
    * Appends the page and resets the footer. hasMore false shows "no more" and stops canLoadMore.
    */
-  static void onPageLoaded(PageFragment paramPageFragment, List<PageItemCardModel> paramList, boolean paramBoolean)
+  static void onPageLoaded(PageFragment fragment, List<PageItemCardModel> pageItems, boolean hasMorePages)
   {
-    paramPageFragment.hideLoadingTips();
-    paramPageFragment.hasMore = paramBoolean;
-    paramPageFragment.items.addAll(paramList);
-    paramPageFragment.cardAdapter.setItems(paramPageFragment.items);
+    fragment.hideLoadingTips();
+    fragment.hasMore = hasMorePages;
+    fragment.items.addAll(pageItems);
+    fragment.cardAdapter.setItems(fragment.items);
     // The footer is re-added after each page because a failed load removes it.
-    paramPageFragment.adapter.addFooterView(paramPageFragment.footerView);
-    if (!paramBoolean)
-      paramPageFragment.footerView.showNoMore();
+    fragment.adapter.addFooterView(fragment.footerView);
+    if (!hasMorePages)
+      fragment.footerView.showNoMore();
     else
-      paramPageFragment.footerView.showLoading();
+      fragment.footerView.showLoading();
   }
 
   /**
    * Removes the footer so the error tips, with a retry option, replace the fetch-more row.
    */
-  static void onPageLoadFailed(PageFragment paramPageFragment, ExecutionException paramExecutionException)
+  static void onPageLoadFailed(PageFragment fragment, ExecutionException exception)
   {
-    paramPageFragment.hideLoadingTips();
-    paramPageFragment.adapter.removeFooterView(paramPageFragment.footerView);
-    PageRetryListener localPageRetryListener = new PageRetryListener(paramPageFragment);
-    ErrorTipsHelper.showErrorTips(paramPageFragment.getContentView(), localPageRetryListener, paramExecutionException);
+    fragment.hideLoadingTips();
+    fragment.adapter.removeFooterView(fragment.footerView);
+    PageRetryListener retryListener = new PageRetryListener(fragment);
+    ErrorTipsHelper.showErrorTips(fragment.getContentView(), retryListener, exception);
   }
 
   /**
    * More pages are fetched only if the server reported more and the base fragment still needs
    * data.
    */
-  static boolean canLoadMore(PageFragment paramPageFragment)
+  static boolean canLoadMore(PageFragment fragment)
   {
-    return (paramPageFragment.hasMore) && (paramPageFragment.parentNeedsToLoadData());
+    return (fragment.hasMore) && (fragment.parentNeedsToLoadData());
   }
 
   protected int getLayoutResId()
@@ -96,9 +96,9 @@ public class PageFragment extends NetworkAsyncLoadFragment
     return R.layout.aa_common_listview_card;
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Requires arguments holding page_id; without them getArguments() returns null and this line
     // throws.
     this.pageId = getArguments().getInt("page_id");
@@ -106,26 +106,26 @@ public class PageFragment extends NetworkAsyncLoadFragment
     this.pageName = getArguments().getString("page_name");
   }
 
-  protected void onInflated(View paramView, Bundle paramBundle)
+  protected void onInflated(View view, Bundle savedInstanceState)
   {
-    this.contentListView = ((ContentListView)paramView.findViewById(R.id.listview));
+    this.contentListView = ((ContentListView)view.findViewById(R.id.listview));
     // Paging is driven by the PageScrollListener.
     ViewInflater.setupListView(this.contentListView);
     this.cardAdapter = new PageItemAdapter();
     this.cardAdapter.setItems(this.items);
     this.adapter = new HeaderFooterAdapter(null, null, this.cardAdapter);
     // Header views queued before the adapter existed are attached now.
-    Iterator localIterator = this.extraViews.iterator();
-    while (localIterator.hasNext())
-      this.adapter.addHeaderView((View)localIterator.next());
+    Iterator iterator = this.extraViews.iterator();
+    while (iterator.hasNext())
+      this.adapter.addHeaderView((View)iterator.next());
     this.contentListView.setAdapter(this.adapter);
     this.contentListView.setOnScrollListener(new PageScrollListener(this));
     this.footerView = FetchMoreFooterView.inflate(this.contentListView);
     PhoenixApplication.getLogger();
     getContentView();
-    UrlPackage.Vertical localVertical = UrlPackage.Vertical.VIDEO;
-    String str = this.pageName;
-    BasicNameValuePair[] arrayOfBasicNameValuePair = new BasicNameValuePair[0];
+    UrlPackage.Vertical vertical = UrlPackage.Vertical.VIDEO;
+    String name = this.pageName;
+    BasicNameValuePair[] pairs = new BasicNameValuePair[0];
   }
 
   protected void onPrepareLoading()
@@ -143,18 +143,18 @@ public class PageFragment extends NetworkAsyncLoadFragment
     {
       if (!Config.getPreferences().getBoolean("video_subscribe_notify_card_handled", false))
       {
-        NotifyCardViewWithIcon localNotifyCardViewWithIcon = NotifyCardViewWithIcon.inflateWithIcon(this.contentListView);
-        localNotifyCardViewWithIcon.getHeaderLayout().setBackgroundColor(getResources().getColor(R.color.explore_video_color_normal));
-        localNotifyCardViewWithIcon.getTitleView().setText(R.string.video_notify_card_subscribe_title);
-        localNotifyCardViewWithIcon.getIconView().setImageResource(R.drawable.ic_video_notify_card_subscribe);
-        localNotifyCardViewWithIcon.getDescriptionView().setText(R.string.video_notify_card_subscribe_description);
-        localNotifyCardViewWithIcon.getSecondaryButton().setVisibility(8);
-        localNotifyCardViewWithIcon.getActionButton().setAction(new StatefulButtonAction(R.attr.state_highLight, R.string.i_know, new NotifyCardDismissListener(this, localNotifyCardViewWithIcon)));
+        NotifyCardViewWithIcon notifyCard = NotifyCardViewWithIcon.inflateWithIcon(this.contentListView);
+        notifyCard.getHeaderLayout().setBackgroundColor(getResources().getColor(R.color.explore_video_color_normal));
+        notifyCard.getTitleView().setText(R.string.video_notify_card_subscribe_title);
+        notifyCard.getIconView().setImageResource(R.drawable.ic_video_notify_card_subscribe);
+        notifyCard.getDescriptionView().setText(R.string.video_notify_card_subscribe_description);
+        notifyCard.getSecondaryButton().setVisibility(8);
+        notifyCard.getActionButton().setAction(new StatefulButtonAction(R.attr.state_highLight, R.string.i_know, new NotifyCardDismissListener(this, notifyCard)));
         // the list adapter may not exist yet; such cards are added once it is created
         if (this.adapter == null)
-          this.extraViews.add(localNotifyCardViewWithIcon);
+          this.extraViews.add(notifyCard);
         else
-          this.adapter.addHeaderView(localNotifyCardViewWithIcon);
+          this.adapter.addHeaderView(notifyCard);
       }
       this.notifyCardHandled = true;
     }

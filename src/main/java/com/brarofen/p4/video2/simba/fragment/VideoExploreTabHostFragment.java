@@ -52,15 +52,15 @@ public class VideoExploreTabHostFragment extends TabHostFragment
     return null;
   }
 
-  public void onActivityCreated(Bundle paramBundle)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
     setOffscreenLimit(1);
     PhoenixApplication.getLogger();
     getView();
     LogPageUriSegment.VIDEO.getSegment();
     getRootView();
-    UrlPackage.Vertical localVertical = UrlPackage.Vertical.VIDEO;
+    UrlPackage.Vertical vertical = UrlPackage.Vertical.VIDEO;
     MultimediaHelper.checkToShowLegalDialog(getActivity(), VerticalItem.VIDEO, new VideoExploreMultimediaCallback(this));
     // Without a network, or on mobile data while the flow mode is 3, only a tip is shown and
     // nothing loads.
@@ -83,18 +83,18 @@ public class VideoExploreTabHostFragment extends TabHostFragment
     getActivity().setTitle(R.string.vertical_title_video);
   }
 
-  public void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater)
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
   {
-    super.onCreateOptionsMenu(paramMenu, paramMenuInflater);
-    MenuItem localMenuItem = paramMenu.findItem(R.id.menu_my_things);
-    if (localMenuItem != null)
+    super.onCreateOptionsMenu(menu, inflater);
+    MenuItem item = menu.findItem(R.id.menu_my_things);
+    if (item != null)
     {
       // A failure to set the menu target is ignored and the menu stays as it is.
       try
       {
-        ((MyThingsMenuView)localMenuItem.getActionView()).setTargetItem(MyThingItem.VIDEO);
+        ((MyThingsMenuView)item.getActionView()).setTargetItem(MyThingItem.VIDEO);
       }
-      catch (IllegalArgumentException localIllegalArgumentException)
+      catch (IllegalArgumentException e)
       {
       }
     }
@@ -108,18 +108,18 @@ public class VideoExploreTabHostFragment extends TabHostFragment
       TaskExecutor.cancel(this.loadTask);
   }
 
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    if (paramMenuItem.getItemId() == R.id.menu_search)
+    if (item.getItemId() == R.id.menu_search)
       try
       {
         SearchLauncher.launch(getActivity(), SearchConst.SearchType.VIDEO);
         return true;
       }
-      catch (IllegalArgumentException localIllegalArgumentException)
+      catch (IllegalArgumentException e)
       {
       }
-    return super.onOptionsItemSelected(paramMenuItem);
+    return super.onOptionsItemSelected(item);
   }
 
   private final class LoadHomeChannelTask extends AsyncTask<Void, Void, Channel>
@@ -130,69 +130,69 @@ public class VideoExploreTabHostFragment extends TabHostFragment
 
     private Channel loadHomeChannel()
     {
-      ChannelRequest localRequest = new ChannelRequest("home");
-      Channel localChannel = null;
+      ChannelRequest request = new ChannelRequest("home");
+      Channel channel = null;
       try
       {
-        localChannel = PhoenixApplication.getDataCache().execute(localRequest);
+        channel = PhoenixApplication.getDataCache().execute(request);
       }
-      catch (ExecutionException localExecutionException)
+      catch (ExecutionException e)
       {
         // a failed request is reported as a null result
       }
-      return localChannel;
+      return channel;
     }
 
-    protected Channel doInBackground(Void[] paramArrayOfVoid)
+    protected Channel doInBackground(Void[] params)
     {
       return loadHomeChannel();
     }
 
-    protected void onPostExecute(Channel paramChannel)
+    protected void onPostExecute(Channel channel)
     {
       // A result arriving after detachment is ignored.
       if (!VideoExploreTabHostFragment.this.isAdded())
         return;
       TipsHelper.hideTips(VideoExploreTabHostFragment.this.getRootView(), new TipsType[] { TipsType.LOADING });
       // Null means the request failed; retry tips replace the tab content.
-      if (paramChannel == null)
+      if (channel == null)
       {
-        VideoExploreRetryListener localRetryListener = new VideoExploreRetryListener(VideoExploreTabHostFragment.this);
-        ErrorTipsHelper.showErrorTips(VideoExploreTabHostFragment.this.getRootView(), localRetryListener, null);
+        VideoExploreRetryListener retryListener = new VideoExploreRetryListener(VideoExploreTabHostFragment.this);
+        ErrorTipsHelper.showErrorTips(VideoExploreTabHostFragment.this.getRootView(), retryListener, null);
         return;
       }
       ErrorTipsHelper.hideErrorTips(VideoExploreTabHostFragment.this.getRootView());
       // A tab that is already current, for example after recreation, takes priority over the
       // server's choice.
-      String str = VideoExploreTabHostFragment.this.getCurrentTag();
+      String tag = VideoExploreTabHostFragment.this.getCurrentTag();
       // without a current tab, fall back to the tab the server marks as selected
-      if ((str == null) || (str.equals("")))
+      if ((tag == null) || (tag.equals("")))
       {
-        // The first tab marked as selected wins; if none is marked, str stays null or empty.
-        Iterator localIterator = paramChannel.tabs.iterator();
-        while (localIterator.hasNext())
+        // The first tab marked as selected wins; if none is marked, tag stays null or empty.
+        Iterator iterator = channel.tabs.iterator();
+        while (iterator.hasNext())
         {
-          Tab localTab1 = (Tab)localIterator.next();
-          if (localTab1.selected)
+          Tab tab = (Tab)iterator.next();
+          if (tab.selected)
           {
-            str = localTab1.name;
+            tag = tab.name;
             break;
           }
         }
       }
-      ArrayList localArrayList = new ArrayList();
-      Iterator localIterator2 = paramChannel.tabs.iterator();
-      while (localIterator2.hasNext())
+      ArrayList delegates = new ArrayList();
+      Iterator tabIterator = channel.tabs.iterator();
+      while (tabIterator.hasNext())
       {
-        Tab localTab2 = (Tab)localIterator2.next();
-        TabFragmentDelegate localTabFragmentDelegate = localTab2.contentType.newFragmentDelegate(localTab2);
+        Tab tab = (Tab)tabIterator.next();
+        TabFragmentDelegate delegate = tab.contentType.newFragmentDelegate(tab);
         // Tabs whose content type gives no fragment delegate are skipped.
-        if (localTabFragmentDelegate == null)
+        if (delegate == null)
           continue;
-        localArrayList.add(localTabFragmentDelegate);
+        delegates.add(delegate);
       }
-      VideoExploreTabHostFragment.this.appendTabs(localArrayList);
-      VideoExploreTabHostFragment.this.selectTabByTag(str, null);
+      VideoExploreTabHostFragment.this.appendTabs(delegates);
+      VideoExploreTabHostFragment.this.selectTabByTag(tag, null);
     }
 
     protected void onPreExecute()
