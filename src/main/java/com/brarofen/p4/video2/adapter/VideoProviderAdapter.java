@@ -110,7 +110,7 @@ public final class VideoProviderAdapter extends BaseAdapter
     public final void setPlayByAppVisible(boolean visible)
     {
       // 0 is View.VISIBLE and 8 is View.GONE, so a hidden marker takes no layout space.
-      this.playByAppIcon.setVisibility(visible ? 0 : 8);
+      this.playByAppIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final TextView getTitle()
