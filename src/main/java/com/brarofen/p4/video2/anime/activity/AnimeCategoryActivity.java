@@ -65,7 +65,7 @@ public class AnimeCategoryActivity extends BaseNirvanaMenuActivity
       if (TextUtils.isEmpty(this.category))
       {
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, R.string.video_open_special_activity_failed, 0).show();
+        Toast.makeText(this, R.string.video_open_special_activity_failed, Toast.LENGTH_SHORT).show();
         finish();
       }
       else

@@ -40,7 +40,7 @@ public class AnimeListActivity extends BaseNirvanaMenuActivity
       // attached.
       if (TextUtils.isEmpty(this.person))
       {
-        Toast.makeText(this, R.string.video_anime_open_person_products_failed, 0).show();
+        Toast.makeText(this, R.string.video_anime_open_person_products_failed, Toast.LENGTH_SHORT).show();
         finish();
       }
       else
