@@ -77,8 +77,8 @@ public class AnimeDetailDescriptionFragment extends SherlockFragment
     }
     else
     {
-      this.tagsLabel.setVisibility(8);
-      this.tagsFlow.setVisibility(8);
+      this.tagsLabel.setVisibility(View.GONE);
+      this.tagsFlow.setVisibility(View.GONE);
     }
     PhoenixApplication.getLogger();
     FlowLayout flow = this.tagsFlow;
@@ -137,11 +137,11 @@ public class AnimeDetailDescriptionFragment extends SherlockFragment
     // The persons label is shown (0 is View.VISIBLE) only when at least one row exists.
     if (personRows.isEmpty())
     {
-      this.personsLabel.setVisibility(8);
+      this.personsLabel.setVisibility(View.GONE);
     }
     else
     {
-      this.personsLabel.setVisibility(0);
+      this.personsLabel.setVisibility(View.VISIBLE);
       for (AnimePersonNamesSingleLineModel row : personRows)
       {
         AnimePersonInfoView infoView = AnimePersonInfoView.inflate(this.personNamesLayout);
