@@ -1,6 +1,7 @@
 package com.brarofen.p4.video2.download;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.text.Html;
 import android.text.TextUtils;
@@ -117,7 +118,7 @@ public class VideoDownloadAction implements Action {
 
           // A confirmation is asked for only on network type 0, with the reverse proxy off,
           // notices enabled, and a file larger than the configured threshold.
-          final boolean needConfirm = NetworkUtil.getNetworkType() == 0
+          final boolean needConfirm = NetworkUtil.getNetworkType() == ConnectivityManager.TYPE_MOBILE
               && !NetworkUtil.isReverseProxyOn()
               && !Config.isDownloadNoticeDisabled()
               && downloadModel.size > Config.getDownloadNoticeThreshold();
