@@ -323,7 +323,7 @@ public class VideoDetailDescriptionInfoFragment extends NetworkAsyncLoadFragment
             String picUrl = picsList.get(i);
             asyncImageView = (AsyncImageView) ViewInflater.inflate(fragment.picturesGallery, R.layout.detail_picture_info_imageview);
             // Image load mode 2 shows only a placeholder colour instead of fetching thumbnails.
-            if (2 == FlowController.getInstance().getImageLoadMode())
+            if (FlowController.MODE_NO_PICTURE == FlowController.getInstance().getImageLoadMode())
             {
               asyncImageView.showPlaceholder(R.color.bg_list_content);
             }

@@ -3,6 +3,7 @@ package com.brarofen.p4.video2.fragment.detail;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -659,7 +660,7 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
    * type.
    */
   private boolean canDownload() {
-    if (!SystemUtil.aboveApiLevel(14)) {
+    if (!SystemUtil.aboveApiLevel(Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
       return false;
     }
 
