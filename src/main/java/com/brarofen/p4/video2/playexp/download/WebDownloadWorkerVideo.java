@@ -3,6 +3,7 @@ package com.brarofen.p4.video2.playexp.download;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -180,10 +181,10 @@ public class WebDownloadWorkerVideo extends WebDownloadWorkerBase
     {
       switch (msg.what)
       {
-      case 0:
+      case LOAD_JAVASCRIPT_MESSAGE:
         WebDownloadWorkerVideo.this.loadJavascriptWhenAvailable(WebDownloadWorkerVideo.this.javascript);
         break;
-      case 1:
+      case INVALIDATE_WEB_VIEW:
         if (WebDownloadWorkerVideo.this.webView != null)
         {
           WebDownloadWorkerVideo.this.webView.invalidate();
@@ -191,26 +192,26 @@ public class WebDownloadWorkerVideo extends WebDownloadWorkerBase
           // Up to four invalidates, spaced 50 ms after the first and then 100, 150 and 200 ms.
           if (WebDownloadWorkerVideo.this.invalidateWebViewTimes <= 3L)
           {
-            Message nextMessage = WebDownloadWorkerVideo.this.playExpLoadingHandler.obtainMessage(1);
+            Message nextMessage = WebDownloadWorkerVideo.this.playExpLoadingHandler.obtainMessage(INVALIDATE_WEB_VIEW);
             WebDownloadWorkerVideo.this.playExpLoadingHandler.sendMessageDelayed(nextMessage, (WebDownloadWorkerVideo.this.invalidateWebViewTimes + 1L) * 50L);
           }
         }
         break;
-      case 2:
+      case ERROR_EXIT_PLAY_MESSAGE:
         // Non-string payloads are passed on as a null message.
         String errMsg = (msg.obj instanceof String) ? (String)msg.obj : null;
         WebDownloadWorkerVideo.this.downloader.reportError(WebDownloadWorkerVideo.this.pageUrl, WebDownloadLogHelper.ErrorType.ERROR_HTTP_ERROR, errMsg);
         break;
-      case 3:
+      case LOAD_ALL_VIDEOS_MESSAGE:
         Log.d("videowebdownload-worker", " load all videos onReadyCalled: " + WebDownloadWorkerVideo.this.onReadyCalled + " pageFinished " + WebDownloadWorkerVideo.this.pageFinished);
         if ((WebDownloadWorkerVideo.this.onReadyCalled) && (WebDownloadWorkerVideo.this.pageFinished))
         {
           // The page is finished, so the pending timeout is no longer needed.
-          WebDownloadWorkerVideo.this.playExpLoadingHandler.removeMessages(4);
+          WebDownloadWorkerVideo.this.playExpLoadingHandler.removeMessages(WAIT_LOAD_RESOURCE_TIMEOUT);
           WebDownloadWorkerVideo.this.webViewHelper.loadAllVideos(new PlayExpPlayState(0, 0, 0), new PlayStateCallback(WebDownloadWorkerVideo.this));
         }
         break;
-      case 4:
+      case WAIT_LOAD_RESOURCE_TIMEOUT:
         Log.d("videowebdownload-worker", "wait load resource timeout: " + WebDownloadWorkerVideo.this.onReadyCalled + " pageFinished " + WebDownloadWorkerVideo.this.pageFinished);
         if (WebDownloadWorkerVideo.this.webView != null)
           WebDownloadWorkerVideo.this.webView.stopLoading();
@@ -234,8 +235,8 @@ public class WebDownloadWorkerVideo extends WebDownloadWorkerBase
       // s of quiet.
       if ((WebDownloadWorkerVideo.this.onReadyCalled) && (!WebDownloadWorkerVideo.this.pageFinished))
       {
-        WebDownloadWorkerVideo.this.playExpLoadingHandler.removeMessages(4);
-        WebDownloadWorkerVideo.this.playExpLoadingHandler.sendEmptyMessageDelayed(4, 10000L);
+        WebDownloadWorkerVideo.this.playExpLoadingHandler.removeMessages(WAIT_LOAD_RESOURCE_TIMEOUT);
+        WebDownloadWorkerVideo.this.playExpLoadingHandler.sendEmptyMessageDelayed(WAIT_LOAD_RESOURCE_TIMEOUT, WAIT_LOAD_RESOURCE_TIMEOUT_TIME);
       }
     }
 
@@ -248,18 +249,18 @@ public class WebDownloadWorkerVideo extends WebDownloadWorkerBase
         return;
       Log.d("videowebdownload-worker", " onPageFinished act : " + url);
       WebDownloadWorkerVideo.this.downloader.notifyPageFinished(WebDownloadWorkerVideo.this.pageUrl);
-      WebDownloadWorkerVideo.this.playExpLoadingHandler.sendEmptyMessageDelayed(1, 50L);
+      WebDownloadWorkerVideo.this.playExpLoadingHandler.sendEmptyMessageDelayed(INVALIDATE_WEB_VIEW, 50L);
       WebDownloadWorkerVideo.this.pageFinished = true;
       // With no title yet, finishing counts as the title signal and injects the script; otherwise
       // it goes on to load videos.
       if (!WebDownloadWorkerVideo.this.pageTitleReceived)
       {
         WebDownloadWorkerVideo.this.pageTitleReceived = true;
-        WebDownloadWorkerVideo.this.playExpLoadingHandler.sendEmptyMessage(0);
+        WebDownloadWorkerVideo.this.playExpLoadingHandler.sendEmptyMessage(LOAD_JAVASCRIPT_MESSAGE);
       }
       else
       {
-        WebDownloadWorkerVideo.this.playExpLoadingHandler.sendEmptyMessage(3);
+        WebDownloadWorkerVideo.this.playExpLoadingHandler.sendEmptyMessage(LOAD_ALL_VIDEOS_MESSAGE);
       }
       WebDownloadWorkerVideo.this.logger.reportPageFinished(System.currentTimeMillis() - WebDownloadWorkerVideo.this.pageLoadStartTime);
     }
@@ -297,10 +298,10 @@ public class WebDownloadWorkerVideo extends WebDownloadWorkerBase
   private class PlayExpWebChromeClient extends WebChromeClient
   {
     @Override
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public boolean onConsoleMessage(ConsoleMessage consoleMessage)
     {
-      if (SystemUtil.aboveApiLevel(8))
+      if (SystemUtil.aboveApiLevel(Build.VERSION_CODES.FROYO))
         Log.d("videowebdownload-worker", "js console " + consoleMessage.message() + " line:" + consoleMessage.lineNumber());
       // Returns true so the message is not also printed by the default console handler.
       return true;
@@ -313,7 +314,7 @@ public class WebDownloadWorkerVideo extends WebDownloadWorkerBase
       // Confirms at once so page scripts are not blocked waiting on a dialog; the text is shown as
       // a toast instead.
       result.confirm();
-      Toast.makeText(PhoenixApplication.getAppContext(), message, 0).show();
+      Toast.makeText(PhoenixApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
       return true;
     }
 
@@ -326,7 +327,7 @@ public class WebDownloadWorkerVideo extends WebDownloadWorkerBase
       if (!WebDownloadWorkerVideo.this.pageTitleReceived)
       {
         WebDownloadWorkerVideo.this.pageTitleReceived = true;
-        WebDownloadWorkerVideo.this.playExpLoadingHandler.sendEmptyMessage(0);
+        WebDownloadWorkerVideo.this.playExpLoadingHandler.sendEmptyMessage(LOAD_JAVASCRIPT_MESSAGE);
       }
     }
   }
