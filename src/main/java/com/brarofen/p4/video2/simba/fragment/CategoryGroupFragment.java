@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
+import android.widget.GridView;
 
 import com.ixvilin.R;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
@@ -74,7 +75,7 @@ public class CategoryGroupFragment extends NetworkAsyncLoadFragment
   {
     this.gridView = ((StickyGridHeadersGridView)view.findViewById(R.id.listview));
     this.gridView.setNumColumns(2);
-    this.gridView.setStretchMode(2);
+    this.gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
     this.adapter = new CategoryGridAdapter(getActivity(), 2);
     this.gridView.setAdapter(this.adapter);
     ViewInflater.setupListView(this.gridView);

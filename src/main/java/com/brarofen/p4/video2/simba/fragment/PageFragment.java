@@ -148,7 +148,7 @@ public class PageFragment extends NetworkAsyncLoadFragment
         notifyCard.getTitleView().setText(R.string.video_notify_card_subscribe_title);
         notifyCard.getIconView().setImageResource(R.drawable.ic_video_notify_card_subscribe);
         notifyCard.getDescriptionView().setText(R.string.video_notify_card_subscribe_description);
-        notifyCard.getSecondaryButton().setVisibility(8);
+        notifyCard.getSecondaryButton().setVisibility(View.GONE);
         notifyCard.getActionButton().setAction(new StatefulButtonAction(R.attr.state_highLight, R.string.i_know, new NotifyCardDismissListener(this, notifyCard)));
         // the list adapter may not exist yet; such cards are added once it is created
         if (this.adapter == null)

@@ -69,7 +69,7 @@ public class VideoExploreTabHostFragment extends TabHostFragment
       TipsHelper.showTips(getRootView(), TipsType.NO_NETWORK_FLOATING);
       return;
     }
-    if ((NetworkUtil.isMobileNetworkConnected(getRootView().getContext())) && (FlowController.getInstance().getFlowMode() == 3))
+    if ((NetworkUtil.isMobileNetworkConnected(getRootView().getContext())) && (FlowController.getInstance().getFlowMode() == FlowController.MODE_NO_FLOW))
     {
       TipsHelper.showTips(getRootView(), TipsType.NO_FLOW_TIPS_FLOATING);
       return;
