@@ -92,8 +92,7 @@ public class VideoLogModel implements BaseModel, Serializable {
   public LoggerV3.LogEventBuilder buildConsumption(ConsumptionEvent.Type eventTypeV3) {
     LoggerV3.ContentLogBuilder contentLogBuilder = buildPackage();
 
-    LoggerV3.LogEventBuilder builderV3 =
-        new LoggerV3.LogEventBuilder()
+    return new LoggerV3.LogEventBuilder()
             .setEvent(
                 new ConsumptionEvent.Builder().type(eventTypeV3).source(consumptionSource).build())
             .setContent(new ContentPackage.Builder(contentLogBuilder.getContent()).build())
@@ -102,7 +101,6 @@ public class VideoLogModel implements BaseModel, Serializable {
                     .provider_name(providerName).build())
             .setOpenType(new OpenTypePackage.Builder().type(openTypeV3).build())
             .setContentV2(new ContentPackageV2.Builder(contentLogBuilder.getContentV2()).build());
-    return builderV3;
   }
 
   public ConsumptionPackage.Builder buildConsumptionV2() {
@@ -118,10 +116,8 @@ public class VideoLogModel implements BaseModel, Serializable {
   }
 
   public LoggerV3.ContentLogBuilder buildPackage() {
-    LoggerV3.ContentLogBuilder builderV3 =
-        new LoggerV3.ContentLogBuilder().setContent(buildContentPackage())
+    return new LoggerV3.ContentLogBuilder().setContent(buildContentPackage())
             .setResource(buildResourcePackage()).setContentV2(buildContentPackageV2());
-    return builderV3;
   }
 
   public VideoPackage buildVideoPackage() {
