@@ -72,12 +72,12 @@ public class NewAppDetailActivity extends BaseNirvanaMenuActivity
    */
   private static String parseAppId(Uri uri)
   {
-    String str;
+    String appId;
     if (uri == null)
-      str = null;
+      appId = null;
     else
-      str = uri.getQueryParameter("id");
-    return str;
+      appId = uri.getQueryParameter("id");
+    return appId;
   }
 
   public static void shareApp(Context context, ShareItem item)
