@@ -166,19 +166,19 @@ public class NewAppDetailActivity extends BaseNirvanaMenuActivity
             if (!TextUtils.isEmpty(intent.getStringExtra("packageName")))
               packageName = intent.getStringExtra("packageName");
             List<String> pathSegments = uri.getPathSegments();
-            if ((pathSegments != null) && (pathSegments.size() > 1) && ("apps".equalsIgnoreCase(pathSegments.get(0))) && (!TextUtils.isEmpty((String)pathSegments.get(1))))
-              packageName = (String)pathSegments.get(1);
+            if ((pathSegments != null) && (pathSegments.size() > 1) && ("apps".equalsIgnoreCase(pathSegments.get(0))) && (!TextUtils.isEmpty(pathSegments.get(1))))
+              packageName = pathSegments.get(1);
           }
           else if (lowerData.startsWith("wdj"))
           {
             List<String> pathSegments = uri.getPathSegments();
             if (pathSegments != null)
             {
-              if ((pathSegments.size() > 1) && (!TextUtils.isEmpty((String)pathSegments.get(1))))
-                packageName = (String)pathSegments.get(1);
-              if ((pathSegments.size() > 2) && (!TextUtils.isEmpty((String)pathSegments.get(2))))
+              if ((pathSegments.size() > 1) && (!TextUtils.isEmpty(pathSegments.get(1))))
+                packageName = pathSegments.get(1);
+              if ((pathSegments.size() > 2) && (!TextUtils.isEmpty(pathSegments.get(2))))
               {
-                String tabId = ((String)pathSegments.get(2)).toLowerCase();
+                String tabId = pathSegments.get(2).toLowerCase();
                 if (this.tabHostFragment != null)
                   this.tabHostFragment.selectTabByTag(tabId, null);
                 else
