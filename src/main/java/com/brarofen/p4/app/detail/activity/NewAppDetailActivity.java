@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -215,7 +216,7 @@ public class NewAppDetailActivity extends BaseNirvanaMenuActivity
         // fetch starts.
         if (!NetworkUtil.isNetworkConnected(context))
           TipsHelper.showTips(getContentView(), TipsType.NO_NETWORK_FLOATING);
-        else if ((NetworkUtil.isMobileNetworkConnected(context)) && (3 == FlowController.getInstance().getFlowType()))
+        else if ((NetworkUtil.isMobileNetworkConnected(context)) && (FlowController.MODE_NO_FLOW == FlowController.getInstance().getFlowType()))
           TipsHelper.showTips(getContentView(), TipsType.NO_FLOW_TIPS_FLOATING);
         else
           TaskExecutor.execute(new FetchAppDetailTask(), new Void[0]);
@@ -229,7 +230,7 @@ public class NewAppDetailActivity extends BaseNirvanaMenuActivity
     if (this.contentView == null)
     {
       this.contentView = new FrameLayout(this);
-      this.contentView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+      this.contentView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
     return this.contentView;
   }
@@ -249,7 +250,7 @@ public class NewAppDetailActivity extends BaseNirvanaMenuActivity
    * The fragment type is chosen only once, on the first call: GAME app types get the game tab
    * host. Extras are read when the fragment is created.
    */
-  @TargetApi(value=17)
+  @TargetApi(value=Build.VERSION_CODES.JELLY_BEAN_MR1)
   public final void showDetailTab()
   {
     if (this.tabHostFragment == null)
@@ -275,7 +276,7 @@ public class NewAppDetailActivity extends BaseNirvanaMenuActivity
     }
     if (ActivityUtils.isActivityAlive(this))
     {
-      getSupportActionBar().getCustomView().setVisibility(0);
+      getSupportActionBar().getCustomView().setVisibility(View.VISIBLE);
       getSupportFragmentManager().beginTransaction().replace(16908290, this.awardFragment).commitAllowingStateLoss();
     }
   }
@@ -287,7 +288,7 @@ public class NewAppDetailActivity extends BaseNirvanaMenuActivity
       AccountManager2.getInstance().getAuthorizer().authorizeCallBack(requestCode, resultCode, data);
     // -1 is Activity.RESULT_OK. Request 100 runs the gift task once logged in; request 200 submits
     // the comment sent back by SendCommentActivity.
-    if (resultCode == -1)
+    if (resultCode == RESULT_OK)
     {
       if (requestCode == 100)
       {
@@ -318,14 +319,14 @@ public class NewAppDetailActivity extends BaseNirvanaMenuActivity
     setContentView(getContentView());
     handleIntent(getIntent());
     // The action view stays hidden until the award tab is shown.
-    getSupportActionBar().getCustomView().setVisibility(8);
+    getSupportActionBar().getCustomView().setVisibility(View.GONE);
   }
 
   public boolean onCreateOptionsMenu(Menu menu)
   {
     super.onCreateOptionsMenu(menu);
     // 2 is the show-always action flag.
-    menu.add(0, R.id.menu_share, 0, R.string.menu_title_share).setIcon(R.drawable.menu_icon_share).setShowAsAction(2);
+    menu.add(0, R.id.menu_share, 0, R.string.menu_title_share).setIcon(R.drawable.menu_icon_share).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     return true;
   }
 

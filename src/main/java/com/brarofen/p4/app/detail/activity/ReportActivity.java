@@ -238,9 +238,9 @@ public class ReportActivity extends BaseActivity
       // Success is shown only for status 200; a null response or any other status shows the
       // failure text.
       if ((resp != null) && (resp.getStatusLine().getStatusCode() == 200))
-        Toast.makeText(ReportActivity.this, ReportActivity.this.getString(R.string.app_detail_report_success), 0).show();
+        Toast.makeText(ReportActivity.this, ReportActivity.this.getString(R.string.app_detail_report_success), Toast.LENGTH_SHORT).show();
       else
-        Toast.makeText(ReportActivity.this, ReportActivity.this.getString(R.string.app_detail_report_failed), 0).show();
+        Toast.makeText(ReportActivity.this, ReportActivity.this.getString(R.string.app_detail_report_failed), Toast.LENGTH_SHORT).show();
     }
   }
 
