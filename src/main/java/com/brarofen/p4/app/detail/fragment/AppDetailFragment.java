@@ -187,51 +187,51 @@ public class AppDetailFragment extends AsyncLoadFragment
 
   private void bindCategories()
   {
-    List localList1 = this.appInfo.getCategories();
-    ArrayList localArrayList = new ArrayList();
-    Iterator localIterator1 = localList1.iterator();
-    while (localIterator1.hasNext()) {
-      BelongInfo localBelongInfo = (BelongInfo)localIterator1.next();
+    List categories = this.appInfo.getCategories();
+    ArrayList topCategories = new ArrayList();
+    Iterator iterator = categories.iterator();
+    while (iterator.hasNext()) {
+      BelongInfo category = (BelongInfo)iterator.next();
       // Only level-1 categories become tags; when none remain, the tag title and container are
       // both hidden.
-      if (localBelongInfo.getLevel() != 1) continue;
-      localArrayList.add(localBelongInfo);
+      if (category.getLevel() != 1) continue;
+      topCategories.add(category);
     }
-    if (CollectionUtils.isEmpty(localArrayList)) {
+    if (CollectionUtils.isEmpty(topCategories)) {
       this.tagsTitle.setVisibility(8);
       this.tagsContainer.setVisibility(8);
     } else {
-      Iterator localIterator2 = localArrayList.iterator();
-      while (localIterator2.hasNext()) {
-        BelongInfo belongInfo = (BelongInfo)localIterator2.next();
-        TextView localTextView = (TextView)ViewInflater.inflate(super.getActivity(), R.layout.aa_phoenix4_search_hot_query_item);
+      Iterator topIterator = topCategories.iterator();
+      while (topIterator.hasNext()) {
+        BelongInfo belongInfo = (BelongInfo)topIterator.next();
+        TextView tagView = (TextView)ViewInflater.inflate(super.getActivity(), R.layout.aa_phoenix4_search_hot_query_item);
         PhoenixApplication.getLogger();
-        ViewLogPackage.Element localElement = ViewLogPackage.Element.TEXT_LINK;
-        localTextView.setText(belongInfo.getName());
-        localTextView.setOnClickListener(new CategoryClickListener(this, belongInfo));
-        this.tagsContainer.addView(localTextView);
+        ViewLogPackage.Element element = ViewLogPackage.Element.TEXT_LINK;
+        tagView.setText(belongInfo.getName());
+        tagView.setOnClickListener(new CategoryClickListener(this, belongInfo));
+        this.tagsContainer.addView(tagView);
       }
     }
   }
 
   private void bindDescription()
   {
-    List<String> localList = this.appInfo.getAppDetailPermissions();
+    List<String> permissions = this.appInfo.getAppDetailPermissions();
     // The fallback text appears only when there is no description and the permission list is null;
     // an empty permission list still produces the permissions heading.
-    if ((TextUtils.isEmpty(this.appInfo.getAppDetailDescription())) && (localList == null)) {
+    if ((TextUtils.isEmpty(this.appInfo.getAppDetailDescription())) && (permissions == null)) {
       this.descriptionText.setText(super.getActivity().getString(R.string.app_detail_app_description_null));
     } else {
       String finalHtml = "";
       if (!TextUtils.isEmpty(this.appInfo.getAppDetailDescription())) {
         finalHtml = finalHtml + this.appInfo.getAppDetailDescription();
       }
-      if (localList != null) {
+      if (permissions != null) {
         // Two line breaks separate the description from the permission block, and each permission
         // ends with its own break.
         finalHtml = finalHtml + "<br /><br />";
         finalHtml = finalHtml + toHtmlLine(getString(R.string.app_detail_app_permissions));
-        for (String perm : localList) {
+        for (String perm : permissions) {
           finalHtml = finalHtml + toHtmlLine(perm);
         }
       }
@@ -250,14 +250,14 @@ public class AppDetailFragment extends AsyncLoadFragment
     int count = Math.min(this.thumbScreenshots.size(), this.normalScreenshots.size());
     // The click listeners receive this copy, so later reassignment of normalScreenshots does not
     // change what an open gallery sees.
-    List localList = new ArrayList(this.normalScreenshots);
+    List screenshots = new ArrayList(this.normalScreenshots);
     for (int i = 0; i < count; i++) {
-      String localScreenshot = (String)localList.get(i);
-      ImageView localImageView = ScreenshotViewFactory.createScreenshotView(localScreenshot, i, getActivity());
+      String screenshot = (String)screenshots.get(i);
+      ImageView imageView = ScreenshotViewFactory.createScreenshotView(screenshot, i, getActivity());
       PhoenixApplication.getLogger();
-      ViewLogPackage.Element localElement = ViewLogPackage.Element.PICTURE;
-      localImageView.setOnClickListener(new ScreenshotClickListener(this, localList, count, i));
-      this.imageGallery.addView(localImageView);
+      ViewLogPackage.Element element = ViewLogPackage.Element.PICTURE;
+      imageView.setOnClickListener(new ScreenshotClickListener(this, screenshots, count, i));
+      this.imageGallery.addView(imageView);
     }
     if (count == 0) {
       // An empty pair of lists reveals the placeholder text instead of an empty gallery.
@@ -292,34 +292,34 @@ public class AppDetailFragment extends AsyncLoadFragment
   }
 
   @Override
-  protected void onInflated(View paramView, Bundle paramBundle)
+  protected void onInflated(View contentView, Bundle savedInstanceState)
   {
-    this.scrollView = ((ContentScrollView)paramView.findViewById(R.id.content_scroll_view));
-    this.detailContainer = ((LinearLayout)paramView.findViewById(R.id.app_detail_container));
-    this.imageGallery = ((ViewGroup)paramView.findViewById(R.id.app_detail_image_gallery));
-    this.noScreenshotView = ((TextView)paramView.findViewById(R.id.app_detail_no_screenshot));
-    this.descriptionPanel = ((ExpandablePanel)paramView.findViewById(R.id.app_detail_description_area));
+    this.scrollView = ((ContentScrollView)contentView.findViewById(R.id.content_scroll_view));
+    this.detailContainer = ((LinearLayout)contentView.findViewById(R.id.app_detail_container));
+    this.imageGallery = ((ViewGroup)contentView.findViewById(R.id.app_detail_image_gallery));
+    this.noScreenshotView = ((TextView)contentView.findViewById(R.id.app_detail_no_screenshot));
+    this.descriptionPanel = ((ExpandablePanel)contentView.findViewById(R.id.app_detail_description_area));
     this.collapseValueView = this.descriptionPanel.findViewById(R.id.collapse_value);
     this.descriptionText = ((TextView)this.descriptionPanel.findViewById(R.id.expand_value));
-    this.metaContainer = ((PairTextContainer)paramView.findViewById(R.id.detail_content_meta));
-    this.safePanel = ((AppSafetyPanelView)paramView.findViewById(R.id.safe_panel));
-    this.tagsTitle = ((TextView)paramView.findViewById(R.id.app_tags_title));
-    this.tagsContainer = ((FlowLayout)paramView.findViewById(R.id.app_tags_container));
-    this.giftContainer = ((LinearLayout)paramView.findViewById(R.id.app_detail_giftbean_layout));
-    this.rankListView = ((AppCardRankListView)paramView.findViewById(R.id.app_detail_sdk_ranklist));
-    this.sdkContainer = paramView.findViewById(R.id.app_detail_sdk_container);
-    this.communityDiversionView = ((LinearLayout)paramView.findViewById(R.id.community_diversion_view));
-    this.oneKeyReportButton = ((TextView)paramView.findViewById(R.id.one_key_report));
-    this.remarkContent = ((TextView)paramView.findViewById(R.id.remark_content));
-    this.remarkEditorName = ((TextView)paramView.findViewById(R.id.remark_editor_name));
-    this.remarkType = ((TextView)paramView.findViewById(R.id.remark_type));
-    this.remarkEditorAvatar = ((CircleAsyncImageView)paramView.findViewById(R.id.remark_editor_avatar));
-    this.remarkLayout = ((LinearLayout)paramView.findViewById(R.id.remark_layout));
-    this.cardSectionContainer = ((LinearLayout)paramView.findViewById(R.id.card_section_container));
-    this.cardSection = ((SectionNormalView)paramView.findViewById(R.id.card_section_layout));
+    this.metaContainer = ((PairTextContainer)contentView.findViewById(R.id.detail_content_meta));
+    this.safePanel = ((AppSafetyPanelView)contentView.findViewById(R.id.safe_panel));
+    this.tagsTitle = ((TextView)contentView.findViewById(R.id.app_tags_title));
+    this.tagsContainer = ((FlowLayout)contentView.findViewById(R.id.app_tags_container));
+    this.giftContainer = ((LinearLayout)contentView.findViewById(R.id.app_detail_giftbean_layout));
+    this.rankListView = ((AppCardRankListView)contentView.findViewById(R.id.app_detail_sdk_ranklist));
+    this.sdkContainer = contentView.findViewById(R.id.app_detail_sdk_container);
+    this.communityDiversionView = ((LinearLayout)contentView.findViewById(R.id.community_diversion_view));
+    this.oneKeyReportButton = ((TextView)contentView.findViewById(R.id.one_key_report));
+    this.remarkContent = ((TextView)contentView.findViewById(R.id.remark_content));
+    this.remarkEditorName = ((TextView)contentView.findViewById(R.id.remark_editor_name));
+    this.remarkType = ((TextView)contentView.findViewById(R.id.remark_type));
+    this.remarkEditorAvatar = ((CircleAsyncImageView)contentView.findViewById(R.id.remark_editor_avatar));
+    this.remarkLayout = ((LinearLayout)contentView.findViewById(R.id.remark_layout));
+    this.cardSectionContainer = ((LinearLayout)contentView.findViewById(R.id.card_section_container));
+    this.cardSection = ((SectionNormalView)contentView.findViewById(R.id.card_section_layout));
     this.cardSection.setVisibility(8);
-    this.recommendContainer = ((LinearLayout)paramView.findViewById(R.id.app_recommend_section_container));
-    this.darkKnowledgeContainer = ((FrameLayout)paramView.findViewById(R.id.dark_knowledge_container));
+    this.recommendContainer = ((LinearLayout)contentView.findViewById(R.id.app_recommend_section_container));
+    this.darkKnowledgeContainer = ((FrameLayout)contentView.findViewById(R.id.dark_knowledge_container));
     // The collapsed description shows five text lines plus the view's vertical padding; with a
     // 20px line height and 8px padding top and bottom that is 5*20+8+8 = 116px.
     this.descriptionPanel.setCollapsedHeight(5 * this.descriptionText.getLineHeight() + this.descriptionText.getPaddingTop() + this.descriptionText.getPaddingBottom());
@@ -331,19 +331,19 @@ public class AppDetailFragment extends AsyncLoadFragment
       if (scrollToRecommend)
         this.scrollToRecommend = true;
     }
-    List localList1 = this.appInfo.getAppDetailSmallScreenshots();
-    List localList2 = this.appInfo.getAppDetailNormalScreenshots();
+    List thumbnails = this.appInfo.getAppDetailSmallScreenshots();
+    List screenshots = this.appInfo.getAppDetailNormalScreenshots();
     // Screenshots are bound only when both lists exist; if either is null the placeholder is shown
     // and the gallery stays empty.
-    if ((localList1 != null) && (localList2 != null)) {
-      if (localList1 == null) {
+    if ((thumbnails != null) && (screenshots != null)) {
+      if (thumbnails == null) {
         throw new NullPointerException("You can't set null thumb screen pics");
       }
-      this.thumbScreenshots = localList1;
-      if (localList2 == null) {
+      this.thumbScreenshots = thumbnails;
+      if (screenshots == null) {
         throw new NullPointerException("You can't set null normal screen pics");
       }
-      this.normalScreenshots = localList2;
+      this.normalScreenshots = screenshots;
       bindScreenshots();
     } else {
       this.noScreenshotView.setVisibility(0);
@@ -351,7 +351,7 @@ public class AppDetailFragment extends AsyncLoadFragment
     bindDescription();
     TaskExecutor.execute(new DetailInfoLoadTask(this), new Void[0]);
     bindCategories();
-    ArrayList metaData1 = new ArrayList();
+    ArrayList metaData = new ArrayList();
     Date updateDate = null;
     // The first APK's creation time is preferred for the update date; the app-level updated date
     // is used only when that is missing or not positive.
@@ -362,12 +362,12 @@ public class AppDetailFragment extends AsyncLoadFragment
     }
     if (updateDate != null) {
       String updateTime = DATE_FORMAT.format(updateDate);
-      metaData1.add(new Pair(getString(R.string.ebook_update_time), updateTime));
+      metaData.add(new Pair(getString(R.string.ebook_update_time), updateTime));
     }
     String versionName = this.appInfo.getAppDetailVersionName();
-    metaData1.add(new Pair(getString(R.string.meta_version_code), versionName));
+    metaData.add(new Pair(getString(R.string.meta_version_code), versionName));
     String source = this.appInfo.getAppDetailMarket();
-    metaData1.add(new Pair(getString(R.string.meta_source), source));
+    metaData.add(new Pair(getString(R.string.meta_source), source));
     String permissionGroups = this.appInfo.getPermissionGroups();
     if (!TextUtils.isEmpty(permissionGroups)) {
       // Permission group text is cut to its first six characters and followed by the dot string,
@@ -375,26 +375,26 @@ public class AppDetailFragment extends AsyncLoadFragment
       if (permissionGroups.length() > 6) {
         permissionGroups = permissionGroups.substring(0, 6) + getString(R.string.wan_user_homepage_dot);
       }
-      metaData1.add(new Pair(getString(R.string.meta_permission), permissionGroups));
+      metaData.add(new Pair(getString(R.string.meta_permission), permissionGroups));
     }
-    this.metaContainer.setPairs(metaData1);
+    this.metaContainer.setPairs(metaData);
     new AppSavePanelController().render(this.safePanel, new SafePanelCallback(this));
     if ((this.appType != null) && (this.appType.equals(IAppLiteInfo.AppType.APP.name()))) {
       // Pair index 1 is the version row only while the update-date row is present; with no update
       // date found, index 1 is the source row and the history link lands there instead.
-      TextView localTextView = (TextView)this.metaContainer.getPairView(1).findViewById(R.id.right_text);
+      TextView rightText = (TextView)this.metaContainer.getPairView(1).findViewById(R.id.right_text);
       String text = PhoenixApplication.getAppContext().getString(R.string.app_history_more_button);
-      localTextView.setText(Html.fromHtml(localTextView.getText() + text));
-      localTextView.setOnClickListener(new HistoryVersionClickListener(this));
+      rightText.setText(Html.fromHtml(rightText.getText() + text));
+      rightText.setOnClickListener(new HistoryVersionClickListener(this));
     }
     if ((this.appType != null) && (!TextUtils.isEmpty(this.appInfo.getPermissionGroups()))) {
       // The permissions row is the last pair, whether or not an update-date row is present.
-      TextView localTextView = (TextView)this.metaContainer.getPairView(metaData1.size() - 1).findViewById(R.id.right_text);
+      TextView rightText = (TextView)this.metaContainer.getPairView(metaData.size() - 1).findViewById(R.id.right_text);
       String text = PhoenixApplication.getAppContext().getString(R.string.app_permission_more_button);
-      localTextView.setText(Html.fromHtml(localTextView.getText() + text));
+      rightText.setText(Html.fromHtml(rightText.getText() + text));
       PhoenixApplication.getLogger();
-      ViewLogPackage.Element localElement = ViewLogPackage.Element.BUTTON;
-      localTextView.setOnClickListener(new PermissionClickListener(this));
+      ViewLogPackage.Element element = ViewLogPackage.Element.BUTTON;
+      rightText.setOnClickListener(new PermissionClickListener(this));
     }
     new AppCommentTask(this.appInfo.getPackageName(), "game", new CommentTaskCallback(this)).execute();
     this.oneKeyReportButton.setOnClickListener(new ReportClickListener(this));
@@ -403,8 +403,8 @@ public class AppDetailFragment extends AsyncLoadFragment
     if (this.appInfo.getAppType() != null) {
       CacheableGZipHttpDelegate appListRequest = new AppListRequestDelegate();
       ((AppListRequestBuilder)appListRequest.getRequestBuilder()).setPackageName(this.appInfo.getPackageName()).setFlags(1L).setRequestParams(GameRequestParams.getDefault()).setStart(0).setMax(16);
-      ResultHolder localHolder = new ResultHolder();
-      PhoenixApplication.getDataCache().executeAsync(appListRequest, new AppListCallback(this, localHolder));
+      ResultHolder holder = new ResultHolder();
+      PhoenixApplication.getDataCache().executeAsync(appListRequest, new AppListCallback(this, holder));
     }
     if (IAppLiteInfo.AppType.APP.name().equals(this.appType)) {
       Integer count = getRecommendCount();
@@ -443,9 +443,9 @@ public class AppDetailFragment extends AsyncLoadFragment
     if (this.scrollToRecommend)
       scrollToRecommendSection();
     PhoenixApplication.getLogger();
-    LogPageUriAnchor localLogPageUriAnchor = LogPageUriAnchor.DESCRIPTION;
-    localLogPageUriAnchor.getAnchor();
-    UrlPackage.Vertical localVertical = UrlPackage.Vertical.APP;
+    LogPageUriAnchor anchor = LogPageUriAnchor.DESCRIPTION;
+    anchor.getAnchor();
+    UrlPackage.Vertical vertical = UrlPackage.Vertical.APP;
     super.getActivity();
     // Gifts are loaded when the app reports gifts or the controller already holds a gift package
     // for this package name.
