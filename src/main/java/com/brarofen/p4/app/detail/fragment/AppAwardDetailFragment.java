@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -105,7 +106,7 @@ public class AppAwardDetailFragment extends AsyncLoadFragment
     this.operationController = new AppButtonController();
     this.operationController.bind(operationBar.getButtonView(), buttonModel);
     this.webView = new NonLeakingWebView(PhoenixApplication.getAppContext());
-    this.webView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    this.webView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     this.webView.setVerticalScrollBarEnabled(true);
     this.webView.setHorizontalScrollBarEnabled(true);
     this.webView.getSettings().setJavaScriptEnabled(true);
@@ -176,7 +177,7 @@ public class AppAwardDetailFragment extends AsyncLoadFragment
     }
 
     @Override
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
       handler.cancel();
     }

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.text.util.Linkify;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -198,8 +199,8 @@ public class AppDetailFragment extends AsyncLoadFragment
       topCategories.add(category);
     }
     if (CollectionUtils.isEmpty(topCategories)) {
-      this.tagsTitle.setVisibility(8);
-      this.tagsContainer.setVisibility(8);
+      this.tagsTitle.setVisibility(View.GONE);
+      this.tagsContainer.setVisibility(View.GONE);
     } else {
       Iterator topIterator = topCategories.iterator();
       while (topIterator.hasNext()) {
@@ -261,7 +262,7 @@ public class AppDetailFragment extends AsyncLoadFragment
     }
     if (count == 0) {
       // An empty pair of lists reveals the placeholder text instead of an empty gallery.
-      this.noScreenshotView.setVisibility(0);
+      this.noScreenshotView.setVisibility(View.VISIBLE);
     }
   }
 
@@ -273,10 +274,10 @@ public class AppDetailFragment extends AsyncLoadFragment
     LinearLayout targetSection;
     // The card section takes precedence; the recommend container is the target only when the card
     // section is not visible, and nothing scrolls if neither is visible.
-    if (this.cardSectionContainer.getVisibility() == 0) {
+    if (this.cardSectionContainer.getVisibility() == View.VISIBLE) {
       targetSection = this.cardSectionContainer;
     } else {
-      if (this.recommendContainer.getVisibility() != 0)
+      if (this.recommendContainer.getVisibility() != View.VISIBLE)
         return;
       targetSection = this.recommendContainer;
     }
@@ -317,7 +318,7 @@ public class AppDetailFragment extends AsyncLoadFragment
     this.remarkLayout = ((LinearLayout)contentView.findViewById(R.id.remark_layout));
     this.cardSectionContainer = ((LinearLayout)contentView.findViewById(R.id.card_section_container));
     this.cardSection = ((SectionNormalView)contentView.findViewById(R.id.card_section_layout));
-    this.cardSection.setVisibility(8);
+    this.cardSection.setVisibility(View.GONE);
     this.recommendContainer = ((LinearLayout)contentView.findViewById(R.id.app_recommend_section_container));
     this.darkKnowledgeContainer = ((FrameLayout)contentView.findViewById(R.id.dark_knowledge_container));
     // The collapsed description shows five text lines plus the view's vertical padding; with a
@@ -346,7 +347,7 @@ public class AppDetailFragment extends AsyncLoadFragment
       this.normalScreenshots = screenshots;
       bindScreenshots();
     } else {
-      this.noScreenshotView.setVisibility(0);
+      this.noScreenshotView.setVisibility(View.VISIBLE);
     }
     bindDescription();
     TaskExecutor.execute(new DetailInfoLoadTask(this), new Void[0]);
@@ -427,7 +428,7 @@ public class AppDetailFragment extends AsyncLoadFragment
       ImageUri avatarUri = new ImageUri(remark.getCommentatorImage(), ImageUri.ImageUriType.NETWORK);
       ImageBinder.bind(this.remarkEditorAvatar, avatarUri, R.color.bg_list_content);
     } else {
-      this.remarkContent.setAutoLinkMask(1);
+      this.remarkContent.setAutoLinkMask(Linkify.WEB_URLS);
       this.remarkContent.setText(this.appInfo.getEditorComment());
       this.remarkEditorName.setText(R.string.app_name);
       this.remarkType.setText(R.string.app_detail_editor_comment);
@@ -436,7 +437,7 @@ public class AppDetailFragment extends AsyncLoadFragment
     }
     // The remark block is hidden when either its content or its author name ends up empty.
     if ((TextUtils.isEmpty(this.remarkContent.getText())) || (TextUtils.isEmpty(this.remarkEditorName.getText()))) {
-      this.remarkLayout.setVisibility(8);
+      this.remarkLayout.setVisibility(View.GONE);
     }
     // Scrolling here covers the sections already visible; the gift task scrolls again after gifts
     // are added because they change the layout height.
