@@ -108,8 +108,7 @@ public class AppSpecialSubCategoryFragment extends NetworkAsyncLoadFragment
       {
         // Any exception, including a network or parse failure, becomes a null result, and that is
         // handled as empty.
-        List localList = (List)PhoenixApplication.getHttpManager().fetch(subCategoryRequestBuilder.build(), new SubCategoriesTypeToken(this).getType());
-        return localList;
+        return (List)PhoenixApplication.getHttpManager().fetch(subCategoryRequestBuilder.build(), new SubCategoriesTypeToken(this).getType());
       }
       catch (Exception localException)
       {

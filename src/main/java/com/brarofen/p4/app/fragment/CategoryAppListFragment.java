@@ -487,8 +487,7 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
       localCategorySummaryRequest.getRequestBuilder().setCategory(CategoryAppListFragment.this.categoryName);
       try
       {
-        AppCategorySummaryInfo localAppCategorySummaryInfo = PhoenixApplication.getDataCache().execute(localCategorySummaryRequest);
-        return localAppCategorySummaryInfo;
+        return PhoenixApplication.getDataCache().execute(localCategorySummaryRequest);
       }
       catch (ExecutionException localExecutionException)
       {
