@@ -44,9 +44,9 @@ public class AppSpecialSubCategoryFragment extends NetworkAsyncLoadFragment
   }
 
   @Override
-  public void onCreate(Bundle arg0)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(arg0);
+    super.onCreate(savedInstanceState);
     // Requires an arguments bundle; a missing bundle throws here. The tag name may still be null,
     // and it is sent with the request and shown as the title.
     this.tagName = getArguments().getString("argument_tag_name");
@@ -99,37 +99,37 @@ public class AppSpecialSubCategoryFragment extends NetworkAsyncLoadFragment
     }
 
     @Override
-    protected final Object doInBackground(Object[] paramArrayOfObject)
+    protected final Object doInBackground(Object[] params)
     {
       SubCategoryRequestBuilder subCategoryRequestBuilder = new SubCategoryRequestBuilder();
-      String str = PhoenixApplication.getDataManager().getQueryParam();
-      subCategoryRequestBuilder.setTagName(AppSpecialSubCategoryFragment.this.tagName).setQueryParam(str);
+      String queryParam = PhoenixApplication.getDataManager().getQueryParam();
+      subCategoryRequestBuilder.setTagName(AppSpecialSubCategoryFragment.this.tagName).setQueryParam(queryParam);
       try
       {
         // Any exception, including a network or parse failure, becomes a null result, and that is
         // handled as empty.
         return (List)PhoenixApplication.getHttpManager().fetch(subCategoryRequestBuilder.build(), new SubCategoriesTypeToken(this).getType());
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         return null;
       }
     }
 
     @Override
-    protected final void onPostExecute(Object paramObject)
+    protected final void onPostExecute(Object result)
     {
-      List localList = (List)paramObject;
+      List subCategories = (List)result;
       // The fragment may be detached by the time the fetch returns; without an activity, no views
       // are touched.
       if (AppSpecialSubCategoryFragment.this.getActivity() != null)
       {
-        if (!CollectionUtils.isEmpty(localList))
+        if (!CollectionUtils.isEmpty(subCategories))
         {
-          AppSpecialSubCategoryAdapter localAppSpecialSubCategoryAdapter = new AppSpecialSubCategoryAdapter();
+          AppSpecialSubCategoryAdapter adapter = new AppSpecialSubCategoryAdapter();
           // Only the first element is bound; any later elements are dropped.
-          localAppSpecialSubCategoryAdapter.bindData((BaseModel)localList.get(0));
-          AppSpecialSubCategoryFragment.this.contentList.setAdapter(localAppSpecialSubCategoryAdapter);
+          adapter.bindData((BaseModel)subCategories.get(0));
+          AppSpecialSubCategoryFragment.this.contentList.setAdapter(adapter);
         }
         // Hiding runs on empty and failed results too, so the spinner never stays up. No error tip
         // is shown.

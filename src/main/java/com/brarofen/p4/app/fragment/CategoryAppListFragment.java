@@ -149,14 +149,14 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
         // adjustment.
         if (SystemUtil.aboveApiLevel(19))
         {
-          View localView = this.listView.getChildAt(0);
-          if (localView != null)
+          View firstChild = this.listView.getChildAt(0);
+          if (firstChild != null)
           {
-            int j = -localView.getTop();
-            int k = this.listView.getFirstVisiblePosition();
-            this.subListOffset = localView.getHeight() * k + j;
-            int i1 = this.separator.getTop() - this.headerHeight;
-            if (this.subListOffset > i1)
+            int topOffset = -firstChild.getTop();
+            int firstPosition = this.listView.getFirstVisiblePosition();
+            this.subListOffset = firstChild.getHeight() * firstPosition + topOffset;
+            int range = this.separator.getTop() - this.headerHeight;
+            if (this.subListOffset > range)
             {
               this.needsScrollAdjust = true;
               this.listView.setSelectionAfterHeaderView();
@@ -169,8 +169,8 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
         throw new IllegalArgumentException("current type");
       }
       // The paged list is hidden while the select tab or the default-sorted summary is shown.
-      int i = ((this.tabType == TabType.SELECT) || ((this.tabType == TabType.SUMMARY) && (this.sortType == Const.SortType.DEFAULT))) ? 1 : 0;
-      this.listView.setVisibility(i != 0 ? 8 : 0);
+      int hideList = ((this.tabType == TabType.SELECT) || ((this.tabType == TabType.SUMMARY) && (this.sortType == Const.SortType.DEFAULT))) ? 1 : 0;
+      this.listView.setVisibility(hideList != 0 ? 8 : 0);
       if (SystemUtil.aboveApiLevel(11))
         this.sortSpinner.setVisibility(this.tabType == TabType.SELECT ? 4 : 0);
     }
@@ -209,14 +209,14 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
   /**
    * The flag is true when coming from goBack, so popping does not push the entry back.
    */
-  private void navigateTo(String paramString, boolean paramBoolean)
+  private void navigateTo(String tag, boolean fromHistory)
   {
     // Choosing the current selection does nothing, so nothing is reloaded or logged.
-    if (!this.currentSelection.equals(paramString))
+    if (!this.currentSelection.equals(tag))
     {
       // The label pushed is the one for the tab being left; for a sub-category it is that tab's
       // name.
-      if (!paramBoolean)
+      if (!fromHistory)
       {
         switch (this.tabType)
         {
@@ -233,13 +233,13 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
           throw new IllegalArgumentException("current type");
         }
       }
-      this.currentSelection = paramString;
+      this.currentSelection = tag;
       // A sub-category whose name equals the select or all label is treated as that tab.
-      if (paramString.equals(this.selectLabel))
+      if (tag.equals(this.selectLabel))
       {
         this.tabType = TabType.SELECT;
       }
-      else if (paramString.equals(this.allLabel))
+      else if (tag.equals(this.allLabel))
       {
         this.tabType = TabType.SUMMARY;
         // The summary with the default sort shows the summary cards, so cards are reloaded only
@@ -253,7 +253,7 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
         reloadCards();
       }
       reportPageUri();
-      this.subCategoryTags.selectTag(paramString);
+      this.subCategoryTags.selectTag(tag);
       updateTabVisibility();
     }
   }
@@ -305,31 +305,31 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
   protected final DataLoader<AppCardModel> createLoader()
   {
     // The summary queries the parent category; any other tab queries the selected name.
-    String str = (this.tabType == TabType.SUMMARY) ? this.categoryName : this.currentSelection;
-    CardViewModelAppImpl.AppType localAppType = CardViewModelAppImpl.AppType.NORMAL;
-    CardViewModelAppImpl.AppType appType = (this.sortType == Const.SortType.LATEST) ? CardViewModelAppImpl.AppType.LATEST : localAppType;
+    String tag = (this.tabType == TabType.SUMMARY) ? this.categoryName : this.currentSelection;
+    CardViewModelAppImpl.AppType defaultType = CardViewModelAppImpl.AppType.NORMAL;
+    CardViewModelAppImpl.AppType appType = (this.sortType == Const.SortType.LATEST) ? CardViewModelAppImpl.AppType.LATEST : defaultType;
     AppCardConverter converter = new AppCardConverter(appType, CardViewModel.TagType.NONE);
     // The default sort lists the server's picks first, the latest sort the newest apps.
-    TagAppListRequest request = new TagAppListRequest(str, (this.sortType == Const.SortType.LATEST) ? "published" : "superiorFirst", 0);
+    TagAppListRequest request = new TagAppListRequest(tag, (this.sortType == Const.SortType.LATEST) ? "published" : "superiorFirst", 0);
     return new ConvertingDataSource<>(request, converter);
   }
 
   @Override
-  protected final ContentListView createListView(View paramView)
+  protected final ContentListView createListView(View contentView)
   {
-    ContentListView localContentListView = super.createListView(paramView);
+    ContentListView contentList = super.createListView(contentView);
     // The placeholder is white so it covers the area behind the header.
-    View localView = ViewInflater.inflate(getActivity(), R.layout.category_header_place_holder_layout);
-    localView.findViewById(R.id.container).setBackgroundResource(R.color.pure_white);
-    localContentListView.addHeaderView(localView);
-    return localContentListView;
+    View placeholder = ViewInflater.inflate(getActivity(), R.layout.category_header_place_holder_layout);
+    placeholder.findViewById(R.id.container).setBackgroundResource(R.color.pure_white);
+    contentList.addHeaderView(placeholder);
+    return contentList;
   }
 
   @Override
-  protected final void loadPage(int paramInt1, int paramInt2, DataLoader.LoadResult<AppCardModel> paramLoadResult)
+  protected final void loadPage(int offset, int limit, DataLoader.LoadResult<AppCardModel> result)
   {
     // Each result goes through AppListFilter first.
-    super.loadPage(paramInt1, paramInt2, AppListFilter.filter(paramLoadResult, true));
+    super.loadPage(offset, limit, AppListFilter.filter(result, true));
   }
 
   @Override
@@ -386,9 +386,9 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    Bundle localBundle = getArguments();
-    this.categoryName = localBundle.getString("argument_tag");
-    this.subCategoryName = localBundle.getString("argument_tag_sub_category");
+    Bundle arguments = getArguments();
+    this.categoryName = arguments.getString("argument_tag");
+    this.subCategoryName = arguments.getString("argument_tag_sub_category");
     this.currentSelection = this.categoryName;
     this.tabHistory = new Stack<>();
     this.selectLabel = getResources().getString(R.string.filter_select);
@@ -435,14 +435,14 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
       this.sortSpinner.setVisibility(8);
     }
     this.selectList.addHeaderView(ViewInflater.inflate(getActivity(), R.layout.category_header_place_holder_layout));
-    SortTypeAdapter localSortTypeAdapter = new SortTypeAdapter();
-    localSortTypeAdapter.setItems(Arrays.asList(getResources().getStringArray(R.array.category_apps_sort_type)));
-    this.sortSpinner.setAdapter(localSortTypeAdapter);
+    SortTypeAdapter sortAdapter = new SortTypeAdapter();
+    sortAdapter.setItems(Arrays.asList(getResources().getStringArray(R.array.category_apps_sort_type)));
+    this.sortSpinner.setAdapter(sortAdapter);
     this.sortSpinner.setOnItemSelectedListener(new SortSelectListener(this));
-    ImageView localImageView1 = (ImageView)contentView.findViewById(R.id.back);
-    HeaderClickListener localBackClickListener = new HeaderClickListener(this);
-    localImageView1.setOnClickListener(localBackClickListener);
-    this.titleView.setOnClickListener(localBackClickListener);
+    ImageView backButton = (ImageView)contentView.findViewById(R.id.back);
+    HeaderClickListener backClickListener = new HeaderClickListener(this);
+    backButton.setOnClickListener(backClickListener);
+    this.titleView.setOnClickListener(backClickListener);
     ((ImageView)contentView.findViewById(R.id.search)).setOnClickListener(new SearchClickListener(this));
     // Cards load at once, while the summary that decides the tabs loads in parallel.
     reloadCards();
@@ -481,94 +481,94 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
     }
 
     @Override
-    protected final Object doInBackground(Object[] paramArrayOfObject)
+    protected final Object doInBackground(Object[] params)
     {
-      CategorySummaryRequest localCategorySummaryRequest = new CategorySummaryRequest();
-      localCategorySummaryRequest.getRequestBuilder().setCategory(CategoryAppListFragment.this.categoryName);
+      CategorySummaryRequest request = new CategorySummaryRequest();
+      request.getRequestBuilder().setCategory(CategoryAppListFragment.this.categoryName);
       try
       {
-        return PhoenixApplication.getDataCache().execute(localCategorySummaryRequest);
+        return PhoenixApplication.getDataCache().execute(request);
       }
-      catch (ExecutionException localExecutionException)
+      catch (ExecutionException e)
       {
       }
       return null;
     }
 
     @Override
-    protected final void onPostExecute(Object paramObject)
+    protected final void onPostExecute(Object result)
     {
-      int j = 0;
-      AppCategorySummaryInfo localAppCategorySummaryInfo = (AppCategorySummaryInfo)paramObject;
+      int summaryPosition = 0;
+      AppCategorySummaryInfo summaryInfo = (AppCategorySummaryInfo)result;
       // A detached fragment ignores the result.
       if (CategoryAppListFragment.this.getActivity() != null)
       {
         // A missing category or summary counts as failure, so an error tip with retry is shown.
-        if ((localAppCategorySummaryInfo != null) && (localAppCategorySummaryInfo.getCategory() != null) && (localAppCategorySummaryInfo.getSummary() != null))
+        if ((summaryInfo != null) && (summaryInfo.getCategory() != null) && (summaryInfo.getSummary() != null))
         {
-          CategoryAppListFragment.this.backgroundImage.loadImage(localAppCategorySummaryInfo.getCategory().getBanner(), R.drawable.app_category_default_shape);
-          int i;
-          if (!CollectionUtils.isEmpty(localAppCategorySummaryInfo.getSelect()))
-            i = 1;
+          CategoryAppListFragment.this.backgroundImage.loadImage(summaryInfo.getCategory().getBanner(), R.drawable.app_category_default_shape);
+          int hasSelect;
+          if (!CollectionUtils.isEmpty(summaryInfo.getSelect()))
+            hasSelect = 1;
           else
-            i = 0;
-          TagInfo localTagInfo = localAppCategorySummaryInfo.getCategory();
-          List<String> localArrayList = new ArrayList<>();
+            hasSelect = 0;
+          TagInfo category = summaryInfo.getCategory();
+          List<String> tags = new ArrayList<>();
           // The select tag is offered only when select data exists, and it comes before the all
           // tag.
-          if (i != 0)
-            localArrayList.add(CategoryAppListFragment.this.selectLabel);
-          localArrayList.add(CategoryAppListFragment.this.allLabel);
-          if (!CollectionUtils.isEmpty(localTagInfo.getSubCategories()))
+          if (hasSelect != 0)
+            tags.add(CategoryAppListFragment.this.selectLabel);
+          tags.add(CategoryAppListFragment.this.allLabel);
+          if (!CollectionUtils.isEmpty(category.getSubCategories()))
           {
-            for (TagInfo subCategory : localTagInfo.getSubCategories())
-              localArrayList.add(subCategory.getName());
+            for (TagInfo subCategory : category.getSubCategories())
+              tags.add(subCategory.getName());
           }
-          CategoryAppListFragment.this.subCategoryTags.setTags(localArrayList);
+          CategoryAppListFragment.this.subCategoryTags.setTags(tags);
           CategoryAppListFragment.this.subCategoryTags.setOnTagSelectedListener(new TagSelectListener(this));
           CategoryAppListFragment.watchHeaderLayout(CategoryAppListFragment.this);
           // The starting tab is select when available, otherwise summary. This must come before
           // navigateTo, which switches on tabType.
-          CategoryAppListFragment.this.tabType = (i != 0) ? TabType.SELECT : TabType.SUMMARY;
-          if (i != 0)
+          CategoryAppListFragment.this.tabType = (hasSelect != 0) ? TabType.SELECT : TabType.SUMMARY;
+          if (hasSelect != 0)
           {
-            List<SectionNormalViewModel> localList2 = localAppCategorySummaryInfo.getProcessedSelect();
-            AppListFilter.filterSections(localList2);
-            if (!CollectionUtils.isEmpty(localList2))
+            List<SectionNormalViewModel> sections = summaryInfo.getProcessedSelect();
+            AppListFilter.filterSections(sections);
+            if (!CollectionUtils.isEmpty(sections))
             {
-              SectionAdapter localSectionAdapter = new SectionAdapter();
-              localSectionAdapter.setData(localList2);
-              CategoryAppListFragment.this.selectList.setAdapter(localSectionAdapter);
+              SectionAdapter sectionAdapter = new SectionAdapter();
+              sectionAdapter.setData(sections);
+              CategoryAppListFragment.this.selectList.setAdapter(sectionAdapter);
             }
           }
-          CategorySummaryAdapter localCategorySummaryAdapter = new CategorySummaryAdapter();
-          localCategorySummaryAdapter.setData(localAppCategorySummaryInfo.getSummary(), localAppCategorySummaryInfo.getRelated());
-          localCategorySummaryAdapter.setOnItemClickListener(new SummaryItemListener(this));
-          CategoryAppListFragment.this.cardList.setAdapter(localCategorySummaryAdapter);
+          CategorySummaryAdapter summaryAdapter = new CategorySummaryAdapter();
+          summaryAdapter.setData(summaryInfo.getSummary(), summaryInfo.getRelated());
+          summaryAdapter.setOnItemClickListener(new SummaryItemListener(this));
+          CategoryAppListFragment.this.cardList.setAdapter(summaryAdapter);
           // A preset sub-category is opened right away and pushes the starting tab onto history.
           if (!TextUtils.isEmpty(CategoryAppListFragment.this.subCategoryName))
             CategoryAppListFragment.this.navigateTo(CategoryAppListFragment.this.subCategoryName, false);
           CategoryAppListFragment.this.separator.setVisibility(0);
           CategoryAppListFragment.this.updateTabVisibility();
-          if (i != 0)
+          if (hasSelect != 0)
           {
-            Map<String, String> localHashMap2 = new HashMap<>();
-            int m = 0;
-            for (SectionNormalViewModel localSectionNormalViewModel : localAppCategorySummaryInfo.getProcessedSelect())
+            Map<String, String> selectTitles = new HashMap<>();
+            int selectPosition = 0;
+            for (SectionNormalViewModel section : summaryInfo.getProcessedSelect())
             {
               // Analytics keys are the positions 0, 1, 2 and so on, with section titles as values.
-              localHashMap2.put(String.valueOf(m), localSectionNormalViewModel.getStyle().getTitle());
-              m++;
+              selectTitles.put(String.valueOf(selectPosition), section.getStyle().getTitle());
+              selectPosition++;
             }
-            Analytics.getInstance().onEvent("app", "sub_category_select", "show", localHashMap2);
+            Analytics.getInstance().onEvent("app", "sub_category_select", "show", selectTitles);
           }
-          Map<String, String> localHashMap1 = new HashMap<>();
-          for (TagAppsInfo localTagAppsInfo : localAppCategorySummaryInfo.getSummary())
+          Map<String, String> summaryNames = new HashMap<>();
+          for (TagAppsInfo summary : summaryInfo.getSummary())
           {
-            localHashMap1.put(String.valueOf(j), localTagAppsInfo.getCategory().getName());
-            j++;
+            summaryNames.put(String.valueOf(summaryPosition), summary.getCategory().getName());
+            summaryPosition++;
           }
-          Analytics.getInstance().onEvent("app", "sub_category", "show", localHashMap1);
+          Analytics.getInstance().onEvent("app", "sub_category", "show", summaryNames);
         }
         else
         {

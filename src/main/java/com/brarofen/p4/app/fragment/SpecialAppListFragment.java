@@ -67,114 +67,114 @@ public class SpecialAppListFragment extends NetworkAsyncLoadFragment
    * Any load failure shows an error tip whose retry button restarts loading; if the view is
    * already gone the error is dropped.
    */
-  static void showLoadError(SpecialAppListFragment paramFragment, ExecutionException paramExecutionException)
+  static void showLoadError(SpecialAppListFragment fragment, ExecutionException exception)
   {
-    SpecialRetryClickListener localRetryListener = new SpecialRetryClickListener(paramFragment);
-    View localView = paramFragment.getView();
-    if (localView != null)
-      ErrorTipsHelper.showErrorTips(localView, localRetryListener, paramExecutionException);
+    SpecialRetryClickListener retryListener = new SpecialRetryClickListener(fragment);
+    View view = fragment.getView();
+    if (view != null)
+      ErrorTipsHelper.showErrorTips(view, retryListener, exception);
   }
 
-  static void loadSpecialList(SpecialAppListFragment paramFragment)
+  static void loadSpecialList(SpecialAppListFragment fragment)
   {
     // Related specials are fetched as a fixed page of the first 20; the adapter shows at most four
     // of them.
-    new AppSpecialListLoader().load(0, 20, paramFragment.specialCallback);
+    new AppSpecialListLoader().load(0, 20, fragment.specialCallback);
   }
 
   /**
    * Called once both loads have delivered; it builds the whole list, so calling it twice would add
    * the banner and footers again.
    */
-  static void showContent(SpecialAppListFragment paramFragment)
+  static void showContent(SpecialAppListFragment fragment)
   {
-    TipsHelper.hideTips(paramFragment.getView(), new TipsType[] { TipsType.LOADING });
-    ErrorTipsHelper.hideErrorTips(paramFragment.getView());
-    Context localContext = PhoenixApplication.getAppContext();
+    TipsHelper.hideTips(fragment.getView(), new TipsType[] { TipsType.LOADING });
+    ErrorTipsHelper.hideErrorTips(fragment.getView());
+    Context context = PhoenixApplication.getAppContext();
     // The banner is added only when the special has a thumbnail or an intro; with both empty the
     // list starts directly with the apps.
-    if ((!TextUtils.isEmpty(paramFragment.special.getThumbnail())) || (!TextUtils.isEmpty(paramFragment.special.getIntro())))
+    if ((!TextUtils.isEmpty(fragment.special.getThumbnail())) || (!TextUtils.isEmpty(fragment.special.getIntro())))
     {
-      AppSpecialBannerView localBannerView = AppSpecialBannerView.inflate(localContext);
-      localBannerView.setBanner(paramFragment.special.getThumbnail(), paramFragment.special.getIntro());
-      paramFragment.listView.addHeaderView(localBannerView);
+      AppSpecialBannerView bannerView = AppSpecialBannerView.inflate(context);
+      bannerView.setBanner(fragment.special.getThumbnail(), fragment.special.getIntro());
+      fragment.listView.addHeaderView(bannerView);
     }
-    paramFragment.listView.setVisibility(0);
+    fragment.listView.setVisibility(0);
     // With no apps a "no more" footer takes the place of the install-all footer, so install-all is
     // never offered for an empty list.
-    if (paramFragment.request.getApps().isEmpty())
+    if (fragment.request.getApps().isEmpty())
     {
-      View localNoMoreView = LayoutInflater.from(paramFragment.getActivity()).inflate(R.layout.aa_free_traffic_no_more_layout, null);
-      if (localNoMoreView != null)
-        paramFragment.listView.addFooterView(localNoMoreView);
+      View noMoreView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.aa_free_traffic_no_more_layout, null);
+      if (noMoreView != null)
+        fragment.listView.addFooterView(noMoreView);
     }
-    else if (paramFragment.footerContainer != null)
+    else if (fragment.footerContainer != null)
     {
-      SpecialInfo.Special localSpecial = paramFragment.request.getSpecial();
+      SpecialInfo.Special requestSpecial = fragment.request.getSpecial();
       // A missing special counts as "cannot install all" and hides the footer (8 is View.GONE, 0
       // is View.VISIBLE).
-      boolean bool = (localSpecial != null) && (localSpecial.isCanInstallAll());
-      paramFragment.footerContainer.setVisibility(bool ? 0 : 8);
-      TextView localTextView = (TextView)paramFragment.footerContainer.findViewById(R.id.one_install_all_button);
-      if (localTextView != null)
-        localTextView.setOnClickListener(new InstallAllClickListener(paramFragment, localTextView));
+      boolean canInstallAll = (requestSpecial != null) && (requestSpecial.isCanInstallAll());
+      fragment.footerContainer.setVisibility(canInstallAll ? 0 : 8);
+      TextView installAllButton = (TextView)fragment.footerContainer.findViewById(R.id.one_install_all_button);
+      if (installAllButton != null)
+        installAllButton.setOnClickListener(new InstallAllClickListener(fragment, installAllButton));
     }
-    CompositeAdapter localCompositeAdapter = new CompositeAdapter();
-    SpecialAppsAdapter localSpecialAppsAdapter = new SpecialAppsAdapter();
-    localSpecialAppsAdapter.setData(paramFragment.special, paramFragment.appList);
-    localCompositeAdapter.addAdapter(localSpecialAppsAdapter);
-    if (paramFragment.specialInfos != null)
+    CompositeAdapter compositeAdapter = new CompositeAdapter();
+    SpecialAppsAdapter appsAdapter = new SpecialAppsAdapter();
+    appsAdapter.setData(fragment.special, fragment.appList);
+    compositeAdapter.addAdapter(appsAdapter);
+    if (fragment.specialInfos != null)
     {
-      RelatedSpecialsAdapter localRelatedAdapter = new RelatedSpecialsAdapter();
-      localRelatedAdapter.setData(paramFragment.specialInfos);
-      localRelatedAdapter.setMaxCount(4);
+      RelatedSpecialsAdapter relatedAdapter = new RelatedSpecialsAdapter();
+      relatedAdapter.setData(fragment.specialInfos);
+      relatedAdapter.setMaxCount(4);
       // Related specials start their section numbering after the special's own sections, e.g.
       // three sections give start section 4, and none gives 1.
-      localRelatedAdapter.setStartSection(localContext, paramFragment.special.getSections() == null ? 1 : paramFragment.special.getSections().size() + 1);
-      localCompositeAdapter.addAdapter(localRelatedAdapter);
+      relatedAdapter.setStartSection(context, fragment.special.getSections() == null ? 1 : fragment.special.getSections().size() + 1);
+      compositeAdapter.addAdapter(relatedAdapter);
     }
-    int i = localContext.getResources().getDimensionPixelSize(R.dimen.homepage_cover_panel_padding);
+    int padding = context.getResources().getDimensionPixelSize(R.dimen.homepage_cover_panel_padding);
     // The same dimension pads the list bottom through the adapter and the top through setPadding;
     // with clipToPadding off, rows scroll through that gap.
-    ItemPaddingAdapter localPaddingAdapter = new ItemPaddingAdapter(localCompositeAdapter, 0, i);
-    paramFragment.listView.setAreHeadersSticky(true);
-    paramFragment.listView.setAdapter(localPaddingAdapter);
-    paramFragment.listView.setPadding(0, i, 0, 0);
-    paramFragment.listView.setClipToPadding(false);
-    ViewInflater.setupListView(paramFragment.listView);
+    ItemPaddingAdapter paddingAdapter = new ItemPaddingAdapter(compositeAdapter, 0, padding);
+    fragment.listView.setAreHeadersSticky(true);
+    fragment.listView.setAdapter(paddingAdapter);
+    fragment.listView.setPadding(0, padding, 0, 0);
+    fragment.listView.setClipToPadding(false);
+    ViewInflater.setupListView(fragment.listView);
   }
 
   // Installs finished downloads, resumes pending ones and starts downloading the rest,
   // skipping apps that are installed and have no update.
-  static void installAll(SpecialAppListFragment paramFragment)
+  static void installAll(SpecialAppListFragment fragment)
   {
-    List localList = new ArrayList();
-    StringBuilder localStringBuilder = new StringBuilder();
-    for (AppLiteInfo localAppLiteInfo : paramFragment.request.getApps())
+    List models = new ArrayList();
+    StringBuilder titles = new StringBuilder();
+    for (AppLiteInfo app : fragment.request.getApps())
     {
-      if ((AppManager.getInstance().isInstalled(localAppLiteInfo.getPackageName())) && (!AppManager.getInstance().hasUpdate(localAppLiteInfo.getPackageName())))
+      if ((AppManager.getInstance().isInstalled(app.getPackageName())) && (!AppManager.getInstance().hasUpdate(app.getPackageName())))
         continue;
-      DownloadInfo localDownloadInfo = DownloadManager.getInstance().getDownloadInfo(localAppLiteInfo.getPackageName());
-      if (localDownloadInfo != null)
+      DownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(app.getPackageName());
+      if (downloadInfo != null)
       {
         // A SUCCESS status alone is not enough: if the file has been deleted the download is
         // resumed, not installed.
-        if ((localDownloadInfo.getStatus() == DownloadInfo.Status.SUCCESS) && (FileUtil.exists(localDownloadInfo.getFilePath())))
+        if ((downloadInfo.getStatus() == DownloadInfo.Status.SUCCESS) && (FileUtil.exists(downloadInfo.getFilePath())))
         {
-          new InstallApkTask(localDownloadInfo).execute();
+          new InstallApkTask(downloadInfo).execute();
           continue;
         }
-        new ResumeDownloadTask(paramFragment.getActivity(), localDownloadInfo).execute();
+        new ResumeDownloadTask(fragment.getActivity(), downloadInfo).execute();
         continue;
       }
-      localList.add(AppButtonModelFactory.create(localAppLiteInfo));
+      models.add(AppButtonModelFactory.create(app));
       // Titles are joined with an ideographic comma, which also trails the last title.
-      localStringBuilder.append(localAppLiteInfo.getTitle()).append("\u3001");
+      titles.append(app.getTitle()).append("\u3001");
     }
     // Downloads start only after the loop, so each call gets the final count and the full title
     // list of the whole batch.
-    for (AppButtonModel localModel : (List<AppButtonModel>)localList)
-      AppsDownloadHelper.startDownload(localModel, String.valueOf(localList.size()), localStringBuilder.toString(), paramFragment.specialTitle);
+    for (AppButtonModel model : (List<AppButtonModel>)models)
+      AppsDownloadHelper.startDownload(model, String.valueOf(models.size()), titles.toString(), fragment.specialTitle);
   }
 
   protected int getLayoutResId()
@@ -182,34 +182,34 @@ public class SpecialAppListFragment extends NetworkAsyncLoadFragment
     return R.layout.special_app_listview_card;
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    Bundle localBundle = getArguments();
-    if (localBundle != null)
+    super.onCreate(savedInstanceState);
+    Bundle arguments = getArguments();
+    if (arguments != null)
     {
-      this.specialAlias = localBundle.getString("special_alias");
-      this.specialTitle = localBundle.getString("special_title");
-      this.additionalParams = localBundle.getString("additional_params");
-      this.launchFrom = localBundle.getString("launch_from");
+      this.specialAlias = arguments.getString("special_alias");
+      this.specialTitle = arguments.getString("special_title");
+      this.additionalParams = arguments.getString("additional_params");
+      this.launchFrom = arguments.getString("launch_from");
     }
   }
 
-  protected void onInflated(View paramView, Bundle paramBundle)
+  protected void onInflated(View contentView, Bundle savedInstanceState)
   {
     // Null arguments become empty strings before they are used as request parameters.
     if (this.specialAlias == null)
       this.specialAlias = "";
     if (this.launchFrom == null)
       this.launchFrom = "";
-    BasicNameValuePair localBasicNameValuePair1 = new BasicNameValuePair("alias", this.specialAlias);
-    BasicNameValuePair localBasicNameValuePair2 = new BasicNameValuePair("launchFrom", this.launchFrom);
+    BasicNameValuePair aliasParam = new BasicNameValuePair("alias", this.specialAlias);
+    BasicNameValuePair launchFromParam = new BasicNameValuePair("launchFrom", this.launchFrom);
     PhoenixApplication.getLogger();
-    UrlPackage.Vertical localVertical = UrlPackage.Vertical.APP;
+    UrlPackage.Vertical vertical = UrlPackage.Vertical.APP;
     LogPageUriSegment.SPECIAL_APP_LIST.getSegment();
-    BasicNameValuePair[] arrayOfBasicNameValuePair = { localBasicNameValuePair1, localBasicNameValuePair2 };
-    this.footerContainer = paramView.findViewById(R.id.footer_container);
-    this.listView = ((StickyListHeadersListView)paramView.findViewById(R.id.listview));
+    BasicNameValuePair[] pageParams = { aliasParam, launchFromParam };
+    this.footerContainer = contentView.findViewById(R.id.footer_container);
+    this.listView = ((StickyListHeadersListView)contentView.findViewById(R.id.listview));
   }
 
   protected void onPrepareLoading()
@@ -217,13 +217,13 @@ public class SpecialAppListFragment extends NetworkAsyncLoadFragment
     TipsHelper.showTips(getView(), TipsType.LOADING);
   }
 
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
     // The list's scroll state is stored under its own key before the superclass saves, so a
     // recreated view can restore the position.
-    if ((paramBundle != null) && (this.listView != null))
-      paramBundle.putParcelable("ixvilin.intent.extra.LIST_STATE", this.listView.onSaveInstanceState());
-    super.onSaveInstanceState(paramBundle);
+    if ((outState != null) && (this.listView != null))
+      outState.putParcelable("ixvilin.intent.extra.LIST_STATE", this.listView.onSaveInstanceState());
+    super.onSaveInstanceState(outState);
   }
 
   protected void onStartLoading()

@@ -61,14 +61,14 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
   final void logSubCategoryPage()
   {
     PhoenixApplication.getLogger();
-    View localView = getView();
-    UrlPackage.Vertical localVertical = UrlPackage.Vertical.APP;
-    String str1 = pageUriPath;
-    BasicNameValuePair[] arrayOfBasicNameValuePair = new BasicNameValuePair[2];
-    arrayOfBasicNameValuePair[0] = new BasicNameValuePair(LogPageUriParams.CATEGORY.getKey(), this.subCategory);
-    String str2 = LogPageUriParams.SUB_CATEGORY.getKey();
-    String str3 = this.tag;
-    arrayOfBasicNameValuePair[1] = new BasicNameValuePair(str2, str3);
+    View view = getView();
+    UrlPackage.Vertical vertical = UrlPackage.Vertical.APP;
+    String pageUri = pageUriPath;
+    BasicNameValuePair[] pageParams = new BasicNameValuePair[2];
+    pageParams[0] = new BasicNameValuePair(LogPageUriParams.CATEGORY.getKey(), this.subCategory);
+    String subCategoryKey = LogPageUriParams.SUB_CATEGORY.getKey();
+    String tagName = this.tag;
+    pageParams[1] = new BasicNameValuePair(subCategoryKey, tagName);
   }
 
   @Override
@@ -78,36 +78,36 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
   }
 
   @Override
-  protected final ContentListView createListView(View paramView)
+  protected final ContentListView createListView(View contentView)
   {
-    ContentListView localContentListView = super.createListView(paramView);
+    ContentListView contentList = super.createListView(contentView);
     // The entrance header is added hidden; loadData shows it once data starts arriving.
     if (OnlineGameEntranceController.getInstance().isInChannel(OnlineGameEntranceController.ChannelType.TAG, this.tag))
     {
       this.onlineGameEntrance = ViewInflater.inflate(getActivity(), R.layout.online_game_entrance_view);
-      localContentListView.addHeaderView(this.onlineGameEntrance);
+      contentList.addHeaderView(this.onlineGameEntrance);
       this.onlineGameEntrance.setVisibility(8);
     }
-    return localContentListView;
+    return contentList;
   }
 
   @Override
-  protected final void loadPage(int paramInt1, int paramInt2, DataLoader.LoadResult<AppCardModel> paramLoadResult)
+  protected final void loadPage(int offset, int limit, DataLoader.LoadResult<AppCardModel> result)
   {
     // Every page goes through AppListFilter before paging continues.
-    super.loadPage(paramInt1, paramInt2, AppListFilter.filter(paramLoadResult, true));
+    super.loadPage(offset, limit, AppListFilter.filter(result, true));
     // The visibility check makes the image setup and the click listener run once, on the first
     // load after the header was added.
     if ((OnlineGameEntranceController.getInstance().isInChannel(OnlineGameEntranceController.ChannelType.TAG, this.tag)) && (this.onlineGameEntrance != null) && (this.onlineGameEntrance.getVisibility() != 0))
     {
-      AsyncImageView localAsyncImageView = (AsyncImageView)this.onlineGameEntrance.findViewById(R.id.online_game_entrance_image_view);
+      AsyncImageView entranceImage = (AsyncImageView)this.onlineGameEntrance.findViewById(R.id.online_game_entrance_image_view);
       // With no config or an empty icon URL the plain background color is shown instead of an
       // image.
       if ((OnlineGameEntranceController.getInstance().getConfig() != null) && (!TextUtils.isEmpty(OnlineGameEntranceController.getInstance().getConfig().iconUrl)))
-        localAsyncImageView.loadImage(OnlineGameEntranceController.getInstance().getConfig().iconUrl, R.color.bg_list_content);
+        entranceImage.loadImage(OnlineGameEntranceController.getInstance().getConfig().iconUrl, R.color.bg_list_content);
       else
-        localAsyncImageView.setDefaultImage(R.color.bg_list_content);
-      localAsyncImageView.setOnClickListener(new OnlineGameEntranceClickListener(this));
+        entranceImage.setDefaultImage(R.color.bg_list_content);
+      entranceImage.setOnClickListener(new OnlineGameEntranceClickListener(this));
       this.onlineGameEntrance.setVisibility(0);
     }
   }
@@ -141,29 +141,29 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
     return this.appLoader;
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // getArguments() must not be null here; the fragment relies on being created with the
     // "argument_tag" argument.
     this.tag = getArguments().getString("argument_tag");
     // The sub-category starts out equal to the tag; the log records both.
     this.subCategory = this.tag;
-    Context localContext = getActivity();
+    Context context = getActivity();
     // Loaders are built in onCreate, so they exist before onInflated starts the sub-category load.
     this.appLoader = new DataLoader2(createLoader(), this.loadCallback);
-    this.subCategoryLoader = new DataLoader2(new TagInfoRequest(this.tag), new SubCategoryCallback(localContext));
+    this.subCategoryLoader = new DataLoader2(new TagInfoRequest(this.tag), new SubCategoryCallback(context));
   }
 
-  protected void onInflated(View paramView, Bundle paramBundle)
+  protected void onInflated(View contentView, Bundle savedInstanceState)
   {
-    super.onInflated(paramView, paramBundle);
+    super.onInflated(contentView, savedInstanceState);
     // The header is inflated now but attached only in onSuccess, once sub-categories are known to
     // exist.
     this.subCategoryHeader = ViewInflater.inflateInto((ViewGroup)getContainer(), R.layout.p4_category_listview_header);
     PhoenixApplication.getLogger();
-    View localView = this.subCategoryHeader;
-    LogModule localLogModule = LogModule.SUB_CATEGORY;
+    View header = this.subCategoryHeader;
+    LogModule module = LogModule.SUB_CATEGORY;
     logSubCategoryPage();
     this.subCategoryContainer = ((FlowLayout)this.subCategoryHeader.findViewById(R.id.sub_cat_container));
     this.subCategoryLoader.start();
@@ -176,34 +176,34 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
     final Context context;
     private List<TextView> subCategoryViews;
 
-    public SubCategoryCallback(Context paramContext)
+    public SubCategoryCallback(Context context)
     {
-      this.context = paramContext;
+      this.context = context;
     }
 
     /**
      * Clears every tab and then selects one, so at most one tab is selected; subCategoryViews must
      * already be set.
      */
-    private void selectTab(TextView paramTextView)
+    private void selectTab(TextView tab)
     {
-      Iterator localIterator = this.subCategoryViews.iterator();
-      while (localIterator.hasNext())
-        ((TextView)localIterator.next()).setSelected(false);
-      paramTextView.setSelected(true);
+      Iterator iterator = this.subCategoryViews.iterator();
+      while (iterator.hasNext())
+        ((TextView)iterator.next()).setSelected(false);
+      tab.setSelected(true);
     }
 
-    static void dispatchSelectTab(SubCategoryCallback paramCallback, TextView paramTextView)
+    static void dispatchSelectTab(SubCategoryCallback callback, TextView tab)
     {
-      paramCallback.selectTab(paramTextView);
+      callback.selectTab(tab);
     }
 
     /**
      * Lists the apps of the chosen sub-category, from its first page; the "all" tab lists the tag's.
      */
-    final void showSubCategory(String paramString)
+    final void showSubCategory(String name)
     {
-      TagAppListFragment.this.subCategory = "全部".equals(paramString) ? TagAppListFragment.this.tag : paramString;
+      TagAppListFragment.this.subCategory = "全部".equals(name) ? TagAppListFragment.this.tag : name;
       TagAppListFragment.this.logSubCategoryPage();
       TagAppListFragment.this.appLoader.cancel();
       TagAppListFragment.this.appLoader = new DataLoader2(createLoader(), TagAppListFragment.this.loadCallback);
@@ -211,28 +211,28 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
       TagAppListFragment.this.appLoader.load();
     }
 
-    private void addTab(String paramString)
+    private void addTab(String name)
     {
-      TextView localTextView = (TextView)ViewInflater.inflateInto(TagAppListFragment.this.subCategoryContainer, R.layout.category_sub_category_item);
-      this.subCategoryViews.add(localTextView);
-      localTextView.setText(paramString);
-      localTextView.setOnClickListener(new SubCategoryClickListener(this, localTextView, paramString));
+      TextView tabView = (TextView)ViewInflater.inflateInto(TagAppListFragment.this.subCategoryContainer, R.layout.category_sub_category_item);
+      this.subCategoryViews.add(tabView);
+      tabView.setText(name);
+      tabView.setOnClickListener(new SubCategoryClickListener(this, tabView, name));
       PhoenixApplication.getLogger();
-      ViewLogPackage.Element localElement = ViewLogPackage.Element.TEXT_LINK;
-      localTextView.getText().toString();
-      TagAppListFragment.this.subCategoryContainer.addView(localTextView);
+      ViewLogPackage.Element element = ViewLogPackage.Element.TEXT_LINK;
+      tabView.getText().toString();
+      TagAppListFragment.this.subCategoryContainer.addView(tabView);
     }
 
     @Override
-    public final void onSuccess(int paramInt1, int paramInt2, DataLoader.LoadResult<TagAppsInfo> paramLoadResult)
+    public final void onSuccess(int offset, int limit, DataLoader.LoadResult<TagAppsInfo> result)
     {
-      if ((paramLoadResult.items != null) && (!paramLoadResult.items.isEmpty()))
+      if ((result.items != null) && (!result.items.isEmpty()))
       {
         // Old tabs are cleared on any non-empty result, even when the new data has no
         // sub-categories; then the header is not attached.
         TagAppListFragment.this.subCategoryContainer.removeAllViews();
-        TagAppsInfo localTagAppsInfo = (TagAppsInfo)paramLoadResult.items.get(0);
-        if ((localTagAppsInfo != null) && (localTagAppsInfo.getCategory() != null) && (localTagAppsInfo.getCategory().hasSubCategories()))
+        TagAppsInfo tagAppsInfo = (TagAppsInfo)result.items.get(0);
+        if ((tagAppsInfo != null) && (tagAppsInfo.getCategory() != null) && (tagAppsInfo.getCategory().hasSubCategories()))
         {
           // The list is rebuilt before the first addTab, which appends to it.
           this.subCategoryViews = new ArrayList();
@@ -240,11 +240,11 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
           // sub-categories.
           addTab("全部");
           selectTab((TextView)this.subCategoryViews.get(0));
-          Iterator localIterator = localTagAppsInfo.getCategory().getSubCategories().iterator();
-          while (localIterator.hasNext())
+          Iterator iterator = tagAppsInfo.getCategory().getSubCategories().iterator();
+          while (iterator.hasNext())
           {
-            TagInfo localTagInfo = (TagInfo)localIterator.next();
-            addTab(localTagInfo.getName());
+            TagInfo tagInfo = (TagInfo)iterator.next();
+            addTab(tagInfo.getName());
           }
           TagAppListFragment.this.getViewAdapter().addHeaderView(TagAppListFragment.this.subCategoryHeader);
         }
@@ -256,7 +256,7 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
      * header.
      */
     @Override
-    public final void onError(int paramInt, ExecutionException paramExecutionException)
+    public final void onError(int offset, ExecutionException exception)
     {
     }
   }
