@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvilin.R;
@@ -160,7 +159,7 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
     super.onInflated(contentView, savedInstanceState);
     // The header is inflated now but attached only in onSuccess, once sub-categories are known to
     // exist.
-    this.subCategoryHeader = ViewInflater.inflateInto((ViewGroup)getContainer(), R.layout.p4_category_listview_header);
+    this.subCategoryHeader = ViewInflater.inflateInto(getContainer(), R.layout.p4_category_listview_header);
     PhoenixApplication.getLogger();
     View header = this.subCategoryHeader;
     LogModule module = LogModule.SUB_CATEGORY;
@@ -231,7 +230,7 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
         // Old tabs are cleared on any non-empty result, even when the new data has no
         // sub-categories; then the header is not attached.
         TagAppListFragment.this.subCategoryContainer.removeAllViews();
-        TagAppsInfo tagAppsInfo = (TagAppsInfo)result.items.get(0);
+        TagAppsInfo tagAppsInfo = result.items.get(0);
         if ((tagAppsInfo != null) && (tagAppsInfo.getCategory() != null) && (tagAppsInfo.getCategory().hasSubCategories()))
         {
           // The list is rebuilt before the first addTab, which appends to it.
@@ -239,7 +238,7 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
           // The fixed "all" tab is always first and starts selected, ahead of the server's
           // sub-categories.
           addTab("全部");
-          selectTab((TextView)this.subCategoryViews.get(0));
+          selectTab(this.subCategoryViews.get(0));
           Iterator iterator = tagAppsInfo.getCategory().getSubCategories().iterator();
           while (iterator.hasNext())
           {
