@@ -1,6 +1,7 @@
 package com.brarofen.p4.app.fragment;
 
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -124,30 +125,30 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
     {
       // The values 4, 0 and 8 are View.INVISIBLE, VISIBLE and GONE. Every container is hidden
       // first, so exactly one ends up shown.
-      this.selectContainer.setVisibility(4);
-      this.summaryContainer.setVisibility(4);
-      this.subCategoryContainer.setVisibility(4);
+      this.selectContainer.setVisibility(View.INVISIBLE);
+      this.summaryContainer.setVisibility(View.INVISIBLE);
+      this.subCategoryContainer.setVisibility(View.INVISIBLE);
       switch (this.tabType)
       {
       case SELECT:
-        this.selectContainer.setVisibility(0);
+        this.selectContainer.setVisibility(View.VISIBLE);
         break;
       case SUMMARY:
         // The summary tab with a non-default sort shows the paged list, not the summary cards.
         if (this.sortType == Const.SortType.DEFAULT)
         {
-          this.summaryContainer.setVisibility(0);
+          this.summaryContainer.setVisibility(View.VISIBLE);
           break;
         }
-        this.subCategoryContainer.setVisibility(0);
+        this.subCategoryContainer.setVisibility(View.VISIBLE);
         break;
       case SUB_CATEGORY:
-        this.subCategoryContainer.setVisibility(0);
+        this.subCategoryContainer.setVisibility(View.VISIBLE);
         // On API 19 and up, a list scrolled past the collapsible header is reset. For example,
         // rows 100px high with first visible position 3 and top -20 give an offset of 320. If the
         // collapsible range is 250, the list jumps back and scrollPastHeader finishes the
         // adjustment.
-        if (SystemUtil.aboveApiLevel(19))
+        if (SystemUtil.aboveApiLevel(Build.VERSION_CODES.KITKAT))
         {
           View firstChild = this.listView.getChildAt(0);
           if (firstChild != null)
@@ -170,9 +171,9 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
       }
       // The paged list is hidden while the select tab or the default-sorted summary is shown.
       int hideList = ((this.tabType == TabType.SELECT) || ((this.tabType == TabType.SUMMARY) && (this.sortType == Const.SortType.DEFAULT))) ? 1 : 0;
-      this.listView.setVisibility(hideList != 0 ? 8 : 0);
-      if (SystemUtil.aboveApiLevel(11))
-        this.sortSpinner.setVisibility(this.tabType == TabType.SELECT ? 4 : 0);
+      this.listView.setVisibility(hideList != 0 ? View.GONE : View.VISIBLE);
+      if (SystemUtil.aboveApiLevel(Build.VERSION_CODES.HONEYCOMB))
+        this.sortSpinner.setVisibility(this.tabType == TabType.SELECT ? View.INVISIBLE : View.VISIBLE);
     }
   }
 
@@ -274,7 +275,7 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
 
   static void scrollPastHeader(CategoryAppListFragment fragment)
   {
-    if (SystemUtil.aboveApiLevel(19))
+    if (SystemUtil.aboveApiLevel(Build.VERSION_CODES.KITKAT))
     {
       fragment.needsScrollAdjust = false;
       int distance = fragment.separator.getTop() - fragment.headerHeight;
@@ -287,7 +288,7 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
   static void watchHeaderLayout(CategoryAppListFragment fragment)
   {
     // Below API 11 the listener is added only on that level, where there are no scroll listeners.
-    if (!SystemUtil.aboveApiLevel(11))
+    if (!SystemUtil.aboveApiLevel(Build.VERSION_CODES.HONEYCOMB))
       fragment.headerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(fragment));
   }
 
@@ -423,7 +424,7 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
     this.cardList.setLayoutManager(new LinearLayoutManager(getActivity()));
     // Scroll syncing and header fading need API 11 or higher. Below it the fading titles are
     // hidden.
-    if (SystemUtil.aboveApiLevel(11))
+    if (SystemUtil.aboveApiLevel(Build.VERSION_CODES.HONEYCOMB))
     {
       this.cardList.addOnScrollListener(new ScrollListener(this));
       this.selectList.addScrollListener(new SelectScrollListener(this));
@@ -431,8 +432,8 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
     }
     else
     {
-      this.categoryTitle.setVisibility(8);
-      this.sortSpinner.setVisibility(8);
+      this.categoryTitle.setVisibility(View.GONE);
+      this.sortSpinner.setVisibility(View.GONE);
     }
     this.selectList.addHeaderView(ViewInflater.inflate(getActivity(), R.layout.category_header_place_holder_layout));
     SortTypeAdapter sortAdapter = new SortTypeAdapter();
@@ -548,7 +549,7 @@ public class CategoryAppListFragment extends NetworkListAsyncloadFragment<AppCar
           // A preset sub-category is opened right away and pushes the starting tab onto history.
           if (!TextUtils.isEmpty(CategoryAppListFragment.this.subCategoryName))
             CategoryAppListFragment.this.navigateTo(CategoryAppListFragment.this.subCategoryName, false);
-          CategoryAppListFragment.this.separator.setVisibility(0);
+          CategoryAppListFragment.this.separator.setVisibility(View.VISIBLE);
           CategoryAppListFragment.this.updateTabVisibility();
           if (hasSelect != 0)
           {

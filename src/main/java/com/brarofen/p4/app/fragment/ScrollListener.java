@@ -1,6 +1,7 @@
 package com.brarofen.p4.app.fragment;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
  * The summary cards of a category page: moves the header with them and the other lists along.
@@ -18,7 +19,7 @@ final class ScrollListener extends RecyclerView.OnScrollListener
   public void onScrolled(RecyclerView recyclerView, int dx, int dy)
   {
     fragment.cardListOffset += dy;
-    if (fragment.summaryContainer.getVisibility() == 0)
+    if (fragment.summaryContainer.getVisibility() == View.VISIBLE)
     {
       CategoryAppListFragment.updateHeaderScroll(fragment, fragment.cardListOffset);
       CategoryAppListFragment.syncScroll(fragment, fragment.cardListOffset, recyclerView);

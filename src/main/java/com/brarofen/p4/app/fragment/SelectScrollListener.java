@@ -25,7 +25,7 @@ final class SelectScrollListener implements AbsListView.OnScrollListener
       int totalItemCount)
   {
     View first = view.getChildAt(0);
-    if (first == null || fragment.selectContainer.getVisibility() != 0)
+    if (first == null || fragment.selectContainer.getVisibility() != View.VISIBLE)
     {
       return;
     }

@@ -99,7 +99,7 @@ public class SpecialAppListFragment extends NetworkAsyncLoadFragment
       bannerView.setBanner(fragment.special.getThumbnail(), fragment.special.getIntro());
       fragment.listView.addHeaderView(bannerView);
     }
-    fragment.listView.setVisibility(0);
+    fragment.listView.setVisibility(View.VISIBLE);
     // With no apps a "no more" footer takes the place of the install-all footer, so install-all is
     // never offered for an empty list.
     if (fragment.request.getApps().isEmpty())
@@ -114,7 +114,7 @@ public class SpecialAppListFragment extends NetworkAsyncLoadFragment
       // A missing special counts as "cannot install all" and hides the footer (8 is View.GONE, 0
       // is View.VISIBLE).
       boolean canInstallAll = (requestSpecial != null) && (requestSpecial.isCanInstallAll());
-      fragment.footerContainer.setVisibility(canInstallAll ? 0 : 8);
+      fragment.footerContainer.setVisibility(canInstallAll ? View.VISIBLE : View.GONE);
       TextView installAllButton = (TextView)fragment.footerContainer.findViewById(R.id.one_install_all_button);
       if (installAllButton != null)
         installAllButton.setOnClickListener(new InstallAllClickListener(fragment, installAllButton));
@@ -230,6 +230,6 @@ public class SpecialAppListFragment extends NetworkAsyncLoadFragment
   {
     this.request = new SpecialAppListRequest(this.specialAlias, this.additionalParams);
     // Integer.MAX_VALUE as the count asks for the whole list in one load, with no paging.
-    this.request.load(0, 2147483647, this.appListCallback);
+    this.request.load(0, Integer.MAX_VALUE, this.appListCallback);
   }
 }

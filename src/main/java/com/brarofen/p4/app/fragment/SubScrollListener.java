@@ -26,7 +26,7 @@ final class SubScrollListener implements AbsListView.OnScrollListener
       int totalItemCount)
   {
     View first = view.getChildAt(0);
-    if (first == null || fragment.subCategoryContainer.getVisibility() != 0)
+    if (first == null || fragment.subCategoryContainer.getVisibility() != View.VISIBLE)
     {
       return;
     }

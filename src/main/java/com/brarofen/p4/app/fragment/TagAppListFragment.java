@@ -85,7 +85,7 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
     {
       this.onlineGameEntrance = ViewInflater.inflate(getActivity(), R.layout.online_game_entrance_view);
       contentList.addHeaderView(this.onlineGameEntrance);
-      this.onlineGameEntrance.setVisibility(8);
+      this.onlineGameEntrance.setVisibility(View.GONE);
     }
     return contentList;
   }
@@ -97,7 +97,7 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
     super.loadPage(offset, limit, AppListFilter.filter(result, true));
     // The visibility check makes the image setup and the click listener run once, on the first
     // load after the header was added.
-    if ((OnlineGameEntranceController.getInstance().isInChannel(OnlineGameEntranceController.ChannelType.TAG, this.tag)) && (this.onlineGameEntrance != null) && (this.onlineGameEntrance.getVisibility() != 0))
+    if ((OnlineGameEntranceController.getInstance().isInChannel(OnlineGameEntranceController.ChannelType.TAG, this.tag)) && (this.onlineGameEntrance != null) && (this.onlineGameEntrance.getVisibility() != View.VISIBLE))
     {
       AsyncImageView entranceImage = (AsyncImageView)this.onlineGameEntrance.findViewById(R.id.online_game_entrance_image_view);
       // With no config or an empty icon URL the plain background color is shown instead of an
@@ -107,7 +107,7 @@ public class TagAppListFragment extends NetworkListAsyncloadFragment<AppCardMode
       else
         entranceImage.setDefaultImage(R.color.bg_list_content);
       entranceImage.setOnClickListener(new OnlineGameEntranceClickListener(this));
-      this.onlineGameEntrance.setVisibility(0);
+      this.onlineGameEntrance.setVisibility(View.VISIBLE);
     }
   }
 
