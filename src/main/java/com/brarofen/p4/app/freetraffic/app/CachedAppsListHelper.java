@@ -48,31 +48,31 @@ public class CachedAppsListHelper
    * Converts a fetched app into a storable entry; the description is the formatted size string,
    * fixed at the moment the entry is cached.
    */
-  private CachedAppItem generateCachedAppItem(AppLiteInfo paramAppLiteInfo)
+  private CachedAppItem generateCachedAppItem(AppLiteInfo app)
   {
-    CachedAppItem localCachedAppItem = new CachedAppItem();
-    localCachedAppItem.packageName = paramAppLiteInfo.getPackageName();
-    localCachedAppItem.iconUrl = paramAppLiteInfo.getAppLiteIcon();
-    localCachedAppItem.title = paramAppLiteInfo.getTitle();
-    localCachedAppItem.description = String.format(PhoenixApplication.getAppContext().getString(R.string.free_traffic_feed_card_app_info), new Object[] { TextUtil.formatSizeInfo(paramAppLiteInfo.getAppLiteSize()) });
-    return localCachedAppItem;
+    CachedAppItem item = new CachedAppItem();
+    item.packageName = app.getPackageName();
+    item.iconUrl = app.getAppLiteIcon();
+    item.title = app.getTitle();
+    item.description = String.format(PhoenixApplication.getAppContext().getString(R.string.free_traffic_feed_card_app_info), new Object[] { TextUtil.formatSizeInfo(app.getAppLiteSize()) });
+    return item;
   }
 
   /**
    * Returns null when hashing fails, so callers must treat a null or empty name as "no cached
    * icon".
    */
-  private static String getCachedImageName(String paramString)
+  private static String getCachedImageName(String iconUrl)
   {
-    String str = null;
+    String imageName = null;
     try
     {
-      str = MD5Utils.md5Digest(paramString);
+      imageName = MD5Utils.md5Digest(iconUrl);
     }
-    catch (RuntimeException localException)
+    catch (RuntimeException e)
     {
     }
-    return str;
+    return imageName;
   }
 
   /**
@@ -90,126 +90,126 @@ public class CachedAppsListHelper
    * Returns at most three views: cached apps that are not installed come first, then built-in apps
    * fill any remaining slots.
    */
-  public List<View> generateAppViews(Context paramContext, View.OnClickListener paramOnClickListener)
+  public List<View> generateAppViews(Context context, View.OnClickListener clickListener)
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList views = new ArrayList();
     // The list loads lazily from preferences on first use; a missing key yields an empty list,
     // never null.
     if (this.cachedAppItems == null)
       this.cachedAppItems = ((List)this.preferences.getObject("key_cached_apps", new CachedAppItemListType(this).getType(), new ArrayList()));
-    CachedAppViewHolder localCachedAppViewHolder;
+    CachedAppViewHolder holder;
     if (!this.cachedAppItems.isEmpty())
     {
-      Iterator localIterator2 = this.cachedAppItems.iterator();
-      while (localIterator2.hasNext())
+      Iterator iterator = this.cachedAppItems.iterator();
+      while (iterator.hasNext())
       {
-        CachedAppItem localCachedAppItem = (CachedAppItem)localIterator2.next();
+        CachedAppItem item = (CachedAppItem)iterator.next();
         // Installed apps are skipped, so a fully installed cache shows only built-in entries.
-        if (AppManager.getInstance().getAppState(localCachedAppItem.packageName) == AppManager.AppState.NOT_EXIST)
+        if (AppManager.getInstance().getAppState(item.packageName) == AppManager.AppState.NOT_EXIST)
         {
-          localCachedAppViewHolder = CachedAppViewHolder.inflate(paramContext);
+          holder = CachedAppViewHolder.inflate(context);
           // If hashing failed, the path ends in "null" and no local file matches it.
-          localCachedAppViewHolder.iconView.loadLocalImage(IMAGE_CACHE_DIRECTORY + getCachedImageName(localCachedAppItem.iconUrl), R.color.bg_list_content);
-          localCachedAppViewHolder.titleView.setText(localCachedAppItem.title);
-          localCachedAppViewHolder.infoView.setText(localCachedAppItem.description);
-          localCachedAppViewHolder.upgradeButton.setOnClickListener(paramOnClickListener);
-          localArrayList.add(localCachedAppViewHolder.getRootView());
-          if (localArrayList.size() >= 3)
+          holder.iconView.loadLocalImage(IMAGE_CACHE_DIRECTORY + getCachedImageName(item.iconUrl), R.color.bg_list_content);
+          holder.titleView.setText(item.title);
+          holder.infoView.setText(item.description);
+          holder.upgradeButton.setOnClickListener(clickListener);
+          views.add(holder.getRootView());
+          if (views.size() >= 3)
             break;
         }
       }
     }
     // Fill up with the built-in recommendations when too few cached apps are shown
-    if (localArrayList.size() < 3)
+    if (views.size() < 3)
     {
       // Enum order sets fill priority; with two cached apps shown, only the first uninstalled
       // built-in app is added.
-      CachedApps[] arrayOfCachedApps = CachedApps.values();
-      int i = arrayOfCachedApps.length;
-      for (int j = 0; j < i; j++)
+      CachedApps[] builtInApps = CachedApps.values();
+      int count = builtInApps.length;
+      for (int index = 0; index < count; index++)
       {
-        CachedApps localCachedApps = arrayOfCachedApps[j];
-        if (AppManager.getInstance().getAppState(localCachedApps.packageName) == AppManager.AppState.NOT_EXIST)
+        CachedApps builtInApp = builtInApps[index];
+        if (AppManager.getInstance().getAppState(builtInApp.packageName) == AppManager.AppState.NOT_EXIST)
         {
-          localCachedAppViewHolder = CachedAppViewHolder.inflate(paramContext);
-          localCachedAppViewHolder.iconView.setImageResource(localCachedApps.iconRes);
-          localCachedAppViewHolder.titleView.setText(localCachedApps.nameRes);
-          localCachedAppViewHolder.infoView.setText(localCachedApps.descriptionRes);
-          localCachedAppViewHolder.upgradeButton.setOnClickListener(paramOnClickListener);
-          localArrayList.add(localCachedAppViewHolder.getRootView());
-          if (localArrayList.size() >= 3)
-            return localArrayList;
+          holder = CachedAppViewHolder.inflate(context);
+          holder.iconView.setImageResource(builtInApp.iconRes);
+          holder.titleView.setText(builtInApp.nameRes);
+          holder.infoView.setText(builtInApp.descriptionRes);
+          holder.upgradeButton.setOnClickListener(clickListener);
+          views.add(holder.getRootView());
+          if (views.size() >= 3)
+            return views;
         }
       }
     }
-    return localArrayList;
+    return views;
   }
 
   /**
    * Rebuilds the cache only when it is empty and a non-empty list is supplied, so a filled cache
    * is never refreshed by this method.
    */
-  public void updateCacheIfNeed(List<AppLiteInfo> paramList)
+  public void updateCacheIfNeed(List<AppLiteInfo> apps)
   {
-    if (((this.cachedAppItems == null) || (this.cachedAppItems.isEmpty())) && (paramList != null) && (!paramList.isEmpty()))
+    if (((this.cachedAppItems == null) || (this.cachedAppItems.isEmpty())) && (apps != null) && (!apps.isEmpty()))
     {
       this.cachedAppItems = new ArrayList();
       // Takes at most the first six positions; null entries are skipped without pulling in later
       // ones, so fewer than six may be stored.
-      for (int i = 0; (i < paramList.size()) && (i < 6); i++)
+      for (int i = 0; (i < apps.size()) && (i < 6); i++)
       {
-        AppLiteInfo localAppLiteInfo = (AppLiteInfo)paramList.get(i);
-        if (localAppLiteInfo == null)
+        AppLiteInfo app = (AppLiteInfo)apps.get(i);
+        if (app == null)
           continue;
-        CachedAppItem localCachedAppItem = generateCachedAppItem(localAppLiteInfo);
-        this.cachedAppItems.add(localCachedAppItem);
+        CachedAppItem item = generateCachedAppItem(app);
+        this.cachedAppItems.add(item);
       }
       // The list is persisted before icon files are checked, so stored entries may briefly lack
       // icons.
       SharePrefSubmitor.submit(this.preferences.edit().putObject("key_cached_apps", this.cachedAppItems));
-      File localFile1 = new File(IMAGE_CACHE_DIRECTORY);
-      boolean bool = localFile1.exists();
+      File cacheDir = new File(IMAGE_CACHE_DIRECTORY);
+      boolean cacheDirExists = cacheDir.exists();
       // Cleanup runs only if the directory exists or can be created.
-      if ((bool) || (localFile1.mkdirs()))
+      if ((cacheDirExists) || (cacheDir.mkdirs()))
       {
         // Files left in this list are no longer referenced and get deleted
-        File[] arrayOfFile = localFile1.listFiles();
-        ArrayList localArrayList = new ArrayList();
-        if ((arrayOfFile != null) && (arrayOfFile.length > 0))
+        File[] files = cacheDir.listFiles();
+        ArrayList unusedFiles = new ArrayList();
+        if ((files != null) && (files.length > 0))
         {
-          int j = arrayOfFile.length;
-          int k = 0;
-          while (k < j)
+          int count = files.length;
+          int index = 0;
+          while (index < count)
           {
-            localArrayList.add(arrayOfFile[k]);
-            k++;
+            unusedFiles.add(files[index]);
+            index++;
           }
         }
-        Iterator localIterator = this.cachedAppItems.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = this.cachedAppItems.iterator();
+        while (iterator.hasNext())
         {
-          CachedAppItem localCachedAppItem = (CachedAppItem)localIterator.next();
-          String str = getCachedImageName(localCachedAppItem.iconUrl);
+          CachedAppItem item = (CachedAppItem)iterator.next();
+          String imageName = getCachedImageName(item.iconUrl);
           // Items whose icon name cannot be computed are ignored here and keep no file.
-          if (TextUtils.isEmpty(str));
+          if (TextUtils.isEmpty(imageName));
           else
           {
-            File localFile2 = new File(localFile1, str);
-            if (!localFile2.exists())
+            File iconFile = new File(cacheDir, imageName);
+            if (!iconFile.exists())
             {
               // Missing icons are fetched later on the main handler; the target file is not yet
               // present, so there is nothing to keep in the delete list.
-              PhoenixApplication.getMainHandler().post(new IconCacheTask(this, localCachedAppItem, localFile2));
+              PhoenixApplication.getMainHandler().post(new IconCacheTask(this, item, iconFile));
               continue;
             }
             // An existing icon that is still referenced is removed from the list so it survives
             // the deletion below.
-            localArrayList.remove(localFile2);
+            unusedFiles.remove(iconFile);
           }
         }
-        Iterator localIterator1 = localArrayList.iterator();
-        while (localIterator1.hasNext())
-          ((File)localIterator1.next()).delete();
+        Iterator fileIterator = unusedFiles.iterator();
+        while (fileIterator.hasNext())
+          ((File)fileIterator.next()).delete();
       }
     }
   }
@@ -236,12 +236,12 @@ public class CachedAppsListHelper
     private final int nameRes;
     private final String packageName;
 
-    private CachedApps(String paramString, int paramInt1, int paramInt2, int paramInt3)
+    private CachedApps(String packageName, int iconRes, int descriptionRes, int nameRes)
     {
-      this.packageName = paramString;
-      this.iconRes = paramInt1;
-      this.descriptionRes = paramInt2;
-      this.nameRes = paramInt3;
+      this.packageName = packageName;
+      this.iconRes = iconRes;
+      this.descriptionRes = descriptionRes;
+      this.nameRes = nameRes;
     }
   }
 
@@ -256,17 +256,17 @@ public class CachedAppsListHelper
     /**
      * Inflates one card row and labels its button as install instead of upgrade.
      */
-    public static CachedAppViewHolder inflate(Context paramContext)
+    public static CachedAppViewHolder inflate(Context context)
     {
-      CachedAppViewHolder localCachedAppViewHolder = new CachedAppViewHolder();
-      View localView = LayoutInflater.from(paramContext).inflate(R.layout.aa_upgrade_notify_card_item, null);
-      localCachedAppViewHolder.rootView = localView;
-      localCachedAppViewHolder.iconView = ((AsyncImageView)localView.findViewById(R.id.app_icon_view));
-      localCachedAppViewHolder.titleView = ((TextView)localView.findViewById(R.id.app_title_view));
-      localCachedAppViewHolder.infoView = ((TextView)localView.findViewById(R.id.app_info_view));
-      localCachedAppViewHolder.upgradeButton = ((TextView)localView.findViewById(R.id.upgrade_button));
-      localCachedAppViewHolder.upgradeButton.setText(R.string.install);
-      return localCachedAppViewHolder;
+      CachedAppViewHolder holder = new CachedAppViewHolder();
+      View view = LayoutInflater.from(context).inflate(R.layout.aa_upgrade_notify_card_item, null);
+      holder.rootView = view;
+      holder.iconView = ((AsyncImageView)view.findViewById(R.id.app_icon_view));
+      holder.titleView = ((TextView)view.findViewById(R.id.app_title_view));
+      holder.infoView = ((TextView)view.findViewById(R.id.app_info_view));
+      holder.upgradeButton = ((TextView)view.findViewById(R.id.upgrade_button));
+      holder.upgradeButton.setText(R.string.install);
+      return holder;
     }
 
     public final View getRootView()
