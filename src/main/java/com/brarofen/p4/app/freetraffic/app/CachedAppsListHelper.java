@@ -158,7 +158,7 @@ public class CachedAppsListHelper
       // ones, so fewer than six may be stored.
       for (int i = 0; (i < apps.size()) && (i < 6); i++)
       {
-        AppLiteInfo app = (AppLiteInfo)apps.get(i);
+        AppLiteInfo app = apps.get(i);
         if (app == null)
           continue;
         CachedAppItem item = generateCachedAppItem(app);
