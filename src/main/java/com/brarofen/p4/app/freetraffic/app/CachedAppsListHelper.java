@@ -114,13 +114,13 @@ public class CachedAppsListHelper
           holder.infoView.setText(item.description);
           holder.upgradeButton.setOnClickListener(clickListener);
           views.add(holder.getRootView());
-          if (views.size() >= 3)
+          if (views.size() >= MAX_DISPLAY_COUNT)
             break;
         }
       }
     }
     // Fill up with the built-in recommendations when too few cached apps are shown
-    if (views.size() < 3)
+    if (views.size() < MAX_DISPLAY_COUNT)
     {
       // Enum order sets fill priority; with two cached apps shown, only the first uninstalled
       // built-in app is added.
@@ -137,7 +137,7 @@ public class CachedAppsListHelper
           holder.infoView.setText(builtInApp.descriptionRes);
           holder.upgradeButton.setOnClickListener(clickListener);
           views.add(holder.getRootView());
-          if (views.size() >= 3)
+          if (views.size() >= MAX_DISPLAY_COUNT)
             return views;
         }
       }
@@ -156,7 +156,7 @@ public class CachedAppsListHelper
       this.cachedAppItems = new ArrayList();
       // Takes at most the first six positions; null entries are skipped without pulling in later
       // ones, so fewer than six may be stored.
-      for (int i = 0; (i < apps.size()) && (i < 6); i++)
+      for (int i = 0; (i < apps.size()) && (i < MAX_CACHED_COUNT); i++)
       {
         AppLiteInfo app = apps.get(i);
         if (app == null)
