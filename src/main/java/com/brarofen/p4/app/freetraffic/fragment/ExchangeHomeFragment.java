@@ -44,19 +44,19 @@ public class ExchangeHomeFragment extends NetworkAsyncLoadFragment
   }
 
   @Override
-  protected void onInflated(View paramView, Bundle paramBundle)
+  protected void onInflated(View contentView, Bundle savedInstanceState)
   {
     getActivity().setTitle(R.string.free_traffic_exchange);
-    this.surplusTrafficText = ((TextView)paramView.findViewById(R.id.surplus_traffic_text));
-    this.telChargeItem = ((ViewGroup)paramView.findViewById(R.id.exchange_tel_charge_item));
-    this.wandouCoinItem = ((ViewGroup)paramView.findViewById(R.id.exchange_wandou_coin_item));
-    this.wandouCoinSummary = ((TextView)paramView.findViewById(R.id.exchange_wandou_coin_summary));
-    this.telChargeSummary = ((TextView)paramView.findViewById(R.id.exchange_telcharge_summary));
+    this.surplusTrafficText = ((TextView)contentView.findViewById(R.id.surplus_traffic_text));
+    this.telChargeItem = ((ViewGroup)contentView.findViewById(R.id.exchange_tel_charge_item));
+    this.wandouCoinItem = ((ViewGroup)contentView.findViewById(R.id.exchange_wandou_coin_item));
+    this.wandouCoinSummary = ((TextView)contentView.findViewById(R.id.exchange_wandou_coin_summary));
+    this.telChargeSummary = ((TextView)contentView.findViewById(R.id.exchange_telcharge_summary));
     this.itemClickListener = new ExchangeHomeItemClickListener(this);
     this.telChargeItem.setOnClickListener(this.itemClickListener);
     this.wandouCoinItem.setOnClickListener(this.itemClickListener);
-    String str = getString(R.string.free_traffic_exchange_wandou_coin_summary);
-    this.wandouCoinSummary.setText(str);
+    String coinSummary = getString(R.string.free_traffic_exchange_wandou_coin_summary);
+    this.wandouCoinSummary.setText(coinSummary);
     updateTelChargeSummary();
   }
 
@@ -73,19 +73,19 @@ public class ExchangeHomeFragment extends NetworkAsyncLoadFragment
   }
 
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // Runs on request code 1 with result 100; it continues to phone credit exchange only if a
     // phone number is now bound, and passes the current traffic along.
-    if (paramInt1 == 1)
-      if (paramInt2 == 100)
+    if (requestCode == 1)
+      if (resultCode == 100)
         if (!TextUtils.isEmpty(AccountConfig.getWDJTelephone()))
         {
           updateTelChargeSummary();
-          Bundle localBundle = new Bundle();
-          localBundle.putDouble("ixvilin.intent.extra.AVAILABLE_TRAFFIC", this.availableTraffic);
-          FreeTrafficExchangeActivity.launch(getActivity(), FreeTrafficExchangeActivity.Page.PAGE_EXCHANGE_TEL_CHARGE, localBundle);
+          Bundle extras = new Bundle();
+          extras.putDouble("ixvilin.intent.extra.AVAILABLE_TRAFFIC", this.availableTraffic);
+          FreeTrafficExchangeActivity.launch(getActivity(), FreeTrafficExchangeActivity.Page.PAGE_EXCHANGE_TEL_CHARGE, extras);
         }
   }
 }

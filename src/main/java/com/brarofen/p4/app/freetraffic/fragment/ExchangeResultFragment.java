@@ -24,29 +24,29 @@ public class ExchangeResultFragment extends SherlockFragment
   private TextView resultContentText;
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.aa_free_traffic_exchange_result, null);
-    this.resultTitleText = ((TextView)localView.findViewById(R.id.result_title_text));
-    this.resultContentText = ((TextView)localView.findViewById(R.id.result_content_text));
-    this.exchangeButton = ((Button)localView.findViewById(R.id.exchange_btn));
-    this.resultImage = ((ImageView)localView.findViewById(R.id.result_img));
+    View view = inflater.inflate(R.layout.aa_free_traffic_exchange_result, null);
+    this.resultTitleText = ((TextView)view.findViewById(R.id.result_title_text));
+    this.resultContentText = ((TextView)view.findViewById(R.id.result_content_text));
+    this.exchangeButton = ((Button)view.findViewById(R.id.exchange_btn));
+    this.resultImage = ((ImageView)view.findViewById(R.id.result_img));
     if (getArguments() != null)
     {
-      CheckableResult localCheckableResult = (CheckableResult)getArguments().getSerializable("ixvilin.intent.extra.EXCHANGE_RESULT");
-      if (localCheckableResult != null)
+      CheckableResult result = (CheckableResult)getArguments().getSerializable("ixvilin.intent.extra.EXCHANGE_RESULT");
+      if (result != null)
       {
-        this.resultTitleText.setText(localCheckableResult.isOkay() ? getString(R.string.free_traffic_exchange_succeed) : getString(R.string.free_traffic_exchange_failed));
-        this.resultTitleText.setCompoundDrawablesWithIntrinsicBounds(localCheckableResult.isOkay() ? R.drawable.aa_app_detail_safe : R.drawable.aa_app_detail_warn_little, 0, 0, 0);
-        this.resultContentText.setText(localCheckableResult.getMsg());
-        this.resultImage.setImageResource(localCheckableResult.isOkay() ? R.drawable.wanxiaodou_jump : R.drawable.wanxiaodou_disturbed_by_cat);
-        if (localCheckableResult.isOkay())
+        this.resultTitleText.setText(result.isOkay() ? getString(R.string.free_traffic_exchange_succeed) : getString(R.string.free_traffic_exchange_failed));
+        this.resultTitleText.setCompoundDrawablesWithIntrinsicBounds(result.isOkay() ? R.drawable.aa_app_detail_safe : R.drawable.aa_app_detail_warn_little, 0, 0, 0);
+        this.resultContentText.setText(result.getMsg());
+        this.resultImage.setImageResource(result.isOkay() ? R.drawable.wanxiaodou_jump : R.drawable.wanxiaodou_disturbed_by_cat);
+        if (result.isOkay())
         {
           // The change is broadcast only on success and only when it is negative, meaning traffic
           // was spent; a missing extra reads as 0 and sends nothing.
-          long l = getArguments().getLong("ixvilin.intent.extra.FREE_TRAFFIC_CHANGE");
-          if (l < 0L)
-            AppsDownloadHelper.sendTrafficChangeBroadcast(getActivity(), l);
+          long trafficChange = getArguments().getLong("ixvilin.intent.extra.FREE_TRAFFIC_CHANGE");
+          if (trafficChange < 0L)
+            AppsDownloadHelper.sendTrafficChangeBroadcast(getActivity(), trafficChange);
         }
       }
     }
@@ -55,6 +55,6 @@ public class ExchangeResultFragment extends SherlockFragment
       this.exchangeButton.setVisibility(4);
     else
       this.exchangeButton.setOnClickListener(new ExchangeResultButtonClickListener(this));
-    return localView;
+    return view;
   }
 }

@@ -50,76 +50,76 @@ public class ExchangeTelChargeFragment extends NetworkAsyncLoadFragment
    */
   final boolean updateExchangeButton()
   {
-    boolean bool = false;
-    int j;
+    boolean canExchange = false;
+    int affordable;
     if (this.availableTraffic >= 15 * DENOMINATIONS[this.moneySpinner.getSelectedItemPosition()])
-      j = 1;
+      affordable = 1;
     else
-      j = 0;
-    int k;
+      affordable = 0;
+    int hasPhone;
     if (!TextUtils.isEmpty(AccountConfig.getWDJTelephone()))
-      k = 1;
+      hasPhone = 1;
     else
-      k = 0;
-    this.exchangeButton.setEnabled((j != 0) && (k != 0));
-    this.exchangeButton.setText(j != 0 ? R.string.free_traffic_exchange_now : R.string.free_traffic_exchange_cannot_afford);
-    if ((j != 0) && (k != 0))
-      bool = true;
-    return bool;
+      hasPhone = 0;
+    this.exchangeButton.setEnabled((affordable != 0) && (hasPhone != 0));
+    this.exchangeButton.setText(affordable != 0 ? R.string.free_traffic_exchange_now : R.string.free_traffic_exchange_cannot_afford);
+    if ((affordable != 0) && (hasPhone != 0))
+      canExchange = true;
+    return canExchange;
   }
 
   // Largest denomination the traffic pays for at 15 units per yuan, or 0 if none
-  public static int pickAmount(double paramDouble)
+  public static int pickAmount(double traffic)
   {
     // Truncates to whole yuan: 460 units gives 30 and picks 30, while 449 gives 29 and picks 20.
-    int j = (int)(paramDouble / 15.0D);
-    int k = 0;
-    if (j >= DENOMINATIONS[0])
+    int yuan = (int)(traffic / 15.0D);
+    int index = 0;
+    if (yuan >= DENOMINATIONS[0])
     {
-      for (; k < -1 + DENOMINATIONS.length; k++)
-        if ((j >= DENOMINATIONS[k]) && (j < DENOMINATIONS[(k + 1)]))
-          return DENOMINATIONS[k];
+      for (; index < -1 + DENOMINATIONS.length; index++)
+        if ((yuan >= DENOMINATIONS[index]) && (yuan < DENOMINATIONS[(index + 1)]))
+          return DENOMINATIONS[index];
       // Reached only when the value is at or above the last denomination, so that denomination is
       // returned.
-      return DENOMINATIONS[k];
+      return DENOMINATIONS[index];
     }
-    return k;
+    return index;
   }
 
   /**
    * Static timer: starting a new countdown cancels any earlier one, including one from another
    * fragment instance.
    */
-  static void startIdentifyCountDown(Context paramContext, Button paramButton)
+  static void startIdentifyCountDown(Context context, Button button)
   {
     if (identifyCountDownTimer != null)
       identifyCountDownTimer.cancel();
-    if (paramButton != null)
+    if (button != null)
     {
-      paramButton.setTextColor(Color.parseColor(paramContext.getString(R.color.normal_text_color_gray)));
-      paramButton.setText(paramContext.getString(R.string.free_traffic_identify_code, new Object[] { Integer.valueOf(30) }));
-      paramButton.setEnabled(false);
-      (identifyCountDownTimer = new TelChargeCountDownTimer(30000L, 1000L, paramButton, paramContext)).start();
+      button.setTextColor(Color.parseColor(context.getString(R.color.normal_text_color_gray)));
+      button.setText(context.getString(R.string.free_traffic_identify_code, new Object[] { Integer.valueOf(30) }));
+      button.setEnabled(false);
+      (identifyCountDownTimer = new TelChargeCountDownTimer(30000L, 1000L, button, context)).start();
     }
   }
 
   /**
    * Each option reads as the amount plus its traffic cost, for example 10 yuan costs 150 units.
    */
-  private static String[] buildMoneyOptions(Context paramContext)
+  private static String[] buildMoneyOptions(Context context)
   {
-    String[] arrayOfString = new String[DENOMINATIONS.length];
-    for (int j = 0; j < DENOMINATIONS.length; j++)
+    String[] options = new String[DENOMINATIONS.length];
+    for (int index = 0; index < DENOMINATIONS.length; index++)
     {
-      Object[] arrayOfObject = new Object[2];
-      arrayOfObject[0] = Integer.valueOf(DENOMINATIONS[j]);
-      arrayOfObject[1] = paramContext.getString(R.string.gift_yuan);
-      String str = String.format("%s %s", arrayOfObject);
-      arrayOfObject = new Object[1];
-      arrayOfObject[0] = Integer.valueOf(15 * DENOMINATIONS[j]);
-      arrayOfString[j] = (str + " - " + String.format(paramContext.getString(R.string.free_traffic_exchange_tel_charge_unit), arrayOfObject));
+      Object[] formatArgs = new Object[2];
+      formatArgs[0] = Integer.valueOf(DENOMINATIONS[index]);
+      formatArgs[1] = context.getString(R.string.gift_yuan);
+      String amount = String.format("%s %s", formatArgs);
+      formatArgs = new Object[1];
+      formatArgs[0] = Integer.valueOf(15 * DENOMINATIONS[index]);
+      options[index] = (amount + " - " + String.format(context.getString(R.string.free_traffic_exchange_tel_charge_unit), formatArgs));
     }
-    return arrayOfString;
+    return options;
   }
 
   @Override
@@ -129,37 +129,37 @@ public class ExchangeTelChargeFragment extends NetworkAsyncLoadFragment
   }
 
   @Override
-  protected void onInflated(View paramView, Bundle paramBundle)
+  protected void onInflated(View contentView, Bundle savedInstanceState)
   {
-    String str1 = Config.getConfigValue("free_traffic_identify_code");
+    String identifyCodeConfig = Config.getConfigValue("free_traffic_identify_code");
     getActivity().setTitle(R.string.free_traffic_exchange_tel_charge);
     if (getArguments() != null)
       this.availableTraffic = getArguments().getDouble("ixvilin.intent.extra.AVAILABLE_TRAFFIC");
-    this.moneySpinner = ((Spinner)paramView.findViewById(R.id.money_spinner));
-    this.phoneNumText = ((TextView)paramView.findViewById(R.id.phone_num_text));
-    this.exchangeButton = ((Button)paramView.findViewById(R.id.exchange_btn));
-    this.identifyCodeEdit = ((EditText)paramView.findViewById(R.id.identify_text));
-    Button localButton = (Button)paramView.findViewById(R.id.identify_button);
-    this.messageText = ((TextView)paramView.findViewById(R.id.message_text));
-    this.exchangeMoneyText = ((TextView)paramView.findViewById(R.id.exchange_money));
-    this.myTrafficText = ((TextView)paramView.findViewById(R.id.my_traffic_num));
-    String str2 = String.format(getString(R.string.free_traffic_exchange_tel_charge_already_num), new Object[] { Integer.valueOf(0) });
-    this.exchangeMoneyText.setText(str2);
+    this.moneySpinner = ((Spinner)contentView.findViewById(R.id.money_spinner));
+    this.phoneNumText = ((TextView)contentView.findViewById(R.id.phone_num_text));
+    this.exchangeButton = ((Button)contentView.findViewById(R.id.exchange_btn));
+    this.identifyCodeEdit = ((EditText)contentView.findViewById(R.id.identify_text));
+    Button identifyButton = (Button)contentView.findViewById(R.id.identify_button);
+    this.messageText = ((TextView)contentView.findViewById(R.id.message_text));
+    this.exchangeMoneyText = ((TextView)contentView.findViewById(R.id.exchange_money));
+    this.myTrafficText = ((TextView)contentView.findViewById(R.id.my_traffic_num));
+    String exchangedText = String.format(getString(R.string.free_traffic_exchange_tel_charge_already_num), new Object[] { Integer.valueOf(0) });
+    this.exchangeMoneyText.setText(exchangedText);
     // When the config value is "off", the verification code input and button are hidden.
-    if ("off".equalsIgnoreCase(str1))
+    if ("off".equalsIgnoreCase(identifyCodeConfig))
     {
       this.identifyCodeEdit.setVisibility(8);
-      localButton.setVisibility(8);
+      identifyButton.setVisibility(8);
     }
-    ArrayAdapter localArrayAdapter = new ArrayAdapter(getActivity(), R.layout.aa_simple_spinner_text_item, buildMoneyOptions(getActivity()));
-    this.moneySpinner.setAdapter(localArrayAdapter);
+    ArrayAdapter moneyAdapter = new ArrayAdapter(getActivity(), R.layout.aa_simple_spinner_text_item, buildMoneyOptions(getActivity()));
+    this.moneySpinner.setAdapter(moneyAdapter);
     this.moneySpinner.setSelection(0);
     this.moneySpinner.setOnItemSelectedListener(new MoneySpinnerSelectedListener(this));
-    this.exchangeButton.setOnClickListener(new TelChargeExchangeClickListener(this, str1));
-    localButton.setOnClickListener(new TelChargeIdentifyClickListener(this, localButton));
-    String str3 = AccountConfig.getWDJTelephone();
-    if (!TextUtils.isEmpty(str3))
-      this.phoneNumText.setText(str3);
+    this.exchangeButton.setOnClickListener(new TelChargeExchangeClickListener(this, identifyCodeConfig));
+    identifyButton.setOnClickListener(new TelChargeIdentifyClickListener(this, identifyButton));
+    String telephone = AccountConfig.getWDJTelephone();
+    if (!TextUtils.isEmpty(telephone))
+      this.phoneNumText.setText(telephone);
     updateExchangeButton();
   }
 
@@ -172,8 +172,8 @@ public class ExchangeTelChargeFragment extends NetworkAsyncLoadFragment
   protected void onStartLoading()
   {
     PhoenixApplication.getDataCache().executeAsync(new FreeTrafficInfoRequest(), new TelChargeInfoCallback(this));
-    ExchangeOptionsRequest localExchangeOptionsRequest = new ExchangeOptionsRequest();
-    localExchangeOptionsRequest.getRequestBuilder().setExchangeType("CARD");
-    PhoenixApplication.getDataCache().executeAsync(localExchangeOptionsRequest, new TelChargeOptionsCallback(this));
+    ExchangeOptionsRequest optionsRequest = new ExchangeOptionsRequest();
+    optionsRequest.getRequestBuilder().setExchangeType("CARD");
+    PhoenixApplication.getDataCache().executeAsync(optionsRequest, new TelChargeOptionsCallback(this));
   }
 }

@@ -37,16 +37,16 @@ public class ExchangeWandouCoinFragment extends NetworkAsyncLoadFragment
   /**
    * Same 30-second verification countdown; the timer is static, so only one runs at a time.
    */
-  static void startIdentifyCountDown(Context paramContext, Button paramButton)
+  static void startIdentifyCountDown(Context context, Button button)
   {
     if (identifyCountDownTimer != null)
       identifyCountDownTimer.cancel();
-    if (paramButton != null)
+    if (button != null)
     {
-      paramButton.setTextColor(Color.parseColor(paramContext.getString(R.color.normal_text_color_gray)));
-      paramButton.setText(paramContext.getString(R.string.free_traffic_identify_code, new Object[] { Integer.valueOf(30) }));
-      paramButton.setEnabled(false);
-      (identifyCountDownTimer = new TelChargeCountDownTimer(30000L, 1000L, paramButton, paramContext)).start();
+      button.setTextColor(Color.parseColor(context.getString(R.color.normal_text_color_gray)));
+      button.setText(context.getString(R.string.free_traffic_identify_code, new Object[] { Integer.valueOf(30) }));
+      button.setEnabled(false);
+      (identifyCountDownTimer = new TelChargeCountDownTimer(30000L, 1000L, button, context)).start();
     }
   }
 
@@ -57,27 +57,27 @@ public class ExchangeWandouCoinFragment extends NetworkAsyncLoadFragment
   }
 
   @Override
-  protected void onInflated(View paramView, Bundle paramBundle)
+  protected void onInflated(View contentView, Bundle savedInstanceState)
   {
-    String str1 = Config.getConfigValue("free_traffic_identify_code");
+    String identifyCodeConfig = Config.getConfigValue("free_traffic_identify_code");
     getActivity().setTitle(R.string.free_traffic_exchange_wandou_coin);
     if (getArguments() != null)
       this.availableTraffic = getArguments().getDouble("ixvilin.intent.extra.AVAILABLE_TRAFFIC");
-    this.countEdit = ((EditText)paramView.findViewById(R.id.count_edit));
-    this.exchangeButton = ((Button)paramView.findViewById(R.id.exchange_btn));
-    this.phoneNumText = ((TextView)paramView.findViewById(R.id.phone_num_text));
-    this.exchangeMoneyText = ((TextView)paramView.findViewById(R.id.exchange_money));
-    this.myTrafficText = ((TextView)paramView.findViewById(R.id.my_traffic_num));
-    this.identifyCodeEdit = ((EditText)paramView.findViewById(R.id.identify_text));
-    Button localButton = (Button)paramView.findViewById(R.id.identify_button);
-    String str2 = String.format(getString(R.string.free_traffic_exchange_tel_charge_wandou_coin_already_num), new Object[] { Integer.valueOf(0) });
-    this.exchangeMoneyText.setText(str2);
-    if ("off".equalsIgnoreCase(str1))
+    this.countEdit = ((EditText)contentView.findViewById(R.id.count_edit));
+    this.exchangeButton = ((Button)contentView.findViewById(R.id.exchange_btn));
+    this.phoneNumText = ((TextView)contentView.findViewById(R.id.phone_num_text));
+    this.exchangeMoneyText = ((TextView)contentView.findViewById(R.id.exchange_money));
+    this.myTrafficText = ((TextView)contentView.findViewById(R.id.my_traffic_num));
+    this.identifyCodeEdit = ((EditText)contentView.findViewById(R.id.identify_text));
+    Button identifyButton = (Button)contentView.findViewById(R.id.identify_button);
+    String exchangedText = String.format(getString(R.string.free_traffic_exchange_tel_charge_wandou_coin_already_num), new Object[] { Integer.valueOf(0) });
+    this.exchangeMoneyText.setText(exchangedText);
+    if ("off".equalsIgnoreCase(identifyCodeConfig))
     {
       this.identifyCodeEdit.setVisibility(8);
-      localButton.setVisibility(8);
+      identifyButton.setVisibility(8);
     }
-    this.messageText = ((TextView)paramView.findViewById(R.id.message_text));
+    this.messageText = ((TextView)contentView.findViewById(R.id.message_text));
     // Less than 15 units cannot buy one coin, so the button is disabled.
     if (this.availableTraffic < 15.0D)
     {
@@ -92,11 +92,11 @@ public class ExchangeWandouCoinFragment extends NetworkAsyncLoadFragment
     }
     // The watcher is added after the default is set, so the initial value does not trigger it.
     this.countEdit.addTextChangedListener(new CoinCountTextWatcher(this));
-    this.exchangeButton.setOnClickListener(new WandouCoinExchangeClickListener(this, str1));
-    localButton.setOnClickListener(new WandouCoinIdentifyClickListener(this, localButton));
-    String str3 = AccountConfig.getWDJTelephone();
-    if (!TextUtils.isEmpty(str3))
-      this.phoneNumText.setText(str3);
+    this.exchangeButton.setOnClickListener(new WandouCoinExchangeClickListener(this, identifyCodeConfig));
+    identifyButton.setOnClickListener(new WandouCoinIdentifyClickListener(this, identifyButton));
+    String telephone = AccountConfig.getWDJTelephone();
+    if (!TextUtils.isEmpty(telephone))
+      this.phoneNumText.setText(telephone);
   }
 
   @Override
@@ -108,8 +108,8 @@ public class ExchangeWandouCoinFragment extends NetworkAsyncLoadFragment
   protected void onStartLoading()
   {
     PhoenixApplication.getDataCache().executeAsync(new FreeTrafficInfoRequest(), new OnBoardListener(this));
-    ExchangeOptionsRequest localExchangeOptionsRequest = new ExchangeOptionsRequest();
-    localExchangeOptionsRequest.getRequestBuilder().setExchangeType("COIN");
-    PhoenixApplication.getDataCache().executeAsync(localExchangeOptionsRequest, new SubscribeChangeHandler(this));
+    ExchangeOptionsRequest optionsRequest = new ExchangeOptionsRequest();
+    optionsRequest.getRequestBuilder().setExchangeType("COIN");
+    PhoenixApplication.getDataCache().executeAsync(optionsRequest, new SubscribeChangeHandler(this));
   }
 }
