@@ -52,7 +52,7 @@ public class ExchangeResultFragment extends SherlockFragment
     }
     // With free traffic disabled, the button is hidden but still takes up space.
     if (!AppsDownloadHelper.isFreeTrafficEnabled())
-      this.exchangeButton.setVisibility(4);
+      this.exchangeButton.setVisibility(View.INVISIBLE);
     else
       this.exchangeButton.setOnClickListener(new ExchangeResultButtonClickListener(this));
     return view;

@@ -148,8 +148,8 @@ public class ExchangeTelChargeFragment extends NetworkAsyncLoadFragment
     // When the config value is "off", the verification code input and button are hidden.
     if ("off".equalsIgnoreCase(identifyCodeConfig))
     {
-      this.identifyCodeEdit.setVisibility(8);
-      identifyButton.setVisibility(8);
+      this.identifyCodeEdit.setVisibility(View.GONE);
+      identifyButton.setVisibility(View.GONE);
     }
     ArrayAdapter moneyAdapter = new ArrayAdapter(getActivity(), R.layout.aa_simple_spinner_text_item, buildMoneyOptions(getActivity()));
     this.moneySpinner.setAdapter(moneyAdapter);

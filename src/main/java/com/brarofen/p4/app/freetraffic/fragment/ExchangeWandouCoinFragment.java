@@ -74,8 +74,8 @@ public class ExchangeWandouCoinFragment extends NetworkAsyncLoadFragment
     this.exchangeMoneyText.setText(exchangedText);
     if ("off".equalsIgnoreCase(identifyCodeConfig))
     {
-      this.identifyCodeEdit.setVisibility(8);
-      identifyButton.setVisibility(8);
+      this.identifyCodeEdit.setVisibility(View.GONE);
+      identifyButton.setVisibility(View.GONE);
     }
     this.messageText = ((TextView)contentView.findViewById(R.id.message_text));
     // Less than 15 units cannot buy one coin, so the button is disabled.
