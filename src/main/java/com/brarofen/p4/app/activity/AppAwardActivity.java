@@ -36,7 +36,7 @@ public class AppAwardActivity extends BaseNirvanaMenuActivity
     // An application context has no task of its own, so 268435456 (FLAG_ACTIVITY_NEW_TASK) is
     // needed to start an activity from it.
     if (context == context.getApplicationContext())
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra("award_type", commonType);
     ActivityUtils.startIntent(context, intent);
   }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.ixvilin.R;
 import com.brarofen.p4.activity.BaseMenuActivity;
@@ -38,6 +39,6 @@ public class AppSpecialCategoryActivity extends BaseMenuActivity
     setContentView(R.layout.content_frame);
     getSupportFragmentManager().beginTransaction().add(R.id.content_frame, categoryFragment).commit();
     // 8 is View.GONE, so the action bar's action view is hidden.
-    getSupportActionBar().getCustomView().setVisibility(8);
+    getSupportActionBar().getCustomView().setVisibility(View.GONE);
   }
 }

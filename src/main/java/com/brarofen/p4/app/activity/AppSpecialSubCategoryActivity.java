@@ -2,6 +2,7 @@ package com.brarofen.p4.app.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.ixvilin.R;
 import com.brarofen.p4.activity.BaseMenuActivity;
@@ -22,6 +23,6 @@ public class AppSpecialSubCategoryActivity extends BaseMenuActivity
     setContentView(R.layout.content_frame);
     getSupportFragmentManager().beginTransaction().add(R.id.content_frame, subCategoryFragment).commit();
     // 8 is View.GONE, so the action bar's action view is hidden.
-    getSupportActionBar().getCustomView().setVisibility(8);
+    getSupportActionBar().getCustomView().setVisibility(View.GONE);
   }
 }
