@@ -53,7 +53,7 @@ public final class AppHistoryButtonSelector implements BaseController
         // The app shows as installed only when its version code is strictly newer than the model's
         // and the SDK is above 16; an equal version or an older SDK counts as an upgrade.
         installedState = AppManager.getInstance().getInstalledApp(packageName).getVersionCode() > selector.model.getVersionCode()
-            && Build.VERSION.SDK_INT > 16
+            && Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN
             ? InstalledState.INSTALLED : InstalledState.UPGRADE;
         break;
       default:
