@@ -3,6 +3,7 @@ package com.brarofen.p4.app.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -36,11 +37,11 @@ public class AppSpecialBannerView extends LinearLayout
     if (!TextUtils.isEmpty(imageUrl))
       this.bannerImage.loadImage(imageUrl, R.color.bg_list_content);
     else
-      this.bannerImage.setVisibility(8);
+      this.bannerImage.setVisibility(View.GONE);
     if (!TextUtils.isEmpty(description))
       this.descriptionView.setText(description);
     else
-      this.descriptionView.setVisibility(8);
+      this.descriptionView.setVisibility(View.GONE);
   }
 
   @Override
