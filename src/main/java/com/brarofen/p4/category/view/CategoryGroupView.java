@@ -118,7 +118,7 @@ public class CategoryGroupView extends LinearLayout
     // visibleCount 10 give 10 rows.
     int k = isFolded() ? Math.min(this.visibleCount, j) : j;
     for (int l = 0; l < k; l++)
-      addLine((CategoryV3.Item)paramCategoryV3.items.get(l), l);
+      addLine(paramCategoryV3.items.get(l), l);
   }
 
   @Override
@@ -181,7 +181,7 @@ public class CategoryGroupView extends LinearLayout
           CategoryGroupView.this.collapse();
           break;
         }
-        CategoryGroupView.this.addLine((CategoryV3.Item)CategoryGroupView.this.group.items.get(i), i);
+        CategoryGroupView.this.addLine(CategoryGroupView.this.group.items.get(i), i);
       }
     }
   }
