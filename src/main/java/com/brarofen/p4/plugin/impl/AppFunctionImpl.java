@@ -33,7 +33,7 @@ public class AppFunctionImpl implements AppFunction {
     List<LocalAppInfo> rst = new ArrayList<LocalAppInfo>();
     List<AppLiteInfo> appLiteInfos;
     try {
-      appLiteInfos = (List<AppLiteInfo>) PhoenixApplication.getDataCache().execute(request);
+      appLiteInfos = PhoenixApplication.getDataCache().execute(request);
     } catch (java.util.concurrent.ExecutionException e) {
       // a failed fetch gives an empty list
       return rst;
