@@ -101,7 +101,7 @@ public class WebViewJavascriptBridge implements Serializable {
         responder = new CallbackResponder(callbackId);
       MessageHandler handler = this._messageHandler;
       if (handlerName != null) {
-        handler = (MessageHandler)this._messageHandlers.get(handlerName);
+        handler = this._messageHandlers.get(handlerName);
         if (handler == null) {
           Log.e(LOG_TAG, "WVJB Warning: No handler for " + handlerName);
           return;
