@@ -113,7 +113,7 @@ public class ResponseChannelConverter {
      */
     public static ChannelBuffer encodeResponse(HttpResponse response) throws UnsupportedEncodingException {
         ChannelBuffer buf = ChannelBuffers.dynamicBuffer(ByteOrder.BIG_ENDIAN, 1024);
-        HttpResponse dResponse = (HttpResponse)response;
+        HttpResponse dResponse = response;
         buf.writeBytes(dResponse.getProtocolVersion().toString().getBytes("ASCII"));
         buf.writeByte(32);
         buf.writeBytes(String.valueOf(dResponse.getStatus().getCode()).getBytes("ASCII"));
@@ -123,7 +123,7 @@ public class ResponseChannelConverter {
         buf.writeByte(10);
         try {
             for (Map.Entry<String, String> header : response.headers()) {
-                String key = (String)header.getKey();
+                String key = header.getKey();
                 String value = header.getValue();
                 buf.writeBytes(key.getBytes("ASCII"));
                 buf.writeByte(58);
@@ -196,7 +196,7 @@ public class ResponseChannelConverter {
         if (isNoContentResponse) {
             return State.SKIP_CONTROL_CHARS;
         }
-        if (HttpHeaders.getContentLength((org.jboss.netty.handler.codec.http.DefaultHttpResponse) aMessage, -1) >= 0) {
+        if (HttpHeaders.getContentLength(aMessage, -1) >= 0) {
             return State.READ_FIXED_LENGTH_CONTENT;
         }
         return State.READ_VARIABLE_LENGTH_CONTENT;
@@ -282,10 +282,10 @@ public class ResponseChannelConverter {
                 message.headers().remove("Transfer-Encoding");
                 return message;
             }
-            long contentLength = HttpHeaders.getContentLength((org.jboss.netty.handler.codec.http.DefaultHttpResponse) message, -1);
+            long contentLength = HttpHeaders.getContentLength(message, -1);
             switch (currentState) {
             case READ_FIXED_LENGTH_CONTENT:
-                if (contentLength <= 104857600 && !HttpHeaders.isTransferEncodingChunked((org.jboss.netty.handler.codec.http.DefaultHttpResponse) message)) {
+                if (contentLength <= 104857600 && !HttpHeaders.isTransferEncodingChunked(message)) {
                     break;
                 }
                 return null;
@@ -296,7 +296,7 @@ public class ResponseChannelConverter {
             }
         }
 
-        long contentLength2 = HttpHeaders.getContentLength((org.jboss.netty.handler.codec.http.DefaultHttpResponse) message, -1);
+        long contentLength2 = HttpHeaders.getContentLength(message, -1);
         // The 100 MiB cap checked above keeps the length well inside int range, so this cast
         // cannot overflow.
         assert contentLength2 <= 2147483647L;
