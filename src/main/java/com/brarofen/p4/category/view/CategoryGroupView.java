@@ -93,23 +93,23 @@ public class CategoryGroupView extends LinearLayout
     this.group = paramCategoryV3;
     if (TextUtils.isEmpty(paramCategoryV3.name))
     {
-      this.title.setVisibility(8);
+      this.title.setVisibility(View.GONE);
     }
     else
     {
-      this.title.setVisibility(0);
+      this.title.setVisibility(View.VISIBLE);
       this.title.setText(paramCategoryV3.name);
     }
     // Every item is shown, so the footer stays hidden.
     this.visibleCount = paramCategoryV3.items.size();
-    this.footer.setVisibility(8);
+    this.footer.setVisibility(View.GONE);
     if (paramCategoryV3.items.size() <= this.visibleCount)
     {
-      this.footer.setVisibility(8);
+      this.footer.setVisibility(View.GONE);
     }
     else
     {
-      this.footer.setVisibility(0);
+      this.footer.setVisibility(View.VISIBLE);
       collapse();
     }
     this.container.removeAllViews();
