@@ -2,6 +2,7 @@ package com.brarofen.p4.game.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -54,7 +55,7 @@ public class GameVideoPlayActivity extends BaseActivity{
       // landscape. Otherwise the default applies.
       if (intent.hasExtra("ixvilin.intent.extra.IS_PORTRAIT"))
       {
-        setRequestedOrientation(intent.getBooleanExtra("ixvilin.intent.extra.IS_PORTRAIT", true) ? 1 : 0);
+        setRequestedOrientation(intent.getBooleanExtra("ixvilin.intent.extra.IS_PORTRAIT", true) ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       }
       this.getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
 
@@ -67,7 +68,7 @@ public class GameVideoPlayActivity extends BaseActivity{
     } else
     {
       // Without a url there is nothing to play, so a short toast is shown and the activity closes.
-      Toast.makeText(getApplicationContext(), R.string.play_failed, 0).show();
+      Toast.makeText(getApplicationContext(), R.string.play_failed, Toast.LENGTH_SHORT).show();
       finish();
     }
   }
