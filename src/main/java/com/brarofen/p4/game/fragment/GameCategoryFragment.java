@@ -3,6 +3,7 @@ package com.brarofen.p4.game.fragment;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ixvilin.R;
@@ -90,8 +91,8 @@ public class GameCategoryFragment extends NetworkAsyncLoadFragment
     // Unlike hideLoadingTips, this does not check for a null content view.
     TipsHelper.hideTips(paramFragment.getContentView(), new TipsType[] { TipsType.LOADING });
     // Swaps to the grid: 8 is View.GONE and 0 is View.VISIBLE.
-    paramFragment.listView.setVisibility(8);
-    paramFragment.gridView.setVisibility(0);
+    paramFragment.listView.setVisibility(View.GONE);
+    paramFragment.gridView.setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -119,12 +120,12 @@ public class GameCategoryFragment extends NetworkAsyncLoadFragment
     gridAdapter = new CategoryGridAdapter(getActivity(), 2);
     gridView = ((StickyGridHeadersGridView)paramView.findViewById(R.id.category_grid_view));
     // Hidden until showCategories has data to show, so no empty grid flashes.
-    gridView.setVisibility(8);
+    gridView.setVisibility(View.GONE);
     listView = ((com.brarofen.p4.view.ContentListView)paramView.findViewById(R.id.listview));
     ViewInflater.setupListView(listView);
     gridView.setNumColumns(2);
     // Stretch mode 2 is GridView.STRETCH_COLUMN_WIDTH, so the columns share the width.
-    gridView.setStretchMode(2);
+    gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
     gridView.setAdapter(gridAdapter);
     listView.setAdapter(contentAdapter);
   }
@@ -150,7 +151,7 @@ public class GameCategoryFragment extends NetworkAsyncLoadFragment
   {
     // Requests from offset 0 with Integer.MAX_VALUE as the count, so every category comes back in
     // one call.
-    gameLoader.load(0, 2147483647, loadCallback);
+    gameLoader.load(0, Integer.MAX_VALUE, loadCallback);
   }
 
   static final class CategoryTagAdapter extends CardAdapter<GameCategoryListModel.CategoryTag>
