@@ -95,7 +95,7 @@ public class PersonDetailDescriptionFragment extends SherlockFragment
           listSrc.add(hasLarge ? albums.l[i] : str);
           AsyncImageView imageView = (AsyncImageView)ViewInflater.inflate(this.picturesGallery, R.layout.detail_picture_info_imageview);
           // In image load mode 2 no picture is downloaded; only the placeholder colour is shown.
-          if (2 == FlowController.getInstance().getImageLoadMode())
+          if (FlowController.MODE_NO_PICTURE == FlowController.getInstance().getImageLoadMode())
             imageView.showDefaultImage(R.color.bg_list_content);
           else
             imageView.loadImage(str, R.color.bg_list_content);
@@ -109,7 +109,7 @@ public class PersonDetailDescriptionFragment extends SherlockFragment
       else
       {
         // Zero makes the view visible.
-        this.noPictureText.setVisibility(0);
+        this.noPictureText.setVisibility(View.VISIBLE);
       }
       PhoenixApplication.getLogger();
       LinearLayout gallery = this.picturesGallery;

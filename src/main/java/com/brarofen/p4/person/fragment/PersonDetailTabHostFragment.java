@@ -103,7 +103,7 @@ public class PersonDetailTabHostFragment extends BaseDetailTabHostFragment
     if (this.personId <= 0L)
     {
       // Zero is the short toast duration.
-      Toast.makeText(getActivity(), R.string.little_snappea_cannot_find_what_you_want, 0).show();
+      Toast.makeText(getActivity(), R.string.little_snappea_cannot_find_what_you_want, Toast.LENGTH_SHORT).show();
       getActivity().finish();
     }
     else
