@@ -1,6 +1,7 @@
 package com.brarofen.p4.subscribe.card.controller;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.ixvilin.R;
@@ -86,13 +87,13 @@ public final class SubscribeRecommendationItemController
             case PUBLISHER:
                 // 8 is GONE and 0 is VISIBLE. PUBLISHER items show the subscribe button and
                 // CHECKBOX items show the check mark, never both.
-                localPublisherInfoView.getCheckView().setVisibility(8);
-                paramPublisherItemView.getSubscribeButton().getView().setVisibility(0);
+                localPublisherInfoView.getCheckView().setVisibility(View.GONE);
+                paramPublisherItemView.getSubscribeButton().getView().setVisibility(View.VISIBLE);
                 this.buttonSelector.attach(paramPublisherItemView.getSubscribeButton(), paramRecommendationItemModel.data.content.publisher);
                 break;
             case CHECKBOX:
-                localPublisherInfoView.getCheckView().setVisibility(0);
-                paramPublisherItemView.getSubscribeButton().getView().setVisibility(8);
+                localPublisherInfoView.getCheckView().setVisibility(View.VISIBLE);
+                paramPublisherItemView.getSubscribeButton().getView().setVisibility(View.GONE);
                 updateCheckState(localPublisherInfoView.getCheckView(), localSubscribePublisher);
         }
         PhoenixApplication.getLogger();
