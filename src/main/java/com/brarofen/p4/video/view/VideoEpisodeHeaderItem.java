@@ -3,6 +3,7 @@ package com.brarofen.p4.video.view;
 import android.content.Context;
 import android.text.Html;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -67,7 +68,7 @@ public class VideoEpisodeHeaderItem extends LinearLayout
       // A total of 0 means the total is unknown, so only the latest episode count is shown.
       if (i == 0)
       {
-        this.totalEpisodesView.setVisibility(8);
+        this.totalEpisodesView.setVisibility(View.GONE);
         this.updateView.setText(String.format(PhoenixApplication.getAppContext().getString(R.string.video_consume_header_tv_update), new Object[] { Integer.valueOf(j) }));
       }
       else if (i != j)
@@ -84,7 +85,7 @@ public class VideoEpisodeHeaderItem extends LinearLayout
       break;
     // Variety shows carry no episode count and show the latest episode date instead.
     case VARIETY:
-      this.totalEpisodesView.setVisibility(8);
+      this.totalEpisodesView.setVisibility(View.GONE);
       this.updateView.setText(Html.fromHtml(String.format(PhoenixApplication.getAppContext().getString(R.string.video_consume_header_variety), new Object[] { TextUtil.formatDateInfoToDay(this.meta.latestEpisodeDate) })));
       break;
     // Other video types leave the views exactly as the layout defines them.

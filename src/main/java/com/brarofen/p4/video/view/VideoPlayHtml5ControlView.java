@@ -115,7 +115,7 @@ public class VideoPlayHtml5ControlView extends RelativeLayout
     // hidden.
     if (TextUtils.isEmpty(ProviderNameUtil.lookup(this.playModel.providerName)))
     {
-      this.appDownloadButton.setVisibility(8);
+      this.appDownloadButton.setVisibility(View.GONE);
       return;
     }
     String str;
@@ -125,13 +125,13 @@ public class VideoPlayHtml5ControlView extends RelativeLayout
       str = "";
     else
       str = this.playModel.providerInfo.getPackageName();
-    this.appDownloadButton.setVisibility(0);
+    this.appDownloadButton.setVisibility(View.VISIBLE);
     LocalAppInfo localLocalAppInfo = AppManager.getInstance().getLocalAppInfo(str);
     // Hide the button when an up-to-date provider app is already installed.
     if ((localLocalAppInfo != null) && (localLocalAppInfo.getVersionCode()
         >= (this.playModel.providerInfo == null ? 0 : this.playModel.providerInfo.getAppVersionCode())))
     {
-      this.appDownloadButton.setVisibility(8);
+      this.appDownloadButton.setVisibility(View.GONE);
       return;
     }
     // Loads the download state in the background and leaves the button visible in the meantime.
@@ -165,7 +165,7 @@ public class VideoPlayHtml5ControlView extends RelativeLayout
       // refers to the direction of motion.
       this.topBar.setAnimation(this.hideAnimation);
       this.topBar.startAnimation(this.hideAnimation);
-      this.topBar.setVisibility(0);
+      this.topBar.setVisibility(View.VISIBLE);
       this.controlsVisible = true;
       // auto-hide the top bar after five seconds
       PhoenixApplication.getMainHandler().removeCallbacks(this.hideRunnable);
@@ -174,7 +174,7 @@ public class VideoPlayHtml5ControlView extends RelativeLayout
     }
     // Hiding doesn't remove a hide callback that is already queued, which can run later on the
     // already hidden bar.
-    this.topBar.setVisibility(8);
+    this.topBar.setVisibility(View.GONE);
     this.topBar.setAnimation(this.showAnimation);
     this.topBar.startAnimation(this.showAnimation);
     this.controlsVisible = false;

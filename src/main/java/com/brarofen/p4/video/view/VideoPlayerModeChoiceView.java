@@ -90,7 +90,7 @@ public class VideoPlayerModeChoiceView extends RelativeLayout
     // checks on providerInfo further down never fail.
     if ((this.playModel != null) && (this.playModel.providerInfo != null) && (!TextUtils.isEmpty(ProviderNameUtil.lookup(this.playModel.providerName))))
     {
-      this.appDownloadButton.setVisibility(0);
+      this.appDownloadButton.setVisibility(View.VISIBLE);
       String str;
       if (this.playModel.providerInfo == null)
         str = "";
@@ -105,7 +105,7 @@ public class VideoPlayerModeChoiceView extends RelativeLayout
     }
     else
     {
-      this.appDownloadButton.setVisibility(8);
+      this.appDownloadButton.setVisibility(View.GONE);
     }
   }
 
