@@ -43,7 +43,7 @@ public abstract class WebDownloadWorkerBase {
     SystemUtil.addWandoujiaInUserAgent(webView);
 
     settings.setAllowFileAccess(true);
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       try {
         settings.setAllowFileAccessFromFileURLs(true);
         settings.setAllowUniversalAccessFromFileURLs(true);
@@ -58,7 +58,7 @@ public abstract class WebDownloadWorkerBase {
       }
     }
 
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       JavaCalls.callMethod(settings, "setMediaPlaybackRequiresUserGesture", false);
     }
   }

@@ -37,7 +37,7 @@ public class WebDownloadWorkerMusic extends WebDownloadWorkerBase {
 
   public WebDownloadWorkerMusic(Context context, DownloadRequest2 downloader) {
     super(context, downloader);
-    WebViewClient client = Build.VERSION.SDK_INT >= 11 
+    WebViewClient client = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB 
         ? new ModernWebViewClient() 
         : new LegacyWebViewClient();
     webView.setWebViewClient(client);
