@@ -299,7 +299,7 @@ public class ResponseChannelConverter {
         long contentLength2 = HttpHeaders.getContentLength(message, -1);
         // The 100 MiB cap checked above keeps the length well inside int range, so this cast
         // cannot overflow.
-        assert contentLength2 <= 2147483647L;
+        assert contentLength2 <= Integer.MAX_VALUE;
         ChannelBuffer dynamicBuffer = ChannelBuffers.dynamicBuffer((int) contentLength2);
         aBuffer.readBytes(dynamicBuffer);
         message.setContent(dynamicBuffer);
