@@ -152,8 +152,7 @@ public class PersonDetailTabHostFragment extends BaseDetailTabHostFragment
         List people = PhoenixApplication.getDataCache().execute(request);
         if ((people != null) && (!people.isEmpty()))
         {
-          PersonInfo person = (PersonInfo)people.get(0);
-          return person;
+          return (PersonInfo)people.get(0);
         }
       }
       catch (ExecutionException e)
