@@ -40,15 +40,13 @@ public class MusicWebOfflineManagerFunctionImpl implements MusicWebOfflineManage
   {
     // Gets the instance first so the manager exists before the static localizeUrl call.
     WebOfflineManager.getInstance(PhoenixApplication.getAppContext());
-    String localPath = WebOfflineManager.localizeUrl(url);
-    return localPath;
+    return WebOfflineManager.localizeUrl(url);
   }
   
   @Override
   public boolean isPageDownloaded(String url)
   {
-    boolean ret = WebOfflineManager.getInstance(PhoenixApplication.getAppContext()).isPageDownloaded(url);
-    return ret;
+    return WebOfflineManager.getInstance(PhoenixApplication.getAppContext()).isPageDownloaded(url);
   }
 
   @Override
