@@ -56,8 +56,7 @@ public class WebDownloadMusicActivity extends Activity implements View.OnClickLi
 	      if (container.getChildCount() > 1) {
 	        // Assumes the web view is the second child of the container; index 0 is a different
 	        // view.
-	        WebView home = (WebView) container.getChildAt(1);
-	        home.reload();
+	        ((WebView) container.getChildAt(1)).reload();
 	      }
 	    }
 	  }
