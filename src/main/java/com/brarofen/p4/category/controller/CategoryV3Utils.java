@@ -24,11 +24,11 @@ public final class CategoryV3Utils
     public String name;
     public VerticalItem verticalItem;
 
-    private ClassItem(String paramString1, String paramString2, VerticalItem paramVerticalItem)
+    private ClassItem(String key, String name, VerticalItem verticalItem)
     {
-      this.key = paramString1;
-      this.name = paramString2;
-      this.verticalItem = paramVerticalItem;
+      this.key = key;
+      this.name = name;
+      this.verticalItem = verticalItem;
     }
   }
 }
