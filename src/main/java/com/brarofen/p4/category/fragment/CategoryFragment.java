@@ -44,11 +44,11 @@ public class CategoryFragment extends AsyncLoadFragment
    */
   private void attachScrollView()
   {
-    for (ViewParent localViewParent = (ViewParent)getView(); localViewParent != null; localViewParent = localViewParent.getParent())
+    for (ViewParent parent = (ViewParent)getView(); parent != null; parent = parent.getParent())
     {
-      if (localViewParent instanceof ScrollDraggableLayout)
+      if (parent instanceof ScrollDraggableLayout)
       {
-        ((ScrollDraggableLayout)localViewParent).setContentScrollView((ContentScrollView)getContentView());
+        ((ScrollDraggableLayout)parent).setContentScrollView((ContentScrollView)getContentView());
         return;
       }
     }
@@ -61,12 +61,12 @@ public class CategoryFragment extends AsyncLoadFragment
   }
 
   @Override
-  public void onAttach(Activity paramActivity)
+  public void onAttach(Activity activity)
   {
     // Registering before super.onAttach and unregistering in onDetach keeps event delivery limited
     // to the attached period.
     EventBus.getDefault().register(this);
-    super.onAttach(paramActivity);
+    super.onAttach(activity);
   }
 
   @Override
@@ -80,25 +80,25 @@ public class CategoryFragment extends AsyncLoadFragment
    * Scrolls the content back to the top on a community event, but only while the fragment is added
    * and its content view is a ScrollView.
    */
-  public void onEventMainThread(CommunityEvent paramCommunityEvent)
+  public void onEventMainThread(CommunityEvent event)
   {
     if (!isAdded())
       return;
     if ((getContentView() instanceof ScrollView))
     {
-      ScrollView localScrollView = (ScrollView)getContentView();
-      if (localScrollView != null)
-        localScrollView.smoothScrollTo(0, 0);
+      ScrollView scrollView = (ScrollView)getContentView();
+      if (scrollView != null)
+        scrollView.smoothScrollTo(0, 0);
     }
   }
 
   @Override
-  protected void onInflated(View paramView, Bundle paramBundle)
+  protected void onInflated(View contentView, Bundle savedInstanceState)
   {
-    this.leftList = ((FakeListView)paramView.findViewById(R.id.categories_left));
-    this.rightList = ((FakeListView)paramView.findViewById(R.id.categories_right));
-    this.leftTitle = ((TextView)paramView.findViewById(R.id.title_left));
-    this.rightTitle = ((TextView)paramView.findViewById(R.id.title_right));
+    this.leftList = ((FakeListView)contentView.findViewById(R.id.categories_left));
+    this.rightList = ((FakeListView)contentView.findViewById(R.id.categories_right));
+    this.leftTitle = ((TextView)contentView.findViewById(R.id.title_left));
+    this.rightTitle = ((TextView)contentView.findViewById(R.id.title_right));
     // Only a fragment the user can see claims the scroll view; setUserVisibleHint attaches or
     // releases it later as visibility changes.
     if (getUserVisibleHint())
@@ -129,18 +129,18 @@ public class CategoryFragment extends AsyncLoadFragment
   }
 
   @Override
-  public void setUserVisibleHint(boolean paramBoolean)
+  public void setUserVisibleHint(boolean isVisibleToUser)
   {
-    super.setUserVisibleHint(paramBoolean);
+    super.setUserVisibleHint(isVisibleToUser);
     // When hidden, the nearest ScrollDraggableLayout ancestor releases the scroll view so another
     // page can claim it.
-    if (!paramBoolean)
+    if (!isVisibleToUser)
     {
-      for (ViewParent localViewParent = (ViewParent)getView(); localViewParent != null; localViewParent = localViewParent.getParent())
+      for (ViewParent parent = (ViewParent)getView(); parent != null; parent = parent.getParent())
       {
-        if (localViewParent instanceof ScrollDraggableLayout)
+        if (parent instanceof ScrollDraggableLayout)
         {
-          ((ScrollDraggableLayout)localViewParent).releaseContentScrollView();
+          ((ScrollDraggableLayout)parent).releaseContentScrollView();
           return;
         }
       }
