@@ -25,35 +25,35 @@ public class CategoryGroupLineView extends RelativeLayout
   private TextView description;
   private CategoryV3 group;
 
-  public CategoryGroupLineView(Context paramContext, AttributeSet paramAttributeSet)
+  public CategoryGroupLineView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public static CategoryGroupLineView inflate(ViewGroup paramViewGroup)
+  public static CategoryGroupLineView inflate(ViewGroup parent)
   {
-    return (CategoryGroupLineView)ViewInflater.inflate(paramViewGroup, R.layout.category_group_line_view);
+    return (CategoryGroupLineView)ViewInflater.inflate(parent, R.layout.category_group_line_view);
   }
 
-  public static CategoryGroupLineView inflateNoArrow(ViewGroup paramViewGroup)
+  public static CategoryGroupLineView inflateNoArrow(ViewGroup parent)
   {
-    return (CategoryGroupLineView)ViewInflater.inflate(paramViewGroup, R.layout.category_group_line_view_no_arrow);
+    return (CategoryGroupLineView)ViewInflater.inflate(parent, R.layout.category_group_line_view_no_arrow);
   }
 
   /**
    * Does nothing when either argument is null, leaving the previous binding in place.
    */
-  public final void bind(CategoryV3 paramCategoryV3, CategoryV3.Item paramItem)
+  public final void bind(CategoryV3 category, CategoryV3.Item categoryItem)
   {
-    if ((paramCategoryV3 == null) || (paramItem == null))
+    if ((category == null) || (categoryItem == null))
       return;
-    this.group = paramCategoryV3;
-    this.item = paramItem;
-    this.title.setText(paramItem.name);
+    this.group = category;
+    this.item = categoryItem;
+    this.title.setText(categoryItem.name);
     // The description view may be absent in some layouts, so it is checked before use.
     if (this.description != null)
-      this.description.setText(paramItem.description);
-    this.icon.loadImage(paramItem.icon, R.drawable.game_category_icon_loading);
+      this.description.setText(categoryItem.description);
+    this.icon.loadImage(categoryItem.icon, R.drawable.game_category_icon_loading);
     PhoenixApplication.getLogger();
     ViewLogPackage.Element element = ViewLogPackage.Element.BUTTON;
     ViewLogPackage.Action action = ViewLogPackage.Action.REDIRECT;

@@ -32,14 +32,14 @@ public class CategoryGroupView extends LinearLayout
   private CategoryV3 group = null;
   private boolean showArrow = true;
 
-  public CategoryGroupView(Context paramContext, AttributeSet paramAttributeSet)
+  public CategoryGroupView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public static CategoryGroupView inflate(ViewGroup paramViewGroup)
+  public static CategoryGroupView inflate(ViewGroup parent)
   {
-    return (CategoryGroupView)ViewInflater.inflate(paramViewGroup, R.layout.category_group_view);
+    return (CategoryGroupView)ViewInflater.inflate(parent, R.layout.category_group_view);
   }
 
   /**
@@ -53,21 +53,21 @@ public class CategoryGroupView extends LinearLayout
     setFolded(false);
   }
 
-  private void addLine(CategoryV3.Item paramItem, int paramInt)
+  private void addLine(CategoryV3.Item item, int position)
   {
-    CategoryGroupLineView localCategoryGroupLineView;
+    CategoryGroupLineView lineView;
     if (this.showArrow)
-      localCategoryGroupLineView = CategoryGroupLineView.inflate(this.container);
+      lineView = CategoryGroupLineView.inflate(this.container);
     else
-      localCategoryGroupLineView = CategoryGroupLineView.inflateNoArrow(this.container);
+      lineView = CategoryGroupLineView.inflateNoArrow(this.container);
     PhoenixApplication.getLogger();
-    this.container.addView(localCategoryGroupLineView);
-    localCategoryGroupLineView.bind(this.group, paramItem);
+    this.container.addView(lineView);
+    lineView.bind(this.group, item);
   }
 
-  private void setFolded(boolean paramBoolean)
+  private void setFolded(boolean folded)
   {
-    setTag(R.id.tag_catetory_group_fold, Boolean.valueOf(paramBoolean));
+    setTag(R.id.tag_catetory_group_fold, Boolean.valueOf(folded));
   }
 
   /**
@@ -75,35 +75,35 @@ public class CategoryGroupView extends LinearLayout
    */
   private boolean isFolded()
   {
-    Boolean localBoolean = (Boolean)getTag(R.id.tag_catetory_group_fold);
-    return localBoolean != null ? localBoolean.booleanValue() : true;
+    Boolean folded = (Boolean)getTag(R.id.tag_catetory_group_fold);
+    return folded != null ? folded.booleanValue() : true;
   }
 
   /**
    * Null or empty groups are ignored and the old content stays; rows are always built without the
    * arrow.
    */
-  public final void bind(CategoryV3 paramCategoryV3, boolean paramBoolean1, boolean paramBoolean2)
+  public final void bind(CategoryV3 category, boolean paramBoolean1, boolean paramBoolean2)
   {
-    if ((paramCategoryV3 == null) || (paramCategoryV3.items == null) || (paramCategoryV3.items.isEmpty()))
+    if ((category == null) || (category.items == null) || (category.items.isEmpty()))
       return;
     this.showArrow = false;
-    setTag(R.id.tag_catetory_group_id, paramCategoryV3.id);
+    setTag(R.id.tag_catetory_group_id, category.id);
     setFolded(true);
-    this.group = paramCategoryV3;
-    if (TextUtils.isEmpty(paramCategoryV3.name))
+    this.group = category;
+    if (TextUtils.isEmpty(category.name))
     {
       this.title.setVisibility(View.GONE);
     }
     else
     {
       this.title.setVisibility(View.VISIBLE);
-      this.title.setText(paramCategoryV3.name);
+      this.title.setText(category.name);
     }
     // Every item is shown, so the footer stays hidden.
-    this.visibleCount = paramCategoryV3.items.size();
+    this.visibleCount = category.items.size();
     this.footer.setVisibility(View.GONE);
-    if (paramCategoryV3.items.size() <= this.visibleCount)
+    if (category.items.size() <= this.visibleCount)
     {
       this.footer.setVisibility(View.GONE);
     }
@@ -113,12 +113,12 @@ public class CategoryGroupView extends LinearLayout
       collapse();
     }
     this.container.removeAllViews();
-    int j = paramCategoryV3.items.size();
+    int itemCount = category.items.size();
     // While folded only the first visibleCount rows are added; for example 12 items with
     // visibleCount 10 give 10 rows.
-    int k = isFolded() ? Math.min(this.visibleCount, j) : j;
-    for (int l = 0; l < k; l++)
-      addLine(paramCategoryV3.items.get(l), l);
+    int lineCount = isFolded() ? Math.min(this.visibleCount, itemCount) : itemCount;
+    for (int i = 0; i < lineCount; i++)
+      addLine(category.items.get(i), i);
   }
 
   @Override
@@ -151,24 +151,24 @@ public class CategoryGroupView extends LinearLayout
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
       PhoenixApplication.getLogger();
-      View localView = CategoryGroupView.this.footer;
-      ViewLogPackage.Element localElement = ViewLogPackage.Element.BUTTON;
-      ViewLogPackage.Action localAction = ViewLogPackage.Action.REDIRECT;
+      View footerView = CategoryGroupView.this.footer;
+      ViewLogPackage.Element element = ViewLogPackage.Element.BUTTON;
+      ViewLogPackage.Action action = ViewLogPackage.Action.REDIRECT;
       CategoryGroupView.this.footerText.getText().toString();
       PhoenixApplication.getLogger();
       if (!CategoryGroupView.this.isFolded())
       {
         // Removes every row past visibleCount; with 12 rows and visibleCount 10, two rows go and
         // the footer reads a count of 2.
-        int i = CategoryGroupView.this.container.getChildCount() - CategoryGroupView.this.visibleCount;
-        CategoryGroupView.this.container.removeViews(CategoryGroupView.this.visibleCount, i);
-        int j = CategoryGroupView.this.group.items.size() - CategoryGroupView.this.visibleCount;
-        String str = PhoenixApplication.getAppContext().getResources().getString(R.string.category_group_expand_num, new Object[] { Integer.valueOf(j) });
+        int removeCount = CategoryGroupView.this.container.getChildCount() - CategoryGroupView.this.visibleCount;
+        CategoryGroupView.this.container.removeViews(CategoryGroupView.this.visibleCount, removeCount);
+        int hiddenCount = CategoryGroupView.this.group.items.size() - CategoryGroupView.this.visibleCount;
+        String expandText = PhoenixApplication.getAppContext().getResources().getString(R.string.category_group_expand_num, new Object[] { Integer.valueOf(hiddenCount) });
         CategoryGroupView.this.footerIcon.setImageResource(R.drawable.arrow_down);
-        CategoryGroupView.this.footerText.setText(str);
+        CategoryGroupView.this.footerText.setText(expandText);
         CategoryGroupView.this.setFolded(true);
         return;
       }
