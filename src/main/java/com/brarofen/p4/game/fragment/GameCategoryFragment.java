@@ -55,10 +55,10 @@ public class GameCategoryFragment extends NetworkAsyncLoadFragment
   /**
    * Guards against a null content view, since loader callbacks may arrive after the view is gone.
    */
-  static void hideLoadingTips(GameCategoryFragment paramFragment)
+  static void hideLoadingTips(GameCategoryFragment fragment)
   {
-    if (paramFragment.getContentView() != null)
-      TipsHelper.hideTips(paramFragment.getContentView(), new TipsType[] { TipsType.LOADING });
+    if (fragment.getContentView() != null)
+      TipsHelper.hideTips(fragment.getContentView(), new TipsType[] { TipsType.LOADING });
   }
 
   /**
@@ -66,7 +66,7 @@ public class GameCategoryFragment extends NetworkAsyncLoadFragment
    * categories. Only the last two entries get icons, and only the boutique online-game entry has
    * an alias.
    */
-  static void showCategories(GameCategoryFragment paramFragment, List paramList)
+  static void showCategories(GameCategoryFragment fragment, List gameCategories)
   {
     ArrayList<Category> categories = new ArrayList<>();
     List recommendInfos = new ArrayList<>();
@@ -86,13 +86,13 @@ public class GameCategoryFragment extends NetworkAsyncLoadFragment
     onlineGameInfo.setAlias("gamezonepicks");
     recommendInfos.add(onlineGameInfo);
     categories.add(new Category(PhoenixApplication.getAppContext().getString(R.string.recommend_category_entrance), recommendInfos));
-    categories.add(new Category(PhoenixApplication.getAppContext().getString(R.string.category_game), paramList));
-    paramFragment.gridAdapter.setData(categories);
+    categories.add(new Category(PhoenixApplication.getAppContext().getString(R.string.category_game), gameCategories));
+    fragment.gridAdapter.setData(categories);
     // Unlike hideLoadingTips, this does not check for a null content view.
-    TipsHelper.hideTips(paramFragment.getContentView(), new TipsType[] { TipsType.LOADING });
+    TipsHelper.hideTips(fragment.getContentView(), new TipsType[] { TipsType.LOADING });
     // Swaps to the grid: 8 is View.GONE and 0 is View.VISIBLE.
-    paramFragment.listView.setVisibility(View.GONE);
-    paramFragment.gridView.setVisibility(View.VISIBLE);
+    fragment.listView.setVisibility(View.GONE);
+    fragment.gridView.setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -102,26 +102,26 @@ public class GameCategoryFragment extends NetworkAsyncLoadFragment
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     gameLoader = new GameCategoryLoader();
     contentAdapter = new ProfileAdapter();
   }
 
   @Override
-  protected void onInflated(View paramView, Bundle paramBundle)
+  protected void onInflated(View contentView, Bundle savedInstanceState)
   {
     PhoenixApplication.getLogManager();
-    UrlPackage.Vertical localVertical = UrlPackage.Vertical.GAME;
-    String localObject = LogPageUriSegment.CATEGORY_INDEX.getSegment() + "/" + LogPageUriSegment.IGNORE.getSegment();
+    UrlPackage.Vertical vertical = UrlPackage.Vertical.GAME;
+    String segment = LogPageUriSegment.CATEGORY_INDEX.getSegment() + "/" + LogPageUriSegment.IGNORE.getSegment();
     BasicNameValuePair[] pairs = new BasicNameValuePair[0];
     // The 2 here matches setNumColumns(2) below; change both together.
     gridAdapter = new CategoryGridAdapter(getActivity(), 2);
-    gridView = ((StickyGridHeadersGridView)paramView.findViewById(R.id.category_grid_view));
+    gridView = ((StickyGridHeadersGridView)contentView.findViewById(R.id.category_grid_view));
     // Hidden until showCategories has data to show, so no empty grid flashes.
     gridView.setVisibility(View.GONE);
-    listView = ((com.brarofen.p4.view.ContentListView)paramView.findViewById(R.id.listview));
+    listView = ((com.brarofen.p4.view.ContentListView)contentView.findViewById(R.id.listview));
     ViewInflater.setupListView(listView);
     gridView.setNumColumns(2);
     // Stretch mode 2 is GridView.STRETCH_COLUMN_WIDTH, so the columns share the width.
@@ -138,12 +138,12 @@ public class GameCategoryFragment extends NetworkAsyncLoadFragment
   }
 
   @Override
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
     // The grid is null if the view was never inflated, so its state is saved only when it exists.
-    if ((paramBundle != null) && (gridView != null))
-      paramBundle.putParcelable("ixvilin.intent.extra.LIST_STATE", gridView.onSaveInstanceState());
-    super.onSaveInstanceState(paramBundle);
+    if ((outState != null) && (gridView != null))
+      outState.putParcelable("ixvilin.intent.extra.LIST_STATE", gridView.onSaveInstanceState());
+    super.onSaveInstanceState(outState);
   }
 
   @Override
@@ -157,24 +157,24 @@ public class GameCategoryFragment extends NetworkAsyncLoadFragment
   static final class CategoryTagAdapter extends CardAdapter<GameCategoryListModel.CategoryTag>
   {
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-      if (paramView == null)
+      if (convertView == null)
       {
-        paramView = ViewInflater.inflate(paramViewGroup, R.layout.card_item_category_mini_cover);
-        paramView.setTag(new ViewHolder(paramView));
+        convertView = ViewInflater.inflate(parent, R.layout.card_item_category_mini_cover);
+        convertView.setTag(new ViewHolder(convertView));
       }
-      ViewHolder holder = (ViewHolder)paramView.getTag();
-      GameCategoryListModel.CategoryTag item = getItem(paramInt);
+      ViewHolder holder = (ViewHolder)convertView.getTag();
+      GameCategoryListModel.CategoryTag item = getItem(position);
       holder.icon.loadImage(item.getBgImageUrl(), R.color.list_header_label_text_color);
       holder.title.setText(item.getTagName());
       // A new listener is set on each bind, so a recycled view always opens the item it now shows.
-      paramView.setOnClickListener(new CategoryTagClickListener(this, item));
+      convertView.setOnClickListener(new CategoryTagClickListener(this, item));
       PhoenixApplication.getLogManager();
       ViewLogPackage.Element element = ViewLogPackage.Element.CARD;
       ViewLogPackage.Action action = ViewLogPackage.Action.REDIRECT;
       item.getTagName();
-      return paramView;
+      return convertView;
     }
 
     private static final class ViewHolder
@@ -182,10 +182,10 @@ public class GameCategoryFragment extends NetworkAsyncLoadFragment
       private AsyncImageView icon;
       private TextView title;
 
-      private ViewHolder(View paramView)
+      private ViewHolder(View view)
       {
-        icon = ((AsyncImageView)paramView.findViewById(R.id.icon));
-        title = ((TextView)paramView.findViewById(R.id.title));
+        icon = ((AsyncImageView)view.findViewById(R.id.icon));
+        title = ((TextView)view.findViewById(R.id.title));
       }
     }
   }
@@ -197,21 +197,21 @@ public class GameCategoryFragment extends NetworkAsyncLoadFragment
   static final class ProfileAdapter extends ItemAdapter
   {
     @Override
-    protected final BaseController createController(int paramInt, BaseModel paramBaseModel)
+    protected final BaseController createController(int position, BaseModel baseModel)
     {
-      CategoryProfileModel model = (CategoryProfileModel)paramBaseModel;
+      CategoryProfileModel model = (CategoryProfileModel)baseModel;
       if ((model.getProfile() != null) && (model.getProfile().getShowType() == GameCategoryListModel.Profile.ShowType.SHOW_BG_IMAGE))
         return new ProfileBgImageController(this);
       return new CategoryProfileController();
     }
 
     @Override
-    protected final BaseView createView(int paramInt, BaseModel paramBaseModel, ViewGroup paramViewGroup)
+    protected final BaseView createView(int position, BaseModel baseModel, ViewGroup parent)
     {
-      CategoryProfileModel model = (CategoryProfileModel)paramBaseModel;
+      CategoryProfileModel model = (CategoryProfileModel)baseModel;
       if ((model.getProfile() != null) && (model.getProfile().getShowType() == GameCategoryListModel.Profile.ShowType.SHOW_BG_IMAGE))
-        return GameCategoryGridItemView.inflate(paramViewGroup);
-      return SectionNormalView.inflateRanking(paramViewGroup);
+        return GameCategoryGridItemView.inflate(parent);
+      return SectionNormalView.inflateRanking(parent);
     }
 
     /**
@@ -219,22 +219,22 @@ public class GameCategoryFragment extends NetworkAsyncLoadFragment
      * null, which ListView treats as not recycled.
      */
     @Override
-    public final int getItemViewType(int paramInt)
+    public final int getItemViewType(int position)
     {
-      int j = -1;
-      CategoryProfileModel localModel = (CategoryProfileModel)getItem(paramInt);
-      int i = j;
-      if (localModel != null)
+      int unknownType = -1;
+      CategoryProfileModel model = (CategoryProfileModel)getItem(position);
+      int viewType = unknownType;
+      if (model != null)
       {
-        i = j;
-        if (localModel.getProfile() != null)
+        viewType = unknownType;
+        if (model.getProfile() != null)
         {
-          i = j;
-          if (localModel.getProfile().getShowType() != null)
-            i = localModel.getProfile().getShowType().ordinal();
+          viewType = unknownType;
+          if (model.getProfile().getShowType() != null)
+            viewType = model.getProfile().getShowType().ordinal();
         }
       }
-      return i;
+      return viewType;
     }
 
     /**

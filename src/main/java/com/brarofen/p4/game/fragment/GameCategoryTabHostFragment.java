@@ -30,7 +30,7 @@ public class GameCategoryTabHostFragment extends TabHostFragment
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // A fresh empty list on each view creation, so getTabs returns empty until the load task fills
     // it.
@@ -44,6 +44,6 @@ public class GameCategoryTabHostFragment extends TabHostFragment
     // Started before super.onCreateView so loading overlaps view setup; the fields it may read are
     // set just above.
     ThreadPool.execute(new CategoryTabsLoadTask(this));
-    return super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    return super.onCreateView(inflater, container, savedInstanceState);
   }
 }
