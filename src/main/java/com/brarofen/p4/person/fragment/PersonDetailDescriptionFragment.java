@@ -91,14 +91,14 @@ public class PersonDetailDescriptionFragment extends SherlockFragment
         List listSrc = new ArrayList();
         for (int i = 0; i < length; i++)
         {
-          String str = this.personInfo.albums.s[i];
-          listSrc.add(hasLarge ? albums.l[i] : str);
+          String coverUrl = this.personInfo.albums.s[i];
+          listSrc.add(hasLarge ? albums.l[i] : coverUrl);
           AsyncImageView imageView = (AsyncImageView)ViewInflater.inflate(this.picturesGallery, R.layout.detail_picture_info_imageview);
           // In image load mode 2 no picture is downloaded; only the placeholder colour is shown.
           if (FlowController.MODE_NO_PICTURE == FlowController.getInstance().getImageLoadMode())
             imageView.showDefaultImage(R.color.bg_list_content);
           else
-            imageView.loadImage(str, R.color.bg_list_content);
+            imageView.loadImage(coverUrl, R.color.bg_list_content);
           PhoenixApplication.getLogger();
           LogModule module = LogModule.ITEM;
           ViewLogPackage.Element element = ViewLogPackage.Element.PICTURE;

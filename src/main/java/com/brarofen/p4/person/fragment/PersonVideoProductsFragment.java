@@ -50,14 +50,14 @@ public class PersonVideoProductsFragment extends NetworkListAsyncloadFragment<Vi
    * state, so two tips never stack.
    */
   @Override
-  protected final void loadPage(int paramInt1, int paramInt2, DataLoader.LoadResult<VideoCardViewModel> paramLoadResult)
+  protected final void loadPage(int offset, int limit, DataLoader.LoadResult<VideoCardViewModel> result)
   {
     if (getView() != null)
     {
       TipsHelper.hideTips(getView(), new TipsType[] { TipsType.FETCH_FAILED_FLOATING });
       TipsHelper.hideTips(getContentView(), new TipsType[] { TipsType.NO_VIDEO_PRODUCTS });
     }
-    super.loadPage(paramInt1, paramInt2, paramLoadResult);
+    super.loadPage(offset, limit, result);
   }
 
   @Override
@@ -82,44 +82,44 @@ public class PersonVideoProductsFragment extends NetworkListAsyncloadFragment<Vi
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    Bundle localBundle = getArguments();
+    super.onCreate(savedInstanceState);
+    Bundle args = getArguments();
     // Saved state wins over fragment arguments so a recreated fragment keeps what
     // onSaveInstanceState wrote; with neither, name stays null and the count 0, which shows the
     // empty tips.
-    if (paramBundle != null)
+    if (savedInstanceState != null)
     {
-      this.name = paramBundle.getString("name");
-      this.videoProductsCount = paramBundle.getInt("video_products_count");
+      this.name = savedInstanceState.getString("name");
+      this.videoProductsCount = savedInstanceState.getInt("video_products_count");
     }
-    else if (localBundle != null)
+    else if (args != null)
     {
-      this.name = localBundle.getString("name");
-      this.videoProductsCount = localBundle.getInt("video_products_count");
+      this.name = args.getString("name");
+      this.videoProductsCount = args.getInt("video_products_count");
     }
   }
 
   @Override
-  protected void onInflated(View paramView, Bundle paramBundle)
+  protected void onInflated(View contentView, Bundle savedInstanceState)
   {
-    super.onInflated(paramView, paramBundle);
+    super.onInflated(contentView, savedInstanceState);
     PhoenixApplication.getLogger();
     LogPageUriAnchor.VIDEO_PRODUCTS.getAnchor();
-    UrlPackage.Vertical localVertical = UrlPackage.Vertical.VIDEO;
+    UrlPackage.Vertical vertical = UrlPackage.Vertical.VIDEO;
     getActivity();
   }
 
   @Override
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
+    super.onSaveInstanceState(outState);
     if (this.name != null)
-      paramBundle.putString("name", this.name);
+      outState.putString("name", this.name);
     // A negative count is not saved, so on restore getInt yields 0 and loading is skipped.
     if (this.videoProductsCount >= 0)
-      paramBundle.putInt("video_products_count", this.videoProductsCount);
+      outState.putInt("video_products_count", this.videoProductsCount);
   }
 
   @Override
