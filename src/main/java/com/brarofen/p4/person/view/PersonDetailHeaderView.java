@@ -23,27 +23,27 @@ public class PersonDetailHeaderView extends RelativeLayout
   private TextView introductionView;
   private TextView nameView;
 
-  public PersonDetailHeaderView(Context paramContext)
+  public PersonDetailHeaderView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public PersonDetailHeaderView(Context paramContext, AttributeSet paramAttributeSet)
+  public PersonDetailHeaderView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public PersonDetailHeaderView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public PersonDetailHeaderView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   /**
    * The layout root must be this class or the cast throws ClassCastException.
    */
-  public static PersonDetailHeaderView inflate(ViewGroup paramViewGroup)
+  public static PersonDetailHeaderView inflate(ViewGroup parent)
   {
-    return (PersonDetailHeaderView)ViewInflater.inflate(paramViewGroup, R.layout.p4_person_detail_header_view_layout);
+    return (PersonDetailHeaderView)ViewInflater.inflate(parent, R.layout.p4_person_detail_header_view_layout);
   }
 
   public final AsyncImageView getCoverImageView()

@@ -24,33 +24,33 @@ public class PersonDiversionCard extends RelativeLayout
   private TextView subTitleView;
   private TextView titleView;
 
-  public PersonDiversionCard(Context paramContext)
+  public PersonDiversionCard(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public PersonDiversionCard(Context paramContext, AttributeSet paramAttributeSet)
+  public PersonDiversionCard(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public PersonDiversionCard(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public PersonDiversionCard(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  public static PersonDiversionCard inflate(ViewGroup paramViewGroup)
+  public static PersonDiversionCard inflate(ViewGroup parent)
   {
-    return (PersonDiversionCard)ViewInflater.inflate(paramViewGroup, R.layout.person_diversion_card);
+    return (PersonDiversionCard)ViewInflater.inflate(parent, R.layout.person_diversion_card);
   }
 
   /**
    * Same card with the layout variant used in search attachments; both layouts must supply the
    * icon, title and sub_title ids.
    */
-  public static PersonDiversionCard inflateInSearchAttach(ViewGroup paramViewGroup)
+  public static PersonDiversionCard inflateInSearchAttach(ViewGroup parent)
   {
-    return (PersonDiversionCard)ViewInflater.inflate(paramViewGroup, R.layout.person_diversion_card_in_search_attach);
+    return (PersonDiversionCard)ViewInflater.inflate(parent, R.layout.person_diversion_card_in_search_attach);
   }
 
   @Override
@@ -68,19 +68,19 @@ public class PersonDiversionCard extends RelativeLayout
     this.subTitleView = ((TextView)findViewById(R.id.sub_title));
   }
 
-  public final void setIconUrl(String paramString)
+  public final void setIconUrl(String url)
   {
     // The color resource is passed as the placeholder while the image loads.
-    this.iconView.loadImage(paramString, R.color.bg_list_content);
+    this.iconView.loadImage(url, R.color.bg_list_content);
   }
 
-  public final void setSubTitle(CharSequence paramCharSequence)
+  public final void setSubTitle(CharSequence subTitle)
   {
-    this.subTitleView.setText(paramCharSequence);
+    this.subTitleView.setText(subTitle);
   }
 
-  public final void setTitle(CharSequence paramCharSequence)
+  public final void setTitle(CharSequence title)
   {
-    this.titleView.setText(paramCharSequence);
+    this.titleView.setText(title);
   }
 }
