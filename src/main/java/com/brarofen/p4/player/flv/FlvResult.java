@@ -22,13 +22,13 @@ public class FlvResult
   {
     if ((this.result != null) && (!this.result.isEmpty()))
     {
-      for (UrlResult localUrlResult : this.result)
+      for (UrlResult urlResult : this.result)
       {
-        if ((localUrlResult != null) && (!TextUtils.isEmpty(localUrlResult.quality)))
+        if ((urlResult != null) && (!TextUtils.isEmpty(urlResult.quality)))
         {
-          VideoSharpness localVideoSharpness = VideoSharpness.getVideoSharpness(localUrlResult.quality);
-          if (localVideoSharpness != null)
-            return localVideoSharpness;
+          VideoSharpness sharpness = VideoSharpness.getVideoSharpness(urlResult.quality);
+          if (sharpness != null)
+            return sharpness;
         }
       }
     }
