@@ -32,9 +32,9 @@ public final class SubscribeButtonSelector
    * Only SUBSCRIBED and NOT_SUBSCRIBED change the button; the in-progress states leave it as it
    * is. Needs attach to have set button and subscription first.
    */
-  final void applyState(SubscribableState paramSubscribableState)
+  final void applyState(SubscribableState state)
   {
-    switch (paramSubscribableState)
+    switch (state)
     {
     case ON_SUBSCRIBE:
     case ON_UNSUBSCRIBE:
@@ -50,22 +50,22 @@ public final class SubscribeButtonSelector
     this.button.setAction(new StatefulButtonAction(R.attr.state_highLight, R.string.subscribe, SubscribeTask.createSubscribeAction(this.subscription), true));
   }
 
-  public final void attach(ButtonStateListener paramButtonStateListener, SubscribeInfo paramSubscribeInfo)
+  public final void attach(ButtonStateListener stateListener, SubscribeInfo subscribeInfo)
   {
     // A null listener or subscription leaves any earlier button and subscription in place.
-    if ((paramButtonStateListener == null) || (paramSubscribeInfo == null))
+    if ((stateListener == null) || (subscribeInfo == null))
       return;
-    this.button = paramButtonStateListener.getButton();
+    this.button = stateListener.getButton();
     this.button.setEnabled(true);
-    this.subscription = paramSubscribeInfo;
+    this.subscription = subscribeInfo;
     // The first state comes from the subscription itself, before any manager callback arrives.
     applyState(this.subscription.hasSubscribed() ? SubscribableState.SUBSCRIBED : SubscribableState.NOT_SUBSCRIBED);
   }
 
   @Override
-  public final void bind(BaseView paramBaseView, BaseModel paramBaseModel)
+  public final void bind(BaseView view, BaseModel model)
   {
-    attach((ButtonStateListener)paramBaseView, (SubscribeInfo)paramBaseModel);
+    attach((ButtonStateListener)view, (SubscribeInfo)model);
   }
 
   @Override

@@ -27,59 +27,59 @@ public final class SubscribeRecommendationItemController
     private SubscribeButtonSelector buttonSelector = new SubscribeButtonSelector();
     final ItemType itemType;
 
-    public SubscribeRecommendationItemController(ItemType paramItemType) {
-        this.itemType = paramItemType;
+    public SubscribeRecommendationItemController(ItemType itemType) {
+        this.itemType = itemType;
     }
 
     /**
      * Shows the server's default selection (defaultSelected), not the state the user has chosen.
      */
-    private static void updateCheckState(ImageView paramImageView, SubscribePublisher paramSubscribePublisher) {
-        if (paramSubscribePublisher.defaultSelected)
-            paramImageView.setImageDrawable(PhoenixApplication.getAppContext().getResources().getDrawable(R.drawable.checked));
+    private static void updateCheckState(ImageView checkView, SubscribePublisher publisher) {
+        if (publisher.defaultSelected)
+            checkView.setImageDrawable(PhoenixApplication.getAppContext().getResources().getDrawable(R.drawable.checked));
         else
-            paramImageView.setImageDrawable(PhoenixApplication.getAppContext().getResources().getDrawable(R.drawable.unchecked));
+            checkView.setImageDrawable(PhoenixApplication.getAppContext().getResources().getDrawable(R.drawable.unchecked));
     }
 
     // Package-level access to updateCheckState
-    static void applyCheckState(SubscribeRecommendationItemController paramController, ImageView paramImageView,
-            SubscribePublisher paramSubscribePublisher) {
-        updateCheckState(paramImageView, paramSubscribePublisher);
+    static void applyCheckState(SubscribeRecommendationItemController controller, ImageView checkView,
+            SubscribePublisher publisher) {
+        updateCheckState(checkView, publisher);
     }
 
     @Override
-    public final void bind(BaseView paramBaseView, BaseModel paramBaseModel) {
-        updateView((PublisherItemView) paramBaseView, (RecommendationItemModel) paramBaseModel);
+    public final void bind(BaseView view, BaseModel model) {
+        updateView((PublisherItemView) view, (RecommendationItemModel) model);
     }
 
-    public final void updateView(PublisherItemView paramPublisherItemView, RecommendationItemModel paramRecommendationItemModel) {
+    public final void updateView(PublisherItemView itemView, RecommendationItemModel itemModel) {
         // A missing content or publisher leaves the view showing whatever was bound before.
-        if ((paramRecommendationItemModel.data.content == null) || (paramRecommendationItemModel.data.content.publisher == null))
+        if ((itemModel.data.content == null) || (itemModel.data.content.publisher == null))
             return;
-        final SubscribePublisher localSubscribePublisher = paramRecommendationItemModel.data.content.publisher;
-        PublisherInfoView localPublisherInfoView = paramPublisherItemView.getInfoView();
-        AsyncImageView localAsyncImageView = localPublisherInfoView.getAvatarView();
-        if (localAsyncImageView != null) {
+        final SubscribePublisher publisher = itemModel.data.content.publisher;
+        PublisherInfoView infoView = itemView.getInfoView();
+        AsyncImageView avatarView = infoView.getAvatarView();
+        if (avatarView != null) {
             // Falls back to the plain avatar when no circle avatar is given; both use the same
             // placeholder.
-            if (TextUtils.isEmpty(localSubscribePublisher.circleAvatar))
-                localAsyncImageView.loadImage(localSubscribePublisher.avatar, R.drawable.circle_avator_bg);
+            if (TextUtils.isEmpty(publisher.circleAvatar))
+                avatarView.loadImage(publisher.avatar, R.drawable.circle_avator_bg);
             else
-                localAsyncImageView.loadImage(localSubscribePublisher.circleAvatar, R.drawable.circle_avator_bg);
+                avatarView.loadImage(publisher.circleAvatar, R.drawable.circle_avator_bg);
         }
-        if (localPublisherInfoView.getNameView() != null) {
+        if (infoView.getNameView() != null) {
             // Adds " /" after the nick so it reads as a separator before the count view.
-            localPublisherInfoView.getNameView().setText(localSubscribePublisher.nick + " /");
+            infoView.getNameView().setText(publisher.nick + " /");
         }
-        if (localPublisherInfoView.getCountView() != null) {
-            localPublisherInfoView.getCountView().setText(PhoenixApplication.getAppContext().getResources().getString(R.string.subscribed_count, new Object[]{Long.valueOf(localSubscribePublisher.subscribedCount)}));
+        if (infoView.getCountView() != null) {
+            infoView.getCountView().setText(PhoenixApplication.getAppContext().getResources().getString(R.string.subscribed_count, new Object[]{Long.valueOf(publisher.subscribedCount)}));
         }
-        if (localPublisherInfoView.getDescriptionView() != null) {
+        if (infoView.getDescriptionView() != null) {
             // Only PUBLISHER items show the full description; CHECKBOX items get the short one.
             if (this.itemType == ItemType.PUBLISHER)
-                localPublisherInfoView.getDescriptionView().setText(localSubscribePublisher.fullDescription);
+                infoView.getDescriptionView().setText(publisher.fullDescription);
             else
-                localPublisherInfoView.getDescriptionView().setText(localSubscribePublisher.description);
+                infoView.getDescriptionView().setText(publisher.description);
         }
         switch (this.itemType) {
             default:
@@ -87,28 +87,28 @@ public final class SubscribeRecommendationItemController
             case PUBLISHER:
                 // 8 is GONE and 0 is VISIBLE. PUBLISHER items show the subscribe button and
                 // CHECKBOX items show the check mark, never both.
-                localPublisherInfoView.getCheckView().setVisibility(View.GONE);
-                paramPublisherItemView.getSubscribeButton().getView().setVisibility(View.VISIBLE);
-                this.buttonSelector.attach(paramPublisherItemView.getSubscribeButton(), paramRecommendationItemModel.data.content.publisher);
+                infoView.getCheckView().setVisibility(View.GONE);
+                itemView.getSubscribeButton().getView().setVisibility(View.VISIBLE);
+                this.buttonSelector.attach(itemView.getSubscribeButton(), itemModel.data.content.publisher);
                 break;
             case CHECKBOX:
-                localPublisherInfoView.getCheckView().setVisibility(View.VISIBLE);
-                paramPublisherItemView.getSubscribeButton().getView().setVisibility(View.GONE);
-                updateCheckState(localPublisherInfoView.getCheckView(), localSubscribePublisher);
+                infoView.getCheckView().setVisibility(View.VISIBLE);
+                itemView.getSubscribeButton().getView().setVisibility(View.GONE);
+                updateCheckState(infoView.getCheckView(), publisher);
         }
         PhoenixApplication.getLogger();
-        paramPublisherItemView.getView();
-        ViewLogPackage.Element localElement = ViewLogPackage.Element.CARD;
-        ViewLogPackage.Action localAction = ViewLogPackage.Action.REDIRECT;
-        paramPublisherItemView.getView();
-        LogModule localLogModule = LogModule.CARD;
-        paramPublisherItemView.getView();
+        itemView.getView();
+        ViewLogPackage.Element element = ViewLogPackage.Element.CARD;
+        ViewLogPackage.Action action = ViewLogPackage.Action.REDIRECT;
+        itemView.getView();
+        LogModule module = LogModule.CARD;
+        itemView.getView();
         // Logs a show event on every bind, so a recycled view logs the publisher again each time
         // it is rebound.
-        PublisherStat.logShow(localSubscribePublisher);
+        PublisherStat.logShow(publisher);
         // A new click listener replaces the old one on each bind, so clicks always go to the
         // publisher bound last.
-        paramPublisherItemView.getView().setOnClickListener(new PublisherItemClickListener(this, localSubscribePublisher, paramRecommendationItemModel, localPublisherInfoView));
+        itemView.getView().setOnClickListener(new PublisherItemClickListener(this, publisher, itemModel, infoView));
     }
 
     public static enum ItemType {
