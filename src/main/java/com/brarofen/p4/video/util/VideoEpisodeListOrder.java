@@ -11,9 +11,9 @@ public enum VideoEpisodeListOrder
 
   private String orderNum;
 
-  private VideoEpisodeListOrder(String paramString)
+  private VideoEpisodeListOrder(String orderNum)
   {
-    this.orderNum = paramString;
+    this.orderNum = orderNum;
   }
 
   public final String getOrderNum()

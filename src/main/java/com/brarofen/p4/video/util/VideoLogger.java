@@ -18,10 +18,10 @@ public final class VideoLogger
   /**
    * Fires the request asynchronously with no callback, so send failures never reach the caller.
    */
-  public static void send(MonitorRequest paramMonitorRequest)
+  public static void send(MonitorRequest request)
   {
-    LogRequestDelegate localLogRequestDelegate = new LogRequestDelegate(paramMonitorRequest);
-    PhoenixApplication.getDataCache().executeAsync(localLogRequestDelegate, null);
+    LogRequestDelegate delegate = new LogRequestDelegate(request);
+    PhoenixApplication.getDataCache().executeAsync(delegate, null);
   }
 
   public static enum ErrorType
@@ -45,9 +45,9 @@ public final class VideoLogger
 
     private final String event;
 
-    private OscarEvent(String paramString)
+    private OscarEvent(String event)
     {
-      this.event = paramString;
+      this.event = event;
     }
 
     public final String getEvent()
@@ -58,9 +58,9 @@ public final class VideoLogger
 
   private static final class LogRequestDelegate extends HttpDelegate<VideoLogger.MonitorRequest, Void>
   {
-    public LogRequestDelegate(VideoLogger.MonitorRequest paramMonitorRequest)
+    public LogRequestDelegate(VideoLogger.MonitorRequest request)
     {
-      super(paramMonitorRequest, new EmptyResponseProcessor());
+      super(request, new EmptyResponseProcessor());
     }
   }
 
@@ -78,22 +78,22 @@ public final class VideoLogger
      */
     public MonitorRequest()
     {
-      int i = SystemUtil.getVersionCode(PhoenixApplication.getAppContext());
-      String str1 = Build.MODEL;
-      String str2 = UDIDUtil.getUDID(PhoenixApplication.getAppContext());
-      int j = Build.VERSION.SDK_INT;
+      int versionCode = SystemUtil.getVersionCode(PhoenixApplication.getAppContext());
+      String model = Build.MODEL;
+      String udid = UDIDUtil.getUDID(PhoenixApplication.getAppContext());
+      int sdkVersion = Build.VERSION.SDK_INT;
       // The json field is reused as scratch by each setter and only its serialized string is kept,
       // so later setters never alter earlier values.
       this.json = new JSONObject();
       try
       {
-        this.json.put("version", i);
-        this.json.put("udid", str2);
-        this.json.put("sdkVersion", j);
-        this.json.put("model", str1);
+        this.json.put("version", versionCode);
+        this.json.put("udid", udid);
+        this.json.put("sdkVersion", sdkVersion);
+        this.json.put("model", model);
         this.json.put("type", "phoenix2");
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
         // keep whatever was put before the failure
       }
@@ -106,17 +106,17 @@ public final class VideoLogger
      * Must be called before sending, because setParams rejects a request whose resource string is
      * empty.
      */
-    public final void setEpisodeInfo(long paramLong1, long paramLong2, String paramString1, String paramString2)
+    public final void setEpisodeInfo(long videoId, long episodeId, String provider, String url)
     {
       this.json = new JSONObject();
       try
       {
-        this.json.put("videoId", paramLong1);
-        this.json.put("videoEpisodeId", paramLong2);
-        this.json.put("provider", paramString1);
-        this.json.put("url", paramString2);
+        this.json.put("videoId", videoId);
+        this.json.put("videoEpisodeId", episodeId);
+        this.json.put("provider", provider);
+        this.json.put("url", url);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
         // keep whatever was put before the failure
       }
@@ -127,15 +127,15 @@ public final class VideoLogger
      * Optional: when this is never called, error stays null and the parameter is left out of the
      * request.
      */
-    public final void setError(VideoLogger.ErrorType paramErrorType, String paramString)
+    public final void setError(VideoLogger.ErrorType errorType, String reason)
     {
       this.json = new JSONObject();
       try
       {
-        this.json.put("type", paramErrorType.toString());
-        this.json.put("reason", paramString);
+        this.json.put("type", errorType.toString());
+        this.json.put("reason", reason);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
         // keep whatever was put before the failure
       }
@@ -145,9 +145,9 @@ public final class VideoLogger
     /**
      * Required before sending; with no event set, setParams throws IllegalStateException.
      */
-    public final void setEvent(VideoLogger.OscarEvent paramOscarEvent)
+    public final void setEvent(VideoLogger.OscarEvent oscarEvent)
     {
-      this.event = paramOscarEvent.getEvent();
+      this.event = oscarEvent.getEvent();
     }
 
     @Override
@@ -157,16 +157,16 @@ public final class VideoLogger
     }
 
     @Override
-    protected final void setParams(AbstractHttpRequestBuilder.Params paramParams)
+    protected final void setParams(AbstractHttpRequestBuilder.Params params)
     {
-      super.setParams(paramParams);
+      super.setParams(params);
       if ((TextUtils.isEmpty(this.event)) || (TextUtils.isEmpty(this.resource)) || (TextUtils.isEmpty(this.client)))
         throw new IllegalStateException("event, client and resource argument can't be null");
-      paramParams.put("event", this.event);
-      paramParams.put("resource", this.resource);
-      paramParams.put("client", this.client);
+      params.put("event", this.event);
+      params.put("resource", this.resource);
+      params.put("client", this.client);
       if (this.error != null)
-        paramParams.put("error", this.error);
+        params.put("error", this.error);
     }
   }
 }
