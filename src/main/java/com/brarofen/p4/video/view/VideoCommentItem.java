@@ -17,33 +17,33 @@ public class VideoCommentItem extends RelativeLayout
   private TextView contentView;
   private NetVideoInfo.Comment comment;
 
-  public VideoCommentItem(Context paramContext)
+  public VideoCommentItem(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public VideoCommentItem(Context paramContext, AttributeSet paramAttributeSet)
+  public VideoCommentItem(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public VideoCommentItem(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public VideoCommentItem(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  public static VideoCommentItem inflate(ViewGroup paramViewGroup)
+  public static VideoCommentItem inflate(ViewGroup parent)
   {
-    return (VideoCommentItem)ViewInflater.inflate(paramViewGroup, R.layout.aa_video_detail_review_item);
+    return (VideoCommentItem)ViewInflater.inflate(parent, R.layout.aa_video_detail_review_item);
   }
 
   /**
    * Must run after onFinishInflate, since the text views are null before that; a null comment
    * throws.
    */
-  public final void bind(NetVideoInfo.Comment paramComment)
+  public final void bind(NetVideoInfo.Comment comment)
   {
-    this.comment = paramComment;
+    this.comment = comment;
     // Two spaces separate the author from the day-formatted date on one line.
     this.authorView.setText(this.comment.author + "  " + TextUtil.formatDateInfoToDay(this.comment.date));
     this.contentView.setText(this.comment.comment);

@@ -29,24 +29,24 @@ public class VideoEpisodeHeaderItem extends LinearLayout
   private boolean ready;
   private VideoMetaModel meta;
 
-  public VideoEpisodeHeaderItem(Context paramContext)
+  public VideoEpisodeHeaderItem(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public VideoEpisodeHeaderItem(Context paramContext, AttributeSet paramAttributeSet)
+  public VideoEpisodeHeaderItem(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public VideoEpisodeHeaderItem(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public VideoEpisodeHeaderItem(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  public static VideoEpisodeHeaderItem inflate(ViewGroup paramViewGroup)
+  public static VideoEpisodeHeaderItem inflate(ViewGroup parent)
   {
-    return (VideoEpisodeHeaderItem)ViewInflater.inflate(paramViewGroup, R.layout.aa_video_card_item_list_header);
+    return (VideoEpisodeHeaderItem)ViewInflater.inflate(parent, R.layout.aa_video_card_item_list_header);
   }
 
   // Only fills the views once they are inflated and a model is set.
@@ -56,31 +56,31 @@ public class VideoEpisodeHeaderItem extends LinearLayout
     // safely be called early.
     if ((!this.ready) || (this.meta == null))
       return;
-    LoggerV3 localLoggerV3 = PhoenixApplication.getLogger();
-    LogModule localLogModule = LogModule.HEADER;
-    localLoggerV3.withContent(this, new VideoLogModel().setVideoInfo(this.meta).buildPackage()).withCard(this, LoggerV3.CardType.VIDEO);
+    LoggerV3 logger = PhoenixApplication.getLogger();
+    LogModule module = LogModule.HEADER;
+    logger.withContent(this, new VideoLogModel().setVideoInfo(this.meta).buildPackage()).withCard(this, LoggerV3.CardType.VIDEO);
     switch (this.meta.videoType)
     {
     case TV:
     case COMIC:
-      int i = this.meta.totalEpisodesNum;
-      int j = this.meta.latestEpisodeNum;
+      int totalEpisodes = this.meta.totalEpisodesNum;
+      int latestEpisode = this.meta.latestEpisodeNum;
       // A total of 0 means the total is unknown, so only the latest episode count is shown.
-      if (i == 0)
+      if (totalEpisodes == 0)
       {
         this.totalEpisodesView.setVisibility(View.GONE);
-        this.updateView.setText(String.format(PhoenixApplication.getAppContext().getString(R.string.video_consume_header_tv_update), new Object[] { Integer.valueOf(j) }));
+        this.updateView.setText(String.format(PhoenixApplication.getAppContext().getString(R.string.video_consume_header_tv_update), new Object[] { Integer.valueOf(latestEpisode) }));
       }
-      else if (i != j)
+      else if (totalEpisodes != latestEpisode)
       {
-        this.totalEpisodesView.setText(String.format(PhoenixApplication.getAppContext().getString(R.string.video_consume_header_total_episodes), new Object[] { Integer.valueOf(i) }));
-        this.updateView.setText(String.format(PhoenixApplication.getAppContext().getString(R.string.video_consume_header_tv_update), new Object[] { Integer.valueOf(j) }));
+        this.totalEpisodesView.setText(String.format(PhoenixApplication.getAppContext().getString(R.string.video_consume_header_total_episodes), new Object[] { Integer.valueOf(totalEpisodes) }));
+        this.updateView.setText(String.format(PhoenixApplication.getAppContext().getString(R.string.video_consume_header_tv_update), new Object[] { Integer.valueOf(latestEpisode) }));
       }
       else
       {
         // Total equals latest, so the series is complete and the "full" text is shown as HTML.
-        this.totalEpisodesView.setText(String.format(PhoenixApplication.getAppContext().getString(R.string.video_consume_header_total_episodes), new Object[] { Integer.valueOf(i) }));
-        this.updateView.setText(Html.fromHtml(String.format(PhoenixApplication.getAppContext().getString(R.string.video_consume_header_tv_full), new Object[] { Integer.valueOf(i) })));
+        this.totalEpisodesView.setText(String.format(PhoenixApplication.getAppContext().getString(R.string.video_consume_header_total_episodes), new Object[] { Integer.valueOf(totalEpisodes) }));
+        this.updateView.setText(Html.fromHtml(String.format(PhoenixApplication.getAppContext().getString(R.string.video_consume_header_tv_full), new Object[] { Integer.valueOf(totalEpisodes) })));
       }
       break;
     // Variety shows carry no episode count and show the latest episode date instead.
@@ -94,9 +94,9 @@ public class VideoEpisodeHeaderItem extends LinearLayout
     }
   }
 
-  public final void setMeta(VideoMetaModel paramVideoMetaModel)
+  public final void setMeta(VideoMetaModel meta)
   {
-    this.meta = paramVideoMetaModel;
+    this.meta = meta;
     updateViews();
   }
 

@@ -39,76 +39,76 @@ public class VideoPlayHtml5ControlView extends RelativeLayout
   private Animation hideAnimation;
   private Animation showAnimation;
 
-  public VideoPlayHtml5ControlView(Context paramContext)
+  public VideoPlayHtml5ControlView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public VideoPlayHtml5ControlView(Context paramContext, AttributeSet paramAttributeSet)
+  public VideoPlayHtml5ControlView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public VideoPlayHtml5ControlView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public VideoPlayHtml5ControlView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   /**
    * Child views and animations are bound only here, so an instance inflated some other way leaves
    * these fields null.
    */
-  public static VideoPlayHtml5ControlView inflate(ViewGroup paramViewGroup)
+  public static VideoPlayHtml5ControlView inflate(ViewGroup parent)
   {
-    VideoPlayHtml5ControlView localVideoPlayHtml5ControlView = (VideoPlayHtml5ControlView)ViewInflater.inflate(paramViewGroup, R.layout.aa_video_html5_control);
-    localVideoPlayHtml5ControlView.showAnimation = AnimationUtils.loadAnimation(localVideoPlayHtml5ControlView.getContext(), R.anim.video_top_bar_up_anim);
-    localVideoPlayHtml5ControlView.hideAnimation = AnimationUtils.loadAnimation(localVideoPlayHtml5ControlView.getContext(), R.anim.video_top_bar_down_anim);
-    localVideoPlayHtml5ControlView.appDownloadButton = ((VideoPlayAppDownloadButton)localVideoPlayHtml5ControlView.findViewById(R.id.download_video_app));
-    localVideoPlayHtml5ControlView.topBar = ((RelativeLayout)localVideoPlayHtml5ControlView.findViewById(R.id.top_bar));
-    localVideoPlayHtml5ControlView.backButton = ((ImageView)localVideoPlayHtml5ControlView.findViewById(R.id.back));
-    localVideoPlayHtml5ControlView.providerSpinner = ((Spinner)localVideoPlayHtml5ControlView.findViewById(R.id.provider));
-    localVideoPlayHtml5ControlView.titleView = ((TextView)localVideoPlayHtml5ControlView.findViewById(R.id.title));
-    return localVideoPlayHtml5ControlView;
+    VideoPlayHtml5ControlView controlView = (VideoPlayHtml5ControlView)ViewInflater.inflate(parent, R.layout.aa_video_html5_control);
+    controlView.showAnimation = AnimationUtils.loadAnimation(controlView.getContext(), R.anim.video_top_bar_up_anim);
+    controlView.hideAnimation = AnimationUtils.loadAnimation(controlView.getContext(), R.anim.video_top_bar_down_anim);
+    controlView.appDownloadButton = ((VideoPlayAppDownloadButton)controlView.findViewById(R.id.download_video_app));
+    controlView.topBar = ((RelativeLayout)controlView.findViewById(R.id.top_bar));
+    controlView.backButton = ((ImageView)controlView.findViewById(R.id.back));
+    controlView.providerSpinner = ((Spinner)controlView.findViewById(R.id.provider));
+    controlView.titleView = ((TextView)controlView.findViewById(R.id.title));
+    return controlView;
   }
 
-  public final void setProviderSelection(int paramInt)
+  public final void setProviderSelection(int position)
   {
-    this.providerSpinner.setSelection(paramInt);
+    this.providerSpinner.setSelection(position);
   }
 
-  public final void setBackClickListener(View.OnClickListener paramOnClickListener)
+  public final void setBackClickListener(View.OnClickListener listener)
   {
-    this.backButton.setOnClickListener(paramOnClickListener);
+    this.backButton.setOnClickListener(listener);
   }
 
-  public final void setTopBarTouchListener(View.OnTouchListener paramOnTouchListener)
+  public final void setTopBarTouchListener(View.OnTouchListener listener)
   {
-    this.topBar.setOnTouchListener(paramOnTouchListener);
+    this.topBar.setOnTouchListener(listener);
   }
 
-  public final void setProviderSelectedListener(AdapterView.OnItemSelectedListener paramOnItemSelectedListener)
+  public final void setProviderSelectedListener(AdapterView.OnItemSelectedListener listener)
   {
-    this.providerSpinner.setOnItemSelectedListener(paramOnItemSelectedListener);
+    this.providerSpinner.setOnItemSelectedListener(listener);
   }
 
-  public final void setProviderAdapter(SpinnerAdapter paramSpinnerAdapter)
+  public final void setProviderAdapter(SpinnerAdapter adapter)
   {
-    this.providerSpinner.setAdapter(paramSpinnerAdapter);
+    this.providerSpinner.setAdapter(adapter);
   }
 
-  public final void setDownloadListener(VideoPlayAppDownloadButton.ActionListener paramActionListener)
+  public final void setDownloadListener(VideoPlayAppDownloadButton.ActionListener listener)
   {
     if (this.appDownloadButton != null)
-      this.appDownloadButton.setActionListener(paramActionListener);
+      this.appDownloadButton.setActionListener(listener);
   }
 
   /**
    * Shows the provider app download button only when the provider name is known and its app is
    * missing or outdated.
    */
-  public final void setPlayModel(VideoPlayModel paramVideoPlayModel)
+  public final void setPlayModel(VideoPlayModel playModel)
   {
-    this.playModel = paramVideoPlayModel;
+    this.playModel = playModel;
     if ((this.appDownloadButton == null) || (this.playModel == null))
       return;
     // A provider that ProviderNameUtil doesn't recognize has no app to offer, so the button is
@@ -118,34 +118,34 @@ public class VideoPlayHtml5ControlView extends RelativeLayout
       this.appDownloadButton.setVisibility(View.GONE);
       return;
     }
-    String str;
+    String packageName;
     // A missing providerInfo gives an empty package name, and below its required version is taken
     // as 0, so any installed copy counts as current.
     if (this.playModel.providerInfo == null)
-      str = "";
+      packageName = "";
     else
-      str = this.playModel.providerInfo.getPackageName();
+      packageName = this.playModel.providerInfo.getPackageName();
     this.appDownloadButton.setVisibility(View.VISIBLE);
-    LocalAppInfo localLocalAppInfo = AppManager.getInstance().getLocalAppInfo(str);
+    LocalAppInfo appInfo = AppManager.getInstance().getLocalAppInfo(packageName);
     // Hide the button when an up-to-date provider app is already installed.
-    if ((localLocalAppInfo != null) && (localLocalAppInfo.getVersionCode()
+    if ((appInfo != null) && (appInfo.getVersionCode()
         >= (this.playModel.providerInfo == null ? 0 : this.playModel.providerInfo.getAppVersionCode())))
     {
       this.appDownloadButton.setVisibility(View.GONE);
       return;
     }
     // Loads the download state in the background and leaves the button visible in the meantime.
-    TaskExecutor.execute(new AppInfoLoadTask(this, str), new Void[0]);
+    TaskExecutor.execute(new AppInfoLoadTask(this, packageName), new Void[0]);
   }
 
-  public final void setTitle(String paramString)
+  public final void setTitle(String title)
   {
-    this.titleView.setText(paramString);
+    this.titleView.setText(title);
   }
 
-  public final void setProviderEnabled(boolean paramBoolean)
+  public final void setProviderEnabled(boolean enabled)
   {
-    this.providerSpinner.setEnabled(paramBoolean);
+    this.providerSpinner.setEnabled(enabled);
   }
 
   public final boolean isControlsVisible()
@@ -157,9 +157,9 @@ public class VideoPlayHtml5ControlView extends RelativeLayout
    * Showing the controls resets the auto-hide timer, so repeated calls keep the bar visible for
    * 5000 ms after the last call.
    */
-  public final void setControlsVisible(boolean paramBoolean)
+  public final void setControlsVisible(boolean visible)
   {
-    if (paramBoolean)
+    if (visible)
     {
       // The show path plays hideAnimation and the hide path plays showAnimation, since each name
       // refers to the direction of motion.

@@ -36,40 +36,40 @@ public class VideoPlayerModeChoiceView extends RelativeLayout
   VideoPlayAppDownloadButton appDownloadButton;
   DownloadInfo downloadInfo;
 
-  public VideoPlayerModeChoiceView(Context paramContext)
+  public VideoPlayerModeChoiceView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public VideoPlayerModeChoiceView(Context paramContext, AttributeSet paramAttributeSet)
+  public VideoPlayerModeChoiceView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public VideoPlayerModeChoiceView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public VideoPlayerModeChoiceView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  public static VideoPlayerModeChoiceView inflate(ViewGroup paramViewGroup)
+  public static VideoPlayerModeChoiceView inflate(ViewGroup parent)
   {
-    return (VideoPlayerModeChoiceView)ViewInflater.inflate(paramViewGroup, R.layout.aa_video_player_mode_choice_view);
+    return (VideoPlayerModeChoiceView)ViewInflater.inflate(parent, R.layout.aa_video_player_mode_choice_view);
   }
 
-  public final void setBackClickListener(View.OnClickListener paramOnClickListener)
+  public final void setBackClickListener(View.OnClickListener listener)
   {
-    this.backView.setOnClickListener(paramOnClickListener);
+    this.backView.setOnClickListener(listener);
   }
 
   /**
    * Any of the models may be null, and a null playModel leaves the title, description and button
    * text unchanged.
    */
-  public final void bind(VideoMetaModel paramVideoMetaModel, VideoEpisodeModel paramVideoEpisodeModel, VideoPlayModel paramVideoPlayModel)
+  public final void bind(VideoMetaModel metaModel, VideoEpisodeModel episodeModel, VideoPlayModel playModel)
   {
-    this.metaModel = paramVideoMetaModel;
-    this.episodeModel = paramVideoEpisodeModel;
-    this.playModel = paramVideoPlayModel;
+    this.metaModel = metaModel;
+    this.episodeModel = episodeModel;
+    this.playModel = playModel;
     if (this.playModel != null)
     {
       if (VideoProviderManager.getInstance().isProviderInstalled(this.playModel.providerName))
@@ -91,17 +91,17 @@ public class VideoPlayerModeChoiceView extends RelativeLayout
     if ((this.playModel != null) && (this.playModel.providerInfo != null) && (!TextUtils.isEmpty(ProviderNameUtil.lookup(this.playModel.providerName))))
     {
       this.appDownloadButton.setVisibility(View.VISIBLE);
-      String str;
+      String packageName;
       if (this.playModel.providerInfo == null)
-        str = "";
+        packageName = "";
       else
-        str = this.playModel.providerInfo.getPackageName();
-      LocalAppInfo localLocalAppInfo = AppManager.getInstance().getLocalAppInfo(str);
+        packageName = this.playModel.providerInfo.getPackageName();
+      LocalAppInfo appInfo = AppManager.getInstance().getLocalAppInfo(packageName);
       // An up-to-date provider app can play directly; otherwise look up its download.
-      if ((localLocalAppInfo != null) && (localLocalAppInfo.getVersionCode() >= this.playModel.providerInfo.getAppVersionCode()))
+      if ((appInfo != null) && (appInfo.getVersionCode() >= this.playModel.providerInfo.getAppVersionCode()))
         this.appDownloadButton.setAction(VideoPlayAppDownloadButton.Action.PLAY);
       else
-        TaskExecutor.execute(new ModeChoiceAppInfoLoadTask(this, str), new Void[0]);
+        TaskExecutor.execute(new ModeChoiceAppInfoLoadTask(this, packageName), new Void[0]);
     }
     else
     {
