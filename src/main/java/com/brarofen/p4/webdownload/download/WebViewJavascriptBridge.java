@@ -41,10 +41,10 @@ public class WebViewJavascriptBridge implements Serializable {
     this.mWebView.addJavascriptInterface(this, "wdjwvjb");
   }
 
-  private void _callbackJs(String log, String str) {
+  private void _callbackJs(String log, String responseData) {
     Map<String, String> map = new HashMap<String, String>();
     map.put("responseId", log);
-    map.put("responseData", str);
+    map.put("responseData", responseData);
     _dispatchMessage(map);
   }
 
@@ -72,14 +72,14 @@ public class WebViewJavascriptBridge implements Serializable {
   }
 
   public static String convertStreamToString(InputStream inputStream) {
-    String str = "";
+    String content = "";
     try {
       Scanner scanner = new Scanner(inputStream, "UTF-8").useDelimiter("\\A");
       if (scanner.hasNext())
-        str = scanner.next();
+        content = scanner.next();
       inputStream.close();
     } catch (IOException e){}
-    return str;
+    return content;
   }
 
   private String doubleEscapeString(String string) {
