@@ -81,7 +81,7 @@ public class ResponseChannelConverter {
      * {"Host", "a.b"}. With no colon the value is "".
      */
     private static String[] splitHeaderLine(String aLine) {
-        String[] strArr = new String[2];
+        String[] parts = new String[2];
         char c = ':';
         int length = aLine.length();
         int nameStart = skipWhitespace(aLine, 0);
@@ -98,13 +98,13 @@ public class ResponseChannelConverter {
         }
         int valueStart = skipWhitespace(aLine, colonEnd);
         if (valueStart == length) {
-            strArr[0] = aLine.substring(nameStart, nameEnd);
-            strArr[1] = "";
+            parts[0] = aLine.substring(nameStart, nameEnd);
+            parts[1] = "";
         } else {
-            strArr[0] = aLine.substring(nameStart, nameEnd);
-            strArr[1] = aLine.substring(valueStart, trailingWhitespaceStart(aLine));
+            parts[0] = aLine.substring(nameStart, nameEnd);
+            parts[1] = aLine.substring(valueStart, trailingWhitespaceStart(aLine));
         }
-        return strArr;
+        return parts;
     }
 
     /**
@@ -163,9 +163,9 @@ public class ResponseChannelConverter {
                     if (name != null) {
                         aMessage.headers().add((String)name, value);
                     }
-                    String[] lArr = splitHeaderLine((String)line);
-                    name = lArr[0];
-                    value = lArr[1];
+                    String[] nameAndValue = splitHeaderLine((String)line);
+                    name = nameAndValue[0];
+                    value = nameAndValue[1];
                 } else {
                     value = new StringBuilder(String.valueOf(value)).append(" ").append(((String)line).trim()).toString();
                 }
@@ -311,16 +311,16 @@ public class ResponseChannelConverter {
      * be "". Example: "HTTP/1.1 200 OK" gives {"HTTP/1.1", "200", "OK"}.
      */
     private static String[] splitInitialLine(String aLine) {
-        String[] strArr = new String[3];
+        String[] parts = new String[3];
         int aStart = skipWhitespace(aLine, 0);
         int aEnd = findWhitespace(aLine, aStart);
         int bStart = skipWhitespace(aLine, aEnd);
         int bEnd = findWhitespace(aLine, bStart);
         int cStart = skipWhitespace(aLine, bEnd);
         int cEnd = trailingWhitespaceStart(aLine);
-        strArr[0] = aLine.substring(aStart, aEnd);
-        strArr[1] = aLine.substring(bStart, bEnd);
-        strArr[2] = cStart < cEnd ? aLine.substring(cStart, cEnd) : "";
-        return strArr;
+        parts[0] = aLine.substring(aStart, aEnd);
+        parts[1] = aLine.substring(bStart, bEnd);
+        parts[2] = cStart < cEnd ? aLine.substring(cStart, cEnd) : "";
+        return parts;
     }
 }
