@@ -43,10 +43,10 @@ public class CategoryGroupView extends LinearLayout
   }
 
   /**
-   * Despite its name this shows the expanded state: up arrow, fold text, and the fold tag set to
+   * Shows the expanded state: up arrow, fold text, and the fold tag set to
    * false.
    */
-  private void collapse()
+  private void showExpanded()
   {
     this.footerIcon.setImageResource(R.drawable.arrow_up);
     this.footerText.setText(PhoenixApplication.getAppContext().getResources().getString(R.string.category_group_fold));
@@ -110,7 +110,7 @@ public class CategoryGroupView extends LinearLayout
     else
     {
       this.footer.setVisibility(View.VISIBLE);
-      collapse();
+      showExpanded();
     }
     this.container.removeAllViews();
     int itemCount = category.items.size();
@@ -178,7 +178,7 @@ public class CategoryGroupView extends LinearLayout
       {
         if (i >= CategoryGroupView.this.group.items.size())
         {
-          CategoryGroupView.this.collapse();
+          CategoryGroupView.this.showExpanded();
           break;
         }
         CategoryGroupView.this.addLine(CategoryGroupView.this.group.items.get(i), i);
