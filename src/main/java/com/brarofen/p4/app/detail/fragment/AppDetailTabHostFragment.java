@@ -300,7 +300,7 @@ public class AppDetailTabHostFragment extends BaseDetailTabHostFragment implemen
     }
   }
 
-  private final ViewPager.OnPageChangeListener pageChangeListener3 = new DetailPageChangeListener(this);
+  private final ViewPager.OnPageChangeListener pageChangeListener = new DetailPageChangeListener(this);
 
   /**
    * A null model leaves groupTabStatus unchanged. A balloting group gets the ballot tab with the
@@ -349,7 +349,7 @@ public class AppDetailTabHostFragment extends BaseDetailTabHostFragment implemen
     }
     TabFragmentDelegates.add(AppDetailItem.COMMENTS.newTabFragmentDelegate(getArguments()));
     setTabs(TabFragmentDelegates);
-    setOnPageChangeListener(pageChangeListener3);
+    setOnPageChangeListener(pageChangeListener);
     selectTab(AppDetailItem.DETAIL.getTabId());
     if (getArguments() != null) {
       String tabId = getArguments().getString("p4_tab_id");
