@@ -126,7 +126,7 @@ public final class PlayAction
         for (int k = 0; k < playlist.getSongModels().size(); k++)
         {
           // Songs are matched by id, not identity, so an equal-id copy is found.
-          if (((SongItem)playlist.getSongModels().get(k)).getId() == song.getId())
+          if (playlist.getSongModels().get(k).getId() == song.getId())
           {
             index = k;
             break;
