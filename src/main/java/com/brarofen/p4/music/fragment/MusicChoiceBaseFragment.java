@@ -4,7 +4,6 @@ import com.brarofen.mvc.BaseModel;
 import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.fragment.NetworkListAsyncloadFragment;
 import com.brarofen.p4.loader.DataLoader;
-import com.brarofen.p4.multimedia.http.builder.ListRequestBuilder;
 import com.brarofen.p4.multimedia.http.request.ListRequest;
 import com.brarofen.p4.music.http.delegate.GetChoiceHeadersDelegate;
 import com.brarofen.p4.music.http.request.GetChoiceHeadersRequestBuilder;
@@ -77,7 +76,7 @@ public abstract class MusicChoiceBaseFragment<M extends BaseModel> extends Netwo
     protected final List<M> loadItems(int start, int count) throws ExecutionException
     {
       ListRequest<M> request = new ListRequest<M>(requestKey, new ChoiceLoaderCallback(this));
-      ((ListRequestBuilder) request.getRequestBuilder()).setPageSize(count).setOffset(start);
+      request.getRequestBuilder().setPageSize(count).setOffset(start);
       return (List) PhoenixApplication.getDataCache().execute(request);
     }
   }

@@ -126,8 +126,8 @@ public class MusicChoiceFragment extends DynamicListFragment<MusicChoiceCardMode
       songController.setAlbum(new AlbumModelUtils.AlbumModelChoiceSongsImpl(cardModel.sectionInfo));
       // The position must be a valid index in the section items or get throws.
       songController.bind(lv,
-          (ChoiceSongModel) ((TopicInfo.TopicItemInfo)
-              cardModel.sectionInfo.getItemModels().get(cardModel.position)).cardModel);
+          (ChoiceSongModel)
+              cardModel.sectionInfo.getItemModels().get(cardModel.position).cardModel);
       // These calls and locals leave state unchanged.
       PhoenixApplication.getLogger();
       lv.getView();

@@ -161,7 +161,7 @@ public class MusicMixSearchFragment extends BaseSearchFragment implements Scroll
         return new SectionPosition(0, 0);
       }
 
-      BaseSearchResult result = (BaseSearchResult) searchResults.get(0);
+      BaseSearchResult result = searchResults.get(0);
       int prePosition = 0;
       // Each group of n cards takes one adapter row but n raw items, so n minus 1 is added per
       // group to map back; for example two groups of two before position 5 give 2.

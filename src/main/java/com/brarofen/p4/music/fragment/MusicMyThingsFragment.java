@@ -297,7 +297,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
     public final long getHeaderId(int i)
     {
       long headerId;
-      switch (((MusicMyThingsCardModel) getItem(i)).getType())
+      switch (getItem(i).getType())
       {
         case RANKING:
         case PLAYLIST:
@@ -325,7 +325,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
       {
         headerView = SearchSeparatorItem.inflate(view);
       }
-      switch (((MusicMyThingsCardModel) getItem(i)).getType())
+      switch (getItem(i).getType())
       {
         case RANKING:
         case PLAYLIST:
@@ -365,7 +365,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
     {
       BaseView view = null;
 
-      switch (((MusicMyThingsCardModel) getItem(position)).getType())
+      switch (getItem(position).getType())
       {
 
         case RANKING:
@@ -486,7 +486,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
     @Override
     public final int getItemViewType(int position)
     {
-      return ((MusicMyThingsCardModel) getItem(position)).getType().ordinal();
+      return getItem(position).getType().ordinal();
     }
 
     /**

@@ -9,7 +9,6 @@ import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.log.LogPageUriParams;
 import com.brarofen.p4.log.LogPageUriSegment;
 import com.brarofen.p4.music.http.delegate.PlaylistDetailDelegate;
-import com.brarofen.p4.music.http.request.PlaylistRequestBuilder;
 import com.brarofen.p4.music.view.MusicDetailHeaderView;
 import com.brarofen.p4.music.view.PlaylistOperationBar;
 import com.brarofen.p4.music.view.card.model.AlbumModel;
@@ -68,7 +67,7 @@ public class PlaylistDetailFragment extends BlurHeaderDetailFragment
   protected void onStartLoading()
   {
     PlaylistDetailDelegate delegate = new PlaylistDetailDelegate(this.playlistId);
-    ((PlaylistRequestBuilder)delegate.getRequestBuilder()).setSessionId(this.sessionId);
+    delegate.getRequestBuilder().setSessionId(this.sessionId);
     PhoenixApplication.getDataCache().executeAsync(delegate, new PlaylistDetailCallback(this));
   }
 
