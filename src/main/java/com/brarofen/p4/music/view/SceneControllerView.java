@@ -108,7 +108,7 @@ public class SceneControllerView extends RelativeLayout
       return;
     }
     this.likeButton.setEnabled(true);
-    SongItem localSongItem = (SongItem)localAlbumModel.getSongModels().get(localPlayTarget.index);
+    SongItem localSongItem = localAlbumModel.getSongModels().get(localPlayTarget.index);
     // Liked and unliked songs get different icons and different click listeners. Both attach the
     // song's log package.
     if (LocalSongFiles.getInstance().isLiked(localSongItem.getId()))
