@@ -190,7 +190,7 @@ public abstract class AbstractSearchFragment extends
 
     @Override
     public int getItemViewType(int position) {
-      SearchCardModel item = (SearchCardModel) getItem(position);
+      SearchCardModel item = getItem(position);
       return SearchCardFactory.getViewType(item);
     }
 
@@ -205,7 +205,7 @@ public abstract class AbstractSearchFragment extends
           SearchSectionResult section = result.sections.get(pos.sectionIndex);
           LogHelper3.attachLogPackage(convertView, new CategoryPackage.Builder().superior_category_name(section.title).build());
         }
-        LogHelper3.attachLogPackage(convertView, new SearchPackage.Builder().keyword(result.query).search_session(result.sessionId).item_id(((SearchCardModel) getItem(position)).getId()).build());
+        LogHelper3.attachLogPackage(convertView, new SearchPackage.Builder().keyword(result.query).search_session(result.sessionId).item_id(getItem(position).getId()).build());
       }
       return convertView;
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -488,7 +487,7 @@ public abstract class BaseSearchFragment extends AbstractSearchFragment implemen
         if (feedbackView == null)
         {
           View panel = ViewInflater.inflate(
-              (ViewGroup) getContainer(),
+              getContainer(),
               R.layout.search_feedback_view);
           bindReportButton(panel);
           feedbackView = panel;

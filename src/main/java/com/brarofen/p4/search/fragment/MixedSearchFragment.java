@@ -40,7 +40,7 @@ public final class MixedSearchFragment extends BaseSearchFragment implements Scr
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
       View view = super.getView(position, convertView, parent);
-      SearchCardModel item = (SearchCardModel) getItem(position);
+      SearchCardModel item = getItem(position);
       if (item.getCardModel() instanceof ChoiceSongModel) {
         int viewType = getItemViewType(position);
         // Neighbours of a different type, or none at either end (-1), decide whether this card is

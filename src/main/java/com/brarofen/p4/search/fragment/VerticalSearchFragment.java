@@ -203,7 +203,7 @@ public class VerticalSearchFragment extends BaseSearchFragment implements Scroll
           }
           // Column count is screen width divided by one tag cell width, rounded down. For example,
           // 1080 px / 240 px gives 4 columns.
-          int spanCount = (int) ScreenUtils.getScreenWidth(activity) / getResources().getDimensionPixelOffset(R.dimen.search_tag_filter_width);
+          int spanCount = ScreenUtils.getScreenWidth(activity) / getResources().getDimensionPixelOffset(R.dimen.search_tag_filter_width);
           infos.add(new FilterInfo(all, all, getQuery(), null, itemInfos, spanCount));
         }
         {
