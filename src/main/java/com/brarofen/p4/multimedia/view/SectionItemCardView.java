@@ -16,14 +16,14 @@ public class SectionItemCardView extends LinearContentCardView
 {
   public TextView iconTagView;
 
-  public SectionItemCardView(Context paramContext, AttributeSet paramAttributeSet)
+  public SectionItemCardView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public static SectionItemCardView newInstance(ViewGroup paramViewGroup)
+  public static SectionItemCardView newInstance(ViewGroup parent)
   {
-    return (SectionItemCardView)ViewInflater.inflate(paramViewGroup, R.layout.section_item_card_view);
+    return (SectionItemCardView)ViewInflater.inflate(parent, R.layout.section_item_card_view);
   }
 
   @Override
