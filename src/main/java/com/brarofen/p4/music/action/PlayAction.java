@@ -42,59 +42,59 @@ public final class PlayAction
   private SongItem song;
   private WalkmanFunction.PlayMode playMode;
 
-  public PlayAction(Context paramContext, AlbumModel paramAlbumModel, int paramInt)
+  public PlayAction(Context ctx, AlbumModel albumModel, int startPosition)
   {
     // Position is set after the chained constructor, which leaves song null, so startPlayback
     // keeps this position.
-    this(paramContext, paramAlbumModel, null);
-    position = paramInt;
+    this(ctx, albumModel, null);
+    position = startPosition;
   }
 
-  public PlayAction(Context paramContext, AlbumModel paramAlbumModel, SongItem paramSongItem)
+  public PlayAction(Context ctx, AlbumModel albumModel, SongItem songItem)
   {
-    this(paramContext, paramAlbumModel, paramSongItem, true);
+    this(ctx, albumModel, songItem, true);
   }
 
-  public PlayAction(Context paramContext, AlbumModel paramAlbumModel, SongItem paramSongItem, boolean paramBoolean)
+  public PlayAction(Context ctx, AlbumModel albumModel, SongItem songItem, boolean autoStart)
   {
-    this(paramContext, paramAlbumModel, paramSongItem, paramBoolean, null);
+    this(ctx, albumModel, songItem, autoStart, null);
   }
 
-  public PlayAction(Context paramContext, AlbumModel paramAlbumModel, SongItem paramSongItem, boolean paramBoolean, WalkmanFunction.PlayMode paramPlayMode)
+  public PlayAction(Context ctx, AlbumModel albumModel, SongItem songItem, boolean autoStart, WalkmanFunction.PlayMode mode)
   {
-    context = paramContext;
-    playlist = paramAlbumModel;
-    song = paramSongItem;
-    autoPlay = paramBoolean;
-    playMode = paramPlayMode;
+    context = ctx;
+    playlist = albumModel;
+    song = songItem;
+    autoPlay = autoStart;
+    playMode = mode;
     // Without a playlist, wrap the single song into an album of its own
     if (playlist == null)
     {
-      Album localAlbum;
-      if (paramSongItem == null)
+      Album album;
+      if (songItem == null)
       {
-        localAlbum = null;
+        album = null;
       }
       else
       {
         // The song's album is copied instead of changed, so it keeps its own song list and type.
-        Album localAlbum1 = (Album)paramSongItem.getAlbumModel();
-        List<SongItem> localArrayList = new ArrayList<>();
-        localArrayList.add(new SingleSongModelImpl(paramSongItem));
-        if (localAlbum1 != null)
+        Album songAlbum = (Album)songItem.getAlbumModel();
+        List<SongItem> songs = new ArrayList<>();
+        songs.add(new SingleSongModelImpl(songItem));
+        if (songAlbum != null)
         {
-          localAlbum = localAlbum1.clone();
-          localAlbum.type = SongListInfo.AlbumType.SINGLE.name();
-          localAlbum.setSongModels(localArrayList);
+          album = songAlbum.clone();
+          album.type = SongListInfo.AlbumType.SINGLE.name();
+          album.setSongModels(songs);
         }
         else
         {
-          localAlbum = new Album();
-          localAlbum.type = SongListInfo.AlbumType.SINGLE.name();
-          localAlbum.setSongModels(localArrayList);
+          album = new Album();
+          album.type = SongListInfo.AlbumType.SINGLE.name();
+          album.setSongModels(songs);
         }
       }
-      playlist = localAlbum;
+      playlist = album;
     }
     // A null song and null playlist reach normalize as null; startPlayback then depends on what it
     // returns.
@@ -123,12 +123,12 @@ public final class PlayAction
       {
         // When the song is not in the playlist, index stays -1 and playback below starts at 0.
         int index = -1;
-        for (int k = 0; k < playlist.getSongModels().size(); k++)
+        for (int i = 0; i < playlist.getSongModels().size(); i++)
         {
           // Songs are matched by id, not identity, so an equal-id copy is found.
-          if (playlist.getSongModels().get(k).getId() == song.getId())
+          if (playlist.getSongModels().get(i).getId() == song.getId())
           {
-            index = k;
+            index = i;
             break;
           }
         }
@@ -148,9 +148,9 @@ public final class PlayAction
   public final void execute()
   {
     PhoenixApplication.getPluginHelper();
-    int i = com.brarofen.p4.plugin.PluginManager.getInstance().getPluginVersion("walkman");
+    int walkmanVersion = com.brarofen.p4.plugin.PluginManager.getInstance().getPluginVersion("walkman");
     // Ask for confirmation before playing over a mobile connection with an older walkman plugin
-    boolean needConfirm = autoPlay && (i >= 0) && (i < 17) && NetworkUtil.isMobileNetworkConnected(context)
+    boolean needConfirm = autoPlay && (walkmanVersion >= 0) && (walkmanVersion < 17) && NetworkUtil.isMobileNetworkConnected(context)
         && !NetworkUtil.isReverseProxyOn()
         && ((song == null) || !LocalSongFiles.getInstance().isDownloaded(song.getId()));
     if (needConfirm)
@@ -181,28 +181,28 @@ public final class PlayAction
     private List<SingerItem> singerModels;
     private boolean canPlay;
 
-    private SingleSongModelImpl(SongItem paramSongItem)
+    private SingleSongModelImpl(SongItem songItem)
     {
-      id = paramSongItem.getId();
-      icon = paramSongItem.getIcon();
-      title = paramSongItem.getTitle();
+      id = songItem.getId();
+      icon = songItem.getIcon();
+      title = songItem.getTitle();
       // canDownload() must not return null here, or unboxing throws.
-      canDownload = paramSongItem.canDownload().booleanValue();
-      playInfos = paramSongItem.getPlayInfos();
-      duration = paramSongItem.getDuration();
-      singerModels = paramSongItem.getSingerModels();
-      if (paramSongItem.getAlbumModel() != null)
+      canDownload = songItem.canDownload().booleanValue();
+      playInfos = songItem.getPlayInfos();
+      duration = songItem.getDuration();
+      singerModels = songItem.getSingerModels();
+      if (songItem.getAlbumModel() != null)
       {
         // The album is copied with its song list cleared, so the single song does not carry the
         // whole album with it.
-        albumModel = ((Album)paramSongItem.getAlbumModel()).clone();
+        albumModel = ((Album)songItem.getAlbumModel()).clone();
         albumModel.setSongModels(null);
       }
       else
       {
         albumModel = null;
       }
-      canPlay = paramSongItem.canPlay();
+      canPlay = songItem.canPlay();
     }
 
     @Override
