@@ -26,119 +26,119 @@ import java.util.List;
 
 public class MusicChoiceDetailActivity extends BaseNirvanaMenuActivity
 {
-  public static void openPage(Context paramContext, Page paramPage, long paramLong)
+  public static void openPage(Context context, Page page, long regionHash)
   {
-    Intent localIntent = new Intent(paramContext, MusicChoiceDetailActivity.class);
-    localIntent.putExtra("page", paramPage);
+    Intent intent = new Intent(context, MusicChoiceDetailActivity.class);
+    intent.putExtra("page", page);
     // Zero means no region and is left out, so the fragment sees no key_region_hash at all.
-    if (paramLong != 0L)
-      localIntent.putExtra("key_region_hash", paramLong);
-    paramContext.startActivity(localIntent);
+    if (regionHash != 0L)
+      intent.putExtra("key_region_hash", regionHash);
+    context.startActivity(intent);
   }
 
-  private void handleIntent(Intent paramIntent)
+  private void handleIntent(Intent intent)
   {
-    String dataString = paramIntent.getDataString();
-    MusicChoiceDetailActivity.Page localPage = null;
+    String dataString = intent.getDataString();
+    MusicChoiceDetailActivity.Page page = null;
     if ((!TextUtils.isEmpty(dataString)) && (dataString.startsWith("wdj://choice/music/")))
     {
       List<String> pathSegments = Uri.parse(dataString).getPathSegments();
       if ((pathSegments != null) && (pathSegments.size() >= 2))
       {
-        String str = pathSegments.get(1);
-        if (!TextUtils.isEmpty(str))
+        String pageName = pathSegments.get(1);
+        if (!TextUtils.isEmpty(pageName))
           try
           {
             // Unknown names make valueOf throw; that is taken as no page, and the "page" extra is
             // tried next.
-            localPage = MusicChoiceDetailActivity.Page.valueOf(str.toUpperCase());
+            page = MusicChoiceDetailActivity.Page.valueOf(pageName.toUpperCase());
           }
-          catch (IllegalArgumentException localIllegalArgumentException)
+          catch (IllegalArgumentException e)
           {
-            localPage = null;
+            page = null;
           }
       }
     }
     // The deep link wins; the extra is read only when the URI gave no valid page.
-    if (localPage == null)
+    if (page == null)
     {
-      Bundle localBundle = paramIntent.getExtras();
-      if ((localBundle != null) && (localBundle.containsKey("page")))
-        localPage = (MusicChoiceDetailActivity.Page)localBundle.getSerializable("page");
+      Bundle extras = intent.getExtras();
+      if ((extras != null) && (extras.containsKey("page")))
+        page = (MusicChoiceDetailActivity.Page)extras.getSerializable("page");
     }
-    if (localPage != null)
+    if (page != null)
     {
-      Fragment localFragment;
-      switch (localPage)
+      Fragment fragment;
+      switch (page)
       {
       case ALBUM:
-        localFragment = new MusicChoiceAlbumsFragment();
+        fragment = new MusicChoiceAlbumsFragment();
         break;
       case SONG:
-        localFragment = new MusicChoiceSongsFragment();
+        fragment = new MusicChoiceSongsFragment();
         break;
       case TOPIC:
-        localFragment = new MusicChoiceTopicHistoryFragment();
+        fragment = new MusicChoiceTopicHistoryFragment();
         break;
       default:
-        localFragment = null;
+        fragment = null;
         break;
       }
       // Without a page, or with an unmatched one, the current fragment stays.
-      if (localFragment != null)
+      if (fragment != null)
       {
-        Bundle localBundle = paramIntent.getExtras();
-        if ((localBundle != null) && (localBundle.containsKey("key_region_hash")))
+        Bundle extras = intent.getExtras();
+        if ((extras != null) && (extras.containsKey("key_region_hash")))
         {
           // Only the region hash is passed on; other extras do not reach the fragment.
-          Bundle localBundle2 = new Bundle();
-          localBundle2.putLong("key_region_hash", localBundle.getLong("key_region_hash"));
-          localFragment.setArguments(localBundle2);
+          Bundle args = new Bundle();
+          args.putLong("key_region_hash", extras.getLong("key_region_hash"));
+          fragment.setArguments(args);
         }
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, localFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
       }
     }
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Also called from onNewIntent, so a new intent swaps the fragment in place.
     handleIntent(getIntent());
     PhoenixApplication.getLogger();
     getWindow().getDecorView();
     LogPageUriSegment.buildSegment(LogPageUriSegment.EXPLORE, LogPageUriSegment.MUSIC, LogPageUriSegment.CHOICE);
     getWindow().getDecorView();
-    UrlPackage.Vertical localVertical = UrlPackage.Vertical.MUSIC;
+    UrlPackage.Vertical vertical = UrlPackage.Vertical.MUSIC;
   }
 
   @Override
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    boolean bool = super.onCreateOptionsMenu(paramMenu);
-    MenuItem localMenuItem = paramMenu.findItem(R.id.menu_my_things);
-    if (localMenuItem != null)
-      ((MyThingsMenuView)localMenuItem.getActionView()).setTargetItem(MyThingItem.MUSIC);
-    return bool;
+    boolean created = super.onCreateOptionsMenu(menu);
+    MenuItem item = menu.findItem(R.id.menu_my_things);
+    if (item != null)
+      ((MyThingsMenuView)item.getActionView()).setTargetItem(MyThingItem.MUSIC);
+    return created;
   }
 
   @Override
-  public boolean onMenuItemSelected(MenuItem paramMenuItem)
+  public boolean onMenuItemSelected(MenuItem item)
   {
-    if (paramMenuItem.getItemId() == R.id.menu_search)
+    if (item.getItemId() == R.id.menu_search)
     {
       SearchLauncher.startSearch(this, SearchConst.SearchType.MUSIC);
       return true;
     }
-    return super.onMenuItemSelected(paramMenuItem);
+    return super.onMenuItemSelected(item);
   }
 
   @Override
-  protected void onNewIntent(Intent paramIntent)
+  protected void onNewIntent(Intent intent)
   {
-    super.onNewIntent(paramIntent);
-    handleIntent(paramIntent);
+    super.onNewIntent(intent);
+    handleIntent(intent);
   }
 
   public static enum Page

@@ -47,142 +47,142 @@ public class MusicDetailActivity extends BaseNirvanaMenuActivity
     // A negative id means none was found, and nothing loads.
     if ((page != null) && (id >= 0L))
     {
-      Bundle localBundle = new Bundle();
+      Bundle args = new Bundle();
       switch (page)
       {
       // Only singer pages get the anchor; only ranking pages leave out the session id.
       case SINGER:
-        localBundle.putLong("singer_id", id);
+        args.putLong("singer_id", id);
         if (sessionId != null)
-          localBundle.putString("session_id", sessionId);
+          args.putString("session_id", sessionId);
         if (anchor != null)
-          localBundle.putString("anchor", anchor);
+          args.putString("anchor", anchor);
         break;
       case ALBUM:
-        localBundle.putLong("album_id", id);
+        args.putLong("album_id", id);
         if (sessionId != null)
-          localBundle.putString("session_id", sessionId);
+          args.putString("session_id", sessionId);
         break;
       case PLAYLIST:
-        localBundle.putLong("playlist_id", id);
+        args.putLong("playlist_id", id);
         if (sessionId != null)
-          localBundle.putString("session_id", sessionId);
+          args.putString("session_id", sessionId);
         break;
       case RANKING:
-        localBundle.putLong("ranking_id", id);
+        args.putLong("ranking_id", id);
         break;
       case RANKING_MULTI_ISSUES:
-        localBundle.putLong("ranking_id", id);
-        localBundle.putBoolean("multi_issues", true);
+        args.putLong("ranking_id", id);
+        args.putBoolean("multi_issues", true);
         break;
       default:
         break;
       }
       // The fragment is built by class name, so each Page class needs a public no-argument
       // constructor.
-      Fragment localFragment = Fragment.instantiate(this, page.fragmentClaz.getName(), localBundle);
-      getSupportFragmentManager().beginTransaction().replace(android.R.id.content, localFragment).commit();
+      Fragment fragment = Fragment.instantiate(this, page.fragmentClaz.getName(), args);
+      getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
     }
   }
 
-  public static void open(Context paramContext, Page paramPage, long paramLong)
+  public static void open(Context context, Page detailPage, long itemId)
   {
-    if (checkNetwork(paramContext))
-      openWithSession(paramContext, paramPage, paramLong, null);
+    if (checkNetwork(context))
+      openWithSession(context, detailPage, itemId, null);
   }
 
-  public static void openWithSession(Context paramContext, Page paramPage, long paramLong, String paramString)
+  public static void openWithSession(Context context, Page detailPage, long itemId, String session)
   {
-    if (checkNetwork(paramContext))
-      paramContext.startActivity(buildIntent(paramContext, paramPage, paramLong, paramString, null));
+    if (checkNetwork(context))
+      context.startActivity(buildIntent(context, detailPage, itemId, session, null));
   }
 
-  public static void openWithAnchor(Context paramContext, Page paramPage, long paramLong, String paramString1, String paramString2)
+  public static void openWithAnchor(Context context, Page detailPage, long itemId, String session, String anchorName)
   {
-    if (checkNetwork(paramContext))
-      paramContext.startActivity(buildIntent(paramContext, paramPage, paramLong, null, paramString2));
+    if (checkNetwork(context))
+      context.startActivity(buildIntent(context, detailPage, itemId, null, anchorName));
   }
 
   @Override
-  protected void onNewIntent(Intent paramIntent)
+  protected void onNewIntent(Intent intent)
   {
-    super.onNewIntent(paramIntent);
-    handleIntent(paramIntent);
+    super.onNewIntent(intent);
+    handleIntent(intent);
     loadFragment();
   }
 
-  private void handleIntent(Intent paramIntent)
+  private void handleIntent(Intent intent)
   {
     page = null;
     id = -1L;
     anchor = null;
-    String str1 = paramIntent.getDataString();
-    if ((!TextUtils.isEmpty(str1)) && (str1.startsWith("wdj://detail/music")))
+    String dataString = intent.getDataString();
+    if ((!TextUtils.isEmpty(dataString)) && (dataString.startsWith("wdj://detail/music")))
     {
-      Uri localUri = Uri.parse(str1);
-      List<String> localList = localUri.getPathSegments();
+      Uri uri = Uri.parse(dataString);
+      List<String> pathSegments = uri.getPathSegments();
       // A path like /music/singer/123 needs at least three segments: the page at index 1, the id
       // last.
-      if ((localList != null) && (localList.size() >= 3))
+      if ((pathSegments != null) && (pathSegments.size() >= 3))
       {
-        String str2 = localList.get(1);
-        String str3 = localList.get(localList.size() - 1);
-        if ((!TextUtils.isEmpty(str2)) && (!TextUtils.isEmpty(str3)))
+        String pageName = pathSegments.get(1);
+        String idString = pathSegments.get(pathSegments.size() - 1);
+        if ((!TextUtils.isEmpty(pageName)) && (!TextUtils.isEmpty(idString)))
         {
           try
           {
             // A bad page name or a non-numeric id both throw IllegalArgumentException and are
             // dropped, leaving the extras to fill in.
-            page = Page.valueOf(str2.toUpperCase());
-            id = Long.parseLong(str3);
+            page = Page.valueOf(pageName.toUpperCase());
+            id = Long.parseLong(idString);
             if (page == Page.RANKING)
             {
-              String queryParameter = localUri.getQueryParameter("showMultiIssues");
+              String queryParameter = uri.getQueryParameter("showMultiIssues");
               // Only the string "true", in any case, turns this into a multi-issue ranking.
               if ((!TextUtils.isEmpty(queryParameter)) && (Boolean.valueOf(queryParameter).booleanValue()))
                 page = Page.RANKING_MULTI_ISSUES;
             }
           }
-          catch (IllegalArgumentException localIllegalArgumentException)
+          catch (IllegalArgumentException e)
           {
           }
         }
       }
-      anchor = localUri.getFragment();
+      anchor = uri.getFragment();
     }
     // Fields are cleared for each intent; each only falls back to extras when the deep link left it
     // unset.
     if (page == null)
     {
-      Serializable localSerializable = paramIntent.getSerializableExtra("_page");
-      if ((localSerializable instanceof Page))
-        page = ((Page)localSerializable);
+      Serializable extraPage = intent.getSerializableExtra("_page");
+      if ((extraPage instanceof Page))
+        page = ((Page)extraPage);
     }
     if (id < 0L)
-      id = paramIntent.getLongExtra("_id", -1L);
+      id = intent.getLongExtra("_id", -1L);
     if (anchor == null)
-      anchor = paramIntent.getStringExtra("anchor");
+      anchor = intent.getStringExtra("anchor");
     // The session id is always replaced, and becomes null when the intent has none.
-    sessionId = paramIntent.getStringExtra("session_id");
+    sessionId = intent.getStringExtra("session_id");
   }
 
-  private static boolean checkNetwork(Context paramContext)
+  private static boolean checkNetwork(Context context)
   {
-    boolean bool = NetworkUtil.isNetworkConnected(paramContext);
-    if (!bool)
-      Toast.makeText(paramContext, R.string.no_network, Toast.LENGTH_SHORT).show();
-    return bool;
+    boolean connected = NetworkUtil.isNetworkConnected(context);
+    if (!connected)
+      Toast.makeText(context, R.string.no_network, Toast.LENGTH_SHORT).show();
+    return connected;
   }
 
-  private static Intent buildIntent(Context paramContext, Page paramPage, long paramLong, String paramString1, String paramString2)
+  private static Intent buildIntent(Context context, Page detailPage, long itemId, String session, String anchorName)
   {
-    Intent localIntent = new Intent();
-    localIntent.setClass(paramContext, MusicDetailActivity.class);
-    localIntent.putExtra("_page", paramPage);
-    localIntent.putExtra("_id", paramLong);
-    localIntent.putExtra("session_id", paramString1);
-    localIntent.putExtra("anchor", paramString2);
-    return localIntent;
+    Intent intent = new Intent();
+    intent.setClass(context, MusicDetailActivity.class);
+    intent.putExtra("_page", detailPage);
+    intent.putExtra("_id", itemId);
+    intent.putExtra("session_id", session);
+    intent.putExtra("anchor", anchorName);
+    return intent;
   }
 
   @Override
@@ -192,41 +192,41 @@ public class MusicDetailActivity extends BaseNirvanaMenuActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     // Parsed before super.onCreate, so the page and id are set before anything in the base class
     // runs.
     handleIntent(getIntent());
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     loadFragment();
     MultimediaHelper.checkToShowLegalDialog(this, VerticalItem.MUSIC, new MusicVerticalCallback(this));
-    LoggerV3 localLoggerV3 = PhoenixApplication.getLogger();
+    LoggerV3 logger = PhoenixApplication.getLogger();
     getWindow().getDecorView();
     LogPageUriSegment.buildSegment(LogPageUriSegment.DETAIL, LogPageUriSegment.MUSIC);
     getWindow().getDecorView();
-    UrlPackage.Vertical localVertical = UrlPackage.Vertical.MUSIC;
-    localLoggerV3.withCard(getWindow().getDecorView(), LoggerV3.CardType.MUSIC);
+    UrlPackage.Vertical vertical = UrlPackage.Vertical.MUSIC;
+    logger.withCard(getWindow().getDecorView(), LoggerV3.CardType.MUSIC);
   }
 
   @Override
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    boolean bool = super.onCreateOptionsMenu(paramMenu);
-    MenuItem localMenuItem = paramMenu.findItem(R.id.menu_my_things);
-    if (localMenuItem != null)
-      ((MyThingsMenuView)localMenuItem.getActionView()).setTargetItem(MyThingItem.MUSIC);
-    return bool;
+    boolean created = super.onCreateOptionsMenu(menu);
+    MenuItem item = menu.findItem(R.id.menu_my_things);
+    if (item != null)
+      ((MyThingsMenuView)item.getActionView()).setTargetItem(MyThingItem.MUSIC);
+    return created;
   }
 
   @Override
-  public boolean onMenuItemSelected(MenuItem paramMenuItem)
+  public boolean onMenuItemSelected(MenuItem item)
   {
-    if (paramMenuItem.getItemId() == R.id.menu_search)
+    if (item.getItemId() == R.id.menu_search)
     {
       SearchLauncher.startSearch(this, SearchConst.SearchType.MUSIC);
       return true;
     }
-    return super.onMenuItemSelected(paramMenuItem);
+    return super.onMenuItemSelected(item);
   }
 
   public static enum Page
@@ -240,10 +240,10 @@ public class MusicDetailActivity extends BaseNirvanaMenuActivity
     private final String pageName;
     private final Class<?> fragmentClaz;
 
-    private Page(String paramString, Class<?> paramClass)
+    private Page(String pathName, Class<?> fragmentClass)
     {
-      pageName = paramString;
-      fragmentClaz = paramClass;
+      pageName = pathName;
+      fragmentClaz = fragmentClass;
     }
   }
 }
