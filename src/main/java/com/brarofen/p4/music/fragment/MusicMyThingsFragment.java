@@ -294,10 +294,10 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
      * play item fall to 1. Rows with the same id share one sticky header.
      */
     @Override
-    public final long getHeaderId(int i)
+    public final long getHeaderId(int position)
     {
       long headerId;
-      switch (getItem(i).getType())
+      switch (getItem(position).getType())
       {
         case RANKING:
         case PLAYLIST:
@@ -314,7 +314,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
     }
 
     @Override
-    public final View getHeaderView(int i, View convertView, ViewGroup view)
+    public final View getHeaderView(int position, View convertView, ViewGroup view)
     {
       SearchSeparatorItem headerView;
       if (convertView instanceof SearchSeparatorItem)
@@ -325,7 +325,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
       {
         headerView = SearchSeparatorItem.inflate(view);
       }
-      switch (getItem(i).getType())
+      switch (getItem(position).getType())
       {
         case RANKING:
         case PLAYLIST:

@@ -56,11 +56,11 @@ public class PlaySceneFragment extends SherlockFragment
   public void onActivityCreated(Bundle savedInstanceState)
   {
     super.onActivityCreated(savedInstanceState);
-    String str = null;
+    String rawEntrance = null;
     if (getArguments() != null)
-      str = getArguments().getString("extra_entrance");
+      rawEntrance = getArguments().getString("extra_entrance");
     // A missing or empty entrance argument is logged as "unknown".
-    String entrance = TextUtils.isEmpty(str) ? "unknown" : str;
+    String entrance = TextUtils.isEmpty(rawEntrance) ? "unknown" : rawEntrance;
     // Page log arguments are evaluated, but no page view is reported.
     PhoenixApplication.getLogManager();
     getView();
