@@ -86,10 +86,10 @@ public class PlaySceneFragment extends SherlockFragment
     // below can later force it to true.
     this.sceneLoaded = (WalkmanFunction.State.OFF != MusicPlayerManager.getInstance().getState());
     this.scrollView.addPositionListener(this.scrollListener);
-    // 4 is View.INVISIBLE: the scroll and controller views stay hidden but keep their layout until
+    // Invisible: the scroll and controller views stay hidden but keep their layout until
     // the scene load callback runs.
-    this.scrollView.setVisibility(4);
-    this.controllerView.setVisibility(4);
+    this.scrollView.setVisibility(View.INVISIBLE);
+    this.controllerView.setVisibility(View.INVISIBLE);
     this.controllerView.setHidden(true);
     // Started last, after the listeners and helpers exist, so the callback never reaches
     // unattached views.

@@ -91,7 +91,7 @@ public class SingerDetailTabHostFragment extends BaseDetailTabHostFragment
         this.actionBarShown = true;
         if (this.headerAnimator != null)
           this.headerAnimator.cancel();
-        this.actionBar.setVisibility(0);
+        this.actionBar.setVisibility(View.VISIBLE);
         // 120 ms slide down; the bar is made visible first so the animation can be seen.
         this.headerAnimator = ViewPropertyAnimator.animate(this.actionBar).translationY(0.0F).setDuration(120L).setListener(new ActionBarShowListener(this));
         ViewPropertyAnimator.animate(this.actionBarStub).translationY(0.0F).setDuration(120L);
@@ -154,13 +154,13 @@ public class SingerDetailTabHostFragment extends BaseDetailTabHostFragment
     super.onActivityCreated(savedInstanceState);
     this.actionBarStub = getRootView().findViewById(R.id.action_bar_stub);
     this.headerHeight = getResources().getDimensionPixelSize(R.dimen.actionbar_height);
-    // Starts with the bar hidden (8 is View.GONE) and moved up by its own height, matching
+    // Starts with the bar hidden (View.GONE) and moved up by its own height, matching
     // actionBarShown = false.
     if (this.actionBar != null)
     {
       this.actionBarShown = false;
       ViewHelper.setTranslationY(this.actionBar, -this.headerHeight);
-      this.actionBar.setVisibility(8);
+      this.actionBar.setVisibility(View.GONE);
     }
     ViewHelper.setTranslationY(this.actionBarStub, -this.headerHeight);
     // Page log arguments are evaluated, but no page view is reported.
