@@ -80,9 +80,9 @@ public class MusicDetailHeaderView extends RelativeLayout
     this.reportCopyrightView.setOnClickListener(new CopyrightClickListener(this));
     findViewById(R.id.back_button).setOnClickListener(new BackClickListener(this));
     findViewById(R.id.menu_item_search).setOnClickListener(new SearchClickListener(this));
-    MyThingsMenuView localMyThingsMenuView = (MyThingsMenuView)findViewById(R.id.menu_item_my_things);
-    localMyThingsMenuView.setBackgroundResource(R.drawable.bg_explore_cover_item);
-    localMyThingsMenuView.setTargetItem(MyThingItem.MUSIC);
+    MyThingsMenuView myThingsMenuView = (MyThingsMenuView)findViewById(R.id.menu_item_my_things);
+    myThingsMenuView.setBackgroundResource(R.drawable.bg_explore_cover_item);
+    myThingsMenuView.setTargetItem(MyThingItem.MUSIC);
     // These statements only read values and discard them. Removing them leaves nothing changed on
     // screen.
     PhoenixApplication.getLogManager();
@@ -97,175 +97,175 @@ public class MusicDetailHeaderView extends RelativeLayout
    * A singer uses the large picture for the blurred backdrop and the small one for the icon. Each
    * falls back to its own default when the picture or its URL is missing.
    */
-  public final void bindSinger(Singer paramSinger)
+  public final void bindSinger(Singer singer)
   {
-    if ((paramSinger.picture != null) && (!TextUtils.isEmpty(paramSinger.picture.b)))
-      this.backgroundBlurView.loadBlurredImage(paramSinger.picture.b, R.color.video_detail_header_default_color);
+    if ((singer.picture != null) && (!TextUtils.isEmpty(singer.picture.b)))
+      this.backgroundBlurView.loadBlurredImage(singer.picture.b, R.color.video_detail_header_default_color);
     else
       this.backgroundBlurView.showPlaceholder(R.color.video_detail_header_default_color);
-    if ((paramSinger.picture != null) && (!TextUtils.isEmpty(paramSinger.picture.s)))
-      this.iconView.loadImage(paramSinger.picture.s, R.drawable.ic_circle_default);
+    if ((singer.picture != null) && (!TextUtils.isEmpty(singer.picture.s)))
+      this.iconView.loadImage(singer.picture.s, R.drawable.ic_circle_default);
     else
       this.iconView.showDefaultImage(R.drawable.person_background_banner);
-    this.titleView.setText(paramSinger.name);
+    this.titleView.setText(singer.name);
     // The song count and album count are joined with two spaces into one subtitle line. Both
     // counts are shown even when they are zero.
-    this.subtitleView.setText(getContext().getString(R.string.singer_song_num, new Object[] { Integer.valueOf(paramSinger.songNum) }) + "  " + getContext().getString(R.string.singer_album_num, new Object[] { Integer.valueOf(paramSinger.albumNum) }));
+    this.subtitleView.setText(getContext().getString(R.string.singer_song_num, new Object[] { Integer.valueOf(singer.songNum) }) + "  " + getContext().getString(R.string.singer_album_num, new Object[] { Integer.valueOf(singer.albumNum) }));
     // The feedback key has the form "singer/<name>", so it depends on the name as well as the id.
-    setupFeedback(paramSinger.id, "singer/" + paramSinger.name);
+    setupFeedback(singer.id, "singer/" + singer.name);
   }
 
   /**
    * An album always hides the description and shows meta rows instead. A row is added only when
    * its value is present.
    */
-  public final void bindAlbum(Album paramAlbum)
+  public final void bindAlbum(Album album)
   {
-    if ((paramAlbum.cover != null) && (!TextUtils.isEmpty(paramAlbum.cover.b)))
-      this.backgroundBlurView.loadBlurredImage(paramAlbum.cover.b, R.color.video_detail_header_default_color);
+    if ((album.cover != null) && (!TextUtils.isEmpty(album.cover.b)))
+      this.backgroundBlurView.loadBlurredImage(album.cover.b, R.color.video_detail_header_default_color);
     else
       this.backgroundBlurView.showPlaceholder(R.color.video_detail_header_default_color);
-    if ((paramAlbum.cover != null) && (!TextUtils.isEmpty(paramAlbum.cover.l)))
-      this.iconView.loadImage(paramAlbum.cover.l, R.color.bg_list_content);
+    if ((album.cover != null) && (!TextUtils.isEmpty(album.cover.l)))
+      this.iconView.loadImage(album.cover.l, R.color.bg_list_content);
     else
       this.iconView.showDefaultImage(R.drawable.music_cover_big);
-    this.titleView.setText(paramAlbum.name);
+    this.titleView.setText(album.name);
     // Value 8 is View.GONE.
     if (this.descriptionView != null)
       this.descriptionView.setVisibility(8);
-    PairTextContainer localPairTextContainer = this.metaContainer;
-    Context localContext = getContext();
-    List localList;
+    PairTextContainer container = this.metaContainer;
+    Context context = getContext();
+    List pairs;
     // Without a context no strings can be resolved, so the meta container is cleared instead.
-    if (localContext == null)
+    if (context == null)
     {
-      localList = Collections.emptyList();
+      pairs = Collections.emptyList();
     }
     else
     {
-      localList = new ArrayList();
+      pairs = new ArrayList();
       // A release date of zero or less means unknown, and that row is left out.
-      if (paramAlbum.releaseDate > 0L)
-        localList.add(new Pair(localContext.getString(R.string.release_time), new SimpleDateFormat(localContext.getString(R.string.simple_chinese_date_format)).format(new Date(paramAlbum.releaseDate))));
-      if ((paramAlbum.singers != null) && (!paramAlbum.singers.isEmpty()))
+      if (album.releaseDate > 0L)
+        pairs.add(new Pair(context.getString(R.string.release_time), new SimpleDateFormat(context.getString(R.string.simple_chinese_date_format)).format(new Date(album.releaseDate))));
+      if ((album.singers != null) && (!album.singers.isEmpty()))
       {
-        List localSingerNames = new ArrayList();
-        for (Singer localSinger : paramAlbum.singers)
-          localSingerNames.add(localSinger.name);
+        List singerNames = new ArrayList();
+        for (Singer singer : album.singers)
+          singerNames.add(singer.name);
         // The singer names are merged into one row, and the arrow marks the value as tappable.
-        localList.add(new Pair(localContext.getString(R.string.artist), TextUtil.generateArrayInfo(localContext, localSingerNames, 0) + " →"));
+        pairs.add(new Pair(context.getString(R.string.artist), TextUtil.generateArrayInfo(context, singerNames, 0) + " →"));
       }
-      if (paramAlbum.songNum > 0)
-        localList.add(new Pair(localContext.getString(R.string.song_numbers), String.format(PhoenixApplication.getAppContext().getString(R.string.song_count), new Object[] { Integer.valueOf(paramAlbum.songNum) })));
+      if (album.songNum > 0)
+        pairs.add(new Pair(context.getString(R.string.song_numbers), String.format(PhoenixApplication.getAppContext().getString(R.string.song_count), new Object[] { Integer.valueOf(album.songNum) })));
     }
-    localPairTextContainer.setPairs(localList);
+    container.setPairs(pairs);
     // The artist row's position depends on whether the release row was added before it. That is
     // index 1 with a date and 0 without. Reordering the rows above means changing this index too.
-    if ((paramAlbum.singers != null) && (!paramAlbum.singers.isEmpty()))
+    if ((album.singers != null) && (!album.singers.isEmpty()))
     {
       // the artist row comes after the release time row only when a release date is shown
-      int artistIndex = paramAlbum.releaseDate > 0L ? 1 : 0;
-      this.metaContainer.getPairView(artistIndex).findViewById(R.id.right_text).setOnClickListener(new ArtistClickListener(this, paramAlbum));
+      int artistIndex = album.releaseDate > 0L ? 1 : 0;
+      this.metaContainer.getPairView(artistIndex).findViewById(R.id.right_text).setOnClickListener(new ArtistClickListener(this, album));
     }
-    setupFeedback(paramAlbum.id, "album/" + paramAlbum.name);
+    setupFeedback(album.id, "album/" + album.name);
   }
 
   /**
    * A ranking shows the last update, the song count of the first issue, and the play count. Each
    * is shown only when present or positive.
    */
-  public final void bindRanking(Ranking paramRanking)
+  public final void bindRanking(Ranking ranking)
   {
-    if ((paramRanking.cover != null) && (!TextUtils.isEmpty(paramRanking.cover.b)))
-      this.backgroundBlurView.loadBlurredImage(paramRanking.cover.b, R.color.video_detail_header_default_color);
+    if ((ranking.cover != null) && (!TextUtils.isEmpty(ranking.cover.b)))
+      this.backgroundBlurView.loadBlurredImage(ranking.cover.b, R.color.video_detail_header_default_color);
     else
       this.backgroundBlurView.showPlaceholder(R.color.video_detail_header_default_color);
-    if ((paramRanking.cover != null) && (!TextUtils.isEmpty(paramRanking.cover.l)))
-      this.iconView.loadImage(paramRanking.cover.l, R.color.bg_list_content);
+    if ((ranking.cover != null) && (!TextUtils.isEmpty(ranking.cover.l)))
+      this.iconView.loadImage(ranking.cover.l, R.color.bg_list_content);
     else
       this.iconView.showDefaultImage(R.drawable.music_cover_big);
-    this.titleView.setText(paramRanking.title);
+    this.titleView.setText(ranking.title);
     // Unlike the album path, this checks the meta container for null, so the ranking path can be
     // used with a layout that lacks it.
     if (this.metaContainer != null)
     {
-      PairTextContainer localPairTextContainer = this.metaContainer;
-      Context localContext = getContext();
-      List localList;
-      if (localContext == null)
+      PairTextContainer container = this.metaContainer;
+      Context context = getContext();
+      List pairs;
+      if (context == null)
       {
-        localList = Collections.emptyList();
+        pairs = Collections.emptyList();
       }
       else
       {
-        localList = new ArrayList();
-        if (paramRanking.updatedDate > 0L)
-          localList.add(new Pair(localContext.getString(R.string.recent_update), DateUtil.distanceToTodayString(paramRanking.updatedDate)));
+        pairs = new ArrayList();
+        if (ranking.updatedDate > 0L)
+          pairs.add(new Pair(context.getString(R.string.recent_update), DateUtil.distanceToTodayString(ranking.updatedDate)));
         // Only the first issue is counted, not all issues. The row is skipped when that issue has
         // no song list.
-        if ((paramRanking.issues != null) && (!paramRanking.issues.isEmpty()) && (paramRanking.issues.get(0).songs != null))
-          localList.add(new Pair(localContext.getString(R.string.song_numbers), String.format(PhoenixApplication.getAppContext().getString(R.string.song_count), new Object[] { Integer.valueOf(paramRanking.issues.get(0).songs.size()) })));
-        if (paramRanking.playCount > 0)
-          localList.add(new Pair(localContext.getString(R.string.play_times), String.format(PhoenixApplication.getAppContext().getString(R.string.times), new Object[] { Integer.valueOf(paramRanking.playCount) })));
+        if ((ranking.issues != null) && (!ranking.issues.isEmpty()) && (ranking.issues.get(0).songs != null))
+          pairs.add(new Pair(context.getString(R.string.song_numbers), String.format(PhoenixApplication.getAppContext().getString(R.string.song_count), new Object[] { Integer.valueOf(ranking.issues.get(0).songs.size()) })));
+        if (ranking.playCount > 0)
+          pairs.add(new Pair(context.getString(R.string.play_times), String.format(PhoenixApplication.getAppContext().getString(R.string.times), new Object[] { Integer.valueOf(ranking.playCount) })));
       }
-      localPairTextContainer.setPairs(localList);
+      container.setPairs(pairs);
     }
     if (this.descriptionView != null)
-      this.descriptionView.setText(paramRanking.description);
-    setupFeedback(paramRanking.id, "ranking/" + paramRanking.title);
+      this.descriptionView.setText(ranking.description);
+    setupFeedback(ranking.id, "ranking/" + ranking.title);
   }
 
   /**
    * A playlist shows the song count, the play count, and only the first provider as its source.
    */
-  public final void bindPlaylist(Playlist paramPlaylist)
+  public final void bindPlaylist(Playlist playlist)
   {
-    if ((paramPlaylist.cover != null) && (!TextUtils.isEmpty(paramPlaylist.cover.b)))
-      this.backgroundBlurView.loadBlurredImage(paramPlaylist.cover.b, R.color.video_detail_header_default_color);
+    if ((playlist.cover != null) && (!TextUtils.isEmpty(playlist.cover.b)))
+      this.backgroundBlurView.loadBlurredImage(playlist.cover.b, R.color.video_detail_header_default_color);
     else
       this.backgroundBlurView.showPlaceholder(R.color.video_detail_header_default_color);
-    if ((paramPlaylist.cover != null) && (!TextUtils.isEmpty(paramPlaylist.cover.l)))
-      this.iconView.loadImage(paramPlaylist.cover.l, R.color.bg_list_content);
+    if ((playlist.cover != null) && (!TextUtils.isEmpty(playlist.cover.l)))
+      this.iconView.loadImage(playlist.cover.l, R.color.bg_list_content);
     else
       this.iconView.showDefaultImage(R.drawable.music_cover_big);
-    this.titleView.setText(paramPlaylist.title);
+    this.titleView.setText(playlist.title);
     if (this.metaContainer != null)
     {
-      PairTextContainer localPairTextContainer = this.metaContainer;
-      Context localContext = getContext();
-      List localList;
-      if (localContext == null)
+      PairTextContainer container = this.metaContainer;
+      Context context = getContext();
+      List pairs;
+      if (context == null)
       {
-        localList = Collections.emptyList();
+        pairs = Collections.emptyList();
       }
       else
       {
-        localList = new ArrayList();
-        if (paramPlaylist.songNum > 0)
-          localList.add(new Pair(localContext.getString(R.string.song_numbers), String.format(localContext.getString(R.string.song_count), new Object[] { Integer.valueOf(paramPlaylist.songNum) })));
-        if (paramPlaylist.playCount > 0)
-          localList.add(new Pair(localContext.getString(R.string.play_times), String.format(PhoenixApplication.getAppContext().getString(R.string.times), new Object[] { Integer.valueOf(paramPlaylist.playCount) })));
-        if (!CollectionUtils.isEmpty(paramPlaylist.providers))
-          localList.add(new Pair(localContext.getString(R.string.source_website), paramPlaylist.providers.get(0)));
+        pairs = new ArrayList();
+        if (playlist.songNum > 0)
+          pairs.add(new Pair(context.getString(R.string.song_numbers), String.format(context.getString(R.string.song_count), new Object[] { Integer.valueOf(playlist.songNum) })));
+        if (playlist.playCount > 0)
+          pairs.add(new Pair(context.getString(R.string.play_times), String.format(PhoenixApplication.getAppContext().getString(R.string.times), new Object[] { Integer.valueOf(playlist.playCount) })));
+        if (!CollectionUtils.isEmpty(playlist.providers))
+          pairs.add(new Pair(context.getString(R.string.source_website), playlist.providers.get(0)));
       }
-      localPairTextContainer.setPairs(localList);
+      container.setPairs(pairs);
     }
     if (this.descriptionView != null)
-      this.descriptionView.setText(paramPlaylist.description);
-    setupFeedback(paramPlaylist.id, "playlist/" + paramPlaylist.title);
+      this.descriptionView.setText(playlist.description);
+    setupFeedback(playlist.id, "playlist/" + playlist.title);
   }
 
   /**
    * Each bind replaces the feedback listener, so the most recently bound item is the one the
    * feedback view reports.
    */
-  private void setupFeedback(long paramLong, String paramString)
+  private void setupFeedback(long itemId, String feedbackKey)
   {
-    this.feedbackView.setOnClickListener(new FeedbackClickListener(this, paramLong, paramString));
+    this.feedbackView.setOnClickListener(new FeedbackClickListener(this, itemId, feedbackKey));
   }
 
-  public static MusicDetailHeaderView inflate(ViewGroup paramViewGroup)
+  public static MusicDetailHeaderView inflate(ViewGroup parent)
   {
-    return (MusicDetailHeaderView)ViewInflater.inflate(paramViewGroup, R.layout.p4_music_meta_pair_detail_header_view);
+    return (MusicDetailHeaderView)ViewInflater.inflate(parent, R.layout.p4_music_meta_pair_detail_header_view);
   }
 }

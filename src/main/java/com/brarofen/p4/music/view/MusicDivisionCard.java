@@ -19,40 +19,40 @@ import com.brarofen.utils.ViewInflater;
  */
 public class MusicDivisionCard extends LinearLayout
 {
-  public MusicDivisionCard(Context paramContext)
+  public MusicDivisionCard(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public MusicDivisionCard(Context paramContext, AttributeSet paramAttributeSet)
+  public MusicDivisionCard(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   /**
    * defStyle is not passed on, so the three-argument form acts like the two-argument one.
    */
-  public MusicDivisionCard(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public MusicDivisionCard(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public static MusicDivisionCard inflate(Context paramContext)
+  public static MusicDivisionCard inflate(Context context)
   {
-    MusicDivisionCard localMusicDivisionCard = (MusicDivisionCard)ViewInflater.inflate(paramContext, R.layout.music_subscribe_division_card);
-    TextView localTextView = (TextView)localMusicDivisionCard.findViewById(R.id.title);
-    localTextView.setText(R.string.music_subscribe_diversion_mythings_title);
-    ((AsyncImageView)localMusicDivisionCard.findViewById(R.id.header_image)).loadImage("http://img.example/static-files/phoenix/music-subscribe-diversion-3.jpg", 0);
+    MusicDivisionCard card = (MusicDivisionCard)ViewInflater.inflate(context, R.layout.music_subscribe_division_card);
+    TextView titleView = (TextView)card.findViewById(R.id.title);
+    titleView.setText(R.string.music_subscribe_diversion_mythings_title);
+    ((AsyncImageView)card.findViewById(R.id.header_image)).loadImage("http://img.example/static-files/phoenix/music-subscribe-diversion-3.jpg", 0);
     // Only the action button is offered, so the secondary button is hidden.
-    localMusicDivisionCard.findViewById(R.id.secondary_button).setVisibility(8);
-    ((StatefulButton)localMusicDivisionCard.findViewById(R.id.action_button)).setAction(new StatefulButtonAction(R.attr.state_highLight, R.string.go_and_see, new GoAndSeeListener(paramContext)));
-    localMusicDivisionCard.setOnClickListener(new DivisionCardClickListener(paramContext));
+    card.findViewById(R.id.secondary_button).setVisibility(8);
+    ((StatefulButton)card.findViewById(R.id.action_button)).setAction(new StatefulButtonAction(R.attr.state_highLight, R.string.go_and_see, new GoAndSeeListener(context)));
+    card.setOnClickListener(new DivisionCardClickListener(context));
     // These statements only read values and discard them.
     PhoenixApplication.getLogManager();
-    LogModule localLogModule = LogModule.CARD;
-    ViewLogPackage.Element localElement = ViewLogPackage.Element.CARD;
-    localTextView.getText().toString();
-    return localMusicDivisionCard;
+    LogModule logModule = LogModule.CARD;
+    ViewLogPackage.Element element = ViewLogPackage.Element.CARD;
+    titleView.getText().toString();
+    return card;
   }
 
   /**

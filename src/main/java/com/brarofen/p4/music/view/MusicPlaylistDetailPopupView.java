@@ -47,24 +47,24 @@ public class MusicPlaylistDetailPopupView extends ContentListView
   private MultimediaManager.ChangeListener songListener = new PlaylistSongListener(this);
   long playlistId;
 
-  public MusicPlaylistDetailPopupView(Context paramContext)
+  public MusicPlaylistDetailPopupView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public MusicPlaylistDetailPopupView(Context paramContext, AttributeSet paramAttributeSet)
+  public MusicPlaylistDetailPopupView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   @Override
   protected void onFinishInflate()
   {
     this.headerCard = ((CardHeaderView)ViewInflater.inflate(this, R.layout.p4_pop_detail_card_header));
-    ViewGroup.LayoutParams localLayoutParams = this.headerCard.getHeaderViews().coverImage.getLayoutParams();
-    localLayoutParams.width = getResources().getDimensionPixelSize(R.dimen.app_comment_captcha_width);
+    ViewGroup.LayoutParams layoutParams = this.headerCard.getHeaderViews().coverImage.getLayoutParams();
+    layoutParams.width = getResources().getDimensionPixelSize(R.dimen.app_comment_captcha_width);
     // Copying the width into the height keeps the icon square.
-    localLayoutParams.height = localLayoutParams.width;
+    layoutParams.height = layoutParams.width;
     this.headerDivider = ViewInflater.inflate(this, R.layout.p4_popup_detail_footer_divider);
     this.footerView = ViewInflater.inflate(this, R.layout.ranking_popup_detail_footer_view);
     ((TextView)this.footerView.findViewById(R.id.title)).setText(R.string.all_songs);
@@ -98,12 +98,12 @@ public class MusicPlaylistDetailPopupView extends ContentListView
   /**
    * The id has to be set before reload, because the background task reads it.
    */
-  public static MusicPlaylistDetailPopupView inflate(ViewGroup paramViewGroup, long paramLong)
+  public static MusicPlaylistDetailPopupView inflate(ViewGroup parent, long id)
   {
-    MusicPlaylistDetailPopupView localMusicPlaylistDetailPopupView = (MusicPlaylistDetailPopupView)ViewInflater.inflate(paramViewGroup, R.layout.music_playlist_detail_pop_view);
-    localMusicPlaylistDetailPopupView.playlistId = paramLong;
-    localMusicPlaylistDetailPopupView.reload();
-    return localMusicPlaylistDetailPopupView;
+    MusicPlaylistDetailPopupView popupView = (MusicPlaylistDetailPopupView)ViewInflater.inflate(parent, R.layout.music_playlist_detail_pop_view);
+    popupView.playlistId = id;
+    popupView.reload();
+    return popupView;
   }
 
   /**
@@ -145,28 +145,28 @@ public class MusicPlaylistDetailPopupView extends ContentListView
     }
 
     @Override
-    protected final Playlist doInBackground(Void[] paramArrayOfVoid)
+    protected final Playlist doInBackground(Void[] params)
     {
       return MultimediaManager.getInstance().getPlaylist(MusicPlaylistDetailPopupView.this.playlistId);
     }
 
     @Override
-    protected final void onPostExecute(Playlist paramPlaylist)
+    protected final void onPostExecute(Playlist playlist)
     {
       // A null result leaves the current content untouched and does not clear it.
-      if (paramPlaylist != null)
+      if (playlist != null)
       {
-        MusicPlaylistDetailPopupView.this.detailModel = DetailModelFactory.create(paramPlaylist);
+        MusicPlaylistDetailPopupView.this.detailModel = DetailModelFactory.create(playlist);
         MusicPlaylistDetailPopupView.this.detailPresenter.bind(MusicPlaylistDetailPopupView.this.headerCard, MusicPlaylistDetailPopupView.this.detailModel);
-        MusicPlaylistDetailPopupView.this.adapter.setPlaylist(paramPlaylist);
+        MusicPlaylistDetailPopupView.this.adapter.setPlaylist(playlist);
         // An empty or missing song list clears the adapter, so songs from an earlier load do not
         // linger.
-        if ((paramPlaylist.songs != null) && (!paramPlaylist.songs.isEmpty()))
+        if ((playlist.songs != null) && (!playlist.songs.isEmpty()))
         {
-          List localArrayList = new ArrayList();
-          for (Song localSong : paramPlaylist.songs)
-            localArrayList.add(SongCardModelUtil.createSongCardModel(localSong, SongCardModelUtil.CardViewModelSongImpl.SongBriefType.MY_THINGS));
-          MusicPlaylistDetailPopupView.this.adapter.setSongs(localArrayList);
+          List songModels = new ArrayList();
+          for (Song song : playlist.songs)
+            songModels.add(SongCardModelUtil.createSongCardModel(song, SongCardModelUtil.CardViewModelSongImpl.SongBriefType.MY_THINGS));
+          MusicPlaylistDetailPopupView.this.adapter.setSongs(songModels);
         }
         else
         {

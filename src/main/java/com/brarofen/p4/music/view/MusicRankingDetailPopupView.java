@@ -54,25 +54,25 @@ public class MusicRankingDetailPopupView extends ExpandableListView
   private MultimediaManager.ChangeListener songListener = new RankingSongListener(this);
   long rankingId;
 
-  public MusicRankingDetailPopupView(Context paramContext)
+  public MusicRankingDetailPopupView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public MusicRankingDetailPopupView(Context paramContext, AttributeSet paramAttributeSet)
+  public MusicRankingDetailPopupView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   @Override
   protected void onFinishInflate()
   {
     PhoenixApplication.getLogManager();
-    LogModule localLogModule = LogModule.POPUP_DETAIL;
+    LogModule startModule = LogModule.POPUP_DETAIL;
     this.headerCard = ((CardHeaderView)ViewInflater.inflate(this, R.layout.p4_pop_detail_card_header));
-    ViewGroup.LayoutParams localLayoutParams = this.headerCard.getHeaderViews().coverImage.getLayoutParams();
-    localLayoutParams.width = getResources().getDimensionPixelSize(R.dimen.app_comment_captcha_width);
-    localLayoutParams.height = localLayoutParams.width;
+    ViewGroup.LayoutParams layoutParams = this.headerCard.getHeaderViews().coverImage.getLayoutParams();
+    layoutParams.width = getResources().getDimensionPixelSize(R.dimen.app_comment_captcha_width);
+    layoutParams.height = layoutParams.width;
     this.headerDivider = ViewInflater.inflate(this, R.layout.p4_popup_detail_footer_divider);
     this.footerView = ViewInflater.inflate(this, R.layout.ranking_popup_detail_footer_view);
     addHeaderView(this.headerCard);
@@ -82,7 +82,7 @@ public class MusicRankingDetailPopupView extends ExpandableListView
     setAdapter(this.adapter);
     this.footerView.setOnClickListener(new RankingFooterClickListener(this));
     PhoenixApplication.getLogManager();
-    LogModule localLogModule1 = LogModule.POPUP_DETAIL;
+    LogModule endModule = LogModule.POPUP_DETAIL;
   }
 
   @Override
@@ -104,12 +104,12 @@ public class MusicRankingDetailPopupView extends ExpandableListView
     super.onDetachedFromWindow();
   }
 
-  public static MusicRankingDetailPopupView inflate(ViewGroup paramViewGroup, long paramLong)
+  public static MusicRankingDetailPopupView inflate(ViewGroup parent, long id)
   {
-    MusicRankingDetailPopupView localMusicRankingDetailPopupView = (MusicRankingDetailPopupView)ViewInflater.inflate(paramViewGroup, R.layout.music_ranking_detail_pop_view);
-    localMusicRankingDetailPopupView.rankingId = paramLong;
-    localMusicRankingDetailPopupView.reload();
-    return localMusicRankingDetailPopupView;
+    MusicRankingDetailPopupView popupView = (MusicRankingDetailPopupView)ViewInflater.inflate(parent, R.layout.music_ranking_detail_pop_view);
+    popupView.rankingId = id;
+    popupView.reload();
+    return popupView;
   }
 
   final void reload()
@@ -145,65 +145,65 @@ public class MusicRankingDetailPopupView extends ExpandableListView
     }
 
     @Override
-    protected final Ranking doInBackground(Void[] paramArrayOfVoid)
+    protected final Ranking doInBackground(Void[] params)
     {
       return MultimediaManager.getInstance().getRanking(MusicRankingDetailPopupView.this.rankingId);
     }
 
     @Override
-    protected final void onPostExecute(Ranking paramRanking)
+    protected final void onPostExecute(Ranking ranking)
     {
-      long l = 0L;
-      if (paramRanking != null)
+      long cachedBytes = 0L;
+      if (ranking != null)
       {
-        MusicRankingDetailPopupView localView = MusicRankingDetailPopupView.this;
-        String coverUrl = paramRanking.cover != null ? paramRanking.cover.l : null;
-        String title = paramRanking.title;
-        List localList = new ArrayList();
+        MusicRankingDetailPopupView popupView = MusicRankingDetailPopupView.this;
+        String coverUrl = ranking.cover != null ? ranking.cover.l : null;
+        String title = ranking.title;
+        List pairs = new ArrayList();
         // The latest issue is taken to be the first element of the list.
-        if ((paramRanking.issues != null) && (!paramRanking.issues.isEmpty()))
-          localList.add(new Pair(PhoenixApplication.getAppContext().getString(R.string.the_latest_issue), paramRanking.issues.get(0).title));
-        if (paramRanking.updatedDate > 0L)
-          localList.add(new Pair(PhoenixApplication.getAppContext().getString(R.string.ebook_update_time), new SimpleDateFormat(PhoenixApplication.getAppContext().getString(R.string.simple_chinese_date_format)).format(new Date(paramRanking.updatedDate))));
+        if ((ranking.issues != null) && (!ranking.issues.isEmpty()))
+          pairs.add(new Pair(PhoenixApplication.getAppContext().getString(R.string.the_latest_issue), ranking.issues.get(0).title));
+        if (ranking.updatedDate > 0L)
+          pairs.add(new Pair(PhoenixApplication.getAppContext().getString(R.string.ebook_update_time), new SimpleDateFormat(PhoenixApplication.getAppContext().getString(R.string.simple_chinese_date_format)).format(new Date(ranking.updatedDate))));
         // The saved songs and their cached bytes are summed over every issue.
-        int i = 0;
-        if (paramRanking.issues != null)
+        int cachedSongs = 0;
+        if (ranking.issues != null)
         {
-          for (RankIssue localRankIssue : paramRanking.issues)
+          for (RankIssue issue : ranking.issues)
           {
-            if (localRankIssue.songs == null)
+            if (issue.songs == null)
               continue;
-            for (Song localSong : localRankIssue.songs)
+            for (Song song : issue.songs)
             {
-              long cachedSize = LocalSongFiles.getInstance().getCachedSize(localSong.id);
+              long cachedSize = LocalSongFiles.getInstance().getCachedSize(song.id);
               if (cachedSize > 0L)
               {
-                i++;
-                l += cachedSize;
+                cachedSongs++;
+                cachedBytes += cachedSize;
               }
             }
           }
         }
         // The offline cache row is always added, even when it reads 0 songs and 0 bytes.
-        localList.add(new Pair(PhoenixApplication.getAppContext().getString(R.string.cache_offline), String.format(PhoenixApplication.getAppContext().getString(R.string.video_size_info), new Object[] { Integer.valueOf(i), TextUtil.formatSizeInfo(l) })));
-        localView.detailModel = new RankingDetailModel(coverUrl, title, localList, paramRanking);
+        pairs.add(new Pair(PhoenixApplication.getAppContext().getString(R.string.cache_offline), String.format(PhoenixApplication.getAppContext().getString(R.string.video_size_info), new Object[] { Integer.valueOf(cachedSongs), TextUtil.formatSizeInfo(cachedBytes) })));
+        popupView.detailModel = new RankingDetailModel(coverUrl, title, pairs, ranking);
         MusicRankingDetailPopupView.this.detailPresenter.bind(MusicRankingDetailPopupView.this.headerCard, MusicRankingDetailPopupView.this.detailModel);
-        if (paramRanking.issues != null)
+        if (ranking.issues != null)
         {
-          List localGroups = new ArrayList();
-          for (RankIssue localRankIssue : paramRanking.issues)
+          List groups = new ArrayList();
+          for (RankIssue issue : ranking.issues)
           {
-            List localArrayList = new ArrayList();
+            List songModels = new ArrayList();
             // Issues without songs get no group, so group indices need not match issue indices.
-            if ((localRankIssue.songs != null) && (!localRankIssue.songs.isEmpty()))
+            if ((issue.songs != null) && (!issue.songs.isEmpty()))
             {
-              for (Song localSong : localRankIssue.songs)
-                localArrayList.add(SongCardModelUtil.createSongCardModel(localSong, SongCardModelUtil.CardViewModelSongImpl.SongBriefType.MY_THINGS));
-              AlbumCardModel localAlbumCardModel = AlbumCardModelUtil.createRankCard(paramRanking, localRankIssue);
-              localGroups.add(new Pair(localAlbumCardModel, localArrayList));
+              for (Song song : issue.songs)
+                songModels.add(SongCardModelUtil.createSongCardModel(song, SongCardModelUtil.CardViewModelSongImpl.SongBriefType.MY_THINGS));
+              AlbumCardModel rankCard = AlbumCardModelUtil.createRankCard(ranking, issue);
+              groups.add(new Pair(rankCard, songModels));
             }
           }
-          MusicRankingDetailPopupView.this.adapter.setGroups(localGroups);
+          MusicRankingDetailPopupView.this.adapter.setGroups(groups);
           // Only the first group is expanded, and only when at least one group exists.
           if (MusicRankingDetailPopupView.this.adapter.getGroupCount() > 0)
             MusicRankingDetailPopupView.this.expandGroup(0);

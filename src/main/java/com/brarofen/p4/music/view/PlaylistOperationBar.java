@@ -19,24 +19,24 @@ public class PlaylistOperationBar extends SongListOperationBar
   private SubscribeController controller = new SubscribeController();
   StatefulButton subscribeButton;
 
-  public PlaylistOperationBar(Context paramContext)
+  public PlaylistOperationBar(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public PlaylistOperationBar(Context paramContext, AttributeSet paramAttributeSet)
+  public PlaylistOperationBar(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public PlaylistOperationBar(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public PlaylistOperationBar(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  public static PlaylistOperationBar inflate(ViewGroup paramViewGroup)
+  public static PlaylistOperationBar inflate(ViewGroup parent)
   {
-    return (PlaylistOperationBar)ViewInflater.inflate(paramViewGroup, R.layout.music_playlist_operation_bar);
+    return (PlaylistOperationBar)ViewInflater.inflate(parent, R.layout.music_playlist_operation_bar);
   }
 
   @Override

@@ -25,45 +25,45 @@ public class RankingOperationBar extends LinearLayout
   private SubscribeController controller = new SubscribeController();
   private StatefulButton playButton;
 
-  public RankingOperationBar(Context paramContext)
+  public RankingOperationBar(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public RankingOperationBar(Context paramContext, AttributeSet paramAttributeSet)
+  public RankingOperationBar(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public RankingOperationBar(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public RankingOperationBar(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public static RankingOperationBar inflate(ViewGroup paramViewGroup, boolean paramBoolean)
+  public static RankingOperationBar inflate(ViewGroup parent, boolean withSubscribe)
   {
     // Only the "with_subscribe" layout is expected to contain subscribe_btn. With the other
     // layout, subscribeButton is null after inflation.
-    if (paramBoolean)
-      return (RankingOperationBar)ViewInflater.inflate(paramViewGroup, R.layout.music_ranking_operation_bar_with_subscribe);
-    return (RankingOperationBar)ViewInflater.inflate(paramViewGroup, R.layout.music_ranking_operation_bar);
+    if (withSubscribe)
+      return (RankingOperationBar)ViewInflater.inflate(parent, R.layout.music_ranking_operation_bar_with_subscribe);
+    return (RankingOperationBar)ViewInflater.inflate(parent, R.layout.music_ranking_operation_bar);
   }
 
-  public final void bind(SubscribeModel paramSubscribeModel, AlbumModel paramAlbumModel)
+  public final void bind(SubscribeModel subscribeModel, AlbumModel albumModel)
   {
     // The album model is read only when a play button exists.
     if (this.playButton != null)
     {
       // With no songs, the button is shown unhighlighted and given no action. Otherwise it gets a
       // highlighted PlayAction for this album.
-      if (SongPlayChecker.isEmpty(paramAlbumModel.getSongModels()))
+      if (SongPlayChecker.isEmpty(albumModel.getSongModels()))
         this.playButton.setAction(new StatefulButtonAction(R.attr.state_unHighLight, R.string.play, null, false));
       else
-        this.playButton.setAction(new StatefulButtonAction(R.attr.state_highLight, R.string.play, new PlayAction(getContext(), paramAlbumModel, null)));
+        this.playButton.setAction(new StatefulButtonAction(R.attr.state_highLight, R.string.play, new PlayAction(getContext(), albumModel, null)));
     }
     // The subscribe model is bound only when the layout has a subscribe button.
     if (this.subscribeButton != null)
-      this.controller.bind(new AppCardTask(this), paramSubscribeModel);
+      this.controller.bind(new AppCardTask(this), subscribeModel);
   }
 
   @Override

@@ -34,39 +34,39 @@ public class SceneContentView extends FrameLayout
   private SceneContentView.Position position;
   private float pageWidth;
 
-  public SceneContentView(Context paramContext)
+  public SceneContentView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public SceneContentView(Context paramContext, AttributeSet paramAttributeSet)
+  public SceneContentView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public SceneContentView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public SceneContentView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  private static void setScale(View paramView, float paramFloat)
+  private static void setScale(View view, float scale)
   {
-    ViewHelper.setScaleX(paramView, paramFloat);
-    ViewHelper.setScaleY(paramView, paramFloat);
+    ViewHelper.setScaleX(view, scale);
+    ViewHelper.setScaleY(view, scale);
   }
 
-  public static SceneContentView inflate(ViewGroup paramViewGroup)
+  public static SceneContentView inflate(ViewGroup parent)
   {
-    return (SceneContentView)ViewInflater.inflate(paramViewGroup, R.layout.music_scene_content_view);
+    return (SceneContentView)ViewInflater.inflate(parent, R.layout.music_scene_content_view);
   }
 
   // Launches the walkman plugin activity in a new task.
-  static void openWalkman(SceneContentView paramView, Context paramContext)
+  static void openWalkman(SceneContentView contentView, Context context)
   {
-    Intent localIntent = new Intent();
-    localIntent.setComponent(new ComponentName(paramContext.getPackageName(), "com.brarofen.plugin.walkman.client.app.WalkmanActivity"));
-    localIntent.setFlags(268435456);
-    paramContext.startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.setComponent(new ComponentName(context.getPackageName(), "com.brarofen.plugin.walkman.client.app.WalkmanActivity"));
+    intent.setFlags(268435456);
+    context.startActivity(intent);
   }
 
   /**
@@ -77,20 +77,20 @@ public class SceneContentView extends FrameLayout
   {
     if (this.songSubTitleText.getLineCount() > 1)
     {
-      String str = this.songSubTitleText.getText().toString();
-      int i = str.lastIndexOf("\n");
-      if (i > 0)
-        this.songSubTitleText.setText(str.substring(0, i));
+      String text = this.songSubTitleText.getText().toString();
+      int lastNewline = text.lastIndexOf("\n");
+      if (lastNewline > 0)
+        this.songSubTitleText.setText(text.substring(0, lastNewline));
     }
   }
 
-  public final void setIconTranslation(float paramFloat)
+  public final void setIconTranslation(float translation)
   {
-    ViewHelper.setTranslationX(this.iconImage, paramFloat);
-    ViewHelper.setTranslationX(this.titleText, paramFloat);
+    ViewHelper.setTranslationX(this.iconImage, translation);
+    ViewHelper.setTranslationX(this.titleText, translation);
   }
 
-  public final void onPageScrolled(int paramInt, float paramFloat)
+  public final void onPageScrolled(int page, float offset)
   {
     // With no URLs set, scrolling changes nothing.
     if (CollectionUtils.isEmpty(this.imageUrls))
@@ -102,22 +102,22 @@ public class SceneContentView extends FrameLayout
       // With a single image, scale runs from 1.0 to about 1.2. It grows with the offset on even
       // pages and shrinks on odd ones, so adjacent pages meet at the same size. Example: offset
       // 0.5 gives 1.1.
-      if (paramInt % 2 == 0)
-        setScale(this.bgImage, paramFloat * 0.20000005F + 1.0F);
+      if (page % 2 == 0)
+        setScale(this.bgImage, offset * 0.20000005F + 1.0F);
       else
-        setScale(this.bgImage, (1.0F - paramFloat) * 0.20000005F + 1.0F);
+        setScale(this.bgImage, (1.0F - offset) * 0.20000005F + 1.0F);
       return;
     }
-    // Current and previous image indices wrap around the list. Example: 3 URLs on page 4 give j =
-    // 1 and i = 0.
-    int j = paramInt % this.imageUrls.size();
-    int i = (paramInt - 1) % this.imageUrls.size();
-    this.bgImage.loadImage(this.imageUrls.get(j), R.drawable.transparent);
-    // On page 0, i is -1 because Java's % keeps the sign, so the previous image is only used when
-    // paramInt > 0.
-    if (paramInt > 0)
+    // Current and previous image indices wrap around the list. Example: 3 URLs on page 4 give currentIndex =
+    // 1 and previousIndex = 0.
+    int currentIndex = page % this.imageUrls.size();
+    int previousIndex = (page - 1) % this.imageUrls.size();
+    this.bgImage.loadImage(this.imageUrls.get(currentIndex), R.drawable.transparent);
+    // On page 0, previousIndex is -1 because Java's % keeps the sign, so the previous image is only used when
+    // page > 0.
+    if (page > 0)
     {
-      this.bgImageUp.loadImage(this.imageUrls.get(i), R.drawable.transparent);
+      this.bgImageUp.loadImage(this.imageUrls.get(previousIndex), R.drawable.transparent);
       this.bgImageUp.setVisibility(0);
     }
     else
@@ -126,36 +126,36 @@ public class SceneContentView extends FrameLayout
     }
     // During the first 0.3 of the offset, the previous image fades from alpha 1 to 0. It scales
     // from 1.14 to 1.2.
-    if ((paramFloat <= 0.3F) && (paramInt > 0))
+    if ((offset <= 0.3F) && (page > 0))
     {
-      ViewHelper.setAlpha(this.bgImageUp, 1.0F - paramFloat / 0.3F);
-      setScale(this.bgImageUp, 1.14F + 0.20000005F * paramFloat);
+      ViewHelper.setAlpha(this.bgImageUp, 1.0F - offset / 0.3F);
+      setScale(this.bgImageUp, 1.14F + 0.20000005F * offset);
     }
     // This layer scales from 1.0 to 1.14 over the whole offset. At offset 1 it matches the 1.14
     // the upper layer starts at.
-    setScale(this.bgImage, paramFloat * 0.20000005F * 0.7F + 1.0F);
+    setScale(this.bgImage, offset * 0.20000005F * 0.7F + 1.0F);
   }
 
-  public final void setPosition(SceneContentView.Position paramPosition)
+  public final void setPosition(SceneContentView.Position pagePosition)
   {
-    this.position = paramPosition;
+    this.position = pagePosition;
   }
 
-  public final void setTitle(String paramString)
+  public final void setTitle(String title)
   {
-    this.titleText.setText(paramString);
+    this.titleText.setText(title);
   }
 
-  public final void setImageUrls(List<String> paramList)
+  public final void setImageUrls(List<String> urls)
   {
-    this.imageUrls = paramList;
-    if (!CollectionUtils.isEmpty(paramList))
+    this.imageUrls = urls;
+    if (!CollectionUtils.isEmpty(urls))
     {
       // The MIDDLE page does not preload the first image. The list is stored even when empty.
       if (this.position != Position.MIDDLE)
       {
-        String str = paramList.get(0);
-        this.bgImage.loadImage(str, R.color.music_scene_bg);
+        String firstUrl = urls.get(0);
+        this.bgImage.loadImage(firstUrl, R.color.music_scene_bg);
       }
     }
     else
@@ -170,40 +170,40 @@ public class SceneContentView extends FrameLayout
 
   /**
    * setPosition must have been called first; switching on a null position throws. Example:
-   * pageWidth 1000 and paramFloat -300 on MIDDLE put the page at 700. The background ends at 850,
+   * pageWidth 1000 and offset -300 on MIDDLE put the page at 700. The background ends at 850,
    * half speed, and the texts stay at 1000.
    */
-  public final void updateTranslation(float paramFloat)
+  public final void updateTranslation(float offset)
   {
-    float f1 = 0.0F;
-    ViewHelper.setTranslationX(this, this.pageWidth + paramFloat);
-    float f3;
+    float textShift = 0.0F;
+    ViewHelper.setTranslationX(this, this.pageWidth + offset);
+    float backgroundShift;
     switch (this.position)
     {
     case LEFT:
-      f1 = -paramFloat - this.pageWidth;
-      f3 = -paramFloat / 2.0F - this.pageWidth / 2.0F;
+      textShift = -offset - this.pageWidth;
+      backgroundShift = -offset / 2.0F - this.pageWidth / 2.0F;
       break;
     case MIDDLE:
-      f1 = -paramFloat;
-      f3 = -paramFloat / 2.0F;
+      textShift = -offset;
+      backgroundShift = -offset / 2.0F;
       break;
     case RIGHT:
-      f1 = -paramFloat + this.pageWidth;
-      f3 = -paramFloat / 2.0F + this.pageWidth / 2.0F;
+      textShift = -offset + this.pageWidth;
+      backgroundShift = -offset / 2.0F + this.pageWidth / 2.0F;
       break;
     default:
-      f3 = 0.0F;
+      backgroundShift = 0.0F;
       break;
     }
-    ViewHelper.setTranslationX(this.bgImage, f3);
-    ViewHelper.setTranslationX(this.songTitleText, f1);
-    ViewHelper.setTranslationX(this.songSubTitleText, f1);
+    ViewHelper.setTranslationX(this.bgImage, backgroundShift);
+    ViewHelper.setTranslationX(this.songTitleText, textShift);
+    ViewHelper.setTranslationX(this.songSubTitleText, textShift);
   }
 
-  public final void setSongTitle(String paramString)
+  public final void setSongTitle(String title)
   {
-    this.songTitleText.setText(paramString);
+    this.songTitleText.setText(title);
   }
 
   public final SceneContentView.Position getPosition()
@@ -211,33 +211,33 @@ public class SceneContentView extends FrameLayout
     return this.position;
   }
 
-  public final void setPageWidth(float paramFloat)
+  public final void setPageWidth(float width)
   {
-    this.pageWidth = paramFloat;
-    ViewHelper.setTranslationX(this, paramFloat);
+    this.pageWidth = width;
+    ViewHelper.setTranslationX(this, width);
     ViewHelper.setTranslationX(this.bgImage, 0.0F);
     ViewHelper.setTranslationX(this.songTitleText, 0.0F);
     ViewHelper.setTranslationX(this.songSubTitleText, 0.0F);
   }
 
-  public final void setSongSubTitle(String paramString)
+  public final void setSongSubTitle(String subTitle)
   {
-    this.songSubTitleText.setText(paramString);
+    this.songSubTitleText.setText(subTitle);
   }
 
-  public final void setIconOffset(float paramFloat)
+  public final void setIconOffset(float offset)
   {
     // Example: pageWidth 1000 and offset 0.25 give -750. Offset 1 leaves the icon and title in
     // place.
-    float f = -this.pageWidth * (1.0F - paramFloat);
-    ViewHelper.setTranslationX(this.iconImage, f);
-    ViewHelper.setTranslationX(this.titleText, f);
+    float translation = -this.pageWidth * (1.0F - offset);
+    ViewHelper.setTranslationX(this.iconImage, translation);
+    ViewHelper.setTranslationX(this.titleText, translation);
   }
 
-  public final void setTextAlpha(float paramFloat)
+  public final void setTextAlpha(float alpha)
   {
-    ViewHelper.setAlpha(this.songTitleText, paramFloat);
-    ViewHelper.setAlpha(this.songSubTitleText, paramFloat);
+    ViewHelper.setAlpha(this.songTitleText, alpha);
+    ViewHelper.setAlpha(this.songSubTitleText, alpha);
   }
 
   @Override
@@ -250,17 +250,17 @@ public class SceneContentView extends FrameLayout
     this.titleText = ((TextView)findViewById(R.id.scene_title_text));
     this.songTitleText = ((TextView)findViewById(R.id.song_title_text));
     this.songSubTitleText = ((TextView)findViewById(R.id.song_sub_title_text));
-    WalkmanClickListener localWalkmanClickListener = new WalkmanClickListener(this);
-    this.songTitleText.setOnClickListener(localWalkmanClickListener);
-    this.songSubTitleText.setOnClickListener(localWalkmanClickListener);
+    WalkmanClickListener walkmanListener = new WalkmanClickListener(this);
+    this.songTitleText.setOnClickListener(walkmanListener);
+    this.songSubTitleText.setOnClickListener(walkmanListener);
     PhoenixApplication.getLogger();
     getResources().getString(R.string.music_open_walkman_4log);
     PhoenixApplication.getLogger();
     getResources().getString(R.string.music_open_walkman_4log);
-    TextView localTextView = (TextView)findViewById(R.id.feedback_text);
-    localTextView.setOnClickListener(new ShareContainerClickAction(this));
+    TextView feedbackText = (TextView)findViewById(R.id.feedback_text);
+    feedbackText.setOnClickListener(new ShareContainerClickAction(this));
     PhoenixApplication.getLogger();
-    localTextView.getText().toString();
+    feedbackText.getText().toString();
   }
 
   public enum Position

@@ -36,95 +36,95 @@ public class SceneControllerView extends RelativeLayout
   private boolean hidden = false;
   private ValueAnimator animator;
 
-  public SceneControllerView(Context paramContext)
+  public SceneControllerView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public SceneControllerView(Context paramContext, AttributeSet paramAttributeSet)
+  public SceneControllerView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public SceneControllerView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public SceneControllerView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  static void updateProgress(SceneControllerView paramView, int paramProgress, int paramMax)
+  static void updateProgress(SceneControllerView view, int progress, int max)
   {
-    paramView.progressBar.setMax(paramMax);
-    paramView.progressBar.setProgress(paramProgress);
+    view.progressBar.setMax(max);
+    view.progressBar.setProgress(progress);
   }
 
   // Shows a spinning loader while preparing, otherwise a play or pause button.
-  static void updatePlayState(SceneControllerView paramView, WalkmanFunction.State paramState)
+  static void updatePlayState(SceneControllerView view, WalkmanFunction.State state)
   {
     // Taps are ignored while preparing, so the spinning loader cannot be pressed.
-    if (paramState == WalkmanFunction.State.PREPARING)
+    if (state == WalkmanFunction.State.PREPARING)
     {
-      Animation localAnimation = AnimationUtils.loadAnimation(paramView.playButton.getContext(), R.anim.cycle_rotate);
-      localAnimation.setInterpolator(new LinearInterpolator());
-      paramView.playButton.setImageResource(R.drawable.ic_loading_large);
-      paramView.playButton.setAnimation(localAnimation);
-      paramView.playButton.setClickable(false);
+      Animation rotation = AnimationUtils.loadAnimation(view.playButton.getContext(), R.anim.cycle_rotate);
+      rotation.setInterpolator(new LinearInterpolator());
+      view.playButton.setImageResource(R.drawable.ic_loading_large);
+      view.playButton.setAnimation(rotation);
+      view.playButton.setClickable(false);
     }
     else
     {
       // The rotation is cleared before the icon is swapped. Otherwise the play or pause image
       // would keep spinning.
-      paramView.playButton.clearAnimation();
-      paramView.playButton.setClickable(true);
-      if (paramState == WalkmanFunction.State.PLAYING)
+      view.playButton.clearAnimation();
+      view.playButton.setClickable(true);
+      if (state == WalkmanFunction.State.PLAYING)
       {
-        paramView.playButton.setImageResource(R.drawable.music_pause_button);
-        paramView.playButton.setOnClickListener(new PauseClickListener(paramView));
+        view.playButton.setImageResource(R.drawable.music_pause_button);
+        view.playButton.setOnClickListener(new PauseClickListener(view));
         PhoenixApplication.getLogger();
-        paramView.getResources().getString(R.string.pause);
+        view.getResources().getString(R.string.pause);
       }
       else
       {
-        paramView.playButton.setImageResource(R.drawable.music_play_button);
-        paramView.playButton.setOnClickListener(new PlayClickListener(paramView));
+        view.playButton.setImageResource(R.drawable.music_play_button);
+        view.playButton.setOnClickListener(new PlayClickListener(view));
         PhoenixApplication.getLogger();
-        paramView.getResources().getString(R.string.play);
+        view.getResources().getString(R.string.play);
       }
     }
     // The like button is refreshed on every play state change, because the current song may have
     // changed.
-    paramView.updateLikeButton();
+    view.updateLikeButton();
   }
 
   final void updateLikeButton()
   {
-    MusicPlayerManager.PlayTarget localPlayTarget = MusicPlayerManager.getInstance().getPlayTarget();
-    AlbumModel localAlbumModel = MusicPlayerManager.getInstance().getCurrentAlbumModel();
+    MusicPlayerManager.PlayTarget playTarget = MusicPlayerManager.getInstance().getPlayTarget();
+    AlbumModel albumModel = MusicPlayerManager.getInstance().getCurrentAlbumModel();
     // Disabled when no song is at the play target: no target, no album, no song list, an index
     // past the end, or a null entry.
-    if ((localPlayTarget == null) || (localAlbumModel == null) || (localAlbumModel.getSongModels() == null) || (localAlbumModel.getSongModels().size() <= localPlayTarget.index) || (localAlbumModel.getSongModels().get(localPlayTarget.index) == null))
+    if ((playTarget == null) || (albumModel == null) || (albumModel.getSongModels() == null) || (albumModel.getSongModels().size() <= playTarget.index) || (albumModel.getSongModels().get(playTarget.index) == null))
     {
       this.likeButton.setImageResource(R.drawable.music_like_button);
       this.likeButton.setEnabled(false);
       return;
     }
     this.likeButton.setEnabled(true);
-    SongItem localSongItem = localAlbumModel.getSongModels().get(localPlayTarget.index);
+    SongItem song = albumModel.getSongModels().get(playTarget.index);
     // Liked and unliked songs get different icons and different click listeners. Both attach the
     // song's log package.
-    if (LocalSongFiles.getInstance().isLiked(localSongItem.getId()))
+    if (LocalSongFiles.getInstance().isLiked(song.getId()))
     {
       this.likeButton.setImageResource(R.drawable.music_btn_liked);
-      this.likeButton.setOnClickListener(new SummarySaveTask(this, localSongItem));
+      this.likeButton.setOnClickListener(new SummarySaveTask(this, song));
       PhoenixApplication.getLogger();
       getResources().getString(R.string.music_unlike_4log);
-      PhoenixApplication.getLogger().attachPackage(this.likeButton, MusicLogUtils.createLogPackage(localSongItem));
+      PhoenixApplication.getLogger().attachPackage(this.likeButton, MusicLogUtils.createLogPackage(song));
       return;
     }
     this.likeButton.setImageResource(R.drawable.music_like_button);
-    this.likeButton.setOnClickListener(new LikeClickListener(this, localSongItem));
+    this.likeButton.setOnClickListener(new LikeClickListener(this, song));
     PhoenixApplication.getLogger();
     getResources().getString(R.string.music_like_4log);
-    PhoenixApplication.getLogger().attachPackage(this.likeButton, MusicLogUtils.createLogPackage(localSongItem));
+    PhoenixApplication.getLogger().attachPackage(this.likeButton, MusicLogUtils.createLogPackage(song));
   }
 
   private boolean isAnimating()
@@ -141,13 +141,13 @@ public class SceneControllerView extends RelativeLayout
     LocalSongFiles.getInstance().addListener(this.walkmanListener);
   }
 
-  public final void fadeIn(float paramFloat1, float paramFloat2, long paramLong)
+  public final void fadeIn(float fromAlpha, float toAlpha, long paramLong)
   {
-    // A fade already running is left alone, not restarted. A new fade goes from paramFloat1 to 1
+    // A fade already running is left alone, not restarted. A new fade goes from fromAlpha to 1
     // over 720 ms.
     if (!isAnimating())
     {
-      this.animator = ValueAnimator.ofFloat(new float[] { paramFloat1, 1.0F }).setDuration(720L);
+      this.animator = ValueAnimator.ofFloat(new float[] { fromAlpha, 1.0F }).setDuration(720L);
       this.animator.addUpdateListener(new AnimationUpdateListener(this));
       this.animator.start();
     }
@@ -169,10 +169,10 @@ public class SceneControllerView extends RelativeLayout
   /**
    * The flag and the visibility are set together under the same lock that isHidden reads.
    */
-  public final synchronized void setHidden(boolean paramBoolean)
+  public final synchronized void setHidden(boolean hide)
   {
-    this.hidden = paramBoolean;
-    if (paramBoolean)
+    this.hidden = hide;
+    if (hide)
       super.setVisibility(4);
     else
       super.setVisibility(0);
@@ -192,12 +192,12 @@ public class SceneControllerView extends RelativeLayout
   }
 
   @Override
-  public void setAlpha(float paramFloat)
+  public void setAlpha(float alpha)
   {
-    ViewHelper.setAlpha(this.likeButton, paramFloat);
-    ViewHelper.setAlpha(this.nextButton, paramFloat);
-    ViewHelper.setAlpha(this.playButton, paramFloat);
-    ViewHelper.setAlpha(this.progressBar, paramFloat);
+    ViewHelper.setAlpha(this.likeButton, alpha);
+    ViewHelper.setAlpha(this.nextButton, alpha);
+    ViewHelper.setAlpha(this.playButton, alpha);
+    ViewHelper.setAlpha(this.progressBar, alpha);
   }
 
   @Override
