@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Pair;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -130,9 +131,8 @@ public class MusicDetailHeaderView extends RelativeLayout
     else
       this.iconView.showDefaultImage(R.drawable.music_cover_big);
     this.titleView.setText(album.name);
-    // Value 8 is View.GONE.
     if (this.descriptionView != null)
-      this.descriptionView.setVisibility(8);
+      this.descriptionView.setVisibility(View.GONE);
     PairTextContainer container = this.metaContainer;
     Context context = getContext();
     List pairs;

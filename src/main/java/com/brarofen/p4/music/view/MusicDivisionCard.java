@@ -2,6 +2,7 @@ package com.brarofen.p4.music.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public class MusicDivisionCard extends LinearLayout
     titleView.setText(R.string.music_subscribe_diversion_mythings_title);
     ((AsyncImageView)card.findViewById(R.id.header_image)).loadImage("http://img.example/static-files/phoenix/music-subscribe-diversion-3.jpg", 0);
     // Only the action button is offered, so the secondary button is hidden.
-    card.findViewById(R.id.secondary_button).setVisibility(8);
+    card.findViewById(R.id.secondary_button).setVisibility(View.GONE);
     ((StatefulButton)card.findViewById(R.id.action_button)).setAction(new StatefulButtonAction(R.attr.state_highLight, R.string.go_and_see, new GoAndSeeListener(context)));
     card.setOnClickListener(new DivisionCardClickListener(context));
     // These statements only read values and discard them.

@@ -65,7 +65,7 @@ public class SceneContentView extends FrameLayout
   {
     Intent intent = new Intent();
     intent.setComponent(new ComponentName(context.getPackageName(), "com.brarofen.plugin.walkman.client.app.WalkmanActivity"));
-    intent.setFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
   }
 
@@ -97,7 +97,7 @@ public class SceneContentView extends FrameLayout
       return;
     if (this.imageUrls.size() == 1)
     {
-      this.bgImageUp.setVisibility(8);
+      this.bgImageUp.setVisibility(View.GONE);
       this.bgImage.loadImage(this.imageUrls.get(0), R.drawable.transparent);
       // With a single image, scale runs from 1.0 to about 1.2. It grows with the offset on even
       // pages and shrinks on odd ones, so adjacent pages meet at the same size. Example: offset
@@ -118,11 +118,11 @@ public class SceneContentView extends FrameLayout
     if (page > 0)
     {
       this.bgImageUp.loadImage(this.imageUrls.get(previousIndex), R.drawable.transparent);
-      this.bgImageUp.setVisibility(0);
+      this.bgImageUp.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.bgImageUp.setVisibility(8);
+      this.bgImageUp.setVisibility(View.GONE);
     }
     // During the first 0.3 of the offset, the previous image fades from alpha 1 to 0. It scales
     // from 1.14 to 1.2.

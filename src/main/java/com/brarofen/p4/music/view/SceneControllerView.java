@@ -2,6 +2,7 @@ package com.brarofen.p4.music.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -173,9 +174,9 @@ public class SceneControllerView extends RelativeLayout
   {
     this.hidden = hide;
     if (hide)
-      super.setVisibility(4);
+      super.setVisibility(View.INVISIBLE);
     else
-      super.setVisibility(0);
+      super.setVisibility(View.VISIBLE);
   }
 
   public final synchronized boolean isHidden()
