@@ -122,9 +122,9 @@ public abstract class AbstractSearchFragment extends
             continue;
           }
           for (int j = 0; j < result.sections.size(); j++) {
-            int gap = result.sections.get(j).items == null ? 0
+            int sectionSize = result.sections.get(j).items == null ? 0
                 : result.sections.get(j).items.size();
-            size += gap;
+            size += sectionSize;
             if (size > position) {
               return new SectionPosition(i, j);
             }
