@@ -28,75 +28,75 @@ public class SearchHotQueryItem
   private TextView queryView;
   private View newMarkView;
 
-  public SearchHotQueryItem(Context paramContext)
+  public SearchHotQueryItem(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public SearchHotQueryItem(Context paramContext, AttributeSet paramAttributeSet)
+  public SearchHotQueryItem(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public static SearchHotQueryItem inflate(ViewGroup paramViewGroup)
+  public static SearchHotQueryItem inflate(ViewGroup parent)
   {
-    return (SearchHotQueryItem)ViewInflater.inflate(paramViewGroup, R.layout.view_search_hot_item);
+    return (SearchHotQueryItem)ViewInflater.inflate(parent, R.layout.view_search_hot_item);
   }
 
   /**
    * Binds a query and its type; attaches a search log package carrying the keyword and search type
    * to this view.
    */
-  public final void bindQuery(SearchConst.SearchType paramSearchType, SearchHotQueries.HotQuery paramHotQuery)
+  public final void bindQuery(SearchConst.SearchType searchType, SearchHotQueries.HotQuery hotQuery)
   {
-    String str = paramHotQuery.query;
+    String query = hotQuery.query;
     PhoenixApplication.getLogger();
-    ViewLogPackage.Element localElement = ViewLogPackage.Element.TEXT_LINK;
-    ViewLogPackage.Action localAction = ViewLogPackage.Action.SEARCH;
-    LogHelper3.attachPackage(this, new SearchPackage.Builder().keyword(str).search_type(SearchLogger.getLogSearchType(paramSearchType)).build());
-    TextView localTextView = queryView;
-    int j;
-    switch (paramSearchType)
+    ViewLogPackage.Element element = ViewLogPackage.Element.TEXT_LINK;
+    ViewLogPackage.Action action = ViewLogPackage.Action.SEARCH;
+    LogHelper3.attachPackage(this, new SearchPackage.Builder().keyword(query).search_type(SearchLogger.getLogSearchType(searchType)).build());
+    TextView textView = queryView;
+    int background;
+    switch (searchType)
     {
     case APP:
-      j = R.drawable.bg_search_hot_app_item;
+      background = R.drawable.bg_search_hot_app_item;
       break;
     case GAME:
-      j = R.drawable.bg_search_hot_game_item;
+      background = R.drawable.bg_search_hot_game_item;
       break;
     case VIDEO:
-      j = R.drawable.bg_search_hot_video_item;
+      background = R.drawable.bg_search_hot_video_item;
       break;
     case MUSIC:
-      j = R.drawable.bg_search_hot_music_item;
+      background = R.drawable.bg_search_hot_music_item;
       break;
     case EBOOK:
-      j = R.drawable.bg_search_hot_ebook_item;
+      background = R.drawable.bg_search_hot_ebook_item;
       break;
     case WALLPAPER:
-      j = R.drawable.bg_search_hot_wallpaper_item;
+      background = R.drawable.bg_search_hot_wallpaper_item;
       break;
     // Types not listed get resource 0, which clears any background left from an earlier bind when
     // the row is reused.
     default:
-      j = 0;
+      background = 0;
       break;
     }
-    localTextView.setBackgroundResource(j);
-    queryView.setText(str);
-    View localView = newMarkView;
-    boolean bool = paramHotQuery.isNew();
+    textView.setBackgroundResource(background);
+    queryView.setText(query);
+    View markView = newMarkView;
+    boolean isNew = hotQuery.isNew();
     // 0 is VISIBLE and 8 is GONE, so the new mark takes no space unless the query is new.
-    int i = 0;
-    if (!bool)
-      i = 8;
-    localView.setVisibility(i);
+    int visibility = 0;
+    if (!isNew)
+      visibility = 8;
+    markView.setVisibility(visibility);
   }
 
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
   }
 
   @Override
@@ -112,19 +112,19 @@ public class SearchHotQueryItem
    * never pushes the mark out of the row.
    */
   @Override
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    super.onMeasure(paramInt1, paramInt2);
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     // Mode 0 is UNSPECIFIED; with no width limit there is nothing to share, so the first pass
     // stands.
-    if ((View.MeasureSpec.getMode(paramInt1) != 0) && (this.newMarkView.getVisibility() == 0))
+    if ((View.MeasureSpec.getMode(widthMeasureSpec) != 0) && (this.newMarkView.getVisibility() == 0))
     {
-      LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.newMarkView.getLayoutParams();
-      this.newMarkView.measure(paramInt1, paramInt2);
+      LinearLayout.LayoutParams markParams = (LinearLayout.LayoutParams)this.newMarkView.getLayoutParams();
+      this.newMarkView.measure(widthMeasureSpec, heightMeasureSpec);
       // Width left for the text, e.g. 400 measured, 10+10 padding, 60 mark, 4+4 margins gives 312.
-      int i = getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - this.newMarkView.getMeasuredWidth() - localLayoutParams.leftMargin - localLayoutParams.rightMargin;
+      int availableWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - this.newMarkView.getMeasuredWidth() - markParams.leftMargin - markParams.rightMargin;
       // -2147483648 is AT_MOST, so the text may be narrower than the space left but never wider.
-      this.queryView.measure(View.MeasureSpec.makeMeasureSpec(i, -2147483648), paramInt2);
+      this.queryView.measure(View.MeasureSpec.makeMeasureSpec(availableWidth, -2147483648), heightMeasureSpec);
     }
   }
 }

@@ -19,9 +19,9 @@ public class SearchSectionCardView extends SearchContentCardView
   private SectionNormalTitleView titleView3;
   protected ViewGroup contentContainer;
 
-  public SearchSectionCardView(Context paramContext, AttributeSet paramAttributeSet)
+  public SearchSectionCardView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   @Override

@@ -19,33 +19,33 @@ public class SearchSeparatorItem extends LinearLayout
   private View layout;
   private TextView title;
 
-  public SearchSeparatorItem(Context paramContext)
+  public SearchSeparatorItem(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public SearchSeparatorItem(Context paramContext, AttributeSet paramAttributeSet)
+  public SearchSeparatorItem(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public SearchSeparatorItem(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public SearchSeparatorItem(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  public static SearchSeparatorItem inflate(ViewGroup paramViewGroup)
+  public static SearchSeparatorItem inflate(ViewGroup parent)
   {
-    return (SearchSeparatorItem)ViewInflater.inflate(paramViewGroup, R.layout.aa_phoenix4_search_seperator_item_layout);
+    return (SearchSeparatorItem)ViewInflater.inflate(parent, R.layout.aa_phoenix4_search_seperator_item_layout);
   }
 
   /**
    * A clickable background is used only while a listener is set, so a row looks pressable only
    * when it reacts.
    */
-  private void updateBackground(boolean paramBoolean)
+  private void updateBackground(boolean clickable)
   {
-    if (paramBoolean)
+    if (clickable)
     {
       this.layout.setBackgroundResource(R.drawable.aa_phoenix4_search_header_clickable_bg);
       return;
@@ -66,26 +66,26 @@ public class SearchSeparatorItem extends LinearLayout
   /**
    * A null listener removes the click handler and restores the plain background.
    */
-  public final void setClickListener(SearchSeparatorItem.ClickListener paramClickListener)
+  public final void setClickListener(SearchSeparatorItem.ClickListener listener)
   {
-    if (paramClickListener == null)
+    if (listener == null)
     {
       this.layout.setOnClickListener(null);
       updateBackground(false);
       return;
     }
-    this.layout.setOnClickListener(new SeparatorClickListener(this, paramClickListener));
+    this.layout.setOnClickListener(new SeparatorClickListener(this, listener));
     updateBackground(true);
   }
 
-  public final void setHint(CharSequence paramCharSequence)
+  public final void setHint(CharSequence hintText)
   {
-    this.hint.setText(paramCharSequence);
+    this.hint.setText(hintText);
   }
 
-  public final void setTitle(CharSequence paramCharSequence)
+  public final void setTitle(CharSequence titleText)
   {
-    this.title.setText(paramCharSequence);
+    this.title.setText(titleText);
   }
 
   @Override

@@ -26,24 +26,24 @@ public class SearchShareCard extends LinearLayout
   private TextView wechatView;
   private TextView wechatTimelineView;
 
-  public SearchShareCard(Context paramContext)
+  public SearchShareCard(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public SearchShareCard(Context paramContext, AttributeSet paramAttributeSet)
+  public SearchShareCard(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public SearchShareCard(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public SearchShareCard(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  public static SearchShareCard inflate(ViewGroup paramViewGroup)
+  public static SearchShareCard inflate(ViewGroup parent)
   {
-    return (SearchShareCard)ViewInflater.inflate(paramViewGroup, R.layout.card_share);
+    return (SearchShareCard)ViewInflater.inflate(parent, R.layout.card_share);
   }
 
   /**
@@ -51,9 +51,9 @@ public class SearchShareCard extends LinearLayout
    * must check.
    */
   @Override
-  public final View getShareView(SearchConst.ShareType paramShareType)
+  public final View getShareView(SearchConst.ShareType shareType)
   {
-    switch (paramShareType)
+    switch (shareType)
     {
     default:
       return null;
@@ -87,23 +87,23 @@ public class SearchShareCard extends LinearLayout
     this.wechatView = ((TextView)findViewById(R.id.share_wechat));
     this.wechatTimelineView = ((TextView)findViewById(R.id.share_wechat_timeline));
     // The card is tagged for logging as a video ticket share card once, when inflation finishes.
-    LoggerV3 localLoggerV3 = PhoenixApplication.getLogger();
-    ViewLogPackage.Element localElement = ViewLogPackage.Element.CARD;
-    ViewLogPackage.Action localAction = ViewLogPackage.Action.REDIRECT;
+    LoggerV3 logger = PhoenixApplication.getLogger();
+    ViewLogPackage.Element element = ViewLogPackage.Element.CARD;
+    ViewLogPackage.Action action = ViewLogPackage.Action.REDIRECT;
     this.weiboView.getText().toString();
-    LogModule localLogModule = LogModule.CARD;
-    localLoggerV3.withCard(this, LoggerV3.CardType.VIDEO_TICKET_SHARE);
-    TextView[] arrayOfTextView = new TextView[3];
-    arrayOfTextView[0] = this.weiboView;
-    arrayOfTextView[1] = this.wechatView;
-    arrayOfTextView[2] = this.wechatTimelineView;
+    LogModule logModule = LogModule.CARD;
+    logger.withCard(this, LoggerV3.CardType.VIDEO_TICKET_SHARE);
+    TextView[] shareViews = new TextView[3];
+    shareViews[0] = this.weiboView;
+    shareViews[1] = this.wechatView;
+    shareViews[2] = this.wechatTimelineView;
     // Walks the three share buttons in a fixed order: weibo, wechat, wechat timeline.
-    for (TextView localTextView : arrayOfTextView)
+    for (TextView shareView : shareViews)
     {
       PhoenixApplication.getLogger();
-      ViewLogPackage.Element localButtonElement = ViewLogPackage.Element.BUTTON;
-      ViewLogPackage.Action localOpenAction = ViewLogPackage.Action.OPEN;
-      localTextView.getText().toString();
+      ViewLogPackage.Element buttonElement = ViewLogPackage.Element.BUTTON;
+      ViewLogPackage.Action openAction = ViewLogPackage.Action.OPEN;
+      shareView.getText().toString();
     }
   }
 }

@@ -44,33 +44,33 @@ public class SearchSuggestionTextView extends AutoCompleteTextView
   Handler handler = new Handler();
   SuggestionProvider suggestionProvider;
 
-  public SearchSuggestionTextView(Context paramContext)
+  public SearchSuggestionTextView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public SearchSuggestionTextView(Context paramContext, AttributeSet paramAttributeSet)
+  public SearchSuggestionTextView(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
 
-  public SearchSuggestionTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public SearchSuggestionTextView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     // The watcher is added in the three-argument constructor, which the other two delegate to, so
     // every instance has it.
     addTextChangedListener(new SuggestionTextWatcher(this));
   }
 
   // Starts a background task for every suggestion that carries an icon URL.
-  static void prefetchSuggestionIcons(SearchSuggestionTextView paramView, List paramList)
+  static void prefetchSuggestionIcons(SearchSuggestionTextView view, List suggestions)
   {
-    if (!CollectionUtils.isEmpty(paramList))
+    if (!CollectionUtils.isEmpty(suggestions))
     {
-      for (SearchSuggestion localSearchSuggestion : (List<SearchSuggestion>)paramList)
+      for (SearchSuggestion suggestion : (List<SearchSuggestion>)suggestions)
       {
-        if ((localSearchSuggestion != null) && (!TextUtils.isEmpty(localSearchSuggestion.getIconUrl())))
-          ThreadPool.execute(new IconPrefetchTask(paramView, localSearchSuggestion));
+        if ((suggestion != null) && (!TextUtils.isEmpty(suggestion.getIconUrl())))
+          ThreadPool.execute(new IconPrefetchTask(view, suggestion));
       }
     }
   }
@@ -80,25 +80,25 @@ public class SearchSuggestionTextView extends AutoCompleteTextView
     return this.lastQuery;
   }
 
-  public final void setSubmitListener(SubmitListener paramSubmitListener)
+  public final void setSubmitListener(SubmitListener listener)
   {
-    this.submitListener = paramSubmitListener;
+    this.submitListener = listener;
   }
 
-  public final void setSuggestionProvider(SuggestionProvider paramSuggestionProvider)
+  public final void setSuggestionProvider(SuggestionProvider provider)
   {
-    this.suggestionProvider = paramSuggestionProvider;
+    this.suggestionProvider = provider;
   }
 
   /**
    * Sets text without starting a suggestion lookup, then puts the cursor at the end of the text.
    */
-  public final void setTextSilently(String paramString)
+  public final void setTextSilently(String text)
   {
     // Cleared before setText so the text change caused here is not filtered.
     this.shouldFilter = false;
     // The input is read as HTML, so markup in it is rendered rather than shown.
-    setText(TextUtil.fromHtml(paramString));
+    setText(TextUtil.fromHtml(text));
     Selection.setSelection(getText(), getText().toString().length());
   }
 
@@ -108,22 +108,22 @@ public class SearchSuggestionTextView extends AutoCompleteTextView
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // 84 is KEYCODE_SEARCH and 66 is KEYCODE_ENTER; both close the drop-down and notify the submit
     // listener if one is set.
-    if ((paramInt == 84) || (paramInt == 66))
+    if ((keyCode == 84) || (keyCode == 66))
     {
       dismissDropDown();
       if (this.submitListener != null)
       {
-        SubmitListener localSubmitListener = this.submitListener;
+        SubmitListener listener = this.submitListener;
         getText().toString();
-        localSubmitListener.onSubmit();
+        listener.onSubmit();
       }
     }
     // The key is still passed on to the base class, so default handling runs after submit.
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   /**
@@ -136,45 +136,45 @@ public class SearchSuggestionTextView extends AutoCompleteTextView
     private final String searchInput;
     private final String searchSession;
 
-    public SuggestionAdapter(String paramString1, String paramString2)
+    public SuggestionAdapter(String input, String session)
     {
-      this.searchInput = paramString1;
-      this.searchSession = paramString2;
+      this.searchInput = input;
+      this.searchSession = session;
     }
 
     @Override
-    protected final BaseController createController(int paramInt, BaseModel paramBaseModel)
+    protected final BaseController createController(int position, BaseModel model)
     {
       return new SuggestionController();
     }
 
     @Override
-    protected final BaseView createView(int paramInt, BaseModel paramBaseModel, ViewGroup paramViewGroup)
+    protected final BaseView createView(int position, BaseModel model, ViewGroup parent)
     {
-      SearchSuggestion localSearchSuggestion = (SearchSuggestion)paramBaseModel;
-      BaseView localObject;
+      SearchSuggestion suggestion = (SearchSuggestion)model;
+      BaseView cardView;
       // Type 0 is a plain text suggestion and type 1 a rich one, matching getItemViewType.
-      if (getItemViewType(paramInt) == 0)
+      if (getItemViewType(position) == 0)
       {
-        localObject = ContentCardView.inflateSuggestionItem(paramViewGroup);
+        cardView = ContentCardView.inflateSuggestionItem(parent);
         PhoenixApplication.getLogger();
-        localObject.getView();
-        ViewLogPackage.Element localElement = ViewLogPackage.Element.TEXT_LINK;
-        ViewLogPackage.Action localAction = ViewLogPackage.Action.SEARCH;
+        cardView.getView();
+        ViewLogPackage.Element element = ViewLogPackage.Element.TEXT_LINK;
+        ViewLogPackage.Action action = ViewLogPackage.Action.SEARCH;
       }
       else
       {
-        localObject = ContentCardView.inflateSuggestionRichItem(paramViewGroup);
+        cardView = ContentCardView.inflateSuggestionRichItem(parent);
         PhoenixApplication.getLogger();
-        localObject.getView();
-        ViewLogPackage.Element localElement = ViewLogPackage.Element.CARD;
-        ViewLogPackage.Action localAction = ViewLogPackage.Action.SEARCH;
+        cardView.getView();
+        ViewLogPackage.Element element = ViewLogPackage.Element.CARD;
+        ViewLogPackage.Action action = ViewLogPackage.Action.SEARCH;
       }
-      LogHelper3.attachPackage(localObject.getView(), new SearchPackage.Builder().keyword(localSearchSuggestion.getKeyword()).search_input(this.searchInput).search_session(this.searchSession).build());
+      LogHelper3.attachPackage(cardView.getView(), new SearchPackage.Builder().keyword(suggestion.getKeyword()).search_input(this.searchInput).search_session(this.searchSession).build());
       PhoenixApplication.getLogger();
-      localObject.getView();
-      LogModule localLogModule = LogModule.SEARCH_SUGGESTION;
-      return localObject;
+      cardView.getView();
+      LogModule logModule = LogModule.SEARCH_SUGGESTION;
+      return cardView;
     }
 
     @Override
@@ -189,20 +189,20 @@ public class SearchSuggestionTextView extends AutoCompleteTextView
      * getViewTypeCount returning 2.
      */
     @Override
-    public int getItemViewType(int paramInt)
+    public int getItemViewType(int position)
     {
-      if (((SearchSuggestion)getItem(paramInt)).getRichContent() == null)
+      if (((SearchSuggestion)getItem(position)).getRichContent() == null)
         return 0;
       return 1;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
       PhoenixApplication.getLogger();
       String currentUrl = PhoenixApplication.getLegacyLogger().getPageInfo().url;
-      UrlPackage.Vertical localVertical = UrlPackage.Vertical.SEARCH;
-      return super.getView(paramInt, paramView, paramViewGroup);
+      UrlPackage.Vertical vertical = UrlPackage.Vertical.SEARCH;
+      return super.getView(position, convertView, parent);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class SearchSuggestionTextView extends AutoCompleteTextView
 
   public static abstract interface SuggestionProvider
   {
-    public abstract SearchSuggestionTextView.SuggestionResult fetchSuggestions(String paramString);
+    public abstract SearchSuggestionTextView.SuggestionResult fetchSuggestions(String query);
   }
 
   public static abstract interface SubmitListener

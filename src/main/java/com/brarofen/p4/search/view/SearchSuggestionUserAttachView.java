@@ -17,19 +17,19 @@ public class SearchSuggestionUserAttachView extends LinearLayout
 {
   private TextView suggestionText;
 
-  public SearchSuggestionUserAttachView(Context paramContext)
+  public SearchSuggestionUserAttachView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public SearchSuggestionUserAttachView(Context paramContext, AttributeSet paramAttributeSet)
+  public SearchSuggestionUserAttachView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public SearchSuggestionUserAttachView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public SearchSuggestionUserAttachView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   public final TextView getSuggestionText()

@@ -26,34 +26,34 @@ public class SearchUniCard extends RelativeLayout
   private ContentCardView contentCard;
   private SearchUniCardContentView contentView;
 
-  public SearchUniCard(Context paramContext)
+  public SearchUniCard(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public SearchUniCard(Context paramContext, AttributeSet paramAttributeSet)
+  public SearchUniCard(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public SearchUniCard(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public SearchUniCard(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   /**
    * Weather, rich and multi-source templates each have a layout; any other value, null included,
    * uses the simple layout.
    */
-  public static SearchUniCard inflate(ViewGroup paramViewGroup, UniContentInfo.UniContentTemplate paramUniContentTemplate)
+  public static SearchUniCard inflate(ViewGroup parent, UniContentInfo.UniContentTemplate template)
   {
-    if (paramUniContentTemplate == UniContentInfo.UniContentTemplate.WEATHER)
-      return (SearchUniCard)ViewInflater.inflate(paramViewGroup, R.layout.card_search_uni_weather);
-    if (paramUniContentTemplate == UniContentInfo.UniContentTemplate.RICH)
-      return (SearchUniCard)ViewInflater.inflate(paramViewGroup, R.layout.card_search_uni_rich);
-    if (paramUniContentTemplate == UniContentInfo.UniContentTemplate.MULTI_SOURCE)
-      return (SearchUniCard)ViewInflater.inflate(paramViewGroup, R.layout.card_search_uni_multi_source);
-    return (SearchUniCard)ViewInflater.inflate(paramViewGroup, R.layout.card_search_uni_simple);
+    if (template == UniContentInfo.UniContentTemplate.WEATHER)
+      return (SearchUniCard)ViewInflater.inflate(parent, R.layout.card_search_uni_weather);
+    if (template == UniContentInfo.UniContentTemplate.RICH)
+      return (SearchUniCard)ViewInflater.inflate(parent, R.layout.card_search_uni_rich);
+    if (template == UniContentInfo.UniContentTemplate.MULTI_SOURCE)
+      return (SearchUniCard)ViewInflater.inflate(parent, R.layout.card_search_uni_multi_source);
+    return (SearchUniCard)ViewInflater.inflate(parent, R.layout.card_search_uni_simple);
   }
 
   @Override
@@ -88,9 +88,9 @@ public class SearchUniCard extends RelativeLayout
     this.contentView = ((SearchUniCardContentView)findViewById(R.id.content));
     // Only some layouts contain an action button, so the action handler stays null when the button
     // is absent.
-    StatefulButton localStatefulButton = (StatefulButton)findViewById(R.id.action_button);
-    if (localStatefulButton != null)
-      this.actionHandler = new UniCardButtonStateListener(this, localStatefulButton);
+    StatefulButton actionButton = (StatefulButton)findViewById(R.id.action_button);
+    if (actionButton != null)
+      this.actionHandler = new UniCardButtonStateListener(this, actionButton);
     PhoenixApplication.getLogger().withCard(this, LoggerV3.CardType.IAS_CONTENT);
   }
 }

@@ -20,9 +20,9 @@ public class SearchUniCardContentView extends ContentCardView
 {
   private ViewGroup container;
 
-  public SearchUniCardContentView(Context paramContext, AttributeSet paramAttributeSet)
+  public SearchUniCardContentView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   @Override
@@ -44,10 +44,10 @@ public class SearchUniCardContentView extends ContentCardView
   @Override
   public final AsyncImageView addCoverImage()
   {
-    AsyncImageView localAsyncImageView = new AsyncImageView(getContext());
-    localAsyncImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-    this.container.addView(localAsyncImageView, new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.section_card_sub_card_cover_width), getResources().getDimensionPixelSize(R.dimen.section_card_sub_card_cover_height)));
-    return localAsyncImageView;
+    AsyncImageView coverImage = new AsyncImageView(getContext());
+    coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    this.container.addView(coverImage, new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.section_card_sub_card_cover_width), getResources().getDimensionPixelSize(R.dimen.section_card_sub_card_cover_height)));
+    return coverImage;
   }
 
   @Override

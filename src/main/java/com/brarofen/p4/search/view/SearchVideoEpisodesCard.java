@@ -22,24 +22,24 @@ public class SearchVideoEpisodesCard extends LinearLayout
 {
   private FlowLayout episodesLayout;
 
-  public SearchVideoEpisodesCard(Context paramContext)
+  public SearchVideoEpisodesCard(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public SearchVideoEpisodesCard(Context paramContext, AttributeSet paramAttributeSet)
+  public SearchVideoEpisodesCard(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public SearchVideoEpisodesCard(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public SearchVideoEpisodesCard(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  public static SearchVideoEpisodesCard inflate(ViewGroup paramViewGroup)
+  public static SearchVideoEpisodesCard inflate(ViewGroup parent)
   {
-    return (SearchVideoEpisodesCard)ViewInflater.inflate(paramViewGroup, R.layout.card_search_video_episodes);
+    return (SearchVideoEpisodesCard)ViewInflater.inflate(parent, R.layout.card_search_video_episodes);
   }
 
   /**
@@ -49,23 +49,23 @@ public class SearchVideoEpisodesCard extends LinearLayout
   @Override
   public final TextView addEpisodeView()
   {
-    int i = PhoenixApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.card_padding);
-    int j = PhoenixApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.search_video_episode_item_margin_vertical);
-    TextView localTextView = new TextView(this.episodesLayout.getContext());
-    localTextView.setTextAppearance(this.episodesLayout.getContext(), R.style.card_search_episode_title);
-    localTextView.setBackgroundResource(R.drawable.bg_drawable_un_high_light);
-    localTextView.setPadding(i, j, i, j);
-    this.episodesLayout.addView(localTextView);
-    return localTextView;
+    int horizontalPadding = PhoenixApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.card_padding);
+    int verticalPadding = PhoenixApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.search_video_episode_item_margin_vertical);
+    TextView episodeView = new TextView(this.episodesLayout.getContext());
+    episodeView.setTextAppearance(this.episodesLayout.getContext(), R.style.card_search_episode_title);
+    episodeView.setBackgroundResource(R.drawable.bg_drawable_un_high_light);
+    episodeView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+    this.episodesLayout.addView(episodeView);
+    return episodeView;
   }
 
   /**
    * The index follows the order of addEpisodeView calls; it must be below getEpisodeCount.
    */
   @Override
-  public final TextView getEpisodeView(int paramInt)
+  public final TextView getEpisodeView(int index)
   {
-    return (TextView)this.episodesLayout.getChildAt(paramInt);
+    return (TextView)this.episodesLayout.getChildAt(index);
   }
 
   @Override
@@ -88,7 +88,7 @@ public class SearchVideoEpisodesCard extends LinearLayout
     // Compact mode is set once when inflation finishes, before any episode is added.
     this.episodesLayout.setCompactMode(true);
     PhoenixApplication.getLogger();
-    ViewLogPackage.Element localElement = ViewLogPackage.Element.CARD;
-    LogModule localLogModule = LogModule.ONEBOX_CARD;
+    ViewLogPackage.Element element = ViewLogPackage.Element.CARD;
+    LogModule logModule = LogModule.ONEBOX_CARD;
   }
 }

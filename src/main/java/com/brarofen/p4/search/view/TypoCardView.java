@@ -22,56 +22,56 @@ public class TypoCardView extends TextView
 {
   CorrectionListener listener;
 
-  public TypoCardView(Context paramContext)
+  public TypoCardView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public TypoCardView(Context paramContext, AttributeSet paramAttributeSet)
+  public TypoCardView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public TypoCardView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public TypoCardView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  public static TypoCardView inflate(ViewGroup paramViewGroup)
+  public static TypoCardView inflate(ViewGroup parent)
   {
-    return (TypoCardView)ViewInflater.inflate(paramViewGroup, R.layout.card_typo);
+    return (TypoCardView)ViewInflater.inflate(parent, R.layout.card_typo);
   }
 
   /**
    * High confidence shows the corrected results with a link back to the original query; low
    * confidence suggests the corrected query instead.
    */
-  public final void bindResult(BaseSearchResult paramBaseSearchResult)
+  public final void bindResult(BaseSearchResult result)
   {
-    String str1 = paramBaseSearchResult.query;
-    String str2 = paramBaseSearchResult.correctQuery;
+    String query = result.query;
+    String correctedQuery = result.correctQuery;
     // The parsed range is used with name() below, so it must not be null here.
-    BaseSearchResult.CorrConfRange localCorrConfRange = BaseSearchResult.CorrConfRange.parse(paramBaseSearchResult.correctionConfidenceRange);
+    BaseSearchResult.CorrConfRange range = BaseSearchResult.CorrConfRange.parse(result.correctionConfidenceRange);
     PhoenixApplication.getLogger().withCard(this, LoggerV3.CardType.SEARCH_ERROR_CORRECTION);
-    LogHelper3.attachPackage(this, new SearchPackage.Builder().keyword(paramBaseSearchResult.query).search_session(paramBaseSearchResult.sessionId).build());
-    if (BaseSearchResult.CorrConfRange.HIGH == localCorrConfRange)
+    LogHelper3.attachPackage(this, new SearchPackage.Builder().keyword(result.query).search_session(result.sessionId).build());
+    if (BaseSearchResult.CorrConfRange.HIGH == range)
     {
-      setText(Html.fromHtml(getContext().getString(R.string.high_conf_correction_tip, new Object[] { str2, str1 })));
-      setOnClickListener(new OriginalQueryClickListener(this, str1));
+      setText(Html.fromHtml(getContext().getString(R.string.high_conf_correction_tip, new Object[] { correctedQuery, query })));
+      setOnClickListener(new OriginalQueryClickListener(this, query));
     }
-    else if (BaseSearchResult.CorrConfRange.LOW == localCorrConfRange)
+    else if (BaseSearchResult.CorrConfRange.LOW == range)
     {
-      setText(Html.fromHtml(getContext().getString(R.string.wanner_query, new Object[] { str2 })));
-      setOnClickListener(new CorrectQueryClickListener(this, str2));
+      setText(Html.fromHtml(getContext().getString(R.string.wanner_query, new Object[] { correctedQuery })));
+      setOnClickListener(new CorrectQueryClickListener(this, correctedQuery));
     }
     // Logged after setText so the title matches the text shown; for other ranges it is the text
     // left from before.
-    LogHelper3.attachPackage(this, new SearchErrorCorrectionPackage.Builder().content_title(getText().toString()).keyword(str1).correct_keyword(str2).error_correction_conf(localCorrConfRange.name()).build());
+    LogHelper3.attachPackage(this, new SearchErrorCorrectionPackage.Builder().content_title(getText().toString()).keyword(query).correct_keyword(correctedQuery).error_correction_conf(range.name()).build());
   }
 
-  public final void setCorrectionListener(CorrectionListener paramCorrectionListener)
+  public final void setCorrectionListener(CorrectionListener correctionListener)
   {
-    this.listener = paramCorrectionListener;
+    this.listener = correctionListener;
   }
 
   public static abstract interface CorrectionListener
@@ -79,6 +79,6 @@ public class TypoCardView extends TextView
     /**
      * Receives the chosen query and a flag whose meaning is set by the click listeners.
      */
-    public abstract void onCorrect(String paramString, boolean paramBoolean);
+    public abstract void onCorrect(String query, boolean forceRawQuery);
   }
 }
