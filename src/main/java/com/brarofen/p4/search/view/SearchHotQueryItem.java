@@ -86,10 +86,10 @@ public class SearchHotQueryItem
     queryView.setText(query);
     View markView = newMarkView;
     boolean isNew = hotQuery.isNew();
-    // 0 is VISIBLE and 8 is GONE, so the new mark takes no space unless the query is new.
-    int visibility = 0;
+    // The new mark is GONE, taking no space, unless the query is new.
+    int visibility = View.VISIBLE;
     if (!isNew)
-      visibility = 8;
+      visibility = View.GONE;
     markView.setVisibility(visibility);
   }
 
@@ -115,16 +115,16 @@ public class SearchHotQueryItem
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    // Mode 0 is UNSPECIFIED; with no width limit there is nothing to share, so the first pass
+    // In UNSPECIFIED mode, with no width limit there is nothing to share, so the first pass
     // stands.
-    if ((View.MeasureSpec.getMode(widthMeasureSpec) != 0) && (this.newMarkView.getVisibility() == 0))
+    if ((View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.UNSPECIFIED) && (this.newMarkView.getVisibility() == View.VISIBLE))
     {
       LinearLayout.LayoutParams markParams = (LinearLayout.LayoutParams)this.newMarkView.getLayoutParams();
       this.newMarkView.measure(widthMeasureSpec, heightMeasureSpec);
       // Width left for the text, e.g. 400 measured, 10+10 padding, 60 mark, 4+4 margins gives 312.
       int availableWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - this.newMarkView.getMeasuredWidth() - markParams.leftMargin - markParams.rightMargin;
-      // -2147483648 is AT_MOST, so the text may be narrower than the space left but never wider.
-      this.queryView.measure(View.MeasureSpec.makeMeasureSpec(availableWidth, -2147483648), heightMeasureSpec);
+      // The text may be narrower than the space left but never wider.
+      this.queryView.measure(View.MeasureSpec.makeMeasureSpec(availableWidth, View.MeasureSpec.AT_MOST), heightMeasureSpec);
     }
   }
 }

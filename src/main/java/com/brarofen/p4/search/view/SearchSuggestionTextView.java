@@ -110,9 +110,9 @@ public class SearchSuggestionTextView extends AutoCompleteTextView
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // 84 is KEYCODE_SEARCH and 66 is KEYCODE_ENTER; both close the drop-down and notify the submit
+    // The search and enter keys both close the drop-down and notify the submit
     // listener if one is set.
-    if ((keyCode == 84) || (keyCode == 66))
+    if ((keyCode == KeyEvent.KEYCODE_SEARCH) || (keyCode == KeyEvent.KEYCODE_ENTER))
     {
       dismissDropDown();
       if (this.submitListener != null)
