@@ -88,8 +88,7 @@ public class MusicChoiceFragment extends DynamicListFragment<MusicChoiceCardMode
     Fragment parentFragment = getParentFragment();
     if (parentFragment instanceof MusicTabHostFragment)
     {
-      MusicTabHostFragment tabHostFragment = (MusicTabHostFragment) parentFragment;
-      List<Fragment> siblings = tabHostFragment.getAdjacentFragments();
+      List<Fragment> siblings = ((MusicTabHostFragment) parentFragment).getAdjacentFragments();
       for (Fragment fragment : siblings)
       {
         // A sibling whose view is not yet created is skipped, since it has no frame to search.
