@@ -93,8 +93,7 @@ public abstract class AbstractSearchFragment extends
         List<Wallpaper> wallpapers = new ArrayList<Wallpaper>();
         for (SearchCardModel model : getData()) {
           if (model.getCardModel() instanceof Wallpaper) {
-            Wallpaper wallpaper = (Wallpaper) model.getCardModel();
-            wallpapers.add(wallpaper);
+            wallpapers.add((Wallpaper) model.getCardModel());
           }
         }
         cachedWallpapers = wallpapers;
