@@ -397,7 +397,7 @@ public class MusicMyThingsFragment extends MyThingMenuFragment
     protected final boolean onActionModeCreated(Menu menu)
     {
       super.onActionModeCreated(menu);
-      menu.add(0, R.id.menu_delete, 0, R.string.delete).setIcon(R.drawable.ic_mything_actionbar_delete_normal)
+      menu.add(Menu.NONE, R.id.menu_delete, 0, R.string.delete).setIcon(R.drawable.ic_mything_actionbar_delete_normal)
           .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
       return true;
     }
