@@ -36,7 +36,7 @@ public class AccessibilityContentProvider extends ContentProvider {
         }
 
         ProviderModule module = ProviderModule.valueOf(moduleName.toUpperCase());
-        return (Method)module.getTarget().getMethod(action, new Class[] { Uri.class });
+        return module.getTarget().getMethod(action, new Class[] { Uri.class });
     }
 
     /**
