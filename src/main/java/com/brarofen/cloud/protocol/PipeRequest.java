@@ -22,40 +22,40 @@ public final class PipeRequest extends Message
     DEFAULT_PARAMETERS = Collections.emptyList();
   }
 
-  private PipeRequest(PipeRequest.Builder paramBuilder)
+  private PipeRequest(PipeRequest.Builder builder)
   {
-    super(paramBuilder);
-    this.type = paramBuilder.type;
-    this.parameters = immutableCopyOf(paramBuilder.parameters);
+    super(builder);
+    this.type = builder.type;
+    this.parameters = immutableCopyOf(builder.parameters);
   }
 
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object other)
   {
-    if (paramObject == this)
+    if (other == this)
       return true;
-    if (!(paramObject instanceof PipeRequest))
+    if (!(other instanceof PipeRequest))
       return false;
-    PipeRequest localPipeRequest = (PipeRequest)paramObject;
-    return (equals(this.type, localPipeRequest.type)) && (equals(this.parameters, localPipeRequest.parameters));
+    PipeRequest that = (PipeRequest)other;
+    return (equals(this.type, that.type)) && (equals(this.parameters, that.parameters));
   }
 
   @Override
   public final int hashCode()
   {
-    int i = this.hashCode;
-    if (i == 0)
+    int result = this.hashCode;
+    if (result == 0)
     {
-      int j = 0;
+      int typeHash = 0;
       if (this.type != null)
-        j = this.type.hashCode();
-      int k = 1;
+        typeHash = this.type.hashCode();
+      int parametersHash = 1;
       if (this.parameters != null)
-        k = this.parameters.hashCode();
-      i = j * 37 + k;
-      this.hashCode = i;
+        parametersHash = this.parameters.hashCode();
+      result = typeHash * 37 + parametersHash;
+      this.hashCode = result;
     }
-    return i;
+    return result;
   }
 
   public static final class Builder extends Message.Builder<PipeRequest>
@@ -67,13 +67,13 @@ public final class PipeRequest extends Message
     {
     }
 
-    public Builder(PipeRequest paramPipeRequest)
+    public Builder(PipeRequest message)
     {
-      super(paramPipeRequest);
-      if (paramPipeRequest != null)
+      super(message);
+      if (message != null)
       {
-        this.type = paramPipeRequest.type;
-        this.parameters = PipeRequest.copyOf(paramPipeRequest.parameters);
+        this.type = message.type;
+        this.parameters = PipeRequest.copyOf(message.parameters);
       }
     }
 
@@ -84,15 +84,15 @@ public final class PipeRequest extends Message
       return new PipeRequest(this);
     }
 
-    public final Builder parameters(List<KeyValue> paramList)
+    public final Builder parameters(List<KeyValue> keyValues)
     {
-      this.parameters = checkForNulls(paramList);
+      this.parameters = checkForNulls(keyValues);
       return this;
     }
 
-    public final Builder type(PipeType paramPipeType)
+    public final Builder type(PipeType pipeType)
     {
-      this.type = paramPipeType;
+      this.type = pipeType;
       return this;
     }
   }

@@ -27,45 +27,45 @@ public final class PipeResponse extends Message
     DEFAULT_PARAMETERS = Collections.emptyList();
   }
 
-  private PipeResponse(PipeResponse.Builder paramBuilder)
+  private PipeResponse(PipeResponse.Builder builder)
   {
-    super(paramBuilder);
-    this.type = paramBuilder.type;
-    this.errorCode = paramBuilder.errorCode;
-    this.parameters = immutableCopyOf(paramBuilder.parameters);
+    super(builder);
+    this.type = builder.type;
+    this.errorCode = builder.errorCode;
+    this.parameters = immutableCopyOf(builder.parameters);
   }
 
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object other)
   {
-    if (paramObject == this)
+    if (other == this)
       return true;
-    if (!(paramObject instanceof PipeResponse))
+    if (!(other instanceof PipeResponse))
       return false;
-    PipeResponse localPipeResponse = (PipeResponse)paramObject;
-    return (equals(this.type, localPipeResponse.type)) && (equals(this.errorCode, localPipeResponse.errorCode)) && (equals(this.parameters, localPipeResponse.parameters));
+    PipeResponse that = (PipeResponse)other;
+    return (equals(this.type, that.type)) && (equals(this.errorCode, that.errorCode)) && (equals(this.parameters, that.parameters));
   }
 
   @Override
   public final int hashCode()
   {
-    int i = this.hashCode;
-    if (i == 0)
+    int result = this.hashCode;
+    if (result == 0)
     {
-      int j = 0;
+      int typeHash = 0;
       if (this.type != null)
-        j = this.type.hashCode();
-      int k = j * 37;
-      int m = 0;
+        typeHash = this.type.hashCode();
+      int hash = typeHash * 37;
+      int errorCodeHash = 0;
       if (this.errorCode != null)
-        m = this.errorCode.hashCode();
-      int n = 1;
+        errorCodeHash = this.errorCode.hashCode();
+      int parametersHash = 1;
       if (this.parameters != null)
-        n = this.parameters.hashCode();
-      i = (k + m) * 37 + n;
-      this.hashCode = i;
+        parametersHash = this.parameters.hashCode();
+      result = (hash + errorCodeHash) * 37 + parametersHash;
+      this.hashCode = result;
     }
-    return i;
+    return result;
   }
 
   public static final class Builder extends Message.Builder<PipeResponse>
@@ -78,14 +78,14 @@ public final class PipeResponse extends Message
     {
     }
 
-    public Builder(PipeResponse paramPipeResponse)
+    public Builder(PipeResponse message)
     {
-      super(paramPipeResponse);
-      if (paramPipeResponse != null)
+      super(message);
+      if (message != null)
       {
-        this.type = paramPipeResponse.type;
-        this.errorCode = paramPipeResponse.errorCode;
-        this.parameters = PipeResponse.copyOf(paramPipeResponse.parameters);
+        this.type = message.type;
+        this.errorCode = message.errorCode;
+        this.parameters = PipeResponse.copyOf(message.parameters);
       }
     }
 
@@ -96,21 +96,21 @@ public final class PipeResponse extends Message
       return new PipeResponse(this);
     }
 
-    public final Builder errorCode(ErrorCode paramErrorCode)
+    public final Builder errorCode(ErrorCode code)
     {
-      this.errorCode = paramErrorCode;
+      this.errorCode = code;
       return this;
     }
 
-    public final Builder parameters(List<KeyValue> paramList)
+    public final Builder parameters(List<KeyValue> keyValues)
     {
-      this.parameters = checkForNulls(paramList);
+      this.parameters = checkForNulls(keyValues);
       return this;
     }
 
-    public final Builder type(PipeType paramPipeType)
+    public final Builder type(PipeType pipeType)
     {
-      this.type = paramPipeType;
+      this.type = pipeType;
       return this;
     }
   }

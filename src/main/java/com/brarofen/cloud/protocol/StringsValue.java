@@ -18,35 +18,35 @@ public final class StringsValue extends Message
     DEFAULT_VAL = Collections.emptyList();
   }
 
-  private StringsValue(Builder paramBuilder)
+  private StringsValue(Builder builder)
   {
-    super(paramBuilder);
-    this.val = immutableCopyOf(paramBuilder.val);
+    super(builder);
+    this.val = immutableCopyOf(builder.val);
   }
 
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object other)
   {
-    if (paramObject == this)
+    if (other == this)
       return true;
-    if (!(paramObject instanceof StringsValue))
+    if (!(other instanceof StringsValue))
       return false;
-    return equals(this.val, ((StringsValue)paramObject).val);
+    return equals(this.val, ((StringsValue)other).val);
   }
 
   @Override
   public final int hashCode()
   {
-    int i = this.hashCode;
-    if (i == 0)
+    int result = this.hashCode;
+    if (result == 0)
     {
       if (this.val != null)
-        i = this.val.hashCode();
+        result = this.val.hashCode();
       else
-        i = 0;
-      this.hashCode = i;
+        result = 0;
+      this.hashCode = result;
     }
-    return i;
+    return result;
   }
 
   public static final class Builder extends Message.Builder<StringsValue>
@@ -57,11 +57,11 @@ public final class StringsValue extends Message
     {
     }
 
-    public Builder(StringsValue paramStringsValue)
+    public Builder(StringsValue message)
     {
-      super(paramStringsValue);
-      if (paramStringsValue != null)
-        this.val = StringsValue.copyOf(paramStringsValue.val);
+      super(message);
+      if (message != null)
+        this.val = StringsValue.copyOf(message.val);
     }
 
     @Override
@@ -70,9 +70,9 @@ public final class StringsValue extends Message
       return new StringsValue(this);
     }
 
-    public final Builder val(List<String> paramList)
+    public final Builder val(List<String> values)
     {
-      this.val = paramList;
+      this.val = values;
       return this;
     }
   }
