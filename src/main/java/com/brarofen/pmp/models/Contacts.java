@@ -20,29 +20,29 @@ public final class Contacts extends Message
   }
 
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object other)
   {
-    if (paramObject == this)
+    if (other == this)
       return true;
-    if (!(paramObject instanceof Contacts))
+    if (!(other instanceof Contacts))
       return false;
-    Contacts localContacts = (Contacts)paramObject;
-    return equals(this.contact, localContacts.contact);
+    Contacts that = (Contacts)other;
+    return equals(this.contact, that.contact);
   }
 
   @Override
   public final int hashCode()
   {
-    int i = this.hashCode;
-    if (i == 0)
+    int result = this.hashCode;
+    if (result == 0)
     {
-      int k = 1;
+      int contactHash = 1;
       if (this.contact != null)
-        k = this.contact.hashCode();
-      i = k;
-      this.hashCode = i;
+        contactHash = this.contact.hashCode();
+      result = contactHash;
+      this.hashCode = result;
     }
-    return i;
+    return result;
   }
 
   public static final class Builder extends Message.Builder<Contacts>
@@ -53,11 +53,11 @@ public final class Contacts extends Message
     {
     }
 
-    public Builder(Contacts paramContacts)
+    public Builder(Contacts message)
     {
-      super(paramContacts);
-      if (paramContacts != null)
-        this.contact = Contacts.copyOf(paramContacts.contact);
+      super(message);
+      if (message != null)
+        this.contact = Contacts.copyOf(message.contact);
     }
 
     @Override
@@ -66,9 +66,9 @@ public final class Contacts extends Message
       return new Contacts(this);
     }
 
-    public final Builder contact(List<Contact> paramList)
+    public final Builder contact(List<Contact> contacts)
     {
-      this.contact = checkForNulls(paramList);
+      this.contact = checkForNulls(contacts);
       return this;
     }
   }
@@ -87,29 +87,29 @@ public final class Contacts extends Message
     }
 
     @Override
-    public final boolean equals(Object paramObject)
+    public final boolean equals(Object other)
     {
-      if (paramObject == this)
+      if (other == this)
         return true;
-      if (!(paramObject instanceof Diffs))
+      if (!(other instanceof Diffs))
         return false;
-      Diffs localDiffs = (Diffs)paramObject;
-      return equals(this.diff, localDiffs.diff);
+      Diffs that = (Diffs)other;
+      return equals(this.diff, that.diff);
     }
 
     @Override
     public final int hashCode()
     {
-      int i = this.hashCode;
-      if (i == 0)
+      int result = this.hashCode;
+      if (result == 0)
       {
-        int k = 1;
+        int diffHash = 1;
         if (this.diff != null)
-          k = this.diff.hashCode();
-        i = k;
-        this.hashCode = i;
+          diffHash = this.diff.hashCode();
+        result = diffHash;
+        this.hashCode = result;
       }
-      return i;
+      return result;
     }
 
     public static final class Builder extends Message.Builder<Diffs>
@@ -120,11 +120,11 @@ public final class Contacts extends Message
       {
       }
 
-      public Builder(Contacts.Diffs paramDiffs)
+      public Builder(Contacts.Diffs message)
       {
-        super(paramDiffs);
-        if (paramDiffs != null)
-          this.diff = Contacts.Diffs.copyOf(paramDiffs.diff);
+        super(message);
+        if (message != null)
+          this.diff = Contacts.Diffs.copyOf(message.diff);
       }
 
       @Override
@@ -133,9 +133,9 @@ public final class Contacts extends Message
         return new Contacts.Diffs(this);
       }
 
-      public final Contacts.Diffs.Builder diff(List<Contact.Diff> paramList)
+      public final Contacts.Diffs.Builder diff(List<Contact.Diff> diffs)
       {
-        this.diff = checkForNulls(paramList);
+        this.diff = checkForNulls(diffs);
         return this;
       }
     }

@@ -21,14 +21,14 @@ public final class DeviceAccountInfo extends Message
   }
 
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object other)
   {
-    if (paramObject != this)
+    if (other != this)
     {
-      if (!(paramObject instanceof DeviceAccountInfo))
+      if (!(other instanceof DeviceAccountInfo))
         return false;
-      DeviceAccountInfo localDeviceAccountInfo = (DeviceAccountInfo)paramObject;
-      if ((!equals(this.device_id, localDeviceAccountInfo.device_id)) || (!equals(this.account, localDeviceAccountInfo.account)))
+      DeviceAccountInfo that = (DeviceAccountInfo)other;
+      if ((!equals(this.device_id, that.device_id)) || (!equals(this.account, that.account)))
         return false;
     }
     return true;
@@ -37,21 +37,21 @@ public final class DeviceAccountInfo extends Message
   @Override
   public final int hashCode()
   {
-    int i = this.hashCode;
-    int j = 0;
-    if (i == 0)
+    int result = this.hashCode;
+    int accountHash = 0;
+    if (result == 0)
     {
-      int k;
+      int deviceIdHash;
       if (this.device_id != null)
-        k = this.device_id.hashCode();
+        deviceIdHash = this.device_id.hashCode();
       else
-        k = 0;
+        deviceIdHash = 0;
       if (this.account != null)
-        j = this.account.hashCode();
-      i = j + k * 37;
-      this.hashCode = i;
+        accountHash = this.account.hashCode();
+      result = accountHash + deviceIdHash * 37;
+      this.hashCode = result;
     }
-    return i;
+    return result;
   }
 
   public static final class Builder extends Message.Builder<DeviceAccountInfo>
@@ -63,19 +63,19 @@ public final class DeviceAccountInfo extends Message
     {
     }
 
-    public Builder(DeviceAccountInfo paramDeviceAccountInfo)
+    public Builder(DeviceAccountInfo message)
     {
-      super(paramDeviceAccountInfo);
-      if (paramDeviceAccountInfo != null)
+      super(message);
+      if (message != null)
       {
-        this.device_id = paramDeviceAccountInfo.device_id;
-        this.account = paramDeviceAccountInfo.account;
+        this.device_id = message.device_id;
+        this.account = message.account;
       }
     }
 
-    public final Builder account(AccountInfo paramAccountInfo)
+    public final Builder account(AccountInfo accountInfo)
     {
-      this.account = paramAccountInfo;
+      this.account = accountInfo;
       return this;
     }
 
@@ -85,9 +85,9 @@ public final class DeviceAccountInfo extends Message
       return new DeviceAccountInfo(this);
     }
 
-    public final Builder device_id(String paramString)
+    public final Builder device_id(String deviceId)
     {
-      this.device_id = paramString;
+      this.device_id = deviceId;
       return this;
     }
   }

@@ -47,14 +47,14 @@ public final class Member extends Message
   }
 
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object other)
   {
-    if (paramObject != this)
+    if (other != this)
     {
-      if (!(paramObject instanceof Member))
+      if (!(other instanceof Member))
         return false;
-      Member localMember = (Member)paramObject;
-      if ((!equals(this.uid, localMember.uid)) || (!equals(this.username, localMember.username)) || (!equals(this.email, localMember.email)) || (!equals(this.avatar, localMember.avatar)) || (!equals(this.activesina, localMember.activesina)) || (!equals(this.activeqq, localMember.activeqq)) || (!equals(this.activerenren, localMember.activerenren)))
+      Member that = (Member)other;
+      if ((!equals(this.uid, that.uid)) || (!equals(this.username, that.username)) || (!equals(this.email, that.email)) || (!equals(this.avatar, that.avatar)) || (!equals(this.activesina, that.activesina)) || (!equals(this.activeqq, that.activeqq)) || (!equals(this.activerenren, that.activerenren)))
         return false;
     }
     return true;
@@ -63,22 +63,22 @@ public final class Member extends Message
   @Override
   public final int hashCode()
   {
-    int i = this.hashCode;
-    int j = 0;
-    if (i == 0)
+    int result = this.hashCode;
+    int activerenrenHash = 0;
+    if (result == 0)
     {
-      int m = (this.uid != null ? this.uid.hashCode() : 0) * 37;
-      int i1 = ((this.username != null ? this.username.hashCode() : 0) + m) * 37;
-      int i3 = ((this.email != null ? this.email.hashCode() : 0) + i1) * 37;
-      int i4 = ((this.avatar != null ? this.avatar.hashCode() : 0) + i3) * 37;
-      int i6 = ((this.activesina != null ? this.activesina.hashCode() : 0) + i4) * 37;
-      int i8 = ((this.activeqq != null ? this.activeqq.hashCode() : 0) + i6) * 37;
+      int hashThroughUid = (this.uid != null ? this.uid.hashCode() : 0) * 37;
+      int hashThroughUsername = ((this.username != null ? this.username.hashCode() : 0) + hashThroughUid) * 37;
+      int hashThroughEmail = ((this.email != null ? this.email.hashCode() : 0) + hashThroughUsername) * 37;
+      int hashThroughAvatar = ((this.avatar != null ? this.avatar.hashCode() : 0) + hashThroughEmail) * 37;
+      int hashThroughActivesina = ((this.activesina != null ? this.activesina.hashCode() : 0) + hashThroughAvatar) * 37;
+      int hashThroughActiveqq = ((this.activeqq != null ? this.activeqq.hashCode() : 0) + hashThroughActivesina) * 37;
       if (this.activerenren != null)
-        j = this.activerenren.hashCode();
-      i = j + i8;
-      this.hashCode = i;
+        activerenrenHash = this.activerenren.hashCode();
+      result = activerenrenHash + hashThroughActiveqq;
+      this.hashCode = result;
     }
-    return i;
+    return result;
   }
 
   public static final class Builder extends Message.Builder<Member>
@@ -95,42 +95,42 @@ public final class Member extends Message
     {
     }
 
-    public Builder(Member paramMember)
+    public Builder(Member message)
     {
-      super(paramMember);
-      if (paramMember != null)
+      super(message);
+      if (message != null)
       {
-        this.uid = paramMember.uid;
-        this.username = paramMember.username;
-        this.email = paramMember.email;
-        this.avatar = paramMember.avatar;
-        this.activesina = paramMember.activesina;
-        this.activeqq = paramMember.activeqq;
-        this.activerenren = paramMember.activerenren;
+        this.uid = message.uid;
+        this.username = message.username;
+        this.email = message.email;
+        this.avatar = message.avatar;
+        this.activesina = message.activesina;
+        this.activeqq = message.activeqq;
+        this.activerenren = message.activerenren;
       }
     }
 
-    public final Builder activeqq(String paramString)
+    public final Builder activeqq(String value)
     {
-      this.activeqq = paramString;
+      this.activeqq = value;
       return this;
     }
 
-    public final Builder activerenren(String paramString)
+    public final Builder activerenren(String value)
     {
-      this.activerenren = paramString;
+      this.activerenren = value;
       return this;
     }
 
-    public final Builder activesina(String paramString)
+    public final Builder activesina(String value)
     {
-      this.activesina = paramString;
+      this.activesina = value;
       return this;
     }
 
-    public final Builder avatar(String paramString)
+    public final Builder avatar(String value)
     {
-      this.avatar = paramString;
+      this.avatar = value;
       return this;
     }
 
@@ -140,21 +140,21 @@ public final class Member extends Message
       return new Member(this);
     }
 
-    public final Builder email(String paramString)
+    public final Builder email(String value)
     {
-      this.email = paramString;
+      this.email = value;
       return this;
     }
 
-    public final Builder uid(String paramString)
+    public final Builder uid(String value)
     {
-      this.uid = paramString;
+      this.uid = value;
       return this;
     }
 
-    public final Builder username(String paramString)
+    public final Builder username(String value)
     {
-      this.username = paramString;
+      this.username = value;
       return this;
     }
   }

@@ -20,29 +20,29 @@ public final class OfflineAccountStatus extends Message
   }
 
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object other)
   {
-    if (paramObject == this)
+    if (other == this)
       return true;
-    if (!(paramObject instanceof OfflineAccountStatus))
+    if (!(other instanceof OfflineAccountStatus))
       return false;
-    OfflineAccountStatus localOfflineAccountStatus = (OfflineAccountStatus)paramObject;
-    return equals(this.status, localOfflineAccountStatus.status);
+    OfflineAccountStatus that = (OfflineAccountStatus)other;
+    return equals(this.status, that.status);
   }
 
   @Override
   public final int hashCode()
   {
-    int i = this.hashCode;
-    if (i == 0)
+    int result = this.hashCode;
+    if (result == 0)
     {
-      int k = 1;
+      int statusHash = 1;
       if (this.status != null)
-        k = this.status.hashCode();
-      i = k;
-      this.hashCode = i;
+        statusHash = this.status.hashCode();
+      result = statusHash;
+      this.hashCode = result;
     }
-    return i;
+    return result;
   }
 
   public static final class Builder extends Message.Builder<OfflineAccountStatus>
@@ -53,11 +53,11 @@ public final class OfflineAccountStatus extends Message
     {
     }
 
-    public Builder(OfflineAccountStatus paramOfflineAccountStatus)
+    public Builder(OfflineAccountStatus message)
     {
-      super(paramOfflineAccountStatus);
-      if (paramOfflineAccountStatus != null)
-        this.status = OfflineAccountStatus.copyOf(paramOfflineAccountStatus.status);
+      super(message);
+      if (message != null)
+        this.status = OfflineAccountStatus.copyOf(message.status);
     }
 
     @Override
@@ -66,9 +66,9 @@ public final class OfflineAccountStatus extends Message
       return new OfflineAccountStatus(this);
     }
 
-    public final Builder status(List<DeviceAccountInfo> paramList)
+    public final Builder status(List<DeviceAccountInfo> infos)
     {
-      this.status = checkForNulls(paramList);
+      this.status = checkForNulls(infos);
       return this;
     }
   }
