@@ -87,12 +87,12 @@ public class FileService extends Service
     new StringBuilder("Terminating ").append(this.sessionThreads.size()).append(" session thread(s)");
     synchronized (this)
     {
-      for (SessionThread localSessionThread : this.sessionThreads)
+      for (SessionThread session : this.sessionThreads)
       {
-        if (localSessionThread != null)
+        if (session != null)
         {
-          localSessionThread.quit();
-          localSessionThread.close();
+          session.quit();
+          session.close();
         }
       }
     }
@@ -100,40 +100,40 @@ public class FileService extends Service
 
   private void stopServer()
   {
-    Context localContext = getApplicationContext();
-    localContext.stopService(new Intent(localContext, FileService.class));
+    Context context = getApplicationContext();
+    context.stopService(new Intent(context, FileService.class));
     releaseWifiLock();
   }
 
-  public final void addSession(SessionThread paramSessionThread)
+  public final void addSession(SessionThread newSession)
   {
     synchronized (this)
     {
       // Drop sessions whose threads have already finished
-      List<SessionThread> localArrayList = new ArrayList();
-      for (SessionThread localSessionThread : this.sessionThreads)
+      List<SessionThread> finishedSessions = new ArrayList();
+      for (SessionThread session : this.sessionThreads)
       {
-        if (!localSessionThread.isAlive())
+        if (!session.isAlive())
         {
           try
           {
-            localSessionThread.join();
-            localArrayList.add(localSessionThread);
-            localSessionThread.close();
+            session.join();
+            finishedSessions.add(session);
+            session.close();
           }
-          catch (InterruptedException localInterruptedException)
+          catch (InterruptedException e)
           {
           }
         }
       }
-      for (SessionThread localSessionThread2 : localArrayList)
-        this.sessionThreads.remove(localSessionThread2);
-      this.sessionThreads.add(paramSessionThread);
+      for (SessionThread finished : finishedSessions)
+        this.sessionThreads.remove(finished);
+      this.sessionThreads.add(newSession);
     }
   }
 
   @Override
-  public IBinder onBind(Intent paramIntent)
+  public IBinder onBind(Intent intent)
   {
     return null;
   }
@@ -143,9 +143,9 @@ public class FileService extends Service
   {
     if (ContextHolder.getContext() == null)
     {
-      Context localContext = getApplicationContext();
-      if (localContext != null)
-        ContextHolder.setContext(localContext);
+      Context context = getApplicationContext();
+      if (context != null)
+        ContextHolder.setContext(context);
     }
   }
 
@@ -160,7 +160,7 @@ public class FileService extends Service
     {
       serverThread.join(10000L);
     }
-    catch (InterruptedException localInterruptedException)
+    catch (InterruptedException e)
     {
     }
     if (!serverThread.isAlive())
@@ -170,48 +170,48 @@ public class FileService extends Service
       if (this.serverSocket != null)
         this.serverSocket.close();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
     }
     releaseWifiLock();
   }
 
   @Override
-  public void onStart(Intent paramIntent, int paramInt)
+  public void onStart(Intent intent, int startId)
   {
-    super.onStart(paramIntent, paramInt);
-    if (paramIntent != null)
+    super.onStart(intent, startId);
+    if (intent != null)
     {
-      String str1 = paramIntent.getStringExtra(FtpConstants.EXTRA_USERNAME);
-      if (!TextUtils.isEmpty(str1))
+      String newUsername = intent.getStringExtra(FtpConstants.EXTRA_USERNAME);
+      if (!TextUtils.isEmpty(newUsername))
       {
-        String str2 = paramIntent.getStringExtra(FtpConstants.EXTRA_PASSWORD);
-        int i = paramIntent.getIntExtra(FtpConstants.EXTRA_PORT, 0);
-        int j = paramIntent.getIntExtra(FtpConstants.EXTRA_PASSIVE_PORT, 0);
-        int k = paramIntent.getIntExtra(FtpConstants.EXTRA_IDLE_TIMEOUT, FtpConstants.DEFAULT_IDLE_TIMEOUT);
-        if ((i == 0) || (j == 0))
+        String newPassword = intent.getStringExtra(FtpConstants.EXTRA_PASSWORD);
+        int newFtpPort = intent.getIntExtra(FtpConstants.EXTRA_PORT, 0);
+        int newPassivePort = intent.getIntExtra(FtpConstants.EXTRA_PASSIVE_PORT, 0);
+        int newIdleTimeout = intent.getIntExtra(FtpConstants.EXTRA_IDLE_TIMEOUT, FtpConstants.DEFAULT_IDLE_TIMEOUT);
+        if ((newFtpPort == 0) || (newPassivePort == 0))
           return;
-        String str3 = paramIntent.getStringExtra(FtpConstants.EXTRA_ENCODING);
-        if (str3 == null)
-          str3 = "UTF-8";
-        username = str1;
-        password = str2;
-        ftpPort = i;
-        passivePort = j;
-        idleTimeout = k;
-        encoding = str3;
+        String newEncoding = intent.getStringExtra(FtpConstants.EXTRA_ENCODING);
+        if (newEncoding == null)
+          newEncoding = "UTF-8";
+        username = newUsername;
+        password = newPassword;
+        ftpPort = newFtpPort;
+        passivePort = newPassivePort;
+        idleTimeout = newIdleTimeout;
+        encoding = newEncoding;
       }
       this.stopRequested = false;
       // Wait up to ten seconds for a previous server thread to exit
-      for (int m = 10; serverThread != null; m--)
+      for (int secondsLeft = 10; serverThread != null; secondsLeft--)
       {
-        if (m <= 0)
+        if (secondsLeft <= 0)
           return;
         try
         {
           Thread.sleep(1000L);
         }
-        catch (InterruptedException localInterruptedException)
+        catch (InterruptedException e)
         {
         }
       }
@@ -227,9 +227,9 @@ public class FileService extends Service
     preferences = getSharedPreferences("SwiFTP", FtpConstants.PREFERENCES_MODE);
     serverEnabled = true;
     debugMode = false;
-    File localFile = new File("/");
-    if (localFile.isDirectory())
-      ContextHolder.setRootDirectory(localFile);
+    File root = new File("/");
+    if (root.isDirectory())
+      ContextHolder.setRootDirectory(root);
     else
       rootReady = false;
     if (!rootReady)
@@ -246,7 +246,7 @@ public class FileService extends Service
         this.serverSocket.setSoTimeout(300000);
         this.serverSocket.bind(new InetSocketAddress(ftpPort));
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
         stopServer();
         return;
@@ -265,7 +265,7 @@ public class FileService extends Service
           {
             this.listener.join();
           }
-          catch (InterruptedException localInterruptedException2)
+          catch (InterruptedException e)
           {
           }
           this.listener = null;
@@ -280,7 +280,7 @@ public class FileService extends Service
       {
         Thread.sleep(1000L);
       }
-      catch (InterruptedException localInterruptedException1)
+      catch (InterruptedException e)
       {
       }
     }
