@@ -1726,7 +1726,7 @@ public class ContactManagerImplV5 implements ContactConstants, IContactManagerIm
     int typeColumnIndex = ContactPhoneColumnIndex.getInstance(phoneCursor).Type;
     if (isColumnValid(phoneCursor, typeColumnIndex)) {
       try {
-        ContactPhone.Type type = (ContactPhone.Type) Message.enumFromInt(
+        ContactPhone.Type type = Message.enumFromInt(
                 ContactPhone.Type.class, phoneCursor.getInt(typeColumnIndex));
         if (type != null) {
           phoneBuilder.type(type);
@@ -1783,7 +1783,7 @@ public class ContactManagerImplV5 implements ContactConstants, IContactManagerIm
     int typeColumnIndex = AddressColumnIndex.getInstance(addressCursor).type;
     if (isColumnValid(addressCursor, typeColumnIndex)) {
       try {
-        ContactAddress.Type type = (ContactAddress.Type) Message.enumFromInt(
+        ContactAddress.Type type = Message.enumFromInt(
                 ContactAddress.Type.class, addressCursor.getInt(typeColumnIndex));
         if (type != null) {
           addressBuilder.type(type);
@@ -1877,7 +1877,7 @@ public class ContactManagerImplV5 implements ContactConstants, IContactManagerIm
     int typeColumnIndex = EmailColumnIndex.getInstance(emailCursor).type;
     if (isColumnValid(emailCursor, typeColumnIndex)) {
       try {
-        ContactEmail.Type type = (ContactEmail.Type) Message.enumFromInt(
+        ContactEmail.Type type = Message.enumFromInt(
                 ContactEmail.Type.class, emailCursor.getInt(typeColumnIndex));
         if (type != null) {
           emailBuilder.type(type);
@@ -1936,7 +1936,7 @@ public class ContactManagerImplV5 implements ContactConstants, IContactManagerIm
     int typeColumnIndex = EventColumnIndex.getInstance(eventCursor).type;
     if (isColumnValid(eventCursor, typeColumnIndex)) {
       try {
-        ContactEvent.Type type = (ContactEvent.Type) Message.enumFromInt(
+        ContactEvent.Type type = Message.enumFromInt(
                 ContactEvent.Type.class, eventCursor.getInt(typeColumnIndex));
         if (type != null) {
           eventBuilder.type(type);
@@ -1966,7 +1966,7 @@ public class ContactManagerImplV5 implements ContactConstants, IContactManagerIm
     int typeColumnIndex = IMColumnIndex.getInstance(imCursor).type;
     if (isColumnValid(imCursor, typeColumnIndex)) {
       try {
-        ContactIM.Type type = (ContactIM.Type) Message.enumFromInt(
+        ContactIM.Type type = Message.enumFromInt(
                 ContactIM.Type.class, imCursor.getInt(typeColumnIndex));
         if (type != null) {
           imBuilder.type(type);
@@ -1986,7 +1986,7 @@ public class ContactManagerImplV5 implements ContactConstants, IContactManagerIm
     int protocolColumnIndex = IMColumnIndex.getInstance(imCursor).protocol;
     if (isColumnValid(imCursor, protocolColumnIndex)) {
       try {
-        ContactIM.Protocol protocol = (ContactIM.Protocol) Message.enumFromInt(
+        ContactIM.Protocol protocol = Message.enumFromInt(
                 ContactIM.Protocol.class, imCursor.getInt(protocolColumnIndex));
         if (protocol != null) {
           imBuilder.protocol(protocol);
@@ -2116,7 +2116,7 @@ public class ContactManagerImplV5 implements ContactConstants, IContactManagerIm
     int typeColumnIndex =  NicknameColumnIndex.getInstance(nicknameCursor).type;
     if (isColumnValid(nicknameCursor, typeColumnIndex)) {
       try {
-        ContactNickname.Type type = (ContactNickname.Type) Message.enumFromInt(
+        ContactNickname.Type type = Message.enumFromInt(
                 ContactNickname.Type.class, nicknameCursor.getInt(typeColumnIndex));
         if (type != null) {
           nicknameBuilder.type(type);
@@ -2155,7 +2155,7 @@ public class ContactManagerImplV5 implements ContactConstants, IContactManagerIm
     int typeColumnIndex = OrganizationColumnIndex.getInstance(organizationCursor).type;
     if (isColumnValid(organizationCursor, typeColumnIndex)) {
       try {
-        ContactOrganization.Type type = (ContactOrganization.Type) Message.enumFromInt(
+        ContactOrganization.Type type = Message.enumFromInt(
                 ContactOrganization.Type.class, organizationCursor.getInt(typeColumnIndex));
         if (type != null) {
           organizationBuilder.type(type);
@@ -2266,7 +2266,7 @@ public class ContactManagerImplV5 implements ContactConstants, IContactManagerIm
     int typeColumnIndex = RelationColumnIndex.getInstance(relationCursor).type;
     if (isColumnValid(relationCursor, typeColumnIndex)) {
       try {
-        ContactRelation.Type type = (ContactRelation.Type) Message.enumFromInt(
+        ContactRelation.Type type = Message.enumFromInt(
                 ContactRelation.Type.class, relationCursor.getInt(typeColumnIndex));
         if (type != null) {
           relationBuilder.type(type);
@@ -2297,7 +2297,7 @@ public class ContactManagerImplV5 implements ContactConstants, IContactManagerIm
     int typeColumnIndex = WebsiteColumnIndex.getInstance(websiteCursor).type;
     if (isColumnValid(websiteCursor, typeColumnIndex)) {
       try {
-        ContactWebsite.Type type = (ContactWebsite.Type) Message.enumFromInt(
+        ContactWebsite.Type type = Message.enumFromInt(
                 ContactWebsite.Type.class, websiteCursor.getInt(typeColumnIndex));
         if (type != null) {
           websiteBuilder.type(type);
