@@ -431,7 +431,7 @@ public class ContactManagerImplV5 implements ContactConstants, IContactManagerIm
       if ( cursor == null || cursor.isClosed() ) {
         return contactGroupsBuilder.build();
       }
-      int j = 0;
+      int count = 0;
       while (cursor.moveToNext()) {
         // An interrupt ends the listing with InterruptedException, and the finally block still
         // closes the cursor.
@@ -441,10 +441,10 @@ public class ContactManagerImplV5 implements ContactConstants, IContactManagerIm
           contactGroupsBuilder.group = new ArrayList<ContactGroup>();
         }
         contactGroupsBuilder.group.add(contactGroupBuilder.build());
-        j ++;
+        count ++;
         // This stop matches the SQL LIMIT. It caps the count even if the provider ignores the
         // LIMIT clause.
-        if ( limit != -1 && j >= limit ) {
+        if ( limit != -1 && count >= limit ) {
           break;
         }
       }      
@@ -839,17 +839,17 @@ public class ContactManagerImplV5 implements ContactConstants, IContactManagerIm
     // account.
     if (hasIgnoreSystemAccount) {
       if (accountList.size() > 0 && hasWritable) {
-        Account.Builder localAccountBuilder = new Account.Builder();
-        localAccountBuilder.read_only(true);
-        localAccountBuilder.source(Account.Source.ACCT_SRC_OTHER);
-        localAccountBuilder.ungrouped_visible(1);
-        accountList.add(localAccountBuilder.build());
+        Account.Builder accountBuilder = new Account.Builder();
+        accountBuilder.read_only(true);
+        accountBuilder.source(Account.Source.ACCT_SRC_OTHER);
+        accountBuilder.ungrouped_visible(1);
+        accountList.add(accountBuilder.build());
       } else {
-        Account.Builder localAccountBuilder = new Account.Builder();
-        localAccountBuilder.read_only(false);
-        localAccountBuilder.source(Account.Source.ACCT_SRC_LOCAL);
-        localAccountBuilder.ungrouped_visible(1);
-        accountList.add(localAccountBuilder.build());
+        Account.Builder accountBuilder = new Account.Builder();
+        accountBuilder.read_only(false);
+        accountBuilder.source(Account.Source.ACCT_SRC_LOCAL);
+        accountBuilder.ungrouped_visible(1);
+        accountList.add(accountBuilder.build());
       }
     }
 
