@@ -187,7 +187,7 @@ public final class TopicActivity extends BaseActivity
     @Override
     public final String parseType(List<String> segments)
     {
-      return (String)segments.get(-2 + segments.size());
+      return segments.get(-2 + segments.size());
     }
 
     @Override
@@ -199,7 +199,7 @@ public final class TopicActivity extends BaseActivity
     @Override
     public final String parseId(List<String> segments)
     {
-      return (String)segments.get(-1 + segments.size());
+      return segments.get(-1 + segments.size());
     }
   }
 
@@ -224,7 +224,7 @@ public final class TopicActivity extends BaseActivity
     @Override
     public final String parseId(List<String> segments)
     {
-      return (String)segments.get(-1 + segments.size());
+      return segments.get(-1 + segments.size());
     }
   }
 
@@ -237,7 +237,7 @@ public final class TopicActivity extends BaseActivity
     @Override
     public final String parseType(List<String> segments)
     {
-      return (String)segments.get(-2 + segments.size());
+      return segments.get(-2 + segments.size());
     }
 
     @Override
@@ -249,7 +249,7 @@ public final class TopicActivity extends BaseActivity
     @Override
     public final String parseId(List<String> segments)
     {
-      return (String)segments.get(-1 + segments.size());
+      return segments.get(-1 + segments.size());
     }
   }
 

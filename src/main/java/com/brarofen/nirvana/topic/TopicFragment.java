@@ -246,7 +246,7 @@ public final class TopicFragment extends NirvanaFragment<Model>
     protected final String getImageUri(int position)
     {
       // Assumes a non-null model at this position. Returns null when it has no icon.
-      Model model = (Model)items.get(position);
+      Model model = items.get(position);
       if (model.icon != null)
         return model.icon.imageUri;
       return null;
