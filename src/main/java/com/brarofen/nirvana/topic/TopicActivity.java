@@ -132,7 +132,7 @@ public final class TopicActivity extends BaseActivity
     // Without a network the activity closes before any fragment is added.
     if (!NetworkUtil.isNetworkConnected(this))
     {
-      Toast.makeText(this, R.string.play_network_failed, 0).show();
+      Toast.makeText(this, R.string.play_network_failed, Toast.LENGTH_SHORT).show();
       finish();
       return;
     }

@@ -139,7 +139,7 @@ public final class TopicFragment extends NirvanaFragment<Model>
     // Hides the action bar's action view. This assumes the host is a SherlockFragmentActivity
     // whose action bar has one.
     super.onAttach(activity);
-    ((SherlockFragmentActivity)activity).getSupportActionBar().getCustomView().setVisibility(8);
+    ((SherlockFragmentActivity)activity).getSupportActionBar().getCustomView().setVisibility(View.GONE);
   }
 
   @Override
