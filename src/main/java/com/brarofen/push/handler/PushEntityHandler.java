@@ -121,7 +121,7 @@ public final class PushEntityHandler
       {
         try
         {
-          StandardPushEntity localStandardPushEntity1 = (StandardPushEntity)localGson.fromJson(localJSONArray.getString(k), StandardPushEntity.class);
+          StandardPushEntity localStandardPushEntity1 = localGson.fromJson(localJSONArray.getString(k), StandardPushEntity.class);
           if ((localStandardPushEntity1 != null) && (localStandardPushEntity1.getMsgType() != 0))
           {
             if (!entityClasses.containsKey(Integer.valueOf(localStandardPushEntity1.getMsgType())))
