@@ -39,21 +39,21 @@ public final class PushEntityHandler
   Context context;
   List<PushFilter> listeners;
 
-  public PushEntityHandler(Context paramContext, PushFilter paramPushFilter)
+  public PushEntityHandler(Context context, PushFilter filter)
   {
-    init(paramContext);
-    this.listeners.add(paramPushFilter);
+    init(context);
+    this.listeners.add(filter);
   }
 
-  public static synchronized void registerEntityClass(int paramInt, Class<? extends StandardPushEntity> paramClass)
+  public static synchronized void registerEntityClass(int msgType, Class<? extends StandardPushEntity> entityClass)
   {
-    if (!entityClasses.containsKey(Integer.valueOf(paramInt)))
-      entityClasses.put(Integer.valueOf(paramInt), paramClass);
+    if (!entityClasses.containsKey(Integer.valueOf(msgType)))
+      entityClasses.put(Integer.valueOf(msgType), entityClass);
   }
 
-  private synchronized void init(Context paramContext)
+  private synchronized void init(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.listeners = new LinkedList();
     if (!entityClasses.containsKey(Integer.valueOf(0)))
     {
@@ -69,170 +69,170 @@ public final class PushEntityHandler
   }
 
   // Offers each entity to the listeners and reports the outcome of each.
-  static void dispatchEntities(PushEntityHandler paramPushEntityHandler, List paramList)
+  static void dispatchEntities(PushEntityHandler handler, List entities)
   {
     nextEntity:
-    for (StandardPushEntity localStandardPushEntity : (List<StandardPushEntity>)paramList)
+    for (StandardPushEntity entity : (List<StandardPushEntity>)entities)
     {
-      String str = localStandardPushEntity.getSrcChannel() == null ? "unknown" : localStandardPushEntity.getSrcChannel();
-      HashMap<String, String> localHashMap = new HashMap<String, String>();
-      localHashMap.put("ver", "1");
-      localHashMap.put("accept", "2");
-      localHashMap.put("type", String.valueOf(localStandardPushEntity.getMsgType()));
-      localHashMap.put("channel", str);
-      for (PushFilter localPushFilter : paramPushEntityHandler.listeners)
+      String channel = entity.getSrcChannel() == null ? "unknown" : entity.getSrcChannel();
+      HashMap<String, String> logParams = new HashMap<String, String>();
+      logParams.put("ver", "1");
+      logParams.put("accept", "2");
+      logParams.put("type", String.valueOf(entity.getMsgType()));
+      logParams.put("channel", channel);
+      for (PushFilter filter : handler.listeners)
       {
-        if (localPushFilter.handle(paramPushEntityHandler.context, localStandardPushEntity))
+        if (filter.handle(handler.context, entity))
         {
-          new StringBuilder("Process push entity, which type is ").append(localStandardPushEntity.getMsgType());
-          StandardPushEntity.Callback localCallback = localStandardPushEntity.getCallback();
-          if ((localCallback != null) && (!executeCallback(localCallback)))
+          new StringBuilder("Process push entity, which type is ").append(entity.getMsgType());
+          StandardPushEntity.Callback callback = entity.getCallback();
+          if ((callback != null) && (!executeCallback(callback)))
           {
-            localHashMap.put("reason", "CALLBACK_FAILED");
-            LogReporterFactory.getLogReporter().onEvent("content", "push", "ignore", localHashMap);
+            logParams.put("reason", "CALLBACK_FAILED");
+            LogReporterFactory.getLogReporter().onEvent("content", "push", "ignore", logParams);
             continue nextEntity;
           }
-          if ((localStandardPushEntity.getDestType() & 2) == 0)
+          if ((entity.getDestType() & 2) == 0)
           {
-            new StringBuilder("Un-target push entity, which is ").append(localStandardPushEntity.getDestType());
-            LogReporterFactory.getLogReporter().onEvent("content", "push", "received", localHashMap);
+            new StringBuilder("Un-target push entity, which is ").append(entity.getDestType());
+            LogReporterFactory.getLogReporter().onEvent("content", "push", "received", logParams);
             continue nextEntity;
           }
-          LogReporterFactory.getLogReporter().onEvent("content", "push", "received", localHashMap);
+          LogReporterFactory.getLogReporter().onEvent("content", "push", "received", logParams);
           continue nextEntity;
         }
-        LogReporterFactory.getLogReporter().onEvent("content", "push", "received", localHashMap);
+        LogReporterFactory.getLogReporter().onEvent("content", "push", "received", logParams);
       }
-      new StringBuilder("Unknown push entity type, which is ").append(localStandardPushEntity.getMsgType());
+      new StringBuilder("Unknown push entity type, which is ").append(entity.getMsgType());
     }
   }
 
-  public static void parseAndDispatch(String paramString)
+  public static void parseAndDispatch(String json)
     throws PushEntityHandler.UnknownPushEntityFormatException
   {
-    List localList = new LinkedList();
-    Gson localGson = new Gson();
-    int i;
+    List entities = new LinkedList();
+    Gson gson = new Gson();
+    int wrongEntityFlag;
     try
     {
-      JSONArray localJSONArray = new JSONArray(paramString);
-      i = 0;
-      for (int k = 0; k < localJSONArray.length(); k++)
+      JSONArray array = new JSONArray(json);
+      wrongEntityFlag = 0;
+      for (int index = 0; index < array.length(); index++)
       {
         try
         {
-          StandardPushEntity localStandardPushEntity1 = localGson.fromJson(localJSONArray.getString(k), StandardPushEntity.class);
-          if ((localStandardPushEntity1 != null) && (localStandardPushEntity1.getMsgType() != 0))
+          StandardPushEntity entity = gson.fromJson(array.getString(index), StandardPushEntity.class);
+          if ((entity != null) && (entity.getMsgType() != 0))
           {
-            if (!entityClasses.containsKey(Integer.valueOf(localStandardPushEntity1.getMsgType())))
+            if (!entityClasses.containsKey(Integer.valueOf(entity.getMsgType())))
             {
-              new StringBuilder("Process push entity, wrong entity: ").append(localStandardPushEntity1).append(" for unregister msgType");
-              i = 1;
+              new StringBuilder("Process push entity, wrong entity: ").append(entity).append(" for unregister msgType");
+              wrongEntityFlag = 1;
             }
             else
             {
-              localList.add((StandardPushEntity)localGson.fromJson(localJSONArray.getString(k), entityClasses.get(Integer.valueOf(localStandardPushEntity1.getMsgType()))));
+              entities.add((StandardPushEntity)gson.fromJson(array.getString(index), entityClasses.get(Integer.valueOf(entity.getMsgType()))));
             }
           }
           else
           {
-            new StringBuilder("Process push entity, wrong entity: ").append(localStandardPushEntity1);
-            i = 1;
+            new StringBuilder("Process push entity, wrong entity: ").append(entity);
+            wrongEntityFlag = 1;
           }
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
-          new StringBuilder("Process push entity, wrong entities: ").append(localException1.toString());
+          new StringBuilder("Process push entity, wrong entities: ").append(e.toString());
           throw new UnknownPushEntityFormatException("Unknown entities json");
         }
-        if (localList.isEmpty())
+        if (entities.isEmpty())
           throw new UnknownPushEntityFormatException("Empty entities");
       }
     }
-    catch (Exception localException2)
+    catch (Exception e)
     {
-      new StringBuilder("Process push entity, wrong entities: ").append(localException2.toString());
+      new StringBuilder("Process push entity, wrong entities: ").append(e.toString());
       throw new UnknownPushEntityFormatException("Unknown entity json");
     }
-    if (localList.isEmpty())
+    if (entities.isEmpty())
       throw new UnknownPushEntityFormatException("Empty entities");
-    Message localMessage = Message.obtain(workThread.handler, 10000, localList);
-    if (!workThread.handler.sendMessage(localMessage))
+    Message message = Message.obtain(workThread.handler, 10000, entities);
+    if (!workThread.handler.sendMessage(message))
     {
       if (!workThread.isAlive())
         workThread.start();
       new StringBuilder("Process push entity, send msg to work thread failure ").append(workThread.isAlive());
     }
-    if (i != 0)
+    if (wrongEntityFlag != 0)
       throw new UnknownPushEntityFormatException("Unknown entity json");
   }
 
-  private static boolean executeCallback(StandardPushEntity.Callback paramCallback)
+  private static boolean executeCallback(StandardPushEntity.Callback callback)
   {
-    new StringBuilder("Callback for push message, ").append(paramCallback);
-    HttpRequestBase localHttpRequestBase;
-    HttpUriRequest localHttpUriRequest;
-    HttpClient localHttpClient;
-    StandardPushEntity.Callback.Pair localPair2;
-    if (paramCallback.getParameters() == null)
+    new StringBuilder("Callback for push message, ").append(callback);
+    HttpRequestBase request;
+    HttpUriRequest uriRequest;
+    HttpClient client;
+    StandardPushEntity.Callback.Pair header;
+    if (callback.getParameters() == null)
     {
-      HttpGet localHttpGet = new HttpGet(paramCallback.getUrl());
-      localHttpRequestBase = localHttpGet;
-      localHttpUriRequest = localHttpGet;
+      HttpGet get = new HttpGet(callback.getUrl());
+      request = get;
+      uriRequest = get;
     }
     else
     {
-      HttpPost localHttpPost = new HttpPost(paramCallback.getUrl());
-      localHttpRequestBase = localHttpPost;
-      localHttpUriRequest = localHttpPost;
-      ArrayList localArrayList = new ArrayList();
-      Iterator localIterator1 = paramCallback.getParameters().iterator();
-      while (localIterator1.hasNext())
+      HttpPost post = new HttpPost(callback.getUrl());
+      request = post;
+      uriRequest = post;
+      ArrayList params = new ArrayList();
+      Iterator parameterIterator = callback.getParameters().iterator();
+      while (parameterIterator.hasNext())
       {
-        StandardPushEntity.Callback.Pair localPair1 = (StandardPushEntity.Callback.Pair)localIterator1.next();
-        localArrayList.add(new BasicNameValuePair(localPair1.getKey(), localPair1.getValue()));
+        StandardPushEntity.Callback.Pair parameter = (StandardPushEntity.Callback.Pair)parameterIterator.next();
+        params.add(new BasicNameValuePair(parameter.getKey(), parameter.getValue()));
       }
       try
       {
-        localHttpPost.setEntity(new UrlEncodedFormEntity(localArrayList, "UTF-8"));
+        post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
       }
-      catch (UnsupportedEncodingException localUnsupportedEncodingException)
+      catch (UnsupportedEncodingException e)
       {
         return false;
       }
     }
-    if (paramCallback.getHeaders() != null)
+    if (callback.getHeaders() != null)
     {
-      Iterator localIterator2 = paramCallback.getHeaders().iterator();
-      while (localIterator2.hasNext())
+      Iterator headerIterator = callback.getHeaders().iterator();
+      while (headerIterator.hasNext())
       {
-        localPair2 = (StandardPushEntity.Callback.Pair)localIterator2.next();
-        localHttpRequestBase.addHeader(localPair2.getKey(), localPair2.getValue());
+        header = (StandardPushEntity.Callback.Pair)headerIterator.next();
+        request.addHeader(header.getKey(), header.getValue());
       }
     }
-    localHttpClient = HttpClientWrapper.newInstance(new DefaultHttpClient());
+    client = HttpClientWrapper.newInstance(new DefaultHttpClient());
     try
     {
-      HttpResponse localHttpResponse = localHttpClient.execute(localHttpUriRequest);
-      new StringBuilder("Send http request completed, response is ").append(localHttpResponse.getStatusLine().getStatusCode()).append(", and request is ").append(localHttpRequestBase);
-      int i = localHttpResponse.getStatusLine().getStatusCode();
-      boolean bool2 = false;
-      if (i == 200)
-        bool2 = true;
-      return bool2;
+      HttpResponse response = client.execute(uriRequest);
+      new StringBuilder("Send http request completed, response is ").append(response.getStatusLine().getStatusCode()).append(", and request is ").append(request);
+      int statusCode = response.getStatusLine().getStatusCode();
+      boolean success = false;
+      if (statusCode == 200)
+        success = true;
+      return success;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      new StringBuilder("Send http request failed, ").append(localHttpRequestBase);
+      new StringBuilder("Send http request failed, ").append(request);
       return false;
     }
   }
 
-  public final void addListener(PushFilter paramPushFilter)
+  public final void addListener(PushFilter filter)
   {
     synchronized (this.listeners)
     {
-      this.listeners.add(paramPushFilter);
+      this.listeners.add(filter);
       return;
     }
   }
@@ -241,9 +241,9 @@ public final class PushEntityHandler
   {
     private static final long serialVersionUID = -1160467321419375499L;
 
-    public UnknownPushEntityFormatException(String paramString)
+    public UnknownPushEntityFormatException(String message)
     {
-      super(paramString);
+      super(message);
     }
   }
 
