@@ -585,7 +585,7 @@ public class ShortcutUtil {
     int density = -1;
     // getLauncherLargeIconSize exists only from API 11. Older versions use the app's own dimension
     // resource, read through the application context.
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
       density = manager.getLauncherLargeIconSize();
     }else {
