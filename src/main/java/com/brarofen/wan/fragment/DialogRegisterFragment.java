@@ -3,6 +3,7 @@ package com.brarofen.wan.fragment;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -122,9 +123,9 @@ public class DialogRegisterFragment
       params.setAccountErrorResponse(new AccountErrorResponse(response));
       params.setUsername(fragment.usernameInput.getText().toString());
       params.setPage(AccountParams.Page.TEL_REGISTER);
-      // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the account page is
+      // Intent.FLAG_ACTIVITY_NEW_TASK is needed because the account page is
       // launched from the application context, not from an activity.
-      params.setFlag(268435456);
+      params.setFlag(Intent.FLAG_ACTIVITY_NEW_TASK);
       AccountUtil.openAccountPage(PhoenixApplication.getAppContext(), params);
     }
     Activity activity = fragment.getActivity();
@@ -188,7 +189,7 @@ public class DialogRegisterFragment
   {
     AccountParams params = new AccountParams(fragment.source);
     params.setPage(AccountParams.Page.LOG_IN);
-    params.setFlag(268435456);
+    params.setFlag(Intent.FLAG_ACTIVITY_NEW_TASK);
     AccountUtil.openAccountPage(PhoenixApplication.getAppContext(), params);
   }
 
@@ -245,13 +246,13 @@ public class DialogRegisterFragment
     this.quitButton.setOnClickListener(this.clickListener);
     this.hasAccountView.setOnClickListener(this.clickListener);
     // Pre-fills the field with the device's own number when one is available, places the cursor at
-    // the end and shows the clear button (0 is View.VISIBLE).
+    // the end and shows the clear button.
     String phoneNumber = AccountUtils.getPhoneNumber(PhoenixApplication.getAppContext());
     if (!TextUtils.isEmpty(phoneNumber))
     {
       this.usernameInput.setText(phoneNumber);
       this.usernameInput.setSelection(phoneNumber.length());
-      this.clearButton.setVisibility(0);
+      this.clearButton.setVisibility(View.VISIBLE);
     }
     else
     {
