@@ -30,17 +30,17 @@ public final class GameFolderUtil
      * Blocking network fetch, rejected on the main looper. Returns null on a bad URL or an I/O
      * error; decodeStream can also return null.
      */
-    public static Bitmap downloadBitmap(final String s) {
+    public static Bitmap downloadBitmap(final String url) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException("Must not run on UI thread!");
         }
         try {
-            return BitmapFactory.decodeStream(new URL(s).openConnection().getInputStream());
+            return BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
         }
-        catch (MalformedURLException ex) {
+        catch (MalformedURLException e) {
             return null;
         }
-        catch (IOException ex2) {
+        catch (IOException e) {
             return null;
         }
     }
@@ -86,10 +86,10 @@ public final class GameFolderUtil
      * Does nothing if the package has no launch intent. The flag 268435456 is
      * FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a non-activity context.
      */
-    public static void launchApp(final Context context, final String s) {
+    public static void launchApp(final Context context, final String packageName) {
         final PackageManager packageManager = context.getPackageManager();
         if (packageManager != null) {
-            final Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(s);
+            final Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(packageName);
             if (launchIntentForPackage != null) {
                 launchIntentForPackage.addFlags(268435456);
                 launchIntentForPackage.addFlags(2097152);
