@@ -32,12 +32,12 @@ public class FloatingRocketView extends RelativeLayout
         super(context);
     }
 
-    public FloatingRocketView(final Context context, final AttributeSet set) {
-        super(context, set);
+    public FloatingRocketView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public FloatingRocketView(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public FloatingRocketView(final Context context, final AttributeSet attrs, final int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     /**
@@ -52,10 +52,10 @@ public class FloatingRocketView extends RelativeLayout
      * starts the chain with fadeIn. fadeIn waits 1000 ms and runs 600 ms; fadeOut waits 2000 ms
      * and runs 600 ms.
      */
-    public final void showBoost(final String s, final String s2) {
+    public final void showBoost(final String result, final String name) {
         final Context appContext = PhoenixApplication.getAppContext();
-        this.boostingText.setText(appContext.getString(R.string.wan_gamefolder_boost_start, s2));
-        this.boostResultText.setText(s);
+        this.boostingText.setText(appContext.getString(R.string.wan_gamefolder_boost_start, name));
+        this.boostResultText.setText(result);
         (this.fadeIn = new AlphaAnimation(0.0f, 1.0f)).setDuration(600L);
         this.fadeIn.setStartOffset(1000L);
         (this.fadeOut = new AlphaAnimation(1.0f, 0.0f)).setDuration(600L);
@@ -89,8 +89,8 @@ public class FloatingRocketView extends RelativeLayout
     private final class CircularEaseOutInterpolator implements Interpolator
     {
         @Override
-        public final float getInterpolation(final float n) {
-            return -(float)Math.sqrt(1.0f - n * n) + 1.0f;
+        public final float getInterpolation(final float input) {
+            return -(float)Math.sqrt(1.0f - input * input) + 1.0f;
         }
     }
 }

@@ -40,12 +40,12 @@ public class LauncherRecallView extends RelativeLayout
         super(context);
     }
 
-    public LauncherRecallView(final Context context, final AttributeSet set) {
-        super(context, set);
+    public LauncherRecallView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public LauncherRecallView(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public LauncherRecallView(final Context context, final AttributeSet attrs, final int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     public static LauncherRecallView newInstance(final Context context) {
@@ -63,13 +63,13 @@ public class LauncherRecallView extends RelativeLayout
 
     /**
      * A non-empty online config, parsed as JSON, replaces the default title, description and
-     * button text. Its title must be a format string that takes the name s. A task runs after 2000
+     * button text. Its title must be a format string that takes the name. A task runs after 2000
      * ms.
      */
-    public final void bind(final Context context, final String packageName, final String s, final String url) {
+    public final void bind(final Context context, final String packageName, final String name, final String url) {
         this.context = context;
         this.packageName = packageName;
-        this.titleText.setText(context.getString(R.string.wan_gamefolder_recall_title, s));
+        this.titleText.setText(context.getString(R.string.wan_gamefolder_recall_title, name));
         this.icon.loadImage(url, R.color.bg_list_content);
         OnlineConfig.getInstance();
         final String recallJson = Config.getOnlineConfigValue("mario_game_folder_recall_json");
@@ -84,7 +84,7 @@ public class LauncherRecallView extends RelativeLayout
             // 0 is VISIBLE and 4 is INVISIBLE, so the space for the badge is kept when it is
             // hidden.
             this.badge.setVisibility(recallModel.isShowBadge() ? 0 : 4);
-            this.titleText.setText(String.format(recallModel.getTitle(), s));
+            this.titleText.setText(String.format(recallModel.getTitle(), name));
             this.descriptionText.setText(recallModel.getDescription());
             this.boostButton.setText(recallModel.getButton());
         }
