@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -46,14 +48,14 @@ public final class GameFolderUtil
     }
 
     public static void removeOverlay(final Context context, final View view) {
-        ((WindowManager)context.getSystemService("window")).removeView(view);
+        ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).removeView(view);
     }
 
     /**
      * Uses gravity 81 and width and height -2 (WRAP_CONTENT) unless fullWidth is set.
      */
     public static void addOverlay(final Context context, final View view, final boolean fullWidth, final boolean asToast) {
-        addOverlayWithLayout(context, view, fullWidth, asToast, 81, -2, -2);
+        addOverlayWithLayout(context, view, fullWidth, asToast, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -61,23 +63,23 @@ public final class GameFolderUtil
      * (MATCH_PARENT) whatever width was passed.
      */
     public static void addOverlayWithLayout(final Context context, final View view, final boolean fullWidth, final boolean asToast, final int gravity, final int width, final int height) {
-        final WindowManager windowManager = (WindowManager)context.getSystemService("window");
+        final WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         int type;
         if (asToast) {
-            type = 2005;
+            type = WindowManager.LayoutParams.TYPE_TOAST;
         }
         else {
-            type = 2003;
+            type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
         params.type = type;
-        params.format = -3;
-        params.flags = 40;
+        params.format = PixelFormat.TRANSLUCENT;
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         params.gravity = gravity;
         params.width = width;
         params.height = height;
         if (fullWidth) {
-            params.width = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
         windowManager.addView(view, params);
     }
@@ -91,8 +93,8 @@ public final class GameFolderUtil
         if (packageManager != null) {
             final Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(packageName);
             if (launchIntentForPackage != null) {
-                launchIntentForPackage.addFlags(268435456);
-                launchIntentForPackage.addFlags(2097152);
+                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 context.startActivity(launchIntentForPackage);
             }
         }
