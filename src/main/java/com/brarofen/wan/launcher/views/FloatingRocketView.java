@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.Interpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -62,7 +63,7 @@ public class FloatingRocketView extends RelativeLayout
         this.fadeOut.setStartOffset(2000L);
         this.fadeIn.setAnimationListener(new RocketFadeInListener(this));
         this.fadeOut.setAnimationListener(new RocketFadeOutListener(this));
-        (this.slideIn = new TranslateAnimation(2, 0.0f, 2, 1.0f, 1, 0.0f, 1, 0.0f)).setInterpolator(new CircularEaseOutInterpolator());
+        (this.slideIn = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f)).setInterpolator(new CircularEaseOutInterpolator());
         this.slideIn.setDuration(600L);
         this.slideIn.setStartOffset(150L);
         this.slideIn.setAnimationListener(new RocketSlideListener(this));
@@ -78,11 +79,11 @@ public class FloatingRocketView extends RelativeLayout
     protected void onFinishInflate() {
         super.onFinishInflate();
         this.container = this.findViewById(R.id.container);
-        this.container.setVisibility(4);
-        (this.rocketIcon = (ImageView)this.findViewById(R.id.rocket_icon)).setVisibility(4);
+        this.container.setVisibility(View.INVISIBLE);
+        (this.rocketIcon = (ImageView)this.findViewById(R.id.rocket_icon)).setVisibility(View.INVISIBLE);
         this.rocketContainer = this.findViewById(R.id.rocket_container);
         this.boostingText = (TextView)this.findViewById(R.id.boosting_text);
-        (this.boostResultText = (TextView)this.findViewById(R.id.boost_result_text_detail)).setVisibility(4);
+        (this.boostResultText = (TextView)this.findViewById(R.id.boost_result_text_detail)).setVisibility(View.INVISIBLE);
     }
 
     // Circular ease-out curve: 1 - sqrt(1 - t^2).

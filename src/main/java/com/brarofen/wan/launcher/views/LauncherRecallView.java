@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -55,7 +56,7 @@ public class LauncherRecallView extends RelativeLayout
     public final void showCard() {
         // The container slides up from one full own-height below its spot (type 1 is
         // RELATIVE_TO_SELF) over 300 ms.
-        final TranslateAnimation animation = new TranslateAnimation(2, 0.0f, 2, 0.0f, 1, 1.0f, 1, 0.0f);
+        final TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         animation.setDuration(300L);
         animation.setAnimationListener(new RecallShowAnimationListener(this));
         this.container.startAnimation(animation);
@@ -83,7 +84,7 @@ public class LauncherRecallView extends RelativeLayout
         if (recallModel != null) {
             // 0 is VISIBLE and 4 is INVISIBLE, so the space for the badge is kept when it is
             // hidden.
-            this.badge.setVisibility(recallModel.isShowBadge() ? 0 : 4);
+            this.badge.setVisibility(recallModel.isShowBadge() ? View.VISIBLE : View.INVISIBLE);
             this.titleText.setText(String.format(recallModel.getTitle(), name));
             this.descriptionText.setText(recallModel.getDescription());
             this.boostButton.setText(recallModel.getButton());
@@ -94,7 +95,7 @@ public class LauncherRecallView extends RelativeLayout
 
     public final void hideCard() {
         // The reverse of showCard: the container slides down by its own height.
-        final TranslateAnimation animation = new TranslateAnimation(2, 0.0f, 2, 0.0f, 1, 0.0f, 1, 1.0f);
+        final TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
         animation.setDuration(300L);
         animation.setAnimationListener(new RecallHideAnimationListener(this));
         this.container.startAnimation(animation);
@@ -110,7 +111,7 @@ public class LauncherRecallView extends RelativeLayout
         this.badge = this.findViewById(R.id.badge);
         this.boostButton = (Button)this.findViewById(R.id.boost);
         this.descriptionText = (TextView)this.findViewById(R.id.description);
-        this.container.setVisibility(4);
+        this.container.setVisibility(View.INVISIBLE);
         // The last show time is recorded at inflation, before showCard or bind runs.
         WanUserPreferences.setFolderRecallLastShowTime(System.currentTimeMillis());
         this.boostButton.setOnClickListener(new RecallBoostClickListener(this));
