@@ -65,7 +65,7 @@ public final class IgnoreUselessAppAction implements Action {
       final RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.radio_group);
       View otherReason = view.findViewById(R.id.other_reason);
       otherReason.setVisibility(View.GONE);
-      ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ( int ) activity.getResources().getDimensionPixelSize(R.dimen.sidebar_home_category_item_height));
+      ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen.sidebar_home_category_item_height));
       for (int i = 0; i < feedbackReasons.size(); i++ ) {
         RadioButton button = new RadioButton(activity);
         button.setText(feedbackReasons.get(i));
