@@ -332,7 +332,7 @@ public final class AppWashController implements CardProvider {
         if (!i.hasNext()) {
           break;
         }
-        l = (WashListener) ((WeakReference<WashListener>) i.next()).get();
+        l = ((WeakReference<WashListener>) i.next()).get();
         if (l == null) {
           i.remove();
         } else {
