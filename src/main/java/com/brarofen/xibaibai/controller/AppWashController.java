@@ -182,13 +182,13 @@ public final class AppWashController implements CardProvider {
   public static void registerListener(WashListener listener) {
     if (listener != null) {
       synchronized (listeners) {
-        Iterator i = listeners.iterator();
+        Iterator iterator = listeners.iterator();
         do {
-          if (!i.hasNext()) {
+          if (!iterator.hasNext()) {
             listeners.add(new WeakReference<WashListener>(listener));
             break;
           }
-        } while (!listener.equals(((WeakReference<WashListener>) i.next()).get()));
+        } while (!listener.equals(((WeakReference<WashListener>) iterator.next()).get()));
       }
     }
   }
@@ -252,16 +252,16 @@ public final class AppWashController implements CardProvider {
   private boolean removeCardByPackage(String packageName) {
     if (!TextUtils.isEmpty(packageName)) {
       boolean result = false;
-      Iterator i = cards.iterator();
+      Iterator iterator = cards.iterator();
       do {
-        if (!i.hasNext()) {
+        if (!iterator.hasNext()) {
           break;
         }
-        AppWashCardModel card = (AppWashCardModel) i.next();
+        AppWashCardModel card = (AppWashCardModel) iterator.next();
         if (card != null) {
           WashApp app = card.getWashResult().getSourceApk();
           if (app != null && packageName.equals(app.getPackageName())) {
-            i.remove();
+            iterator.remove();
             result = true;
             break;
           }
@@ -326,17 +326,17 @@ public final class AppWashController implements CardProvider {
   private void notifyListeners() {
     final List<WashListener> list = new ArrayList<WashListener>();
     synchronized (listeners) {
-      Iterator i = listeners.iterator();
-      WashListener l;
+      Iterator iterator = listeners.iterator();
+      WashListener liveListener;
       do {
-        if (!i.hasNext()) {
+        if (!iterator.hasNext()) {
           break;
         }
-        l = ((WeakReference<WashListener>) i.next()).get();
-        if (l == null) {
-          i.remove();
+        liveListener = ((WeakReference<WashListener>) iterator.next()).get();
+        if (liveListener == null) {
+          iterator.remove();
         } else {
-          list.add(l);
+          list.add(liveListener);
         }
       } while (true);
     }
@@ -691,7 +691,7 @@ public final class AppWashController implements CardProvider {
       // Cards are ordered by the suggestion name, so results sharing an action group together;
       // cards equal by name keep server order.
       Collections.sort(cardModels, sortComparator);
-      boolean i = false;
+      boolean hasNewResults = false;
       // Only daily and user washes compare against the previous cards: with old packages {a,b} and
       // new {b,c}, one package (c) counts as new and sets the new-result time. An app-change wash
       // counts every card it returned as new.
@@ -706,16 +706,16 @@ public final class AppWashController implements CardProvider {
         }
         resultPackages.removeAll(originalPackages);
         if (!resultPackages.isEmpty()) {
-          i = true;
+          hasNewResults = true;
           Analytics.getLogReporter().onEvent("app", "wash", "wash_added_result_size",
               WashEventParams.ofSize(resultPackages.size()));
         }
       } else if (entryType == WashEntryType.APP_CHANGE && !cardModels.isEmpty()) {
-        i = true;
+        hasNewResults = true;
         Analytics.getLogReporter().onEvent("app", "wash", "wash_added_result_size",
             WashEventParams.ofSize(cardModels.size()));
       }
-      if (i) {
+      if (hasNewResults) {
         washStore.setNewResultTime(System.currentTimeMillis());
       }
       if (cardModels != null) {
