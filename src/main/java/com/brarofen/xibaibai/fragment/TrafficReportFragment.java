@@ -113,11 +113,11 @@ public class TrafficReportFragment extends AsyncLoadFragment
     Bundle args = getArguments();
     if (args != null)
     {
-      Serializable localDateType = args.getSerializable("traffic_date_type");
+      Serializable dateTypeArg = args.getSerializable("traffic_date_type");
       // Arguments holding anything but a TrafficDateType keep the THIS_MONTH default.
-      if (localDateType instanceof TrafficDateType)
+      if (dateTypeArg instanceof TrafficDateType)
       {
-        this.dateType = (TrafficDateType) localDateType;
+        this.dateType = (TrafficDateType) dateTypeArg;
       }
     }
 

@@ -178,7 +178,7 @@ public class XibaibaiHomePageFragment extends NetworkAsyncLoadFragment
     PhoenixApplication.getLogger();
     UrlPackage.Vertical vertical = UrlPackage.Vertical.XIBAIBAI;
     LogPageUriSegment.buildSegment(LogPageUriSegment.TOOL, LogPageUriSegment.XIBAIBAI, LogPageUriSegment.RESULT);
-    BasicNameValuePair[] arrayOfBasicNameValuePair = new BasicNameValuePair[0];
+    BasicNameValuePair[] logParams = new BasicNameValuePair[0];
 
     this.backgroundImage = ((AsyncImageView)view.findViewById(R.id.xibaibai_image));
     // The second argument to loadImage is 0.
@@ -219,7 +219,7 @@ public class XibaibaiHomePageFragment extends NetworkAsyncLoadFragment
   @Override
   public boolean onOptionsItemSelected(MenuItem menuItem)
   {
-    boolean bool;
+    boolean handled;
     if (menuItem.getItemId() == R.id.menu_feedback)
     {
       // Feedback needs a network and at least one installed app; otherwise a short toast explains
@@ -230,13 +230,13 @@ public class XibaibaiHomePageFragment extends NetworkAsyncLoadFragment
         Toast.makeText(getActivity(), R.string.dialog_clear_apk_zero, 0).show();
       else
         FeedbackHelper.startFeedback(getActivity());
-      bool = true;
+      handled = true;
     }
     else
     {
-      bool = super.onOptionsItemSelected(menuItem);
+      handled = super.onOptionsItemSelected(menuItem);
     }
-    return bool;
+    return handled;
   }
 
   @Override
@@ -391,8 +391,8 @@ public class XibaibaiHomePageFragment extends NetworkAsyncLoadFragment
     if (this.washState == WashState.PREPARE_WATER || this.washState == WashState.PREPARE_FOAM)
     {
       // Schedule the next progress step after a short random delay
-      int i = 10 + this.random.nextInt() % 100;
-      PhoenixApplication.getMainHandler().postDelayed(new StepRunnable(this), i);
+      int delay = 10 + this.random.nextInt() % 100;
+      PhoenixApplication.getMainHandler().postDelayed(new StepRunnable(this), delay);
     }
   }
 
@@ -439,17 +439,17 @@ public class XibaibaiHomePageFragment extends NetworkAsyncLoadFragment
       this.startWashButton.setTag(ButtonState.START_WASH);
       break;
     case FINISH:
-      List<BaseModel> localList = CardController.getInstance().getCards();
+      List<BaseModel> cards = CardController.getInstance().getCards();
       // A list holding only a TrafficEnabledCardModel counts as having no results, and the
       // finished screen is shown instead of the list.
-      if (localList.isEmpty())
+      if (cards.isEmpty())
         showFinishedView();
-      else if ((localList.size() == 1) && ((localList.get(0) instanceof TrafficEnabledCardModel)))
+      else if ((cards.size() == 1) && ((cards.get(0) instanceof TrafficEnabledCardModel)))
         showFinishedView();
       else
       {
         showResultView();
-        this.resultAdapter.setData(localList);
+        this.resultAdapter.setData(cards);
       }
       break;
     case PREPARE_FOAM:
@@ -463,16 +463,16 @@ public class XibaibaiHomePageFragment extends NetworkAsyncLoadFragment
       this.prepareMeta.setText(R.string.analyzing_apps);
       break;
     case PREPARE_SCAN:
-      List<BaseModel> localList1 = CardController.getInstance().getCards();
+      List<BaseModel> savedCards = CardController.getInstance().getCards();
       // Saved cards from an earlier wash are shown directly as FINISH unless setForceScan(true)
       // asked for a new scan.
-      if (!localList1.isEmpty() && forceScan == false)
+      if (!savedCards.isEmpty() && forceScan == false)
       {
         // The state is switched here without calling setWashState again, so this branch does not
         // re-enter the switch.
         this.washState = WashState.FINISH;
         showResultView();
-        this.resultAdapter.setData(localList1);
+        this.resultAdapter.setData(savedCards);
       }
       else if ((this.prepareLayout != null) && (this.resultLayout != null))
       {
