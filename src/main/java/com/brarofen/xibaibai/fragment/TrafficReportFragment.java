@@ -382,8 +382,7 @@ public class TrafficReportFragment extends AsyncLoadFragment
       }
       else
       {
-        String text = DateUtils2.format(calendar.getTime(), "M.d");
-        return text;
+        return DateUtils2.format(calendar.getTime(), "M.d");
       }
     }
 
