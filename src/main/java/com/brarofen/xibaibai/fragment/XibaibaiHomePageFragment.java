@@ -91,7 +91,7 @@ public class XibaibaiHomePageFragment extends NetworkAsyncLoadFragment
    */
   static void startWash(XibaibaiHomePageFragment fragment)
   {
-    if (NetworkUtil.isMobileNetworkConnected(fragment.getActivity()) && FlowController.getInstance().getMode() == 3)
+    if (NetworkUtil.isMobileNetworkConnected(fragment.getActivity()) && FlowController.getInstance().getMode() == FlowController.MODE_NO_FLOW)
     {
       DialogUtils.showMobileNetworkDialog(fragment.getActivity());
     }
@@ -144,10 +144,10 @@ public class XibaibaiHomePageFragment extends NetworkAsyncLoadFragment
       text = activity.getString(R.string.share_wash_app, Integer.valueOf(controller.getPirateCount()));
     else
       text = activity.getString(R.string.share_wash_ads_app, Integer.valueOf(controller.getAdCount()));
-    Intent intent = new Intent("android.intent.action.SEND");
+    Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("text/plain");
-    intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.menu_title_share));
-    intent.putExtra("android.intent.extra.TEXT", text);
+    intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.menu_title_share));
+    intent.putExtra(Intent.EXTRA_TEXT, text);
     activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.menu_title_share)));
     Analytics.getEventLogger().onEvent("app", "wash", "wash_share");
   }
@@ -169,7 +169,7 @@ public class XibaibaiHomePageFragment extends NetworkAsyncLoadFragment
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
   {
     super.onCreateOptionsMenu(menu, inflater);
-    menu.add(0, R.id.menu_feedback, 0, R.string.tell_wandou).setIcon(R.drawable.feedback_icon2).setShowAsAction(2);
+    menu.add(0, R.id.menu_feedback, 0, R.string.tell_wandou).setIcon(R.drawable.feedback_icon2).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
   }
 
   @Override
@@ -200,7 +200,7 @@ public class XibaibaiHomePageFragment extends NetworkAsyncLoadFragment
     if (this.campaign != null)
     {
       if (TextUtils.isEmpty(this.campaign.getTitle()))
-        this.campaignTitle.setVisibility(8);
+        this.campaignTitle.setVisibility(View.GONE);
       else
         this.campaignTitle.setText(this.campaign.getTitle());
       this.campaignLink.setText(this.campaign.getLinkText());
@@ -225,9 +225,9 @@ public class XibaibaiHomePageFragment extends NetworkAsyncLoadFragment
       // Feedback needs a network and at least one installed app; otherwise a short toast explains
       // why nothing happens.
       if (!NetworkUtil.isNetworkConnected(getActivity()))
-        Toast.makeText(getActivity(), R.string.feedback_no_network, 0).show();
+        Toast.makeText(getActivity(), R.string.feedback_no_network, Toast.LENGTH_SHORT).show();
       else if (AppManager.getInstance().getLocalAppCount() == 0)
-        Toast.makeText(getActivity(), R.string.dialog_clear_apk_zero, 0).show();
+        Toast.makeText(getActivity(), R.string.dialog_clear_apk_zero, Toast.LENGTH_SHORT).show();
       else
         FeedbackHelper.startFeedback(getActivity());
       handled = true;
@@ -276,26 +276,26 @@ public class XibaibaiHomePageFragment extends NetworkAsyncLoadFragment
     // All view helpers return early before inflation, when the layouts are still null.
     if ((this.prepareLayout == null) || (this.resultLayout == null))
       return;
-    this.prepareLayout.setVisibility(0);
-    this.backgroundImage.setVisibility(0);
-    this.resultLayout.setVisibility(8);
+    this.prepareLayout.setVisibility(View.VISIBLE);
+    this.backgroundImage.setVisibility(View.VISIBLE);
+    this.resultLayout.setVisibility(View.GONE);
     if (this.campaign != null)
-      this.campaignLayout.setVisibility(8);
-    this.startWashButton.setVisibility(8);
-    this.prepareProgress.setVisibility(0);
+      this.campaignLayout.setVisibility(View.GONE);
+    this.startWashButton.setVisibility(View.GONE);
+    this.prepareProgress.setVisibility(View.VISIBLE);
   }
 
   private void showFinishedView()
   {
     if ((this.prepareLayout == null) || (this.resultLayout == null))
       return;
-    this.prepareLayout.setVisibility(0);
-    this.backgroundImage.setVisibility(0);
-    this.resultLayout.setVisibility(8);
+    this.prepareLayout.setVisibility(View.VISIBLE);
+    this.backgroundImage.setVisibility(View.VISIBLE);
+    this.resultLayout.setVisibility(View.GONE);
     if (this.campaign != null)
-      this.campaignLayout.setVisibility(0);
-    this.startWashButton.setVisibility(0);
-    this.prepareProgress.setVisibility(8);
+      this.campaignLayout.setVisibility(View.VISIBLE);
+    this.startWashButton.setVisibility(View.VISIBLE);
+    this.prepareProgress.setVisibility(View.GONE);
     this.prepareTitle.setText(R.string.washing_ok);
     this.prepareMeta.setText(R.string.washing_ok_tips);
     this.startWashButton.setText(R.string.wash_funky);
@@ -308,11 +308,11 @@ public class XibaibaiHomePageFragment extends NetworkAsyncLoadFragment
   {
     if ((this.prepareLayout == null) || (this.resultLayout == null))
       return;
-    this.prepareLayout.setVisibility(8);
-    this.backgroundImage.setVisibility(8);
-    this.resultLayout.setVisibility(0);
+    this.prepareLayout.setVisibility(View.GONE);
+    this.backgroundImage.setVisibility(View.GONE);
+    this.resultLayout.setVisibility(View.VISIBLE);
     if (this.campaign != null)
-      this.campaignLayout.setVisibility(8);
+      this.campaignLayout.setVisibility(View.GONE);
   }
 
   /**
@@ -426,13 +426,13 @@ public class XibaibaiHomePageFragment extends NetworkAsyncLoadFragment
     case FAIL:
       if ((this.prepareLayout == null) || (this.resultLayout == null))
         return;
-      this.prepareLayout.setVisibility(0);
-      this.backgroundImage.setVisibility(0);
-      this.resultLayout.setVisibility(8);
+      this.prepareLayout.setVisibility(View.VISIBLE);
+      this.backgroundImage.setVisibility(View.VISIBLE);
+      this.resultLayout.setVisibility(View.GONE);
       if (this.campaign != null)
-        this.campaignLayout.setVisibility(0);
-      this.startWashButton.setVisibility(0);
-      this.prepareProgress.setVisibility(8);
+        this.campaignLayout.setVisibility(View.VISIBLE);
+      this.startWashButton.setVisibility(View.VISIBLE);
+      this.prepareProgress.setVisibility(View.GONE);
       this.prepareTitle.setText(R.string.washing_fail);
       this.prepareMeta.setText(R.string.washing_fail_tips);
       this.startWashButton.setText(R.string.wash_again);
@@ -476,13 +476,13 @@ public class XibaibaiHomePageFragment extends NetworkAsyncLoadFragment
       }
       else if ((this.prepareLayout != null) && (this.resultLayout != null))
       {
-        this.prepareLayout.setVisibility(0);
-        this.backgroundImage.setVisibility(0);
-        this.resultLayout.setVisibility(8);
+        this.prepareLayout.setVisibility(View.VISIBLE);
+        this.backgroundImage.setVisibility(View.VISIBLE);
+        this.resultLayout.setVisibility(View.GONE);
         if (this.campaign != null)
-          this.campaignLayout.setVisibility(0);
-        this.startWashButton.setVisibility(0);
-        this.prepareProgress.setVisibility(8);
+          this.campaignLayout.setVisibility(View.VISIBLE);
+        this.startWashButton.setVisibility(View.VISIBLE);
+        this.prepareProgress.setVisibility(View.GONE);
         this.prepareTitle.setText(R.string.xibaibai_prepare_title);
         this.prepareMeta.setText(R.string.xibaibai_prepare_meta);
         this.startWashButton.setText(R.string.start_wash);
