@@ -88,7 +88,7 @@ public class CleanActivity extends AppCompatActivity {
      */
     private <T extends View> T inflateView(int layoutId) {
         View inflate = ViewUtils.inflate(contentContainer, layoutId);
-        contentContainer.addView(inflate, -1, -1);
+        contentContainer.addView(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return (T) inflate;
     }
 
@@ -149,7 +149,7 @@ public class CleanActivity extends AppCompatActivity {
         }
 
         View inflate = ViewUtils.inflate(overlayContainer, rid);
-        overlayContainer.addView(inflate, -1, -1);
+        overlayContainer.addView(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // Layout runs first so inflate.getWidth() is the real width; without it the slide would
         // start at 0 and not move.
@@ -344,7 +344,7 @@ public class CleanActivity extends AppCompatActivity {
         }
 
         GarbageDialog garbageDialog = (GarbageDialog) ViewUtils.inflate(overlayContainer, R.layout.garbage_dialog);
-        overlayContainer.addView(garbageDialog, -1, -1);
+        overlayContainer.addView(garbageDialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         garbageDialog.bind(top, item, ele, autoClean, task);
         garbageDialog.setOnDismissRunnable(dismissRunnable);
 
@@ -426,7 +426,7 @@ public class CleanActivity extends AppCompatActivity {
         if (len > 0) {
             ConfirmDialog confirmDialog = (ConfirmDialog) ViewUtils.inflate(overlayContainer, R.layout.confirm_dialog);
             confirmDialog.setContent(false, IxviLinApplication.getString2(R.string.start_scan_title), IxviLinApplication.getString2(R.string.start_scan_message, SizeFormatter.formatSize(len)), IxviLinApplication.getString2(R.string.ok), null, new FinishRunnable(this), null);
-            overlayContainer.addView(confirmDialog, -1, -1);
+            overlayContainer.addView(confirmDialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ViewUtils.startAnimations(null, confirmDialog, R.anim.fadein);
         } else {
             startCleanFragment();
@@ -453,7 +453,7 @@ public class CleanActivity extends AppCompatActivity {
      * 在V23之后，需要申明并且在运行时询问
      */
     private boolean hasStoragePermission() {
-        return Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
 
