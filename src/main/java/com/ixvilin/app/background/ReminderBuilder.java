@@ -70,7 +70,7 @@ class ReminderBuilder {
          intent.putExtra("title", this.title);
          // Request code comes from the name so each reminder gets its own PendingIntent; 134217728
          // is FLAG_UPDATE_CURRENT, which refreshes the extras. A null name throws here.
-         PendingIntent pendingIntent = PendingIntent.getService(IxviLinApplication.getInstance(), this.reminderName.hashCode(), intent, 134217728);
+         PendingIntent pendingIntent = PendingIntent.getService(IxviLinApplication.getInstance(), this.reminderName.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
          NotificationHelper helper = new NotificationHelper(IxviLinApplication.getInstance(), false);
          helper.setIconResource(this.iconRes);
          helper.setContentIntent(pendingIntent);
