@@ -33,7 +33,7 @@ public class NotificationHelper {
             if (statusBarService != null) {
                 Method collapse;
                 // API 16 and below expose collapse; later versions name it collapsePanels.
-                if (Build.VERSION.SDK_INT <= 16) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                     collapse = statusbarManager.getMethod("collapse");
                 } else {
                     collapse = statusbarManager.getMethod("collapsePanels");
