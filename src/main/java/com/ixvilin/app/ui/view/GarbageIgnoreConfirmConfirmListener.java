@@ -23,6 +23,6 @@ class GarbageIgnoreConfirmConfirmListener implements View.OnClickListener {
         this.dialog.dismiss();
         this.dialog.item.cleaned = true;
         CacheManager.instance.insertRecord(this.dialog.item.sortOrder, this.dialog.item.path, this.dialog.item.description);
-        Toast.makeText(this.dialog.getContext(), IxviLinApplication.getString2(2131099802, new Object[]{this.dialog.item.name}), 0).show();
+        Toast.makeText(this.dialog.getContext(), IxviLinApplication.getString2(2131099802, new Object[]{this.dialog.item.name}), Toast.LENGTH_SHORT).show();
     }
 }

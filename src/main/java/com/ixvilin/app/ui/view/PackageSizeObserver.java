@@ -21,11 +21,11 @@ class PackageSizeObserver extends android.content.pm.IPackageStatsObserver.Stub 
         // Fields that exist only on newer API levels are added only when present; the succeeded
         // flag is not checked.
         long dataSize = pStats.cacheSize + pStats.codeSize + pStats.dataSize;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             dataSize += pStats.externalCacheSize + pStats.externalDataSize + pStats.externalMediaSize +
                     pStats.externalObbSize;
         }
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             dataSize += pStats.externalCodeSize;
         }
         // The callback may arrive off the UI thread, so the update is posted to the view.

@@ -34,10 +34,10 @@ class UninstallClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(packageName)) {
             Intent intent = new Intent();
             // API 14 and later use the dedicated uninstall action, older versions use DELETE.
-            if (Build.VERSION.SDK_INT >= 14) {
-                intent.setAction("android.intent.action.UNINSTALL_PACKAGE");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                intent.setAction(Intent.ACTION_UNINSTALL_PACKAGE);
             } else {
-                intent.setAction("android.intent.action.DELETE");
+                intent.setAction(Intent.ACTION_DELETE);
             }
             intent.setData(Uri.parse("package:" + packageName));
             if (adapter.listView.activity != null) {
