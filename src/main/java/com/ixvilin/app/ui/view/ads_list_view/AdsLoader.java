@@ -142,7 +142,7 @@ class AdsLoader {
                             // Below SDK 18 the notification promotion is always dropped; from 18
                             // on it is dropped only when that package is installed, also clearing
                             // the "ne" flag.
-                            if (Build.VERSION.SDK_INT >= 18) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                 if (PackageRegistry.instance.getPackageInfo("com.brarofen.notification") != null) {
                                     PreferenceUtils.putBoolean("ne", false);
                                     return items;
