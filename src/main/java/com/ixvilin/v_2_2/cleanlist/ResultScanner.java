@@ -143,8 +143,8 @@ class ResultScanner extends ScanListenerAdapter {
             }
         }
         Collections.sort(categories, new CategorySorter(this));
-        for (CategoryItem category2 : categories) {
-            Collections.sort(category2.children, new EntrySizeComparator(this));
+        for (CategoryItem category : categories) {
+            Collections.sort(category.children, new EntrySizeComparator(this));
         }
         this.host.adapter.summaryItem.detail = "";
         this.host.adapter.summaryItem.showProgress = false;
