@@ -32,7 +32,7 @@ class CleanClickListener implements View.OnClickListener {
      * from the list before cleaning starts.
      */
     private void cleanInBackground() {
-        this.fragment.findViewById(R.id.clean_button).setVisibility(8);
+        this.fragment.findViewById(R.id.clean_button).setVisibility(View.GONE);
         List<CategoryItem> items = new ArrayList<>();
         ListIterator<ListItem> it = this.fragment.adapter.items.listIterator();
         while (it.hasNext()) {

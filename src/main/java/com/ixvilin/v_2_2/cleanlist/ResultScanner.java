@@ -1,5 +1,7 @@
 package com.ixvilin.v_2_2.cleanlist;
 
+import android.view.View;
+
 import com.ixvilin.R;
 import com.ixvilin.app.IxviLinApplication;
 import com.ixvilin.config.BaseItem;
@@ -171,7 +173,7 @@ class ResultScanner extends ScanListenerAdapter {
         }
         this.host.adapter.endUpdate();
         this.host.updateTotals(true);
-        this.host.findViewById(R.id.clean_button).setVisibility(0);
+        this.host.findViewById(R.id.clean_button).setVisibility(View.VISIBLE);
         // Refresh when nothing is checked, so the list reflects an empty selection.
         if (this.selectedSize == 0) {
             this.host.refreshItems();
