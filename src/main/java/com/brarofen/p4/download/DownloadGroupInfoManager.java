@@ -30,11 +30,11 @@ public final class DownloadGroupInfoManager
   private DownloadGroupInfoManager()
   {
     this.dbHelper = new DownloadGroupInfoManager.DownloadGroupDbHelper(PhoenixApplication.getAppContext());
-    Iterator localIterator = loadGroupsFromDatabase().iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = loadGroupsFromDatabase().iterator();
+    while (iterator.hasNext())
     {
-      DownloadGroupInfoManager.GroupInfo localGroupInfo = (DownloadGroupInfoManager.GroupInfo)localIterator.next();
-      this.groupInfoMap.put(Long.valueOf(localGroupInfo.groupId), localGroupInfo);
+      DownloadGroupInfoManager.GroupInfo groupInfo = (DownloadGroupInfoManager.GroupInfo)iterator.next();
+      this.groupInfoMap.put(Long.valueOf(groupInfo.groupId), groupInfo);
     }
   }
 
@@ -48,172 +48,172 @@ public final class DownloadGroupInfoManager
 
   private List<DownloadGroupInfoManager.GroupInfo> loadGroupsFromDatabase()
   {
-    ArrayList localArrayList = new ArrayList();
-    SQLiteDatabase localSQLiteDatabase = this.dbHelper.getReadableDatabase();
-    if (localSQLiteDatabase == null)
-      return localArrayList;
-    Cursor localCursor = null;
+    ArrayList groups = new ArrayList();
+    SQLiteDatabase database = this.dbHelper.getReadableDatabase();
+    if (database == null)
+      return groups;
+    Cursor cursor = null;
     try
     {
-      localCursor = localSQLiteDatabase.query("download_group", null, null, null, null, null, null, null);
-      localCursor.moveToFirst();
-      while (!localCursor.isAfterLast())
+      cursor = database.query("download_group", null, null, null, null, null, null, null);
+      cursor.moveToFirst();
+      while (!cursor.isAfterLast())
       {
-        long l = localCursor.getLong(localCursor.getColumnIndex("group_id"));
-        GroupType localGroupType = GroupType.valueOf(localCursor.getString(localCursor.getColumnIndex("type")));
-        boolean bool = Boolean.parseBoolean(localCursor.getString(localCursor.getColumnIndex("is_complete")));
-        List localList = new ArrayList();
-        String str = localCursor.getString(localCursor.getColumnIndex("assigned_attached_ids"));
-        int i = localCursor.getInt(localCursor.getColumnIndex("retry_times"));
-        if (!TextUtils.isEmpty(str))
+        long groupId = cursor.getLong(cursor.getColumnIndex("group_id"));
+        GroupType type = GroupType.valueOf(cursor.getString(cursor.getColumnIndex("type")));
+        boolean isComplete = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("is_complete")));
+        List attachedIds = new ArrayList();
+        String attachedIdsText = cursor.getString(cursor.getColumnIndex("assigned_attached_ids"));
+        int retryTimes = cursor.getInt(cursor.getColumnIndex("retry_times"));
+        if (!TextUtils.isEmpty(attachedIdsText))
         {
           // attached ids are stored as a ';'-separated list
-          String[] arrayOfString = str.split(";");
-          int j = arrayOfString.length;
-          for (int k = 0; k < j; k++)
-            localList.add(Long.valueOf(arrayOfString[k]));
+          String[] idTexts = attachedIdsText.split(";");
+          int count = idTexts.length;
+          for (int index = 0; index < count; index++)
+            attachedIds.add(Long.valueOf(idTexts[index]));
         }
-        localArrayList.add(new DownloadGroupInfoManager.GroupInfo(l, localList, localGroupType, bool, i));
-        localCursor.moveToNext();
+        groups.add(new DownloadGroupInfoManager.GroupInfo(groupId, attachedIds, type, isComplete, retryTimes));
+        cursor.moveToNext();
       }
-      return localArrayList;
+      return groups;
     }
-    catch (SQLException localSQLException)
+    catch (SQLException e)
     {
-      return localArrayList;
+      return groups;
     }
     finally
     {
-      if (localCursor != null)
-        localCursor.close();
+      if (cursor != null)
+        cursor.close();
     }
   }
 
-  public final boolean removeGroup(long paramLong)
+  public final boolean removeGroup(long groupId)
   {
-    boolean bool = false;
-    SQLiteDatabase localSQLiteDatabase = this.dbHelper.getWritableDatabase();
-    if (localSQLiteDatabase == null)
+    boolean removed = false;
+    SQLiteDatabase database = this.dbHelper.getWritableDatabase();
+    if (database == null)
       return false;
     try
     {
-      int i = localSQLiteDatabase.delete("download_group", "group_id = ?", new String[] { String.valueOf(paramLong) });
+      int deletedRows = database.delete("download_group", "group_id = ?", new String[] { String.valueOf(groupId) });
       synchronized (groupInfoMap)
       {
-        groupInfoMap.remove(Long.valueOf(paramLong));
-        if (i == 1)
-          bool = true;
-        return bool;
+        groupInfoMap.remove(Long.valueOf(groupId));
+        if (deletedRows == 1)
+          removed = true;
+        return removed;
       }
     }
-    catch (SQLException localSQLException)
+    catch (SQLException e)
     {
     }
     return false;
   }
 
-  public final boolean updateGroup(DownloadGroupInfoManager.GroupInfo paramGroupInfo, List<Long> paramList, boolean paramBoolean, int paramInt)
+  public final boolean updateGroup(DownloadGroupInfoManager.GroupInfo groupInfo, List<Long> attachedIds, boolean isComplete, int retryTimes)
   {
-    long l = -1L;
-    SQLiteDatabase localSQLiteDatabase = this.dbHelper.getWritableDatabase();
-    if (localSQLiteDatabase != null)
+    long rowId = -1L;
+    SQLiteDatabase database = this.dbHelper.getWritableDatabase();
+    if (database != null)
       try
       {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("type", paramGroupInfo.type.name());
-        StringBuilder localStringBuilder = new StringBuilder();
-        Iterator localIterator = paramList.iterator();
-        while (localIterator.hasNext())
-          localStringBuilder.append(((Long)localIterator.next()).longValue()).append(";");
-        localContentValues.put("is_complete", Boolean.toString(paramBoolean));
-        localContentValues.put("retry_times", Integer.valueOf(paramInt));
-        localContentValues.put("assigned_attached_ids", localStringBuilder.toString());
-        localContentValues.put("group_id", Long.valueOf(paramGroupInfo.groupId));
-        l = localSQLiteDatabase.replace("download_group", null, localContentValues);
+        ContentValues values = new ContentValues();
+        values.put("type", groupInfo.type.name());
+        StringBuilder ids = new StringBuilder();
+        Iterator iterator = attachedIds.iterator();
+        while (iterator.hasNext())
+          ids.append(((Long)iterator.next()).longValue()).append(";");
+        values.put("is_complete", Boolean.toString(isComplete));
+        values.put("retry_times", Integer.valueOf(retryTimes));
+        values.put("assigned_attached_ids", ids.toString());
+        values.put("group_id", Long.valueOf(groupInfo.groupId));
+        rowId = database.replace("download_group", null, values);
       }
-      catch (SQLException localSQLException)
+      catch (SQLException e)
       {
-        l = -1L;
+        rowId = -1L;
       }
-    if (l != -1L)
+    if (rowId != -1L)
       synchronized (this.groupInfoMap)
       {
-        this.groupInfoMap.put(Long.valueOf(paramGroupInfo.groupId), new DownloadGroupInfoManager.GroupInfo(paramGroupInfo.groupId, paramList, paramGroupInfo.type, paramBoolean, paramInt));
+        this.groupInfoMap.put(Long.valueOf(groupInfo.groupId), new DownloadGroupInfoManager.GroupInfo(groupInfo.groupId, attachedIds, groupInfo.type, isComplete, retryTimes));
       }
-    boolean bool = false;
-    if (l != -1L)
-      bool = true;
-    return bool;
+    boolean updated = false;
+    if (rowId != -1L)
+      updated = true;
+    return updated;
   }
 
-  public final boolean createGroup(List<Long> paramList, GroupType paramGroupType, boolean paramBoolean)
+  public final boolean createGroup(List<Long> attachedIds, GroupType type, boolean isComplete)
   {
-    long l1 = -1L;
-    SQLiteDatabase localSQLiteDatabase = this.dbHelper.getWritableDatabase();
+    long rowId = -1L;
+    SQLiteDatabase database = this.dbHelper.getWritableDatabase();
     // the creation time doubles as the group id
-    long l2 = System.currentTimeMillis();
-    if (localSQLiteDatabase != null)
+    long groupId = System.currentTimeMillis();
+    if (database != null)
       try
       {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("type", paramGroupType.name());
-        StringBuilder localStringBuilder = new StringBuilder();
-        Iterator localIterator = paramList.iterator();
-        while (localIterator.hasNext())
-          localStringBuilder.append(((Long)localIterator.next()).longValue()).append(";");
-        localContentValues.put("is_complete", Boolean.toString(paramBoolean));
-        localContentValues.put("assigned_attached_ids", localStringBuilder.toString());
-        localContentValues.put("group_id", Long.valueOf(l2));
-        localContentValues.put("retry_times", Integer.valueOf(0));
-        l1 = localSQLiteDatabase.insert("download_group", null, localContentValues);
+        ContentValues values = new ContentValues();
+        values.put("type", type.name());
+        StringBuilder ids = new StringBuilder();
+        Iterator iterator = attachedIds.iterator();
+        while (iterator.hasNext())
+          ids.append(((Long)iterator.next()).longValue()).append(";");
+        values.put("is_complete", Boolean.toString(isComplete));
+        values.put("assigned_attached_ids", ids.toString());
+        values.put("group_id", Long.valueOf(groupId));
+        values.put("retry_times", Integer.valueOf(0));
+        rowId = database.insert("download_group", null, values);
       }
-      catch (SQLException localSQLException)
+      catch (SQLException e)
       {
-        l1 = -1L;
+        rowId = -1L;
       }
-    if (l1 != -1L)
+    if (rowId != -1L)
       synchronized (this.groupInfoMap)
       {
-        this.groupInfoMap.put(Long.valueOf(l2), new DownloadGroupInfoManager.GroupInfo(l2, paramList, paramGroupType, paramBoolean, 0));
+        this.groupInfoMap.put(Long.valueOf(groupId), new DownloadGroupInfoManager.GroupInfo(groupId, attachedIds, type, isComplete, 0));
       }
-    boolean bool = false;
-    if (l1 != -1L)
-      bool = true;
-    return bool;
+    boolean created = false;
+    if (rowId != -1L)
+      created = true;
+    return created;
   }
 
-  public final DownloadGroupInfoManager.GroupInfo getGroupInfo(long paramLong)
+  public final DownloadGroupInfoManager.GroupInfo getGroupInfo(long groupId)
   {
     synchronized (this.groupInfoMap)
     {
-      DownloadGroupInfoManager.GroupInfo localGroupInfo = (DownloadGroupInfoManager.GroupInfo)this.groupInfoMap.get(Long.valueOf(paramLong));
+      DownloadGroupInfoManager.GroupInfo localGroupInfo = (DownloadGroupInfoManager.GroupInfo)this.groupInfoMap.get(Long.valueOf(groupId));
       return localGroupInfo;
     }
   }
 
-  public final Long getGroupId(long paramLong)
+  public final Long getGroupId(long downloadId)
   {
     if (GlobalConfig.isDebug())
     {
-      String str = DownloadInfoGroup.TAG;
-      Log.d(str, "getGroupId id: " + paramLong);
+      String tag = DownloadInfoGroup.TAG;
+      Log.d(tag, "getGroupId id: " + downloadId);
     }
     synchronized (this.groupInfoMap)
     {
-      Collection localCollection = this.groupInfoMap.values();
-      Iterator localIterator = localCollection.iterator();
-      while (localIterator.hasNext())
+      Collection groupInfos = this.groupInfoMap.values();
+      Iterator iterator = groupInfos.iterator();
+      while (iterator.hasNext())
       {
-        DownloadGroupInfoManager.GroupInfo localGroupInfo = (DownloadGroupInfoManager.GroupInfo)localIterator.next();
+        DownloadGroupInfoManager.GroupInfo groupInfo = (DownloadGroupInfoManager.GroupInfo)iterator.next();
         if (GlobalConfig.isDebug())
         {
-          String str2 = DownloadInfoGroup.TAG;
-          Log.d(str2, "getGroupId attachedIds " + localGroupInfo.attachedIds);
+          String tag = DownloadInfoGroup.TAG;
+          Log.d(tag, "getGroupId attachedIds " + groupInfo.attachedIds);
         }
-        if (localGroupInfo.attachedIds.contains(Long.valueOf(paramLong)))
+        if (groupInfo.attachedIds.contains(Long.valueOf(downloadId)))
         {
-          Long localLong = localGroupInfo.groupId;
-          return localLong;
+          Long groupId = groupInfo.groupId;
+          return groupId;
         }
       }
       return null;
@@ -227,42 +227,42 @@ public final class DownloadGroupInfoManager
       super(context, "download_group.db", null, 2);
     }
 
-    public final void onCreate(SQLiteDatabase paramSQLiteDatabase)
+    public final void onCreate(SQLiteDatabase db)
     {
-      paramSQLiteDatabase.execSQL("DROP TABLE IF EXISTS download_group");
-      paramSQLiteDatabase.execSQL("CREATE TABLE download_group(group_id INTEGER PRIMARY KEY,is_complete TEXT,retry_times INTEGER,assigned_attached_ids TEXT, type TEXT);");
+      db.execSQL("DROP TABLE IF EXISTS download_group");
+      db.execSQL("CREATE TABLE download_group(group_id INTEGER PRIMARY KEY,is_complete TEXT,retry_times INTEGER,assigned_attached_ids TEXT, type TEXT);");
     }
 
-    public final void onDowngrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+    public final void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
-      onCreate(paramSQLiteDatabase);
+      onCreate(db);
     }
 
-    public final void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
-      Cursor localCursor = null;
+      Cursor cursor = null;
       // version 1 tables lack the is_complete and retry_times columns
-      if ((paramInt1 == 1) && (paramInt2 == 2))
+      if ((oldVersion == 1) && (newVersion == 2))
         try
         {
-          paramSQLiteDatabase.execSQL("ALTER TABLE download_group ADD is_complete TEXT DEFAULT true;");
-          paramSQLiteDatabase.execSQL("ALTER TABLE download_group ADD retry_times INTEGER NOT NULL DEFAULT 0");
-          localCursor = paramSQLiteDatabase.query("download_group", null, null, null, null, null, null);
-          while (localCursor.moveToNext())
+          db.execSQL("ALTER TABLE download_group ADD is_complete TEXT DEFAULT true;");
+          db.execSQL("ALTER TABLE download_group ADD retry_times INTEGER NOT NULL DEFAULT 0");
+          cursor = db.query("download_group", null, null, null, null, null, null);
+          while (cursor.moveToNext())
           {
-            ContentValues localContentValues = new ContentValues();
-            localContentValues.put("is_complete", Boolean.toString(true));
-            paramSQLiteDatabase.update("download_group", localContentValues, null, null);
-            localContentValues.put("retry_times", Integer.valueOf(0));
+            ContentValues values = new ContentValues();
+            values.put("is_complete", Boolean.toString(true));
+            db.update("download_group", values, null, null);
+            values.put("retry_times", Integer.valueOf(0));
           }
         }
-        catch (SQLiteException localSQLiteException)
+        catch (SQLiteException e)
         {
         }
         finally
         {
-          if (localCursor != null)
-            localCursor.close();
+          if (cursor != null)
+            cursor.close();
         }
     }
   }

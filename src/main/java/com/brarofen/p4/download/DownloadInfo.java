@@ -8,13 +8,13 @@ public abstract interface DownloadInfo
 
   public abstract long getDownloadedBytes();
 
-  public abstract String getExtra(String paramString);
+  public abstract String getExtra(String key);
 
-  public abstract boolean getExtraBoolean(String paramString, boolean paramBoolean);
+  public abstract boolean getExtraBoolean(String key, boolean defaultValue);
 
-  public abstract int getExtraInt(String paramString);
+  public abstract int getExtraInt(String key);
 
-  public abstract long getExtraLong(String paramString);
+  public abstract long getExtraLong(String key);
 
   public abstract String getFilePath();
 
@@ -65,9 +65,9 @@ public abstract interface DownloadInfo
 
     private final int priority;
 
-    private Status(int paramInt)
+    private Status(int priority)
     {
-      this.priority = paramInt;
+      this.priority = priority;
     }
 
     public final int getPriority()

@@ -21,76 +21,76 @@ public class DownloadInfoFactory
 
   public static DownloadInfo getDownloadInfo(com.brarofen.download.rpc.InnerDownloadInfo rpcDownloadInfo)
   {
-    Long localLong = DownloadGroupInfoManager.getInstance().getGroupId(rpcDownloadInfo.id);
-    if (localLong != null)
+    Long groupId = DownloadGroupInfoManager.getInstance().getGroupId(rpcDownloadInfo.id);
+    if (groupId != null)
     {
-      DownloadGroupInfoManager.GroupInfo localGroupInfo = DownloadGroupInfoManager.getInstance().getGroupInfo(localLong);
-      List<DownloadInfo> localList = DownloadManager.getInstance().getDownloadInfos(localGroupInfo.attachedIds);
-      if (!CollectionUtils.isEmpty(localList))
+      DownloadGroupInfoManager.GroupInfo groupInfo = DownloadGroupInfoManager.getInstance().getGroupInfo(groupId);
+      List<DownloadInfo> infos = DownloadManager.getInstance().getDownloadInfos(groupInfo.attachedIds);
+      if (!CollectionUtils.isEmpty(infos))
       {
-        HashMap localHashMap = new HashMap();
-        Iterator localIterator = localList.iterator();
-        while (localIterator.hasNext())
+        HashMap infoMap = new HashMap();
+        Iterator iterator = infos.iterator();
+        while (iterator.hasNext())
         {
-          DownloadInfo localDownloadInfo2 = (DownloadInfo)localIterator.next();
-          localHashMap.put(Long.valueOf(localDownloadInfo2.getId()), localDownloadInfo2);
+          DownloadInfo info = (DownloadInfo)iterator.next();
+          infoMap.put(Long.valueOf(info.getId()), info);
         }
         synchronized (downloadingInfoMap)
         {
-          downloadingInfoMap.put(localLong, new GroupDownloadingInfo(localHashMap, localGroupInfo));
+          downloadingInfoMap.put(groupId, new GroupDownloadingInfo(infoMap, groupInfo));
         }
       }
-      else if (localGroupInfo.type == GroupType.VIDEO_GROUP)
+      else if (groupInfo.type == GroupType.VIDEO_GROUP)
       {
-        localList = new ArrayList();
-        DownloadInfo localDownloadInfoSingle = new DownloadInfoSingle(rpcDownloadInfo);
-        if (localDownloadInfoSingle.getContentType() == DownloadInfo.ContentType.WEB_CACHE)
-          localList.add(localDownloadInfoSingle);
+        infos = new ArrayList();
+        DownloadInfo singleInfo = new DownloadInfoSingle(rpcDownloadInfo);
+        if (singleInfo.getContentType() == DownloadInfo.ContentType.WEB_CACHE)
+          infos.add(singleInfo);
       }
       // a video group is only usable once its web cache download is known
-      if ((!CollectionUtils.isEmpty(localList)) && ((localGroupInfo.type != GroupType.VIDEO_GROUP) || (GroupType.isContainedWebCacheDownloadInfo(localList))))
+      if ((!CollectionUtils.isEmpty(infos)) && ((groupInfo.type != GroupType.VIDEO_GROUP) || (GroupType.isContainedWebCacheDownloadInfo(infos))))
       {
-        DownloadInfoGroup localDownloadInfoGroup = GroupType.generateDownloadInfoGroup(localGroupInfo.type, localList);
-        if (localDownloadInfoGroup != null)
+        DownloadInfoGroup infoGroup = GroupType.generateDownloadInfoGroup(groupInfo.type, infos);
+        if (infoGroup != null)
         {
-          DownloadInfo.Status localStatus = localDownloadInfoGroup.getStatus();
-          if ((localStatus == DownloadInfo.Status.DELETED) || (localStatus == DownloadInfo.Status.SUCCESS) || (localStatus == DownloadInfo.Status.FAILED))
-            downloadingInfoMap.remove(localLong);
-          return localDownloadInfoGroup;
+          DownloadInfo.Status status = infoGroup.getStatus();
+          if ((status == DownloadInfo.Status.DELETED) || (status == DownloadInfo.Status.SUCCESS) || (status == DownloadInfo.Status.FAILED))
+            downloadingInfoMap.remove(groupId);
+          return infoGroup;
         }
       }
     }
-    Log.d(TAG, "getDownloadInfoFromDatabase DownloadInfoSingle  type = " + rpcDownloadInfo.resourceType + " groupId = " + localLong);
+    Log.d(TAG, "getDownloadInfoFromDatabase DownloadInfoSingle  type = " + rpcDownloadInfo.resourceType + " groupId = " + groupId);
     return new DownloadInfoSingle(rpcDownloadInfo);
   }
 
   public static DownloadInfo getDownloadInfoOrThrow(com.brarofen.download.rpc.InnerDownloadInfo rpcDownloadInfo)
     throws DownloadInfoFactory.DownloadInfoNotReadyException
   {
-    Long localLong = DownloadGroupInfoManager.getInstance().getGroupId(rpcDownloadInfo.id);
-    if (localLong != null)
+    Long groupId = DownloadGroupInfoManager.getInstance().getGroupId(rpcDownloadInfo.id);
+    if (groupId != null)
     {
-      DownloadGroupInfoManager.GroupInfo localGroupInfo = DownloadGroupInfoManager.getInstance().getGroupInfo(localLong);
+      DownloadGroupInfoManager.GroupInfo groupInfo = DownloadGroupInfoManager.getInstance().getGroupInfo(groupId);
       synchronized (downloadingInfoMap)
       {
-        GroupDownloadingInfo localGroupDownloadingInfo1 = (GroupDownloadingInfo)downloadingInfoMap.get(localLong);
-        if ((localGroupDownloadingInfo1 != null) && (!localGroupDownloadingInfo1.groupInfo.isComplete))
+        GroupDownloadingInfo existingInfo = (GroupDownloadingInfo)downloadingInfoMap.get(groupId);
+        if ((existingInfo != null) && (!existingInfo.groupInfo.isComplete))
           return getDownloadInfo(rpcDownloadInfo);
-        GroupDownloadingInfo localGroupDownloadingInfo2 = localGroupDownloadingInfo1;
-        if (localGroupDownloadingInfo2 == null)
-          localGroupDownloadingInfo2 = new GroupDownloadingInfo(new HashMap(), localGroupInfo);
-        localGroupDownloadingInfo2.downloadInfoMap.put(Long.valueOf(rpcDownloadInfo.id), new DownloadInfoSingle(rpcDownloadInfo));
-        downloadingInfoMap.put(localLong, localGroupDownloadingInfo2);
+        GroupDownloadingInfo downloadingInfo = existingInfo;
+        if (downloadingInfo == null)
+          downloadingInfo = new GroupDownloadingInfo(new HashMap(), groupInfo);
+        downloadingInfo.downloadInfoMap.put(Long.valueOf(rpcDownloadInfo.id), new DownloadInfoSingle(rpcDownloadInfo));
+        downloadingInfoMap.put(groupId, downloadingInfo);
         // wait until every attached download has reported in
-        if (localGroupDownloadingInfo2.downloadInfoMap.values().size() != localGroupDownloadingInfo2.groupInfo.attachedIds.size())
+        if (downloadingInfo.downloadInfoMap.values().size() != downloadingInfo.groupInfo.attachedIds.size())
           throw new DownloadInfoNotReadyException("download info note ready");
-        DownloadInfoGroup localDownloadInfoGroup = GroupType.generateDownloadInfoGroup(localGroupInfo.type, new ArrayList(localGroupDownloadingInfo2.downloadInfoMap.values()));
-        if (localDownloadInfoGroup != null)
+        DownloadInfoGroup infoGroup = GroupType.generateDownloadInfoGroup(groupInfo.type, new ArrayList(downloadingInfo.downloadInfoMap.values()));
+        if (infoGroup != null)
         {
-          DownloadInfo.Status localStatus = localDownloadInfoGroup.getStatus();
-          if ((localStatus == DownloadInfo.Status.DELETED) || (localStatus == DownloadInfo.Status.SUCCESS) || (localStatus == DownloadInfo.Status.FAILED))
-            downloadingInfoMap.remove(localLong);
-          return localDownloadInfoGroup;
+          DownloadInfo.Status status = infoGroup.getStatus();
+          if ((status == DownloadInfo.Status.DELETED) || (status == DownloadInfo.Status.SUCCESS) || (status == DownloadInfo.Status.FAILED))
+            downloadingInfoMap.remove(groupId);
+          return infoGroup;
         }
       }
     }
@@ -99,9 +99,9 @@ public class DownloadInfoFactory
 
   public static class DownloadInfoNotReadyException extends Exception
   {
-    private DownloadInfoNotReadyException(String paramString)
+    private DownloadInfoNotReadyException(String message)
     {
-      super(paramString);
+      super(message);
     }
   }
 
@@ -112,10 +112,10 @@ public class DownloadInfoFactory
     public Map<Long, DownloadInfo> downloadInfoMap;
     public DownloadGroupInfoManager.GroupInfo groupInfo;
 
-    private GroupDownloadingInfo(Map<Long, DownloadInfo> paramDownloadInfoMap, DownloadGroupInfoManager.GroupInfo paramGroupInfo)
+    private GroupDownloadingInfo(Map<Long, DownloadInfo> downloadInfoMap, DownloadGroupInfoManager.GroupInfo groupInfo)
     {
-      this.downloadInfoMap = paramDownloadInfoMap;
-      this.groupInfo = paramGroupInfo;
+      this.downloadInfoMap = downloadInfoMap;
+      this.groupInfo = groupInfo;
     }
   }
 }

@@ -40,66 +40,66 @@ public class DownloadRequest
   public final boolean showNotification;
   public final String name;
 
-  private DownloadRequest(DownloadRequestBuilder paramDownloadRequestBuilder)
+  private DownloadRequest(DownloadRequestBuilder builder)
   {
-    this.resumable = paramDownloadRequestBuilder.resumable;
-    this.timeoutMillis = paramDownloadRequestBuilder.timeoutMillis;
-    this.contentType = paramDownloadRequestBuilder.contentType;
-    this.packageName = paramDownloadRequestBuilder.packageName;
-    this.iconUrl = paramDownloadRequestBuilder.iconUrl;
-    this.identity = paramDownloadRequestBuilder.identity;
-    this.fileName = paramDownloadRequestBuilder.fileName;
-    this.delayMillis = paramDownloadRequestBuilder.delayMillis;
-    this.name = paramDownloadRequestBuilder.name;
-    this.fileSize = paramDownloadRequestBuilder.fileSize;
-    this.showNotification = paramDownloadRequestBuilder.showNotification;
-    this.mirrorUrls = paramDownloadRequestBuilder.mirrorUrls;
-    this.referer = paramDownloadRequestBuilder.referer;
-    this.cookie = paramDownloadRequestBuilder.cookie;
-    this.priority = paramDownloadRequestBuilder.priority;
-    this.verifyType = paramDownloadRequestBuilder.verifyType;
-    this.verifyValue = paramDownloadRequestBuilder.verifyValue;
-    String str = paramDownloadRequestBuilder.url;
+    this.resumable = builder.resumable;
+    this.timeoutMillis = builder.timeoutMillis;
+    this.contentType = builder.contentType;
+    this.packageName = builder.packageName;
+    this.iconUrl = builder.iconUrl;
+    this.identity = builder.identity;
+    this.fileName = builder.fileName;
+    this.delayMillis = builder.delayMillis;
+    this.name = builder.name;
+    this.fileSize = builder.fileSize;
+    this.showNotification = builder.showNotification;
+    this.mirrorUrls = builder.mirrorUrls;
+    this.referer = builder.referer;
+    this.cookie = builder.cookie;
+    this.priority = builder.priority;
+    this.verifyType = builder.verifyType;
+    this.verifyValue = builder.verifyValue;
+    String requestUrl = builder.url;
     // app downloads from the own host carry client identification parameters
-    if ((paramDownloadRequestBuilder.contentType == DownloadInfo.ContentType.APP) && (str.contains("appmarket.example")))
+    if ((builder.contentType == DownloadInfo.ContentType.APP) && (requestUrl.contains("appmarket.example")))
     {
-      HashMap localHashMap = new HashMap();
-      localHashMap.put("udid", UDIDUtil.getUDID(PhoenixApplication.getAppContext()));
-      localHashMap.put("source", Config.getSource());
-      localHashMap.put("vc", String.valueOf(SystemUtil.getVersionCode(PhoenixApplication.getAppContext())));
-      localHashMap.put("vn", SystemUtil.getVersionName(PhoenixApplication.getAppContext()));
-      str = appendParams(str, localHashMap);
+      HashMap params = new HashMap();
+      params.put("udid", UDIDUtil.getUDID(PhoenixApplication.getAppContext()));
+      params.put("source", Config.getSource());
+      params.put("vc", String.valueOf(SystemUtil.getVersionCode(PhoenixApplication.getAppContext())));
+      params.put("vn", SystemUtil.getVersionName(PhoenixApplication.getAppContext()));
+      requestUrl = appendParams(requestUrl, params);
     }
-    this.url = str;
-    this.extras = (paramDownloadRequestBuilder.extras != null) ? paramDownloadRequestBuilder.extras : new HashMap<String, String>();
-    if (paramDownloadRequestBuilder.extras == null)
+    this.url = requestUrl;
+    this.extras = (builder.extras != null) ? builder.extras : new HashMap<String, String>();
+    if (builder.extras == null)
       this.extrasJson = null;
     else
-      this.extrasJson = new JSONObject(paramDownloadRequestBuilder.extras).toString();
+      this.extrasJson = new JSONObject(builder.extras).toString();
   }
 
   // adds only the parameters that the url does not already carry
-  private static String appendParams(String paramString, Map<String, String> paramMap)
+  private static String appendParams(String url, Map<String, String> params)
   {
-    Uri localUri1 = Uri.parse(paramString);
-    Uri.Builder localBuilder = localUri1.buildUpon();
-    Set localSet = paramMap.entrySet();
-    paramString = null;
-    Iterator localIterator = localSet.iterator();
-    while (localIterator.hasNext())
+    Uri uri = Uri.parse(url);
+    Uri.Builder builder = uri.buildUpon();
+    Set entries = params.entrySet();
+    url = null;
+    Iterator iterator = entries.iterator();
+    while (iterator.hasNext())
     {
-      Map.Entry localEntry = (Map.Entry)localIterator.next();
-      paramString = localUri1.getQueryParameter((String)localEntry.getKey());
-      if (paramString == null)
-        localBuilder.appendQueryParameter((String)localEntry.getKey(), (String)localEntry.getValue());
+      Map.Entry entry = (Map.Entry)iterator.next();
+      url = uri.getQueryParameter((String)entry.getKey());
+      if (url == null)
+        builder.appendQueryParameter((String)entry.getKey(), (String)entry.getValue());
     }
-    paramString = localBuilder.toString();
-    return paramString;
+    url = builder.toString();
+    return url;
   }
 
-  public static VersionedRequestBuilder createVersionedRequest(String paramString1, boolean paramBoolean, String paramString2)
+  public static VersionedRequestBuilder createVersionedRequest(String packageName, boolean upgrade, String source)
   {
-    com.brarofen.p4.app.logging.RequestLogger.logRequest(paramString1, paramBoolean, false, paramString2);
+    com.brarofen.p4.app.logging.RequestLogger.logRequest(packageName, upgrade, false, source);
     return newVersionedBuilder();
   }
 
@@ -113,19 +113,19 @@ public class DownloadRequest
     return new VersionedRequestBuilder();
   }
 
-  public final String getExtra(String paramString)
+  public final String getExtra(String key)
   {
     String str;
     if (this.extras != null)
-      str = (String)this.extras.get(paramString);
+      str = (String)this.extras.get(key);
     else
       str = null;
     return str;
   }
 
-  public final void putExtra(String paramString1, String paramString2)
+  public final void putExtra(String key, String value)
   {
-    this.extras.put(paramString1, paramString2);
+    this.extras.put(key, value);
   }
 
   public static enum VerifyType
@@ -139,9 +139,9 @@ public class DownloadRequest
 
   public static final class VersionedRequestBuilder extends DownloadRequest.DownloadRequestBuilder
   {
-    public final DownloadRequest.DownloadRequestBuilder setVersion(int paramInt)
+    public final DownloadRequest.DownloadRequestBuilder setVersion(int version)
     {
-      addExtra("version", "" + paramInt);
+      addExtra("version", "" + version);
       return this;
     }
   }
@@ -168,136 +168,136 @@ public class DownloadRequest
     private DownloadRequest.VerifyType verifyType;
     private String verifyValue;
 
-    public final DownloadRequestBuilder addExtra(String paramString1, String paramString2)
+    public final DownloadRequestBuilder addExtra(String key, String value)
     {
       if (this.extras == null)
         this.extras = new HashMap();
-      this.extras.put(paramString1, paramString2);
+      this.extras.put(key, value);
       return this;
     }
 
     public final DownloadRequest build()
     {
-      DownloadRequest localDownloadRequest;
+      DownloadRequest request;
       if ((TextUtils.isEmpty(this.url)) || (this.contentType == null))
       {
-        String str = DownloadRequest.TAG;
-        Log.e(str, "Lack of Paramters to build a download request  Make sure you have set url: " + this.url + "and Content Type");
-        localDownloadRequest = null;
+        String tag = DownloadRequest.TAG;
+        Log.e(tag, "Lack of Paramters to build a download request  Make sure you have set url: " + this.url + "and Content Type");
+        request = null;
       }
       else
-        localDownloadRequest = new DownloadRequest(this);
-      return localDownloadRequest;
+        request = new DownloadRequest(this);
+      return request;
     }
 
-    public final DownloadRequestBuilder putExtras(Map<String, String> paramMap)
+    public final DownloadRequestBuilder putExtras(Map<String, String> extras)
     {
       if (this.extras == null)
         this.extras = new HashMap();
-      this.extras.putAll(paramMap);
+      this.extras.putAll(extras);
       return this;
     }
 
-    public final DownloadRequestBuilder setContentType(DownloadInfo.ContentType paramContentType)
+    public final DownloadRequestBuilder setContentType(DownloadInfo.ContentType contentType)
     {
-      this.contentType = paramContentType;
+      this.contentType = contentType;
       return this;
     }
 
-    public final DownloadRequestBuilder setCookie(String paramString)
+    public final DownloadRequestBuilder setCookie(String cookie)
     {
-      this.cookie = paramString;
+      this.cookie = cookie;
       return this;
     }
 
-    public final DownloadRequestBuilder setDelayMillis(long paramLong)
+    public final DownloadRequestBuilder setDelayMillis(long delayMillis)
     {
-      this.delayMillis = paramLong;
+      this.delayMillis = delayMillis;
       return this;
     }
 
-    public final DownloadRequestBuilder setFileName(String paramString)
+    public final DownloadRequestBuilder setFileName(String fileName)
     {
-      this.fileName = paramString;
+      this.fileName = fileName;
       return this;
     }
 
-    public final DownloadRequestBuilder setFileSize(long paramLong)
+    public final DownloadRequestBuilder setFileSize(long fileSize)
     {
-      this.fileSize = paramLong;
+      this.fileSize = fileSize;
       return this;
     }
 
-    public final DownloadRequestBuilder setIconUrl(String paramString)
+    public final DownloadRequestBuilder setIconUrl(String iconUrl)
     {
-      this.iconUrl = paramString;
+      this.iconUrl = iconUrl;
       return this;
     }
 
-    public final DownloadRequestBuilder setIdentity(String paramString)
+    public final DownloadRequestBuilder setIdentity(String identity)
     {
-      this.identity = paramString;
+      this.identity = identity;
       return this;
     }
 
-    public final DownloadRequestBuilder setMirrorUrls(String... paramArrayOfString)
+    public final DownloadRequestBuilder setMirrorUrls(String... mirrorUrls)
     {
-      this.mirrorUrls = paramArrayOfString;
+      this.mirrorUrls = mirrorUrls;
       return this;
     }
 
-    public final DownloadRequestBuilder setName(String paramString)
+    public final DownloadRequestBuilder setName(String name)
     {
-      this.name = paramString;
+      this.name = name;
       return this;
     }
 
-    public final DownloadRequestBuilder setPackageName(String paramString)
+    public final DownloadRequestBuilder setPackageName(String packageName)
     {
-      this.packageName = paramString;
+      this.packageName = packageName;
       return this;
     }
 
-    public final DownloadRequestBuilder setPriority(long paramLong)
+    public final DownloadRequestBuilder setPriority(long priority)
     {
-      this.priority = paramLong;
+      this.priority = priority;
       return this;
     }
 
-    public final DownloadRequestBuilder setReferer(String paramString)
+    public final DownloadRequestBuilder setReferer(String referer)
     {
-      this.referer = paramString;
+      this.referer = referer;
       return this;
     }
 
-    public final DownloadRequestBuilder setResumable(boolean paramBoolean)
+    public final DownloadRequestBuilder setResumable(boolean resumable)
     {
-      this.resumable = paramBoolean;
+      this.resumable = resumable;
       return this;
     }
 
-    public final DownloadRequestBuilder setShowNotification(boolean paramBoolean)
+    public final DownloadRequestBuilder setShowNotification(boolean showNotification)
     {
-      this.showNotification = paramBoolean;
+      this.showNotification = showNotification;
       return this;
     }
 
-    public final DownloadRequestBuilder setTimeoutMillis(long paramLong)
+    public final DownloadRequestBuilder setTimeoutMillis(long timeoutMillis)
     {
-      this.timeoutMillis = paramLong;
+      this.timeoutMillis = timeoutMillis;
       return this;
     }
 
-    public final DownloadRequestBuilder setUrl(String paramString)
+    public final DownloadRequestBuilder setUrl(String url)
     {
-      this.url = paramString;
+      this.url = url;
       return this;
     }
 
-    public final DownloadRequestBuilder setVerify(DownloadRequest.VerifyType paramVerifyType, String paramString)
+    public final DownloadRequestBuilder setVerify(DownloadRequest.VerifyType verifyType, String verifyValue)
     {
-      this.verifyType = paramVerifyType;
-      this.verifyValue = paramString;
+      this.verifyType = verifyType;
+      this.verifyValue = verifyValue;
       return this;
     }
   }

@@ -9,67 +9,67 @@ public enum GroupType
   GAME_DATA_PACKET, VIDEO_GROUP;
 
   // pairs the last app download with the last data packet download
-  private static DataPacketInfoGroup generateDataPacketInfo(List<DownloadInfo> paramList)
+  private static DataPacketInfoGroup generateDataPacketInfo(List<DownloadInfo> infos)
   {
-    DataPacketInfoGroup localDataPacketInfoGroup = null;
-    Object localObject1 = null;
-    Object localObject2 = null;
-    Iterator localIterator = paramList.iterator();
-    while (localIterator.hasNext())
+    DataPacketInfoGroup group = null;
+    Object dataPacketInfo = null;
+    Object appInfo = null;
+    Iterator iterator = infos.iterator();
+    while (iterator.hasNext())
     {
-      DownloadInfo localDownloadInfo = (DownloadInfo)localIterator.next();
-      if (localDownloadInfo.getContentType() == DownloadInfo.ContentType.DATA_PACKET)
-        localObject1 = localDownloadInfo;
-      Object localObject3 = localObject2;
-      if (localDownloadInfo.getContentType() == DownloadInfo.ContentType.APP)
-        localObject3 = localDownloadInfo;
-      localObject2 = localObject3;
+      DownloadInfo info = (DownloadInfo)iterator.next();
+      if (info.getContentType() == DownloadInfo.ContentType.DATA_PACKET)
+        dataPacketInfo = info;
+      Object latestAppInfo = appInfo;
+      if (info.getContentType() == DownloadInfo.ContentType.APP)
+        latestAppInfo = info;
+      appInfo = latestAppInfo;
     }
-    if ((localObject2 != null) && (localObject1 != null))
-      localDataPacketInfoGroup = new DataPacketInfoGroup((DownloadInfo)localObject2, (DownloadInfo)localObject1);
-    return localDataPacketInfoGroup;
+    if ((appInfo != null) && (dataPacketInfo != null))
+      group = new DataPacketInfoGroup((DownloadInfo)appInfo, (DownloadInfo)dataPacketInfo);
+    return group;
   }
 
-  public static DownloadInfoGroup generateDownloadInfoGroup(GroupType paramGroupType, List<DownloadInfo> paramList)
+  public static DownloadInfoGroup generateDownloadInfoGroup(GroupType type, List<DownloadInfo> infos)
   {
-    DownloadInfoGroup localObject;
-    switch (paramGroupType)
+    DownloadInfoGroup group;
+    switch (type)
     {
     case GAME_DATA_PACKET:
-      localObject = generateDataPacketInfo(paramList);
+      group = generateDataPacketInfo(infos);
       break;
     case VIDEO_GROUP:
-      localObject = generateVideoDownloadInfoGroup(paramList);
+      group = generateVideoDownloadInfoGroup(infos);
       break;
     default:
-      localObject = null;
+      group = null;
       break;
     }
-    return localObject;
+    return group;
   }
 
-  private static VideoInfoGroup generateVideoDownloadInfoGroup(List<DownloadInfo> paramList)
+  private static VideoInfoGroup generateVideoDownloadInfoGroup(List<DownloadInfo> infos)
   {
-    ArrayList<DownloadInfo> localArrayList = new ArrayList();
-    Iterator localIterator = paramList.iterator();
-    DownloadInfo localObject1 = null;
-    while (localIterator.hasNext())
+    ArrayList<DownloadInfo> videos = new ArrayList();
+    Iterator iterator = infos.iterator();
+    DownloadInfo webCacheInfo = null;
+    while (iterator.hasNext())
     {
-      DownloadInfo localObject2 = (DownloadInfo)localIterator.next();
-      if (localObject2.getContentType() == DownloadInfo.ContentType.WEB_CACHE)
-        localObject1 = localObject2;
-      if (localObject2.getContentType() == DownloadInfo.ContentType.VIDEO)
-        localArrayList.add(localObject2);
+      DownloadInfo info = (DownloadInfo)iterator.next();
+      if (info.getContentType() == DownloadInfo.ContentType.WEB_CACHE)
+        webCacheInfo = info;
+      if (info.getContentType() == DownloadInfo.ContentType.VIDEO)
+        videos.add(info);
     }
-    return new VideoInfoGroup(localObject1, localArrayList);
+    return new VideoInfoGroup(webCacheInfo, videos);
   }
 
-  public static boolean isContainedWebCacheDownloadInfo(List<DownloadInfo> paramList)
+  public static boolean isContainedWebCacheDownloadInfo(List<DownloadInfo> infos)
   {
-    Iterator localIterator = paramList.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = infos.iterator();
+    while (iterator.hasNext())
     {
-      if (((DownloadInfo)localIterator.next()).getContentType() == DownloadInfo.ContentType.WEB_CACHE)
+      if (((DownloadInfo)iterator.next()).getContentType() == DownloadInfo.ContentType.WEB_CACHE)
         return true;
     }
     return false;

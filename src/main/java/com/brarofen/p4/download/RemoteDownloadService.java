@@ -10,13 +10,13 @@ public class RemoteDownloadService extends IntentService
     super(RemoteDownloadService.class.getSimpleName());
   }
 
-  protected void onHandleIntent(Intent paramIntent)
+  protected void onHandleIntent(Intent intent)
   {
-    if ("com.brarofen.download.remote".equals(paramIntent.getAction()))
+    if ("com.brarofen.download.remote".equals(intent.getAction()))
     {
-      DownloadRequest.DownloadRequestBuilder localDownloadRequestBuilder = DownloadRequest.newBuilder();
-      localDownloadRequestBuilder.setUrl(paramIntent.getExtras().getString("download_url")).setContentType(DownloadInfo.ContentType.valueOf(paramIntent.getExtras().getString("content_type"))).setIdentity(paramIntent.getExtras().getString("identity")).setIconUrl(paramIntent.getExtras().getString("icon_url")).setName(paramIntent.getExtras().getString("name"));
-      new com.brarofen.p4.download.task.DownloadTask(localDownloadRequestBuilder.build()).execute();
+      DownloadRequest.DownloadRequestBuilder builder = DownloadRequest.newBuilder();
+      builder.setUrl(intent.getExtras().getString("download_url")).setContentType(DownloadInfo.ContentType.valueOf(intent.getExtras().getString("content_type"))).setIdentity(intent.getExtras().getString("identity")).setIconUrl(intent.getExtras().getString("icon_url")).setName(intent.getExtras().getString("name"));
+      new com.brarofen.p4.download.task.DownloadTask(builder.build()).execute();
     }
   }
 }
