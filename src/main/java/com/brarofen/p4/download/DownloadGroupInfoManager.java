@@ -186,7 +186,7 @@ public final class DownloadGroupInfoManager
   {
     synchronized (this.groupInfoMap)
     {
-      DownloadGroupInfoManager.GroupInfo localGroupInfo = (DownloadGroupInfoManager.GroupInfo)this.groupInfoMap.get(Long.valueOf(groupId));
+      DownloadGroupInfoManager.GroupInfo localGroupInfo = this.groupInfoMap.get(Long.valueOf(groupId));
       return localGroupInfo;
     }
   }

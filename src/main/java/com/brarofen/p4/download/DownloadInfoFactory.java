@@ -73,7 +73,7 @@ public class DownloadInfoFactory
       DownloadGroupInfoManager.GroupInfo groupInfo = DownloadGroupInfoManager.getInstance().getGroupInfo(groupId);
       synchronized (downloadingInfoMap)
       {
-        GroupDownloadingInfo existingInfo = (GroupDownloadingInfo)downloadingInfoMap.get(groupId);
+        GroupDownloadingInfo existingInfo = downloadingInfoMap.get(groupId);
         if ((existingInfo != null) && (!existingInfo.groupInfo.isComplete))
           return getDownloadInfo(rpcDownloadInfo);
         GroupDownloadingInfo downloadingInfo = existingInfo;

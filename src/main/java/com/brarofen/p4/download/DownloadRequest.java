@@ -117,7 +117,7 @@ public class DownloadRequest
   {
     String str;
     if (this.extras != null)
-      str = (String)this.extras.get(key);
+      str = this.extras.get(key);
     else
       str = null;
     return str;
