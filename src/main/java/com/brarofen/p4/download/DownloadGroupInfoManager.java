@@ -42,8 +42,7 @@ public final class DownloadGroupInfoManager
   {
     if (instance == null)
       instance = new DownloadGroupInfoManager();
-    DownloadGroupInfoManager localDownloadGroupInfoManager = instance;
-    return localDownloadGroupInfoManager;
+    return instance;
   }
 
   private List<DownloadGroupInfoManager.GroupInfo> loadGroupsFromDatabase()
@@ -186,8 +185,7 @@ public final class DownloadGroupInfoManager
   {
     synchronized (this.groupInfoMap)
     {
-      DownloadGroupInfoManager.GroupInfo localGroupInfo = this.groupInfoMap.get(Long.valueOf(groupId));
-      return localGroupInfo;
+      return this.groupInfoMap.get(Long.valueOf(groupId));
     }
   }
 
@@ -212,8 +210,7 @@ public final class DownloadGroupInfoManager
         }
         if (groupInfo.attachedIds.contains(Long.valueOf(downloadId)))
         {
-          Long groupId = groupInfo.groupId;
-          return groupId;
+          return groupInfo.groupId;
         }
       }
       return null;
