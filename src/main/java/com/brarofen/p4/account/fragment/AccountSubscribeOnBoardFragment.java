@@ -62,47 +62,47 @@ public class AccountSubscribeOnBoardFragment extends NetworkListAsyncloadFragmen
   }
 
   // Collects the publishers that are selected by default in a recommendation header card.
-  private static List<SubscribePublisher> extractPublishers(HomeCardModel homecardmodel)
+  private static List<SubscribePublisher> extractPublishers(HomeCardModel card)
   {
     // Returns an empty list, never null, when the card or its data or children are missing.
-    ArrayList arraylist = new ArrayList();
-    if (homecardmodel != null && homecardmodel.getContentModel() != null)
+    ArrayList publishers = new ArrayList();
+    if (card != null && card.getContentModel() != null)
     {
       // The cast assumes the caller passes only recommendation header cards; getSelectedPublishers
       // filters on that card type first.
-      SubscribeCard subscribecard = (SubscribeCard)homecardmodel.getContentModel();
-      if (subscribecard.getData() != null && subscribecard.getData().children != null)
+      SubscribeCard subscribeCard = (SubscribeCard)card.getContentModel();
+      if (subscribeCard.getData() != null && subscribeCard.getData().children != null)
       {
-        Iterator iterator = subscribecard.getData().children.iterator();
+        Iterator iterator = subscribeCard.getData().children.iterator();
         while (iterator.hasNext())
         {
-          SubscribeFlatModel subscribeflatmodel = (SubscribeFlatModel)iterator.next();
+          SubscribeFlatModel child = (SubscribeFlatModel)iterator.next();
           // Assumes every child has a non-null content and publisher; a missing one throws here.
-          if (subscribeflatmodel.content.publisher.defaultSelected)
-            arraylist.add(subscribeflatmodel.content.publisher);
+          if (child.content.publisher.defaultSelected)
+            publishers.add(child.content.publisher);
         }
       }
     }
-    return arraylist;
+    return publishers;
   }
 
   @Override
-  protected final void loadPage(int i, int j, DataLoader.LoadResult<HomeCardModel> paramLoadResult)
+  protected final void loadPage(int offset, int limit, DataLoader.LoadResult<HomeCardModel> result)
   {
-    super.loadPage(i, j, paramLoadResult);
+    super.loadPage(offset, limit, result);
     // The listener is told only when at least one item arrived, so an empty or null result does
     // not count as loaded content.
-    if ((paramLoadResult != null) && (!CollectionUtils.isEmpty(paramLoadResult.items)))
+    if ((result != null) && (!CollectionUtils.isEmpty(result.items)))
       onBoardListener.onContentLoaded();
   }
 
   @Override
   protected final DataLoader<HomeCardModel> createLoader()
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList requestItems = new ArrayList();
     // The request carries a single item taken from the refresh flag checker for this activity.
-    localArrayList.add(SubscribeRefreshFlagChecker.getInstance(getActivity()).getRequestItem());
-    return new SubscribeFeedRequest(LocalFeedManager.Entrance.OTHER, localArrayList);
+    requestItems.add(SubscribeRefreshFlagChecker.getInstance(getActivity()).getRequestItem());
+    return new SubscribeFeedRequest(LocalFeedManager.Entrance.OTHER, requestItems);
   }
 
   @Override
@@ -126,40 +126,40 @@ public class AccountSubscribeOnBoardFragment extends NetworkListAsyncloadFragmen
    */
   public final List<SubscribePublisher> getSelectedPublishers()
   {
-    ArrayList localArrayList1 = new ArrayList();
-    List localList1 = this.cardStore.getCards();
-    if ((localList1 != null) && (!localList1.isEmpty()))
+    ArrayList publishers = new ArrayList();
+    List cards = this.cardStore.getCards();
+    if ((cards != null) && (!cards.isEmpty()))
     {
-      ArrayList localArrayList2 = new ArrayList();
-      Iterator localIterator1 = localList1.iterator();
-      while (localIterator1.hasNext())
+      ArrayList headerCards = new ArrayList();
+      Iterator cardIterator = cards.iterator();
+      while (cardIterator.hasNext())
       {
-        HomeCardModel localHomeCardModel = (HomeCardModel)localIterator1.next();
-        if (FeedCardType.SUBSCRIBE_RECOMMENDATION_HEADER.equals(localHomeCardModel.getCardType()))
-          localArrayList2.add(localHomeCardModel);
+        HomeCardModel card = (HomeCardModel)cardIterator.next();
+        if (FeedCardType.SUBSCRIBE_RECOMMENDATION_HEADER.equals(card.getCardType()))
+          headerCards.add(card);
       }
       // Cards of other types are skipped, so only header cards reach the SubscribeCard cast in
       // extractPublishers.
-      if (!localArrayList2.isEmpty())
+      if (!headerCards.isEmpty())
       {
-        Iterator localIterator2 = localArrayList2.iterator();
-        while (localIterator2.hasNext())
-          localArrayList1.addAll(extractPublishers((HomeCardModel)localIterator2.next()));
+        Iterator headerIterator = headerCards.iterator();
+        while (headerIterator.hasNext())
+          publishers.addAll(extractPublishers((HomeCardModel)headerIterator.next()));
       }
     }
-    return localArrayList1;
+    return publishers;
   }
 
   @Override
-  protected void onInflated(View paramView, Bundle paramBundle)
+  protected void onInflated(View view, Bundle savedInstanceState)
   {
-    super.onInflated(paramView, paramBundle);
+    super.onInflated(view, savedInstanceState);
     // The listeners are added here; onDestroy removes the SubscribeManager one.
     SubscribeEventHub.getInstance().addListener(this.subscribeListener);
     SubscribeManager.getInstance().addStateListener(this.managerListener);
     PhoenixApplication.getLogger();
-    UrlPackage.Vertical localVertical = UrlPackage.Vertical.SUBSCRIBE;
-    BasicNameValuePair[] arrayOfBasicNameValuePair = new BasicNameValuePair[0];
+    UrlPackage.Vertical vertical = UrlPackage.Vertical.SUBSCRIBE;
+    BasicNameValuePair[] params = new BasicNameValuePair[0];
   }
 
   @Override
@@ -175,11 +175,11 @@ public class AccountSubscribeOnBoardFragment extends NetworkListAsyncloadFragmen
   }
 
   @Override
-  public void onAttach(Activity paramActivity)
+  public void onAttach(Activity activity)
   {
-    super.onAttach(paramActivity);
-    if ((paramActivity != null) && ((paramActivity instanceof OnBoardListener)))
-      this.onBoardListener = ((OnBoardListener)paramActivity);
+    super.onAttach(activity);
+    if ((activity != null) && ((activity instanceof OnBoardListener)))
+      this.onBoardListener = ((OnBoardListener)activity);
   }
 
   protected void showNoNetworkTipsView()
@@ -196,22 +196,22 @@ public class AccountSubscribeOnBoardFragment extends NetworkListAsyncloadFragmen
   }
 
   @Override
-  public final void onSubscribeClick(StatefulButton paramStatefulButton)
+  public final void onSubscribeClick(StatefulButton button)
   {
     // An empty selection posts nothing and reports nothing.
-    List localList = getSelectedPublishers();
-    if (!CollectionUtils.isEmpty(localList))
+    List publishers = getSelectedPublishers();
+    if (!CollectionUtils.isEmpty(publishers))
     {
-      SubscribeChangedEvent localSubscribeChangedEvent = new SubscribeChangedEvent(localList);
+      SubscribeChangedEvent event = new SubscribeChangedEvent(publishers);
       // The source marks the event as coming from the onboarding recommendation so reporting can
       // tell it apart.
-      localSubscribeChangedEvent.setSource(SubscribeConstants.Source.DIVERSION_START_RECOMMENDATION);
-      SubscribeManager.getInstance().post(localSubscribeChangedEvent);
+      event.setSource(SubscribeConstants.Source.DIVERSION_START_RECOMMENDATION);
+      SubscribeManager.getInstance().post(event);
       PhoenixApplication.getLogger();
-      ViewLogPackage.Element localElement = ViewLogPackage.Element.CARD;
-      ViewLogPackage.Action localAction = ViewLogPackage.Action.SUBSCRIBE;
+      ViewLogPackage.Element element = ViewLogPackage.Element.CARD;
+      ViewLogPackage.Action action = ViewLogPackage.Action.SUBSCRIBE;
       // Reported after posting, with the same event object.
-      SubscribeReporter.report(localSubscribeChangedEvent);
+      SubscribeReporter.report(event);
       PhoenixApplication.getLogger();
     }
   }

@@ -40,26 +40,26 @@ public class AccountSubscribedFragment extends SubscribePublisherListFragment
   private String uid2;
 
   @Override
-  protected final void onSubscribeChanged(SubscribeInfo paramSubscribeInfo)
+  protected final void onSubscribeChanged(SubscribeInfo info)
   {
-    super.onSubscribeChanged(paramSubscribeInfo);
+    super.onSubscribeChanged(info);
     // An empty or missing card list also counts as nothing subscribed and starts the refresh.
     if (getListModel() != null)
     {
-      List<PublisherCardModel> localList = getAdapter().getData();
-      boolean bool = true;
-      if (!CollectionUtils.isEmpty(localList))
+      List<PublisherCardModel> cards = getAdapter().getData();
+      boolean noneSubscribed = true;
+      if (!CollectionUtils.isEmpty(cards))
       {
-        Iterator<PublisherCardModel> localIterator = localList.iterator();
-        while (localIterator.hasNext())
-          if (localIterator.next().getInfo().subscribed)
+        Iterator<PublisherCardModel> iterator = cards.iterator();
+        while (iterator.hasNext())
+          if (iterator.next().getInfo().subscribed)
           {
-            bool = false;
+            noneSubscribed = false;
             break;
           }
       }
       // No publisher is subscribed any more: refresh the account's subscribe data.
-      if (bool)
+      if (noneSubscribed)
         TaskExecutor.execute(new SubscribeTask(), new Void[0]);
     }
   }
@@ -71,9 +71,9 @@ public class AccountSubscribedFragment extends SubscribePublisherListFragment
     // nick; otherwise the default tip is shown.
     if ((getFragmentType() == SubscribePublisherListFragment.FragmentType.SUBSCRIBED) && (ActivityUtils.isAlive(getActivity())) && (!TextUtils.isEmpty(this.nick)))
     {
-      View localView = getContentView();
-      String str = this.nick + " " + getString(R.string.subscribe_no_subscribed_publisher);
-      TipsHelper.showEmptyTips(localView, str);
+      View contentView = getContentView();
+      String tips = this.nick + " " + getString(R.string.subscribe_no_subscribed_publisher);
+      TipsHelper.showEmptyTips(contentView, tips);
     }
     else
     {
@@ -82,37 +82,37 @@ public class AccountSubscribedFragment extends SubscribePublisherListFragment
   }
 
   @Override
-  public void onAttach(Activity paramActivity)
+  public void onAttach(Activity activity)
   {
-    super.onAttach(paramActivity);
-    if ((paramActivity instanceof SubscribedListener))
-      this.callback = ((SubscribedListener)paramActivity);
+    super.onAttach(activity);
+    if ((activity instanceof SubscribedListener))
+      this.callback = ((SubscribedListener)activity);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // Arguments are read before super.onCreate, so nick and uid are set before the base class runs
     // its own setup.
-    Bundle localBundle = getArguments();
-    if (localBundle != null)
+    Bundle arguments = getArguments();
+    if (arguments != null)
     {
-      this.nick = localBundle.getString("nick");
-      this.uid2 = localBundle.getString("uid");
+      this.nick = arguments.getString("nick");
+      this.uid2 = arguments.getString("uid");
     }
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  protected void onInflated(View paramView, Bundle paramBundle)
+  protected void onInflated(View view, Bundle savedInstanceState)
   {
-    super.onInflated(paramView, paramBundle);
+    super.onInflated(view, savedInstanceState);
     // The manage entrance is only shown on the signed-in user's own list.
     if ((this.uid2 != null) && (this.uid2.equals(AccountConfig.getWDJUid())))
       getViewAdapter().addHeaderView(AccountSubscribeManageEntranceView.inflate(getContentListView()));
     PhoenixApplication.getLogger();
-    UrlPackage.Vertical localVertical = UrlPackage.Vertical.SUBSCRIBE;
-    BasicNameValuePair[] arrayOfBasicNameValuePair = new BasicNameValuePair[0];
+    UrlPackage.Vertical vertical = UrlPackage.Vertical.SUBSCRIBE;
+    BasicNameValuePair[] params = new BasicNameValuePair[0];
   }
 
   /**
@@ -126,14 +126,14 @@ public class AccountSubscribedFragment extends SubscribePublisherListFragment
     }
 
     @Override
-    protected final Object doInBackground(Object[] paramArrayOfObject)
+    protected final Object doInBackground(Object[] params)
     {
       AccountManager2.getInstance().refresh();
       return null;
     }
 
     @Override
-    protected final void onPostExecute(Object paramObject)
+    protected final void onPostExecute(Object result)
     {
       // The activity may have died during the refresh, so the callback fires only if it is still
       // alive.

@@ -56,90 +56,90 @@ public class AccountSummaryFragment extends NetworkAsyncLoadFragment
     return getActivity().getFileStreamPath("summary.jpg");
   }
 
-  final void setTextViewText(int paramInt, String paramString)
+  final void setTextViewText(int viewId, String text)
   {
     if (getActivity() != null)
     {
-      TextView localTextView = (TextView)getContentView().findViewById(paramInt);
-      if (localTextView != null)
-        localTextView.setText(paramString);
+      TextView textView = (TextView)getContentView().findViewById(viewId);
+      if (textView != null)
+        textView.setText(text);
     }
   }
 
   /**
    * Skips loading when the activity is gone or finishing, or when the URL is empty.
    */
-  static void setImage(AccountSummaryFragment paramFragment, int paramInt, String paramString)
+  static void setImage(AccountSummaryFragment fragment, int viewId, String url)
   {
-    if ((paramFragment.getActivity() != null) && (!paramFragment.getActivity().isFinishing()) && (!TextUtils.isEmpty(paramString)))
+    if ((fragment.getActivity() != null) && (!fragment.getActivity().isFinishing()) && (!TextUtils.isEmpty(url)))
     {
-      AsyncImageView localAsyncImageView = (AsyncImageView)paramFragment.getActivity().findViewById(paramInt);
-      if (localAsyncImageView != null)
-        localAsyncImageView.loadImage(paramString, R.drawable.ic_loading);
+      AsyncImageView imageView = (AsyncImageView)fragment.getActivity().findViewById(viewId);
+      if (imageView != null)
+        imageView.loadImage(url, R.drawable.ic_loading);
     }
   }
 
-  static void showShareDialog(AccountSummaryFragment paramFragment)
+  static void showShareDialog(AccountSummaryFragment fragment)
   {
-    if ((paramFragment.getActivity() != null) && (!paramFragment.getActivity().isFinishing()))
+    if ((fragment.getActivity() != null) && (!fragment.getActivity().isFinishing()))
     {
-      View localView = paramFragment.getActivity().getLayoutInflater().inflate(R.layout.account_share_dialog, null);
-      CommonDialog.Builder localBuilder = new CommonDialog.Builder(paramFragment.getActivity());
-      localBuilder.setTitle(R.string.account_share_dialog_title).setView(localView).setSubtitle(R.string.account_share_dialog_subtitle)
-          .setButton(R.string.account_share_dialog_button_text, new ShareDialogButtonListener(paramFragment));
-      CommonDialog localDialog = localBuilder.create();
-      localView.findViewById(R.id.share_dialog_image_wechat).setOnClickListener(new WechatShareListener(paramFragment, localDialog));
-      localView.findViewById(R.id.share_dialog_image_wechat_timeline).setOnClickListener(new WechatTimelineShareListener(paramFragment, localDialog));
-      localView.findViewById(R.id.share_dialog_image_weibo).setOnClickListener(new WeiboShareListener(paramFragment, localDialog));
-      localView.findViewById(R.id.share_dialog_view_more).setOnClickListener(new MoreShareListener(paramFragment, localDialog));
+      View dialogView = fragment.getActivity().getLayoutInflater().inflate(R.layout.account_share_dialog, null);
+      CommonDialog.Builder builder = new CommonDialog.Builder(fragment.getActivity());
+      builder.setTitle(R.string.account_share_dialog_title).setView(dialogView).setSubtitle(R.string.account_share_dialog_subtitle)
+          .setButton(R.string.account_share_dialog_button_text, new ShareDialogButtonListener(fragment));
+      CommonDialog dialog = builder.create();
+      dialogView.findViewById(R.id.share_dialog_image_wechat).setOnClickListener(new WechatShareListener(fragment, dialog));
+      dialogView.findViewById(R.id.share_dialog_image_wechat_timeline).setOnClickListener(new WechatTimelineShareListener(fragment, dialog));
+      dialogView.findViewById(R.id.share_dialog_image_weibo).setOnClickListener(new WeiboShareListener(fragment, dialog));
+      dialogView.findViewById(R.id.share_dialog_view_more).setOnClickListener(new MoreShareListener(fragment, dialog));
       // The click listener goes on the container in the activity layout, not on the dialog view.
-      paramFragment.getActivity().findViewById(R.id.share_dialog_container).setOnClickListener(new ShareContainerClickListener(paramFragment));
-      localDialog.show();
+      fragment.getActivity().findViewById(R.id.share_dialog_container).setOnClickListener(new ShareContainerClickListener(fragment));
+      dialog.show();
     }
   }
 
   // Renders the share container into a JPEG in the app's files directory.
-  static void saveShareImage(AccountSummaryFragment paramFragment)
+  static void saveShareImage(AccountSummaryFragment fragment)
   {
-    Activity localActivity = paramFragment.getActivity();
-    if (localActivity != null)
+    Activity activity = fragment.getActivity();
+    if (activity != null)
     {
-      ViewGroup localViewGroup = (ViewGroup)paramFragment.getActivity().findViewById(R.id.share_dialog_container);
-      CountDownLatch localCountDownLatch = new CountDownLatch(1);
+      ViewGroup container = (ViewGroup)fragment.getActivity().findViewById(R.id.share_dialog_container);
+      CountDownLatch latch = new CountDownLatch(1);
       // Waits until the container has been laid out on the UI thread.
-      localActivity.runOnUiThread(new ShareViewLayoutRunnable(paramFragment, localViewGroup, localCountDownLatch));
+      activity.runOnUiThread(new ShareViewLayoutRunnable(fragment, container, latch));
       try
       {
         // An interrupt stops the wait early, and the bitmap may then use unmeasured sizes. A width
         // or height of 0 makes createBitmap throw.
-        localCountDownLatch.await();
+        latch.await();
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
       }
       // RGB_565 stores no alpha, so transparent areas come out opaque; JPEG keeps no alpha either.
-      Bitmap localBitmap = Bitmap.createBitmap(localViewGroup.getMeasuredWidth(), localViewGroup.getMeasuredHeight(), Bitmap.Config.RGB_565);
-      localViewGroup.draw(new Canvas(localBitmap));
-      FileOutputStream localFileOutputStream = null;
+      Bitmap bitmap = Bitmap.createBitmap(container.getMeasuredWidth(), container.getMeasuredHeight(), Bitmap.Config.RGB_565);
+      container.draw(new Canvas(bitmap));
+      FileOutputStream outputStream = null;
       try
       {
         // A world-readable file (mode 1) is refused from API 24 on: the file stays private.
-        localFileOutputStream = localActivity.openFileOutput(paramFragment.getSummaryFile().getName(), 0);
+        outputStream = activity.openFileOutput(fragment.getSummaryFile().getName(), 0);
         // Quality 95 on a 0 to 100 scale.
-        localBitmap.compress(Bitmap.CompressFormat.JPEG, 95, localFileOutputStream);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 95, outputStream);
       }
-      catch (FileNotFoundException localFileNotFoundException)
+      catch (FileNotFoundException e)
       {
       }
       finally
       {
-        if (localFileOutputStream != null)
+        if (outputStream != null)
         {
           try
           {
-            localFileOutputStream.close();
+            outputStream.close();
           }
-          catch (IOException localIOException)
+          catch (IOException e)
           {
           }
         }
@@ -147,21 +147,21 @@ public class AccountSummaryFragment extends NetworkAsyncLoadFragment
     }
   }
 
-  static void publishProfile(AccountSummaryFragment paramFragment)
+  static void publishProfile(AccountSummaryFragment fragment)
   {
     // Marks the profile public both in the shown model and in the privacy manager before logging
     // the share event.
-    paramFragment.headerModel.userCenterModel.privacyStatus = false;
+    fragment.headerModel.userCenterModel.privacyStatus = false;
     AccountPrivacyManager.getInstance().setPrivacyStatus(false);
-    Map<String, String> localMap = new HashMap<String, String>();
-    localMap.put("publicPrivacyStatus", "true");
-    localMap.put("profileUid", paramFragment.uid);
-    Analytics.getInstance().onEvent("ui", "accountCenterShare", "click", localMap);
+    Map<String, String> params = new HashMap<String, String>();
+    params.put("publicPrivacyStatus", "true");
+    params.put("profileUid", fragment.uid);
+    Analytics.getInstance().onEvent("ui", "accountCenterShare", "click", params);
   }
 
-  static void executeShareTask(AccountSummaryFragment paramFragment)
+  static void executeShareTask(AccountSummaryFragment fragment)
   {
-    ThreadPool.execute(new ShareTask(paramFragment));
+    ThreadPool.execute(new ShareTask(fragment));
   }
 
   @Override
@@ -171,13 +171,13 @@ public class AccountSummaryFragment extends NetworkAsyncLoadFragment
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    Bundle localBundle = getArguments();
-    if (localBundle != null)
+    super.onCreate(savedInstanceState);
+    Bundle arguments = getArguments();
+    if (arguments != null)
     {
-      this.headerModel = ((AccountCenterHeaderModel)localBundle.getSerializable("argument_profile_info"));
+      this.headerModel = ((AccountCenterHeaderModel)arguments.getSerializable("argument_profile_info"));
       // Without a member uid the activity is closed. If arguments are missing entirely, nothing
       // happens and uid stays empty.
       if ((this.headerModel != null) && (this.headerModel.accountBasicProfile != null) && (this.headerModel.accountBasicProfile.getMember() != null) && (this.headerModel.accountBasicProfile.getMember().getUid() != null))
@@ -188,74 +188,74 @@ public class AccountSummaryFragment extends NetworkAsyncLoadFragment
   }
 
   @Override
-  protected void onInflated(View paramView, Bundle paramBundle)
+  protected void onInflated(View view, Bundle savedInstanceState)
   {
     // Each early return leaves pendingTasks empty, so no card is loaded.
     if ((this.headerModel == null) || (this.headerModel.accountBasicProfile == null) || (this.headerModel.accountBasicProfile.getMember() == null))
       return;
     if (this.headerModel.userCenterModel == null)
       return;
-    Activity localActivity = getActivity();
-    if (localActivity == null)
+    Activity activity = getActivity();
+    if (activity == null)
       return;
-    if (localActivity.isFinishing())
+    if (activity.isFinishing())
       return;
     setTextViewText(R.id.account_title, this.headerModel.accountBasicProfile.getMember().getNick());
-    String str1 = this.headerModel.accountBasicProfile.getMember().getRegisterDays();
-    String str2;
-    if (str1 != null)
+    String registerDays = this.headerModel.accountBasicProfile.getMember().getRegisterDays();
+    String registerDaysFormat;
+    if (registerDays != null)
     {
-      str2 = getString(R.string.account_summary_registerdays);
-      Object[] arrayOfObject = new Object[1];
-      arrayOfObject[0] = str1;
-      setTextViewText(R.id.account_registerdays, String.format(str2, arrayOfObject));
+      registerDaysFormat = getString(R.string.account_summary_registerdays);
+      Object[] formatArgs = new Object[1];
+      formatArgs[0] = registerDays;
+      setTextViewText(R.id.account_registerdays, String.format(registerDaysFormat, formatArgs));
     }
-    String str3 = this.headerModel.accountBasicProfile.getMember().getAvatar();
-    CircleAsyncImageView localCircleAsyncImageView = (CircleAsyncImageView)paramView.findViewById(R.id.account_summary_avatar);
-    if ((localCircleAsyncImageView != null) && (!TextUtils.isEmpty(str3)))
-      localCircleAsyncImageView.loadImage(str3, R.drawable.aa_avatar_default_circle);
+    String avatarUrl = this.headerModel.accountBasicProfile.getMember().getAvatar();
+    CircleAsyncImageView avatarView = (CircleAsyncImageView)view.findViewById(R.id.account_summary_avatar);
+    if ((avatarView != null) && (!TextUtils.isEmpty(avatarUrl)))
+      avatarView.loadImage(avatarUrl, R.drawable.aa_avatar_default_circle);
     // A count of 0 or less hides both the section label and its card; 8 is View.GONE.
     if (this.headerModel.userCenterModel.appNum > 0L)
     {
-      TextView localTextView3 = (TextView)paramView.findViewById(R.id.account_app_card_title);
-      String str7 = getString(R.string.account_app_card_title);
-      Object[] arrayOfObject3 = new Object[1];
-      arrayOfObject3[0] = Long.valueOf(this.headerModel.userCenterModel.appNum);
-      localTextView3.setText(String.format(str7, arrayOfObject3));
+      TextView titleView = (TextView)view.findViewById(R.id.account_app_card_title);
+      String titleFormat = getString(R.string.account_app_card_title);
+      Object[] formatArgs = new Object[1];
+      formatArgs[0] = Long.valueOf(this.headerModel.userCenterModel.appNum);
+      titleView.setText(String.format(titleFormat, formatArgs));
       this.pendingTasks.add(this.appCardTask);
     }
     else
     {
-      paramView.findViewById(R.id.account_has_app).setVisibility(8);
-      paramView.findViewById(R.id.account_app_card).setVisibility(8);
+      view.findViewById(R.id.account_has_app).setVisibility(8);
+      view.findViewById(R.id.account_app_card).setVisibility(8);
     }
     if (this.headerModel.userCenterModel.gameNum > 0L)
     {
-      TextView localTextView2 = (TextView)paramView.findViewById(R.id.account_game_card_title);
-      String str6 = getString(R.string.account_game_card_title);
-      Object[] arrayOfObject2 = new Object[1];
-      arrayOfObject2[0] = Long.valueOf(this.headerModel.userCenterModel.gameNum);
-      localTextView2.setText(String.format(str6, arrayOfObject2));
+      TextView titleView = (TextView)view.findViewById(R.id.account_game_card_title);
+      String titleFormat = getString(R.string.account_game_card_title);
+      Object[] formatArgs = new Object[1];
+      formatArgs[0] = Long.valueOf(this.headerModel.userCenterModel.gameNum);
+      titleView.setText(String.format(titleFormat, formatArgs));
       this.pendingTasks.add(this.gameCardTask);
     }
     else
     {
-      paramView.findViewById(R.id.account_has_game).setVisibility(8);
-      paramView.findViewById(R.id.account_game_card).setVisibility(8);
+      view.findViewById(R.id.account_has_game).setVisibility(8);
+      view.findViewById(R.id.account_game_card).setVisibility(8);
     }
     if (this.headerModel.userCenterModel.videoNum > 0L)
     {
-      TextView localTextView1 = (TextView)paramView.findViewById(R.id.account_video_card_title);
-      String str5 = getString(R.string.account_video_card_title);
-      Object[] arrayOfObject1 = new Object[1];
-      arrayOfObject1[0] = Long.valueOf(this.headerModel.userCenterModel.videoNum);
-      localTextView1.setText(String.format(str5, arrayOfObject1));
+      TextView titleView = (TextView)view.findViewById(R.id.account_video_card_title);
+      String titleFormat = getString(R.string.account_video_card_title);
+      Object[] formatArgs = new Object[1];
+      formatArgs[0] = Long.valueOf(this.headerModel.userCenterModel.videoNum);
+      titleView.setText(String.format(titleFormat, formatArgs));
       this.pendingTasks.add(this.videoCardTask);
     }
     else
     {
-      paramView.findViewById(R.id.account_has_video).setVisibility(8);
-      paramView.findViewById(R.id.account_video_card).setVisibility(8);
+      view.findViewById(R.id.account_has_video).setVisibility(8);
+      view.findViewById(R.id.account_video_card).setVisibility(8);
     }
   }
 

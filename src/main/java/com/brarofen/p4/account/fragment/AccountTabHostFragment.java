@@ -102,16 +102,16 @@ public class AccountTabHostFragment extends DetailTabHostFragment
     bundle.putSerializable("type", SubscribePublisherListFragment.FragmentType.SUBSCRIBED);
     bundle.putString("uid", uid);
     bundle.putString("nick", nick);
-    List localList = new ArrayList();
+    List tabs = new ArrayList();
     // An empty list means no tabs are shown, rather than a crash in getTabType.
     if (TextUtils.isEmpty(uid))
     {
       Log.d(TAG, "can't access uid info, failed to load fragments.");
-      return localList;
+      return tabs;
     }
-    for (AccountTabItem localAccountTabItem : getTabType().getItems())
-      localList.add(localAccountTabItem.newTabDelegate(bundle));
-    return localList;
+    for (AccountTabItem item : getTabType().getItems())
+      tabs.add(item.newTabDelegate(bundle));
+    return tabs;
   }
 
   protected final int getTabLayoutResId()
@@ -157,13 +157,13 @@ public class AccountTabHostFragment extends DetailTabHostFragment
 
   public void onCreate(Bundle icicle)
   {
-    Bundle localBundle = getArguments();
-    if (localBundle != null)
+    Bundle arguments = getArguments();
+    if (arguments != null)
     {
       // A missing nick becomes "", so later code never sees null. A missing uid is filled in
       // below.
-      this.uid = localBundle.getString("uid");
-      this.nick = localBundle.getString("nick");
+      this.uid = arguments.getString("uid");
+      this.nick = arguments.getString("nick");
       if (this.nick == null)
         this.nick = "";
     }

@@ -151,9 +151,9 @@ public class UserRewindFragment extends NetworkAsyncLoadFragment
 
   public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater)
   {
-    int i = contentType.getOptionMenu();
-    if (i > 0)
-      menuInflater.inflate(i, menu);
+    int menuResId = contentType.getOptionMenu();
+    if (menuResId > 0)
+      menuInflater.inflate(menuResId, menu);
     super.onCreateOptionsMenu(menu, menuInflater);
   }
 
@@ -163,18 +163,18 @@ public class UserRewindFragment extends NetworkAsyncLoadFragment
     ViewInflater.apply(listView);
     footerView = FetchMoreFooterView.create(listView);
     listView.setOnScrollListener(new ScrollListener(this));
-    ContentListView localContentListView = listView;
-    CardListAdapter localCardListAdapter = new CardListAdapter(null, null, contentAdapter);
-    adapter = localCardListAdapter;
-    int i = PhoenixApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.app_detail_normal_padding);
-    localContentListView.setAdapter(new ItemPaddingAdapter(localCardListAdapter, i, i));
+    ContentListView contentListView = listView;
+    CardListAdapter cardListAdapter = new CardListAdapter(null, null, contentAdapter);
+    adapter = cardListAdapter;
+    int padding = PhoenixApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.app_detail_normal_padding);
+    contentListView.setAdapter(new ItemPaddingAdapter(cardListAdapter, padding, padding));
     // Set only after the list and adapter exist, so onPrepareLoading can show the tips safely.
     contentInited = true;
     PhoenixApplication.getLogger();
     getContentView();
-    LogModule localLogModule = LogModule.HISTORY;
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new BasicNameValuePair("uid", uid));
+    LogModule logModule = LogModule.HISTORY;
+    ArrayList params = new ArrayList();
+    params.add(new BasicNameValuePair("uid", uid));
     LogPageUriSegment logPageUriSegment = contentType.getLogPageUriSegment();
     if (logPageUriSegment != LogPageUriSegment.UNKNOWN)
     {
@@ -190,7 +190,7 @@ public class UserRewindFragment extends NetworkAsyncLoadFragment
     if (getActivity() == null)
       return true;
     // The menu items assume the host is a UserRewindActivity.
-    UserRewindActivity localUserRewindActivity = (UserRewindActivity)getActivity();
+    UserRewindActivity activity = (UserRewindActivity)getActivity();
     switch (item.getItemId())
     {
     default:
@@ -199,27 +199,27 @@ public class UserRewindFragment extends NetworkAsyncLoadFragment
       // Each menu item switches to the app or game variant of the current type. Other types ignore
       // it.
       if (UserContentType.isAppContentType(contentType))
-        localUserRewindActivity.showContentType(UserContentType.FAVORITE_APPS);
+        activity.showContentType(UserContentType.FAVORITE_APPS);
       else if (UserContentType.isGameContentType(contentType))
-        localUserRewindActivity.showContentType(UserContentType.FAVORITE_GAMES);
+        activity.showContentType(UserContentType.FAVORITE_GAMES);
       break;
     case R.id.menu_commented:
       if (UserContentType.isAppContentType(contentType))
-        localUserRewindActivity.showContentType(UserContentType.COMMENT_APPS);
+        activity.showContentType(UserContentType.COMMENT_APPS);
       else if (UserContentType.isGameContentType(contentType))
-        localUserRewindActivity.showContentType(UserContentType.COMMENT_GAMES);
+        activity.showContentType(UserContentType.COMMENT_GAMES);
       break;
     case R.id.menu_not_installed:
       if (UserContentType.isAppContentType(contentType))
-        localUserRewindActivity.showContentType(UserContentType.NOT_INSTALLED_APPS);
+        activity.showContentType(UserContentType.NOT_INSTALLED_APPS);
       else if (UserContentType.isGameContentType(contentType))
-        localUserRewindActivity.showContentType(UserContentType.NOT_INSTALLED_GAMES);
+        activity.showContentType(UserContentType.NOT_INSTALLED_GAMES);
       break;
     case R.id.menu_all_history:
       if (UserContentType.isAppContentType(contentType))
-        localUserRewindActivity.showContentType(UserContentType.HISTORY_APPS);
+        activity.showContentType(UserContentType.HISTORY_APPS);
       else if (UserContentType.isGameContentType(contentType))
-        localUserRewindActivity.showContentType(UserContentType.HISTORY_GAMES);
+        activity.showContentType(UserContentType.HISTORY_GAMES);
     }
     return true;
   }
