@@ -1,6 +1,7 @@
 package com.brarofen.p4.account.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -124,7 +125,7 @@ public class AccountSummaryFragment extends NetworkAsyncLoadFragment
       try
       {
         // A world-readable file (mode 1) is refused from API 24 on: the file stays private.
-        outputStream = activity.openFileOutput(fragment.getSummaryFile().getName(), 0);
+        outputStream = activity.openFileOutput(fragment.getSummaryFile().getName(), Context.MODE_PRIVATE);
         // Quality 95 on a 0 to 100 scale.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 95, outputStream);
       }
@@ -226,8 +227,8 @@ public class AccountSummaryFragment extends NetworkAsyncLoadFragment
     }
     else
     {
-      view.findViewById(R.id.account_has_app).setVisibility(8);
-      view.findViewById(R.id.account_app_card).setVisibility(8);
+      view.findViewById(R.id.account_has_app).setVisibility(View.GONE);
+      view.findViewById(R.id.account_app_card).setVisibility(View.GONE);
     }
     if (this.headerModel.userCenterModel.gameNum > 0L)
     {
@@ -240,8 +241,8 @@ public class AccountSummaryFragment extends NetworkAsyncLoadFragment
     }
     else
     {
-      view.findViewById(R.id.account_has_game).setVisibility(8);
-      view.findViewById(R.id.account_game_card).setVisibility(8);
+      view.findViewById(R.id.account_has_game).setVisibility(View.GONE);
+      view.findViewById(R.id.account_game_card).setVisibility(View.GONE);
     }
     if (this.headerModel.userCenterModel.videoNum > 0L)
     {
@@ -254,8 +255,8 @@ public class AccountSummaryFragment extends NetworkAsyncLoadFragment
     }
     else
     {
-      view.findViewById(R.id.account_has_video).setVisibility(8);
-      view.findViewById(R.id.account_video_card).setVisibility(8);
+      view.findViewById(R.id.account_has_video).setVisibility(View.GONE);
+      view.findViewById(R.id.account_video_card).setVisibility(View.GONE);
     }
   }
 

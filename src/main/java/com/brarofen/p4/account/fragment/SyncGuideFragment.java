@@ -20,7 +20,7 @@ public class SyncGuideFragment extends Fragment
     // The banner is null before onCreateView runs, and the call is then a no-op. The value 8 is
     // View.GONE.
     if (this.banner != null)
-      this.banner.setVisibility(8);
+      this.banner.setVisibility(View.GONE);
   }
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
