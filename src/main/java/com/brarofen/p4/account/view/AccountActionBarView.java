@@ -119,7 +119,7 @@ public class AccountActionBarView extends CircleAsyncImageView
     @Override
     public void onReceive(Context context, Intent intent)
     {
-      AccountActionBarView view = (AccountActionBarView)this.viewRef.get();
+      AccountActionBarView view = this.viewRef.get();
       // This returns when the view has already been collected or the intent is missing.
       if ((view == null) || (intent == null))
         return;
