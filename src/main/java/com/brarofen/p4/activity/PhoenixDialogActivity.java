@@ -26,53 +26,53 @@ public class PhoenixDialogActivity extends BaseActivity implements View.OnClickL
     return this.negativeButton;
   }
 
-  public final void setTitle(String paramString) {
-    this.titleView.setText(paramString);
+  public final void setTitle(String title) {
+    this.titleView.setText(title);
   }
 
   /**
    * Only valid after onCreate, since the button field is null until then; makes the button visible
    * and stores the listener.
    */
-  public final void setNegativeButton(String paramString, android.view.View.OnClickListener paramOnClickListener) {
+  public final void setNegativeButton(String text, android.view.View.OnClickListener listener) {
     this.negativeButton.setVisibility(View.VISIBLE);
-    this.negativeButton.setText(paramString);
-    this.negativeListener = paramOnClickListener;
+    this.negativeButton.setText(text);
+    this.negativeListener = listener;
   }
 
   public final Button getPositiveButton() {
     return this.positiveButton;
   }
 
-  public final void setMessage(String paramString) {
-    this.messageView.setText(paramString);
+  public final void setMessage(String message) {
+    this.messageView.setText(message);
   }
 
   /**
    * Only valid after onCreate; makes the button visible and stores the listener run before the
    * activity finishes.
    */
-  public final void setPositiveButton(String paramString, android.view.View.OnClickListener paramOnClickListener) {
+  public final void setPositiveButton(String text, android.view.View.OnClickListener listener) {
     this.positiveButton.setVisibility(View.VISIBLE);
-    this.positiveButton.setText(paramString);
-    this.positiveListener = paramOnClickListener;
+    this.positiveButton.setText(text);
+    this.positiveListener = listener;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Clicks are routed by view id, so the ids here must match the ones wired up in onCreate.
-    switch (paramView.getId()) {
+    switch (view.getId()) {
     case R.id.phoenix_alert_dialog_positiveButton:
       if (this.positiveListener != null)
-        this.positiveListener.onClick(paramView);
+        this.positiveListener.onClick(view);
       break;
     case R.id.phoenix_alert_dialog_negativeButton:
       if (this.negativeListener != null)
-        this.negativeListener.onClick(paramView);
+        this.negativeListener.onClick(view);
       break;
     case R.id.phoenix_alert_dialog_neutraButton:
       if (this.neutralListener != null)
-        this.neutralListener.onClick(paramView);
+        this.neutralListener.onClick(view);
       break;
     default:
       break;
@@ -83,11 +83,11 @@ public class PhoenixDialogActivity extends BaseActivity implements View.OnClickL
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle) {
+  protected void onCreate(Bundle savedInstanceState) {
     // The theme must be set before super.onCreate and setContentView, or the dialog style is not
     // applied to the window.
     setTheme(R.style.PhoenixAlertDialog);
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.p4_dialog_activity);
     this.titleView = ((TextView)findViewById(R.id.phoenix_alert_dialog_alertTitle));
     this.messageView = ((TextView)findViewById(R.id.phoenix_alert_dialog_message));
