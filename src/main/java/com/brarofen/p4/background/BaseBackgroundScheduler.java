@@ -50,7 +50,7 @@ public abstract class BaseBackgroundScheduler {
             // this intent after a restart.
             if (runnerToken != null) {
                 intent.putExtra(BaseBackgroundService.RUNNING_RUNNERS,
-                        (String[]) runnerToken.toArray(new String[runnerToken.size()]));
+                        runnerToken.toArray(new String[runnerToken.size()]));
             }
             intent.putExtra(BaseBackgroundService.COMMAND, command);
             context.startService(intent);
