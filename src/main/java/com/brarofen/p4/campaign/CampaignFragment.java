@@ -55,7 +55,7 @@ public class CampaignFragment extends Fragment
     View webViewContainer = view.findViewById(R.id.webview_container);
     ViewGroup parent = webViewContainer instanceof ViewGroup ? (ViewGroup) webViewContainer : (ViewGroup) view;
     webView = new NonLeakingWebView(PhoenixApplication.getAppContext());
-    webView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    webView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     webView.getSettings().setJavaScriptEnabled(true);
     webView.setWebViewClient(new WebViewClient());
     webView.addJavascriptInterface(new CampaignPlugin(getActivity(), webView), "campaignPlugin");
