@@ -130,7 +130,7 @@ public final class CleanOnlineConfigController
     if (prefs == null)
     {
       prefs = PhoenixApplication.getAppContext().getSharedPreferences(
-                  "com.brarofen.phoenix2.cleanconfig", 0);
+                  "com.brarofen.phoenix2.cleanconfig", Context.MODE_PRIVATE);
     }
     return prefs;
 
