@@ -106,7 +106,7 @@ public class CleanHomeFragment extends BaseCleanFragment
   private String selectedLabel;
 
   @Override
-  @TargetApi(5)
+  @TargetApi(Build.VERSION_CODES.ECLAIR)
   protected final long getTotalSelectedSize()
   {
     long total = 0L;
@@ -554,7 +554,7 @@ public class CleanHomeFragment extends BaseCleanFragment
     // only from API 11 on, so older platforms skip it.
     if (from != ScanStatus.SCANNING_RECOMMEND)
     {
-      if (Build.VERSION.SDK_INT >= 11)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
       {
         getActivity().invalidateOptionsMenu();
       }
@@ -605,7 +605,7 @@ public class CleanHomeFragment extends BaseCleanFragment
     fadeAnimator.start();
   }
 
-  @TargetApi(5)
+  @TargetApi(Build.VERSION_CODES.ECLAIR)
   private void refreshList(boolean animated)
   {
     Map<GarbageLabel, Map<GarbageContentType, List<Garbage>>> map =
