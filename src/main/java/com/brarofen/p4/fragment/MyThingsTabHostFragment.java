@@ -50,9 +50,9 @@ public class MyThingsTabHostFragment extends TabHostFragment {
     // An upgrade target passed in the "upgrade_app_info" argument is forwarded only when the
     // selected tab is the app tab. A missing argument or missing app info is ignored.
     if (getCurrentFragment() instanceof AppMyThingFragment && getArguments() != null) {
-      LocalAppInfo localAppInfo = (LocalAppInfo) getArguments().getSerializable("upgrade_app_info");
-      if (localAppInfo != null) {
-        ((AppMyThingFragment) getCurrentFragment()).setUpgradePackageName(localAppInfo.getPackageName());
+      LocalAppInfo appInfo = (LocalAppInfo) getArguments().getSerializable("upgrade_app_info");
+      if (appInfo != null) {
+        ((AppMyThingFragment) getCurrentFragment()).setUpgradePackageName(appInfo.getPackageName());
       }
     }
   }

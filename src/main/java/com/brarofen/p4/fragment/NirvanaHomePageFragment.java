@@ -326,7 +326,7 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
    */
   class AccountReceiver extends BroadcastReceiver {
     @Override
-    public void onReceive(Context paramContext, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
       if (intent == null) {
         return;
       }
@@ -375,8 +375,8 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
   }
 
   @Override
-  public void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setHasOptionsMenu(true);
 
     // The receiver is registered once on the activity context; onDestroy unregisters it.
