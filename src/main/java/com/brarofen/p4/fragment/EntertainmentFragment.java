@@ -47,7 +47,7 @@ public class EntertainmentFragment extends AsyncLoadFragment
                 convertView = EntertainmentGridCardView.inflate(parent);
             }
             EntertainmentGridCardView gridCardView = (EntertainmentGridCardView)convertView;
-            CategoryItem categoryItem = (CategoryItem)getItem(index);
+            CategoryItem categoryItem = getItem(index);
             gridCardView.getIconView().setImageResource(categoryItem.iconResId);
             gridCardView.getTitleView().setText(categoryItem.title);
             gridCardView.setOnClickListener(new CategoryClickListener(this, categoryItem));
