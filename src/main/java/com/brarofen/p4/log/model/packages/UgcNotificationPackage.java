@@ -88,25 +88,25 @@ public final class UgcNotificationPackage extends Message
 
   public final int hashCode()
   {
-    int i = this.hashCode;
-    if (i == 0)
+    int result = this.hashCode;
+    if (result == 0)
     {
       // The hash order is commentType, createdTime, id, parentCommentId, parentCommentContent,
       // parentCommentType, topic_id. It follows equals, not tag order; any new field must go into
       // both methods.
-      int j = (this.commentType != null ? this.commentType.hashCode() : 0) * 37;
-      int k = ((this.createdTime != null ? this.createdTime.hashCode() : 0) + j) * 37;
-      int m = ((this.id != null ? this.id.hashCode() : 0) + k) * 37;
-      int n = ((this.parentCommentId != null ? this.parentCommentId.hashCode() : 0) + m) * 37;
-      int i1 = ((this.parentCommentContent != null ? this.parentCommentContent.hashCode() : 0) + n) * 37;
-      int i2 = ((this.parentCommentType != null ? this.parentCommentType.hashCode() : 0) + i1) * 37;
+      int withCommentType = (this.commentType != null ? this.commentType.hashCode() : 0) * 37;
+      int withCreatedTime = ((this.createdTime != null ? this.createdTime.hashCode() : 0) + withCommentType) * 37;
+      int withId = ((this.id != null ? this.id.hashCode() : 0) + withCreatedTime) * 37;
+      int withParentCommentId = ((this.parentCommentId != null ? this.parentCommentId.hashCode() : 0) + withId) * 37;
+      int withParentCommentContent = ((this.parentCommentContent != null ? this.parentCommentContent.hashCode() : 0) + withParentCommentId) * 37;
+      int withParentCommentType = ((this.parentCommentType != null ? this.parentCommentType.hashCode() : 0) + withParentCommentContent) * 37;
       // Example with only commentType hash 1 set: 1 * 37^6 = 2565726409, which wraps to a negative
       // int; this wrap is expected.
-      i = i2 + (this.topic_id != null ? this.topic_id.hashCode() : 0);
+      result = withParentCommentType + (this.topic_id != null ? this.topic_id.hashCode() : 0);
       // A result of 0 is not cached and is recomputed on later calls.
-      this.hashCode = i;
+      this.hashCode = result;
     }
-    return i;
+    return result;
   }
 
   public static final class Builder extends Message.Builder<UgcNotificationPackage>
