@@ -20,7 +20,7 @@ public final class AutoInstallHelper {
 
   /** The installer can be driven by accessibility from Android 4.3 (API 18). */
   public static boolean isAutoInstallSupported() {
-    return Build.VERSION.SDK_INT >= 18;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
   }
 
   /**
