@@ -267,7 +267,7 @@ public final class CheckSelfUpgradeManager {
             selfUpdateResult = localSelfUpdateResult.getUpdateResult();
           }
         }
-      } catch (JsonParseException localJSONException) {
+      } catch (JsonParseException e) {
         selfUpdateResult = null;
       }
     }
