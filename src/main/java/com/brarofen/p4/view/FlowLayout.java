@@ -53,8 +53,8 @@ public class FlowLayout extends ViewGroup {
     readAttributes(context, attributeSet);
   }
 
-  public FlowLayout(Context context, AttributeSet attributeSet, int i) {
-    super(context, attributeSet, i);
+  public FlowLayout(Context context, AttributeSet attributeSet, int defStyle) {
+    super(context, attributeSet, defStyle);
     horizontalSpacing = 0;
     verticalSpacing = 0;
     orientation = 0;

@@ -99,8 +99,8 @@ public class TagsListView
     if (this.userAdapter.getCount() == 0)
       headerAdapter.setPlaceholder(headerContainer);
     headerAdapter.registerDataSetObserver(new TagsListDataObserver(this));
-    int i = getResources().getDimensionPixelSize(R.dimen.app_detail_normal_padding);
+    int padding = getResources().getDimensionPixelSize(R.dimen.app_detail_normal_padding);
     // Both paddings come from the same dimension resource.
-    super.setAdapter(new ItemPaddingAdapter(headerAdapter, i, i));
+    super.setAdapter(new ItemPaddingAdapter(headerAdapter, padding, padding));
   }
 }
