@@ -78,7 +78,7 @@ public class HomePageSwitchView extends FrameLayout
       view.setSelected(false);
     }
 
-    ((TextView)pageViews.get(page)).setSelected(true);
+    pageViews.get(page).setSelected(true);
     updateEntrances();
     // The listener also fires during inflation when the initial page is selected, but no listener
     // is set at that point.
