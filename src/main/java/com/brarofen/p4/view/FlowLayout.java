@@ -200,7 +200,7 @@ public class FlowLayout extends ViewGroup {
 
   protected android.view.ViewGroup.LayoutParams generateDefaultLayoutParams() {
     // -2 is WRAP_CONTENT in both directions.
-    return new LayoutParams(-2, -2);
+    return new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 
   public android.view.ViewGroup.LayoutParams generateLayoutParams(AttributeSet attributeSet) {
@@ -252,21 +252,21 @@ public class FlowLayout extends ViewGroup {
     for (int i = 0; i < childCount; i++) {
       View view = getChildAt(i);
       // 8 is View.GONE. Gone children take no space and keep their previous position.
-      if (view.getVisibility() == 8) {
+      if (view.getVisibility() == View.GONE) {
         continue;
       }
       LayoutParams lp = (LayoutParams) view.getLayoutParams();
       // An EXACTLY (0x40000000) parent spec is relaxed to AT_MOST so children can be smaller than
       // the available space. Other modes pass through unchanged.
-      int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(width, modeWidth != 0x40000000 ? modeWidth : -2147483648);
-      int childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(height, modeHeight != 0x40000000 ? modeHeight : -2147483648);
+      int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(width, modeWidth != MeasureSpec.EXACTLY ? modeWidth : MeasureSpec.AT_MOST);
+      int childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(height, modeHeight != MeasureSpec.EXACTLY ? modeHeight : MeasureSpec.AT_MOST);
       // Any size other than MATCH_PARENT (-1) or WRAP_CONTENT (-2) is taken as an exact pixel
       // size.
-      if (lp.width != -1 && lp.width != -2) {
-        childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(lp.width, 0x40000000);
+      if (lp.width != ViewGroup.LayoutParams.MATCH_PARENT && lp.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
+        childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY);
       }
-      if (lp.height != -1 && lp.height != -2) {
-        childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(lp.height, 0x40000000);
+      if (lp.height != ViewGroup.LayoutParams.MATCH_PARENT && lp.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+        childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY);
       }
       view.measure(childWidthMeasureSpec, childHeightMeasureSpec);
       // Per-child spacing wins when it is set. NOT_SET falls back to the layout-wide spacing.
@@ -299,7 +299,7 @@ public class FlowLayout extends ViewGroup {
 
       // Overflow wraps only when the main-axis mode is not UNSPECIFIED (0). newLine forces a break
       // in any mode.
-      boolean newline = (lp.newLine || (expandBy != 0 && viewEnd > size));
+      boolean newline = (lp.newLine || (expandBy != MeasureSpec.UNSPECIFIED && viewEnd > size));
       boolean drop = false;
 
       // maxLines 0 means unlimited. A new line starts after the previous line's thickness plus its
@@ -419,7 +419,7 @@ public class FlowLayout extends ViewGroup {
 
     public LayoutParams(int width, int height)
     {
-      super(-2, -2);
+      super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       spacingLeft = NOT_SET;
       spacingTop = NOT_SET;
       newLine = false;

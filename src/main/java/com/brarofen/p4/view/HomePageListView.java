@@ -37,13 +37,13 @@ public class HomePageListView extends ContentListView
     super(context, attrs);
     actionBarHeight = context.getResources().getDimensionPixelSize(R.dimen.actionbar_height);
     headerSpacer = new View(context);
-    headerSpacer.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+    headerSpacer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 
     footerContainer = new FrameLayout(context);
     // Height starts at 0; onMeasure sets it on every pass.
-    footerContainer.setLayoutParams(new AbsListView.LayoutParams(-1, 0));
+    footerContainer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
     footerView = new View(context);
-    footerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    footerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     footerContainer.addView(footerView);
 
     setOnScrollListener(new ScrollListener(this));
@@ -64,7 +64,7 @@ public class HomePageListView extends ContentListView
 
   public final void setHeaderHeight(int height)
   {
-    headerSpacer.setLayoutParams(new AbsListView.LayoutParams(-1, height));
+    headerSpacer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
   }
 
   /**
@@ -109,7 +109,7 @@ public class HomePageListView extends ContentListView
       if (headerEnabled) {
         headerAdapter.addHeaderView(0, switcherView);
       }
-      switcherView.setLayoutParams(new AbsListView.LayoutParams(-1, getContext().getResources().getDimensionPixelOffset(R.dimen.home_switcher_view_height)));
+      switcherView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, getContext().getResources().getDimensionPixelOffset(R.dimen.home_switcher_view_height)));
       wrappedAdapter.registerDataSetObserver(new DataSetChangeObserver(this));
       super.setAdapter(adapter);
       return;

@@ -48,10 +48,10 @@ public class TagsListView
     header = TagsHeaderView.inflate(this);
     headerContainer = new FrameLayout(context);
     // -1 is MATCH_PARENT; the height starts at zero and is set in onMeasure.
-    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, 0);
+    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0);
     headerContainer.setLayoutParams(layoutParams);
     placeholderView = new View(context);
-    FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(-1, -1);
+    FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     placeholderView.setLayoutParams(layoutParams1);
     headerContainer.addView(placeholderView);
   }
