@@ -115,12 +115,12 @@ public class DownloadRequest
 
   public final String getExtra(String key)
   {
-    String str;
+    String value;
     if (this.extras != null)
-      str = this.extras.get(key);
+      value = this.extras.get(key);
     else
-      str = null;
-    return str;
+      value = null;
+    return value;
   }
 
   public final void putExtra(String key, String value)
