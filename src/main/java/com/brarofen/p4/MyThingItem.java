@@ -264,7 +264,7 @@ public enum MyThingItem implements TabCategory {
   private static class MyThingTab extends TabInfo2 {
     private CharSequence label;
     private int count;
-    private View tabView2;
+    private View tabView;
     private TextView titleView;
     private TextView numberView;
 
@@ -278,10 +278,10 @@ public enum MyThingItem implements TabCategory {
     public final View createView(Context context, int position, ViewPager viewPager) {
       // The view is inflated once. Later calls reuse it and only refresh the title, badge and
       // click listener.
-      if (tabView2 == null) {
-        tabView2 = LayoutInflater.from(context).inflate(R.layout.p4_my_things_tab_view, null);
-        titleView = (TextView) tabView2.findViewById(R.id.title_view);
-        numberView = (TextView) tabView2.findViewById(R.id.number_view);
+      if (tabView == null) {
+        tabView = LayoutInflater.from(context).inflate(R.layout.p4_my_things_tab_view, null);
+        titleView = (TextView) tabView.findViewById(R.id.title_view);
+        numberView = (TextView) tabView.findViewById(R.id.number_view);
       }
       titleView.setText(label);
 
@@ -293,14 +293,14 @@ public enum MyThingItem implements TabCategory {
         numberView.setVisibility(View.GONE);
       }
       PhoenixApplication.getLogger();
-      View logView = tabView2;
+      View logView = tabView;
       ViewLogPackage.Element element = ViewLogPackage.Element.TAB;
       ViewLogPackage.Action action = ViewLogPackage.Action.REDIRECT;
       if (label != null) {
         label.toString();
       }
-      tabView2.setOnClickListener(new TabClickListener(this, viewPager, position));
-      return tabView2;
+      tabView.setOnClickListener(new TabClickListener(this, viewPager, position));
+      return tabView;
     }
 
     public final void setCount(int count) {

@@ -56,7 +56,7 @@ public class AccountTabHostFragment extends DetailTabHostFragment
   private String nick;
   AccountCenterHeaderModel headerModel;
   AccountTabHostHeaderController headerController;
-  private ViewPager.OnPageChangeListener pageChangeListener2 = new PageChangeListener(this);
+  private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 
   // The current tab's fragment, if it is an account tab page.
   static AccountTabPage getCurrentTabPage(AccountTabHostFragment fragment)
@@ -147,7 +147,7 @@ public class AccountTabHostFragment extends DetailTabHostFragment
     new AccountProfileRequest(uid).load(new HeaderLoadCallback(this));
     new AccountCountRequest(uid).load(new CountLoadCallback(this));
     subscribeButton.setOnClickListener(new SubscribeClickListener(this));
-    setOnPageChangeListener(pageChangeListener2);
+    setOnPageChangeListener(pageChangeListener);
     PhoenixApplication.getMainHandler().post(new HeaderPostRunnable(this));
     PhoenixApplication.getLogger();
     getView();
