@@ -14,7 +14,7 @@ public class ViewUtils {
      * Passing a null root means the layout's own root layout_* attributes are dropped. The caller
      * must set layout params before attaching the view.
      */
-    public static View inflate2(Context context, int resource) {
+    public static View inflate(Context context, int resource) {
         return LayoutInflater.from(context).inflate(resource, null);
     }
 

@@ -216,7 +216,7 @@ public final class PluginHelper
    * when the plugin is not ready, or when loading or creating the function throws.
    */
   @SuppressWarnings("unchecked")
-  public final <T extends BaseFunction> T getFunction2(Class<T> target)
+  public final <T extends BaseFunction> T getFunction(Class<T> target)
   {
     T function = null;
     String targetPluginName = findPluginName(target);

@@ -20,7 +20,7 @@ public class AutoInstallTipsController {
    * One shared view, inflated when the class loads. TipsHideListener and TipsRestartRunnable read
    * it and the shown flag directly.
    */
-  static AppAutoInstallTipsView tipsView = (AppAutoInstallTipsView) ViewUtils.inflate2(
+  static AppAutoInstallTipsView tipsView = (AppAutoInstallTipsView) ViewUtils.inflate(
       AppContext.getContext(), LayoutIds.app_auto_install_tips);
   private static Animation showAnimation;
   static Animation hideAnimation;

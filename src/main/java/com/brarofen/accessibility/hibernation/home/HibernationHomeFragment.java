@@ -124,12 +124,12 @@ public class HibernationHomeFragment extends Fragment {
       for (String packageName : whiteList) {
         try {
           ApplicationInfo appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-          View iconView = ViewUtils.inflate2(getActivity(), LayoutIds.hibernation_app_icon);
+          View iconView = ViewUtils.inflate(getActivity(), LayoutIds.hibernation_app_icon);
           ((ImageView) iconView.findViewById(ViewIds.image)).setImageDrawable(appInfo.loadIcon(pm));
           whiteListIcons.addView(iconView);
           whiteListIcons.setVisibility(View.VISIBLE);
 
-          View itemView = ViewUtils.inflate2(getActivity(), LayoutIds.hibernation_app_list);
+          View itemView = ViewUtils.inflate(getActivity(), LayoutIds.hibernation_app_list);
           ((ImageView) itemView.findViewById(ViewIds.image)).setImageDrawable(appInfo.loadIcon(pm));
           ((TextView) itemView.findViewById(ViewIds.title)).setText(appInfo.loadLabel(pm));
           long packageSize = PackageSizeUtils.getPackageSize(getActivity(), appInfo.packageName);
@@ -175,12 +175,12 @@ public class HibernationHomeFragment extends Fragment {
       for (String packageName : blackList) {
         try {
           ApplicationInfo appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-          View iconView = ViewUtils.inflate2(getActivity(), LayoutIds.hibernation_app_icon);
+          View iconView = ViewUtils.inflate(getActivity(), LayoutIds.hibernation_app_icon);
           ((ImageView) iconView.findViewById(ViewIds.image)).setImageDrawable(appInfo.loadIcon(pm));
           blackListIcons.addView(iconView);
           blackListIcons.setVisibility(View.VISIBLE);
 
-          View itemView = ViewUtils.inflate2(getActivity(), LayoutIds.hibernation_app_list);
+          View itemView = ViewUtils.inflate(getActivity(), LayoutIds.hibernation_app_list);
           ((ImageView) itemView.findViewById(ViewIds.image)).setImageDrawable(appInfo.loadIcon(pm));
           ((TextView) itemView.findViewById(ViewIds.title)).setText(appInfo.loadLabel(pm));
           long packageSize = PackageSizeUtils.getPackageSize(getActivity(), appInfo.packageName);
@@ -262,7 +262,7 @@ public class HibernationHomeFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    rootView = ViewUtils.inflate2(getActivity(), LayoutIds.hibernation_home_layout);
+    rootView = ViewUtils.inflate(getActivity(), LayoutIds.hibernation_home_layout);
     return rootView;
   }
 

@@ -41,7 +41,7 @@ public class OnboardFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    View view = ViewUtils.inflate2(getActivity(), LayoutIds.fragment_hibernation_onboard);
+    View view = ViewUtils.inflate(getActivity(), LayoutIds.fragment_hibernation_onboard);
     tipsPager = (ViewPager) view.findViewById(ViewIds.onboard_tips);
     pageIndicator = (PageDotIndicator) view.findViewById(ViewIds.onboard_indicator);
     nextButton = (Button) view.findViewById(ViewIds.onboard_start);

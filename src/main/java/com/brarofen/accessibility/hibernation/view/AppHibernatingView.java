@@ -31,7 +31,7 @@ public class AppHibernatingView extends LinearLayout {
   }
 
   public static AppHibernatingView create(Context context) {
-    return (AppHibernatingView) ViewUtils.inflate2(context, R.layout.view_app_hibernating);
+    return (AppHibernatingView) ViewUtils.inflate(context, R.layout.view_app_hibernating);
   }
 
   @Override

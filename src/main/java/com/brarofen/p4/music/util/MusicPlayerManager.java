@@ -70,7 +70,7 @@ public final class MusicPlayerManager {
     if (service != null || connecting || PhoenixApplication.getPluginHelper() == null) {
       return;
     }
-    WalkmanFunction walkman = PhoenixApplication.getPluginHelper().getFunction2(WalkmanFunction.class);
+    WalkmanFunction walkman = PhoenixApplication.getPluginHelper().getFunction(WalkmanFunction.class);
     if (walkman == null) {
       return;
     }

@@ -28,7 +28,7 @@ public final class PlaybackManager {
    */
   public boolean play(AlbumModel album, int position, WalkmanFunction.PlayMode playMode) {
     WalkmanFunction walkman = PhoenixApplication.getPluginHelper() == null ? null
-        : PhoenixApplication.getPluginHelper().getFunction2(WalkmanFunction.class);
+        : PhoenixApplication.getPluginHelper().getFunction(WalkmanFunction.class);
     if (walkman == null || album == null) {
       return false;
     }

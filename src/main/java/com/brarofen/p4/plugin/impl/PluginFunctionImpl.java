@@ -13,7 +13,7 @@ public class PluginFunctionImpl implements PluginFunction {
   @Override
   public <T extends BaseFunction> T startFunctionIfInstalled(Class<T> functionClass) {
     // Null unless the plugin serving the function is installed and loads.
-    return PhoenixApplication.getPluginHelper().getFunction2(functionClass);
+    return PhoenixApplication.getPluginHelper().getFunction(functionClass);
   }
 
   @Override

@@ -71,7 +71,7 @@ public class ToolsListFragment extends SherlockListFragment {
     view.setOnClickListener(toolEntry.getOnClickListener());
     switch (toolEntry.getToolItem()) {
       case BACKUP:
-        SyncFunction syncFunction = PhoenixApplication.getPluginHelper().getFunction2(SyncFunction.class);
+        SyncFunction syncFunction = PhoenixApplication.getPluginHelper().getFunction(SyncFunction.class);
         // The plugin function can be absent, so a null result just leaves the row without the
         // cloud icon.
         if (syncFunction != null && syncFunction.needAutoBackup()) {
