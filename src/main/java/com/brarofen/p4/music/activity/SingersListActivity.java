@@ -44,7 +44,7 @@ public class SingersListActivity extends BaseNirvanaMenuActivity {
     ProgressDialog dialog = new ProgressDialog(context);
     // Style 0 is ProgressDialog.STYLE_SPINNER, an indeterminate spinner, as no progress amount is
     // reported.
-    dialog.setProgressStyle(0);
+    dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     dialog.setMessage(context.getString(R.string.music_singer_init_database));
     dialog.show();
     SongDatabaseInitializer.initialize(new DatabaseInitCallback(dialog, context, intent));
