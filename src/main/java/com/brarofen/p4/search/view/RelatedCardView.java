@@ -2,6 +2,7 @@ package com.brarofen.p4.search.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -68,7 +69,7 @@ public class RelatedCardView extends LinearLayout {
         queryView.setSingleLine(true);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel size read from the
         // dimension.
-        queryView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_large));
+        queryView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_large));
         queryView.setTextColor(getResources().getColorStateList(R.color.section_button_text_color));
         queriesLayout.addView(queryView);
       }
