@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockDialogFragment;
@@ -80,7 +81,7 @@ public class VideoAppInstallDialogFragment extends SherlockDialogFragment
   public Dialog onCreateDialog(Bundle savedInstanceState)
   {
     TextView customMessage = new TextView(getActivity());
-    customMessage.setTextSize(0, getActivity().getResources().getDimensionPixelSize(R.dimen.text_size_large));
+    customMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimensionPixelSize(R.dimen.text_size_large));
     int padding = getActivity().getResources().getDimensionPixelSize(R.dimen.text_size_micro);
     customMessage.setPadding(padding, padding, padding, padding);
     // message may be null here when onCreate skipped the text setup.
