@@ -104,7 +104,7 @@ public class PlayExpWebPage extends RelativeLayout
     webSettings.setAppCacheEnabled(true);
     webSettings.setDefaultTextEncodingName("utf-8");
     // -1 is WebSettings.LOAD_DEFAULT: use the cache by normal HTTP rules.
-    webSettings.setCacheMode(-1);
+    webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
     SystemUtil.addWandoujiaInUserAgent(webView);
 
     // The touch listener sits on the overlay so touches while loading can be handled there rather
