@@ -124,7 +124,7 @@ public class SwappableLayout
     int size = MeasureSpec.getSize(heightMeasureSpec);
     // Mode 0 is UNSPECIFIED, so each child reports its natural height up to no limit, even if
     // hidden.
-    int spec = MeasureSpec.makeMeasureSpec(size, 0);
+    int spec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.UNSPECIFIED);
 
     firstView.measure(widthMeasureSpec, spec);
     firstHeight = firstView.getMeasuredHeight();
