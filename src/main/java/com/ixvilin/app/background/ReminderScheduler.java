@@ -35,7 +35,7 @@ public class ReminderScheduler {
       boolean shown = false;
       Calendar calendar = Calendar.getInstance();
       // Field 11 is HOUR_OF_DAY; the hour 23 is left to checkNightlyBoot.
-      if(watchDogService != null && appCount > 0 && calendar.get(11) != 23) {
+      if(watchDogService != null && appCount > 0 && calendar.get(Calendar.HOUR_OF_DAY) != 23) {
          int batteryLevel = watchDogService.timer.getBatteryLevel();
          // Load ratio is scaled to a percent, e.g. 0.85 gives 85.
          int load = (int)(watchDogService.timer.getLoadRatio() * 100.0F);
@@ -70,7 +70,7 @@ public class ReminderScheduler {
          int batteryLevel = watchDogService.timer.getBatteryLevel();
          int load = (int)(watchDogService.timer.getLoadRatio() * 100.0F);
          boolean charging = watchDogService.timer.isCharging();
-         int hour = calendar.get(11);
+         int hour = calendar.get(Calendar.HOUR_OF_DAY);
          // Needs more than a day since the last show, hour 23, at least three misses, low battery,
          // high load and not charging.
          if(now - lastShown > 86400000L && hour == 23 && appCount > 0 && missCount >= 3L && batteryLevel < monitor.batteryLowLevel && load > monitor.batteryHighLevel && !charging) {
@@ -157,11 +157,11 @@ public class ReminderScheduler {
     */
    private static long nextDayStart() {
       Calendar calendar = Calendar.getInstance();
-      calendar.set(11, 1);
-      calendar.set(12, 0);
-      calendar.set(13, 0);
-      calendar.set(14, 0);
-      calendar.add(6, 1);
+      calendar.set(Calendar.HOUR_OF_DAY, 1);
+      calendar.set(Calendar.MINUTE, 0);
+      calendar.set(Calendar.SECOND, 0);
+      calendar.set(Calendar.MILLISECOND, 0);
+      calendar.add(Calendar.DAY_OF_YEAR, 1);
       return calendar.getTimeInMillis();
    }
 
