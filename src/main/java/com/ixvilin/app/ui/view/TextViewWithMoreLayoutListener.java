@@ -2,6 +2,7 @@ package com.ixvilin.app.ui.view;
 
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.ViewTreeObserver;
@@ -30,7 +31,7 @@ class TextViewWithMoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                         builder.append(this.label.fullText.subSequence(start, Math.max(start, end - (labelText.length() * 2))));
                         int labelStart = builder.length();
                         builder.append(labelText);
-                        builder.setSpan(new ForegroundColorSpan(this.label.labelColor), labelStart, labelStart + labelText.length(), 18);
+                        builder.setSpan(new ForegroundColorSpan(this.label.labelColor), labelStart, labelStart + labelText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     } else {
                         builder.append(this.label.fullText.subSequence(start, end));
                     }
