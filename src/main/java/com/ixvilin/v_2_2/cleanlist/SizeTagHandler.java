@@ -2,6 +2,7 @@ package com.ixvilin.v_2_2.cleanlist;
 
 import android.text.Editable;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 
 import org.xml.sax.XMLReader;
@@ -25,7 +26,7 @@ class SizeTagHandler implements Html.TagHandler {
             } else {
                 // The flag value 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is
                 // not enlarged.
-                output.setSpan(new AbsoluteSizeSpan(36, true), this.spanStart, output.length(), 33);
+                output.setSpan(new AbsoluteSizeSpan(36, true), this.spanStart, output.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }
