@@ -215,7 +215,7 @@ public class AccountSummaryFragment extends NetworkAsyncLoadFragment
     CircleAsyncImageView avatarView = (CircleAsyncImageView)view.findViewById(R.id.account_summary_avatar);
     if ((avatarView != null) && (!TextUtils.isEmpty(avatarUrl)))
       avatarView.loadImage(avatarUrl, R.drawable.aa_avatar_default_circle);
-    // A count of 0 or less hides both the section label and its card; 8 is View.GONE.
+    // A count of 0 or less hides both the section label and its card.
     if (this.headerModel.userCenterModel.appNum > 0L)
     {
       TextView titleView = (TextView)view.findViewById(R.id.account_app_card_title);

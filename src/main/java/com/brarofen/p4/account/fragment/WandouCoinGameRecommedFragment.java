@@ -22,7 +22,7 @@ public class WandouCoinGameRecommedFragment extends Fragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     this.rootView = inflater.inflate(R.layout.wandou_coin_gaem_recommed_account, container, false);
-    // The value 0 is View.VISIBLE. The root gets its own touch listener.
+    // The root gets its own touch listener.
     this.rootView.setVisibility(View.VISIBLE);
     this.rootView.setOnTouchListener(new TouchListener(this));
     this.registerCard = ((AccountRegisterCard)this.rootView.findViewById(R.id.account_register_card));
