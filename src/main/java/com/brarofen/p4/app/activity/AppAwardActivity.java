@@ -33,7 +33,7 @@ public class AppAwardActivity extends BaseNirvanaMenuActivity
     if (context == null)
       return;
     Intent intent = new Intent(context, AppAwardActivity.class);
-    // An application context has no task of its own, so 268435456 (FLAG_ACTIVITY_NEW_TASK) is
+    // An application context has no task of its own, so FLAG_ACTIVITY_NEW_TASK is
     // needed to start an activity from it.
     if (context == context.getApplicationContext())
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -38,7 +38,7 @@ public class AppSpecialCategoryActivity extends BaseMenuActivity
     categoryFragment.setArguments(arguments);
     setContentView(R.layout.content_frame);
     getSupportFragmentManager().beginTransaction().add(R.id.content_frame, categoryFragment).commit();
-    // 8 is View.GONE, so the action bar's action view is hidden.
+    // The action bar's action view is hidden.
     getSupportActionBar().getCustomView().setVisibility(View.GONE);
   }
 }

@@ -22,7 +22,7 @@ public class AppSpecialSubCategoryActivity extends BaseMenuActivity
     subCategoryFragment.setArguments(arguments);
     setContentView(R.layout.content_frame);
     getSupportFragmentManager().beginTransaction().add(R.id.content_frame, subCategoryFragment).commit();
-    // 8 is View.GONE, so the action bar's action view is hidden.
+    // The action bar's action view is hidden.
     getSupportActionBar().getCustomView().setVisibility(View.GONE);
   }
 }
