@@ -286,7 +286,7 @@ public class NewAppDetailActivity extends BaseNirvanaMenuActivity
     super.onActivityResult(requestCode, resultCode, data);
     if (AccountManager2.getInstance().getAuthorizer() != null)
       AccountManager2.getInstance().getAuthorizer().authorizeCallBack(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK. Request 100 runs the gift task once logged in; request 200 submits
+    // Request 100 runs the gift task once logged in; request 200 submits
     // the comment sent back by SendCommentActivity.
     if (resultCode == RESULT_OK)
     {
