@@ -111,8 +111,7 @@ public class SpecialAppListFragment extends NetworkAsyncLoadFragment
     else if (fragment.footerContainer != null)
     {
       SpecialInfo.Special requestSpecial = fragment.request.getSpecial();
-      // A missing special counts as "cannot install all" and hides the footer (8 is View.GONE, 0
-      // is View.VISIBLE).
+      // A missing special counts as "cannot install all" and hides the footer.
       boolean canInstallAll = (requestSpecial != null) && (requestSpecial.isCanInstallAll());
       fragment.footerContainer.setVisibility(canInstallAll ? View.VISIBLE : View.GONE);
       TextView installAllButton = (TextView)fragment.footerContainer.findViewById(R.id.one_install_all_button);
