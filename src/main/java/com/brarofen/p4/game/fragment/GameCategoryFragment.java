@@ -90,7 +90,7 @@ public class GameCategoryFragment extends NetworkAsyncLoadFragment
     fragment.gridAdapter.setData(categories);
     // Unlike hideLoadingTips, this does not check for a null content view.
     TipsHelper.hideTips(fragment.getContentView(), new TipsType[] { TipsType.LOADING });
-    // Swaps to the grid: 8 is View.GONE and 0 is View.VISIBLE.
+    // Swaps to the grid.
     fragment.listView.setVisibility(View.GONE);
     fragment.gridView.setVisibility(View.VISIBLE);
   }
@@ -124,7 +124,7 @@ public class GameCategoryFragment extends NetworkAsyncLoadFragment
     listView = ((com.brarofen.p4.view.ContentListView)contentView.findViewById(R.id.listview));
     ViewInflater.setupListView(listView);
     gridView.setNumColumns(2);
-    // Stretch mode 2 is GridView.STRETCH_COLUMN_WIDTH, so the columns share the width.
+    // The columns share the width.
     gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
     gridView.setAdapter(gridAdapter);
     listView.setAdapter(contentAdapter);
