@@ -42,7 +42,7 @@ public class SingersListActivity extends BaseNirvanaMenuActivity {
   private static void showInitDialog(Context context, Intent intent)
   {
     ProgressDialog dialog = new ProgressDialog(context);
-    // Style 0 is ProgressDialog.STYLE_SPINNER, an indeterminate spinner, as no progress amount is
+    // An indeterminate spinner, as no progress amount is
     // reported.
     dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     dialog.setMessage(context.getString(R.string.music_singer_init_database));
