@@ -53,7 +53,7 @@ public class AlbumGridFragment extends NetworkListAsyncloadFragment<AlbumCardMod
   }
 
   private static int columnCount(Configuration newConfig) {
-    // Orientation 1 is Configuration.ORIENTATION_PORTRAIT: 2 columns upright, 3 otherwise.
+    // 2 columns upright, 3 otherwise.
     return newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? 2 : 3;
   }
 
