@@ -67,7 +67,7 @@ public class RelatedCardView extends LinearLayout {
       if (queryView == null) {
         queryView = new TextView(getContext());
         queryView.setSingleLine(true);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel size read from the
+        // Matches the pixel size read from the
         // dimension.
         queryView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_large));
         queryView.setTextColor(getResources().getColorStateList(R.color.section_button_text_color));
