@@ -85,7 +85,7 @@ public final class SubscribeRecommendationItemController
             default:
                 break;
             case PUBLISHER:
-                // 8 is GONE and 0 is VISIBLE. PUBLISHER items show the subscribe button and
+                // PUBLISHER items show the subscribe button and
                 // CHECKBOX items show the check mark, never both.
                 infoView.getCheckView().setVisibility(View.GONE);
                 itemView.getSubscribeButton().getView().setVisibility(View.VISIBLE);
