@@ -109,7 +109,7 @@ public final class VideoProviderAdapter extends BaseAdapter
 
     public final void setPlayByAppVisible(boolean visible)
     {
-      // 0 is View.VISIBLE and 8 is View.GONE, so a hidden marker takes no layout space.
+      // A hidden marker takes no layout space.
       this.playByAppIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
