@@ -64,7 +64,6 @@ public class AnimeCategoryActivity extends BaseNirvanaMenuActivity
       // closes.
       if (TextUtils.isEmpty(this.category))
       {
-        // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this, R.string.video_open_special_activity_failed, Toast.LENGTH_SHORT).show();
         finish();
       }
