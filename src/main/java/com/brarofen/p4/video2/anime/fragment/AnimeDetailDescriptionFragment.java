@@ -53,7 +53,7 @@ public class AnimeDetailDescriptionFragment extends SherlockFragment
 
   /**
    * Requires detailModel to be non-null. With no categories, both the label and the flow are
-   * hidden (8 is View.GONE).
+   * hidden.
    */
   private void bindTags()
   {
@@ -134,7 +134,7 @@ public class AnimeDetailDescriptionFragment extends SherlockFragment
       personRows.add(new AnimePersonNamesSingleLineModel(AnimePersonType.MUSIC_SUPERVISIONS, limitNames(this.detailModel.musicSupervisions)));
     if ((this.detailModel.getVideoMetaModel().seiyuus != null) && (!this.detailModel.getVideoMetaModel().seiyuus.isEmpty()))
       personRows.add(new AnimePersonNamesSingleLineModel(AnimePersonType.SEIYU, limitNames(this.detailModel.getVideoMetaModel().seiyuus)));
-    // The persons label is shown (0 is View.VISIBLE) only when at least one row exists.
+    // The persons label is shown only when at least one row exists.
     if (personRows.isEmpty())
     {
       this.personsLabel.setVisibility(View.GONE);
