@@ -103,7 +103,7 @@ public class PlayExpWebPage extends RelativeLayout
     webSettings.setDomStorageEnabled(true);
     webSettings.setAppCacheEnabled(true);
     webSettings.setDefaultTextEncodingName("utf-8");
-    // -1 is WebSettings.LOAD_DEFAULT: use the cache by normal HTTP rules.
+    // Use the cache by normal HTTP rules.
     webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
     SystemUtil.addWandoujiaInUserAgent(webView);
 
