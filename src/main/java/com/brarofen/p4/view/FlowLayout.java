@@ -199,7 +199,6 @@ public class FlowLayout extends ViewGroup {
   }
 
   protected android.view.ViewGroup.LayoutParams generateDefaultLayoutParams() {
-    // -2 is WRAP_CONTENT in both directions.
     return new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 
@@ -251,7 +250,7 @@ public class FlowLayout extends ViewGroup {
     int childCount = getChildCount();
     for (int i = 0; i < childCount; i++) {
       View view = getChildAt(i);
-      // 8 is View.GONE. Gone children take no space and keep their previous position.
+      // Gone children take no space and keep their previous position.
       if (view.getVisibility() == View.GONE) {
         continue;
       }

@@ -122,7 +122,7 @@ public class SwappableLayout
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     int size = MeasureSpec.getSize(heightMeasureSpec);
-    // Mode 0 is UNSPECIFIED, so each child reports its natural height up to no limit, even if
+    // Each child reports its natural height up to no limit, even if
     // hidden.
     int spec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.UNSPECIFIED);
 

@@ -47,7 +47,7 @@ public class TagsListView
     super(context, attrs);
     header = TagsHeaderView.inflate(this);
     headerContainer = new FrameLayout(context);
-    // -1 is MATCH_PARENT; the height starts at zero and is set in onMeasure.
+    // The height starts at zero and is set in onMeasure.
     AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0);
     headerContainer.setLayoutParams(layoutParams);
     placeholderView = new View(context);
