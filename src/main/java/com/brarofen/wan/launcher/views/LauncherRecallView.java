@@ -82,7 +82,7 @@ public class LauncherRecallView extends RelativeLayout
             recallModel = null;
         }
         if (recallModel != null) {
-            // 0 is VISIBLE and 4 is INVISIBLE, so the space for the badge is kept when it is
+            // The space for the badge is kept when it is
             // hidden.
             this.badge.setVisibility(recallModel.isShowBadge() ? View.VISIBLE : View.INVISIBLE);
             this.titleText.setText(String.format(recallModel.getTitle(), name));
