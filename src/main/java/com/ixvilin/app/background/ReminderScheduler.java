@@ -34,7 +34,7 @@ public class ReminderScheduler {
    private static boolean checkBattery() {
       boolean shown = false;
       Calendar calendar = Calendar.getInstance();
-      // Field 11 is HOUR_OF_DAY; the hour 23 is left to checkNightlyBoot.
+      // The hour 23 is left to checkNightlyBoot.
       if(watchDogService != null && appCount > 0 && calendar.get(Calendar.HOUR_OF_DAY) != 23) {
          int batteryLevel = watchDogService.timer.getBatteryLevel();
          // Load ratio is scaled to a percent, e.g. 0.85 gives 85.
@@ -153,7 +153,7 @@ public class ReminderScheduler {
    }
 
    /**
-    * 01:00:00.000 tomorrow; field 6 is DAY_OF_YEAR.
+    * 01:00:00.000 tomorrow.
     */
    private static long nextDayStart() {
       Calendar calendar = Calendar.getInstance();
