@@ -24,7 +24,7 @@ class SizeTagHandler implements Html.TagHandler {
             if (opening) {
                 this.spanStart = output.length();
             } else {
-                // The flag value 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is
+                // Text typed at either edge is
                 // not enlarged.
                 output.setSpan(new AbsoluteSizeSpan(36, true), this.spanStart, output.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
