@@ -149,7 +149,7 @@ public class ReminderScheduler {
    }
 
    private static int currentHour() {
-      return Calendar.getInstance().get(11);
+      return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
    }
 
    /**

@@ -79,7 +79,6 @@ public class XibaibaiDeepCleanActivity extends BaseActivity
 
   public boolean onCreateOptionsMenu(Menu menu)
   {
-    // The value 2 is passed to setShowAsAction.
     menu.add(Menu.NONE, R.id.menu_feedback, 0, R.string.tell_wandou).setIcon(R.drawable.ic_xibaibai_feedback).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
     return super.onCreateOptionsMenu(menu);
