@@ -1,6 +1,7 @@
 package com.brarofen.p4.wallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,18 +18,23 @@ import com.brarofen.p4.configs.Config;
 import com.brarofen.p4.fragment.FragmentHost;
 import com.brarofen.p4.wallpaper.activities.WallpaperPreviewActivity;
 import com.brarofen.p4.wallpaper.fragments.WallpaperLatestFragment;
+import com.brarofen.p4.wallpaper.model.Wallpaper;
+import com.brarofen.p4.wallpaper.util.WallpaperProviderUtil;
 import com.brarofen.p4.wallpaper.view.WallpaperItem;
 import com.brarofen.standin.StandInServer;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -103,5 +109,21 @@ public class WallpaperPreviewJobTest {
     BitmapFactory.decodeFile(saved.getPath(), size);
     assertEquals(360, size.outWidth);
     assertEquals(640, size.outHeight);
+  }
+
+  @Test
+  public void aWallpaperPromotedOnDownloadOnlyOffersItsProviderAfterADownload() throws Exception {
+    StandInServer.start().collection("wallpaper_providers").add(JsonParser.parseString(
+        "{\"packageName\": \"com.example.walls\", \"appInfo\": {\"title\": \"Walls\"}}"));
+    WallpaperProviderManager.getInstance().load();
+    waitFor(() -> WallpaperProviderManager.getProviderInfo("com.example.walls") != null);
+    Wallpaper wallpaper = new Wallpaper();
+    wallpaper.providerNames = Arrays.asList("Walls");
+    wallpaper.providerPackageNames = Arrays.asList("com.example.walls");
+    wallpaper.promotType = 0x02;
+    FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+    WallpaperProviderUtil.showWallpaperPromote(host, WallpaperProviderUtil.PromoteScene.DOWNLOAD,
+        wallpaper);
+    assertNotNull(ShadowDialog.getLatestDialog());
   }
 }

@@ -25,7 +25,7 @@ public final class WallpaperProviderUtil {
    */
   public enum PromoteScene {
     SET(0x01),
-    DOWNLOAD(0x01);
+    DOWNLOAD(0x02);
 
     private int value;
 
