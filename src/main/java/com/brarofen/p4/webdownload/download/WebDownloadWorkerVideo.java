@@ -1,6 +1,7 @@
 package com.brarofen.p4.webdownload.download;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -96,8 +97,8 @@ public final class WebDownloadWorkerVideo extends WebDownloadWorkerBase {
 
   }
 
-  protected WebDownloadWorkerVideo() {
-    super(null, null);
+  protected WebDownloadWorkerVideo(Context context, DownloadRequest2 downloader) {
+    super(context, downloader);
   }
 
 }
