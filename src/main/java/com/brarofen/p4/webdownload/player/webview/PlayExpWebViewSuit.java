@@ -75,9 +75,10 @@ public abstract class PlayExpWebViewSuit implements PlayerCallback {
     initWebView();
     playStateReporter = new PlayExpStateReporter(appContext, webView);
     playStateReporter.setListener(new PlayExpStateListener(this));
-    // The reporter is built a second time, so the listener set on the previous instance is not
-    // attached to the one kept.
+    // The reporter is built a second time; its bridge replaces the previous one on the page, so the
+    // listener is set on the one kept as well.
     playStateReporter = new PlayExpStateReporter(appContext, webView);
+    playStateReporter.setListener(new PlayExpStateListener(this));
   }
 
   /**
