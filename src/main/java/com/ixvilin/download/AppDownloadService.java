@@ -121,13 +121,13 @@ public class AppDownloadService extends Service {
         if (state.finished) {
             // string resource: download finished title
             title = 2131099783;
-            intent.setAction("app.download.download");
-            intent.putExtra("task", task);
+            intent.setAction("app.download.install");
+            intent.putExtra("packagename", task.packageName);
         } else {
             // string resource: download failed title
             title = 2131099782;
-            intent.setAction("app.download.install");
-            intent.putExtra("packagename", task.packageName);
+            intent.setAction("app.download.download");
+            intent.putExtra("task", task);
         }
 
         state.notification.setProgressVisible(false);

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -134,6 +137,30 @@ public class MultiCleanActivityTest {
         assertEquals(4222831, file.length());
         idleUntil(() -> AppDownloadService.isFinished(task.packageName));
         assertTrue(AppDownloadService.isFinished(task.packageName));
+        service.destroy();
+    }
+
+    /** Job 7: tapping the notification of a download that did not install itself installs it. */
+    @Test
+    public void finishedDownloadNotificationInstalls() throws Exception {
+        StandInServer.start();
+        open("notification_promote");
+        DownloadInfo task = new DownloadInfo();
+        task.name = "Notification inbox";
+        task.packageName = "com.brarofen.notification.tapped";
+        task.downloadUrl = "http://upload.cdn.example/explore/notificationinbox-latest.apk";
+        task.md5 = "";
+        task.autoInstall = false;
+        Intent start = new Intent(IxviLinApplication.getInstance(), AppDownloadService.class)
+                .setAction("app.download.download").putExtra("task", task);
+        ServiceController<AppDownloadService> service = Robolectric.buildService(AppDownloadService.class, start)
+                .create().startCommand(0, 1);
+        idleUntil(() -> AppDownloadService.isFinished(task.packageName));
+        Notification done = shadowOf((NotificationManager) IxviLinApplication.getInstance()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        service.withIntent(shadowOf(done.contentIntent).getSavedIntent()).startCommand(0, 2);
+        Intent install = shadowOf(IxviLinApplication.getInstance()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
         service.destroy();
     }
 
