@@ -577,6 +577,9 @@ public class RecyclerView extends ViewGroup {
   }
 
   public static abstract class ItemAnimator {
+    /** Nothing is held for an animation here, so there is nothing to release. */
+    public final void dispatchChangeFinished(ViewHolder item, boolean oldItem) {
+    }
   }
 
   public static abstract class OnScrollListener {

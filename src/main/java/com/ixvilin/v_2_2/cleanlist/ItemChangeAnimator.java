@@ -16,6 +16,10 @@ class ItemChangeAnimator extends DefaultItemAnimator {
     // A change within the same holder is animated as a move only
     @Override
     public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
+        if (oldHolder != newHolder) {
+            dispatchChangeFinished(oldHolder, true);
+            dispatchChangeFinished(newHolder, false);
+        }
         return oldHolder == newHolder && animateMove(oldHolder, fromLeft, fromTop, toLeft, toTop);
     }
 }

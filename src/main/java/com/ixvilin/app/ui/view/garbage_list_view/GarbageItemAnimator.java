@@ -17,6 +17,10 @@ class GarbageItemAnimator extends DefaultItemAnimator {
     @Override
     public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
         // Returning false for distinct holders skips the default cross-fade.
+        if (oldHolder != newHolder) {
+            dispatchChangeFinished(oldHolder, true);
+            dispatchChangeFinished(newHolder, false);
+        }
         return oldHolder == newHolder && animateMove(oldHolder, fromLeft, fromTop, toLeft, toTop);
     }
 }
