@@ -110,8 +110,6 @@ class AdsScrollListener extends RecyclerView.OnScrollListener {
     public void onDetach() {
         packageReceiver.unregister(IxviLinApplication.getInstance());
         installedPackages.clear();
-        // Reset because the next attach rebuilds installedPackages and filters the list again.
-        skippedCount = 0;
         if (executor != null) {
             executor.shutdown();
             executor = null;
