@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.ClipboardManager;
@@ -47,6 +48,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 public class CampaignPlugin implements JsPlugin {
 
@@ -390,9 +393,24 @@ public class CampaignPlugin implements JsPlugin {
     ThreadPool.execute(new UpgradeIgnoredAppsTask(this, callbackName));
   }
 
+  /**
+   * @return the auth token for a page of the store's own site, else an empty string
+   */
   @JavascriptInterface
   public String getUserAuth() {
-    return AccountConfig.getWDJAuth();
+    FutureTask<String> pageUrl = new FutureTask<String>(new Callable<String>() {
+      @Override
+      public String call() {
+        return webView.getUrl();
+      }
+    });
+    activity.runOnUiThread(pageUrl);
+    try {
+      String host = Uri.parse(String.valueOf(pageUrl.get())).getHost();
+      return host != null && ("." + host).endsWith(".appstore.example") ? AccountConfig.getWDJAuth() : "";
+    } catch (Exception e) {
+      return "";
+    }
   }
 
   @JavascriptInterface
