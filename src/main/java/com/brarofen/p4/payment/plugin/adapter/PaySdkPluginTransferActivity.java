@@ -432,6 +432,7 @@ public class PaySdkPluginTransferActivity extends FragmentActivity {
     Intent intent =
         new Intent(
             "com.brarofen.payment.IWandoujiaPaymentService");
+    intent.setPackage(context.getPackageName());
     intent.putExtra("action", type);
     intent.putExtra("appId", appId);
     intent.putExtra("object", data);
