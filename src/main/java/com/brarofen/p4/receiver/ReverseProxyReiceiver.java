@@ -30,7 +30,8 @@ public class ReverseProxyReiceiver extends BroadcastReceiver
   {
     IntentFilter filter = new IntentFilter(ACTION_REVERSE_PROXY_ON);
     filter.addAction(ACTION_REVERSE_PROXY_OFF);
-    context.getApplicationContext().registerReceiver(new ReverseProxyReiceiver(), filter);
+    context.getApplicationContext().registerReceiver(new ReverseProxyReiceiver(), filter,
+        "com.ixvilin.permission.REVERSE_PROXY", null);
   }
   
   @Override
