@@ -157,12 +157,12 @@ public final class TopicFragment extends NirvanaFragment<Model>
       this.topicExtra = arguments.getBundle("ARGU_TOPIC_EXTRA");
       this.topicName = arguments.getString("ARGU_TOPIC_NAME");
     }
-    // SUBSCRIBE gets SubscribeDataSource. APP and GAME fall out of the switch to AppDataSource.
-    // Any other type leaves dataSource unassigned, which createDataLoader then depends on.
+    // SUBSCRIBE gets SubscribeDataSource. Every other type falls out of the switch to
+    // AppDataSource, which keeps the type.
     switch (this.topicType)
     {
     default:
-      return;
+      break;
     case SUBSCRIBE:
       this.dataSource = new SubscribeDataSource(this.topicId);
       return;

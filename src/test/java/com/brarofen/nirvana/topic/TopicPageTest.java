@@ -86,6 +86,15 @@ public class TopicPageTest {
   }
 
   @Test
+  public void videoTopicShowsCoverAndCards() {
+    TopicFragment fragment = open(new Intent(RuntimeEnvironment.getApplication(),
+        TopicActivity.class).putExtra("ARGU_TOPIC_TYPE", "VIDEO").putExtra("ARGU_TOPIC_ID", "7"));
+    waitFor(() -> fragment.isHeaderLoaded && fragment.isDataLoaded);
+    assertEquals("Tools for every day", fragment.coverView.titleView.getText().toString());
+    assertEquals(3, fragment.getAdapter().getCount());
+  }
+
+  @Test
   public void linksNameTheTopicKindAndId() {
     TopicFragment list = open(new Intent(Intent.ACTION_VIEW, Uri.parse("wdj://list/game/7")));
     assertEquals("GAME", list.getArguments().getString("ARGU_TOPIC_TYPE"));

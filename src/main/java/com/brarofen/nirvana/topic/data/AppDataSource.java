@@ -3,7 +3,7 @@ package com.brarofen.nirvana.topic.data;
 import com.brarofen.nirvana.topic.TopicType;
 
 /**
- * An app or game topic.
+ * A topic of any kind but a subscribed publisher's: apps, games, videos, music or the start page.
  */
 public class AppDataSource extends DataSource {
 
