@@ -30,9 +30,7 @@ public final class VerticalAppCategoryImpl extends CategoryDelegate
     List<TabFragmentDelegate> list = new ArrayList<TabFragmentDelegate>();
     for (AppCategory category : AppCategory.values())
     {
-      // The policy is looked up under the GAME vertical, not APP, so the same switches control
-      // both verticals' tab names.
-      if (OemSearchPolicy.isEnabled(VerticalDelegatesFactory.VerticalType.GAME.name(), category.name()))
+      if (OemSearchPolicy.isEnabled(VerticalDelegatesFactory.VerticalType.APP.name(), category.name()))
       {
         IconTabFragmentDelegate tab = null;
         TabInfo2 tabInfo = new TabInfo2(category.getTabId(), category.name);
