@@ -46,7 +46,7 @@ public abstract class TabHostFragment extends SherlockFragment implements Object
    */
   private int findSelectedTabIndex() {
     int tabIndex = 0;
-    if (getCurrentTag() != null && tabAdapter != null) {
+    if (tabAdapter != null && getCurrentTag() != null) {
       int selectedTabIndex = getTabIndex(getCurrentTag());
       if (selectedTabIndex >= 0) {
         tabIndex = selectedTabIndex;
