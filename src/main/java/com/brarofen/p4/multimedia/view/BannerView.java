@@ -58,9 +58,7 @@ public class BannerView extends LinearLayout
 
   public final void startAutoScroll()
   {
-    // startAutoScroll calls pause() and stopAutoScroll calls resume(); callers get the opposite of
-    // what the method names say.
-    scrollBannerView.pause();
+    scrollBannerView.resume();
   }
 
   public final void setBanners(List<BannerInfo> paramList)
@@ -75,7 +73,7 @@ public class BannerView extends LinearLayout
 
   public final void stopAutoScroll()
   {
-    scrollBannerView.resume();
+    scrollBannerView.pause();
   }
 
   @Override
