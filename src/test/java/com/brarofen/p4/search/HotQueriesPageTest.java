@@ -12,12 +12,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.brarofen.p4.SearchLauncher;
 import com.brarofen.p4.search.activity.HotQueriesActivity;
 import com.brarofen.p4.search.activity.MixedSearchActivity;
+import com.brarofen.p4.search.model.SearchHotQueries;
 import com.brarofen.p4.search.utils.SearchConst;
+import com.brarofen.p4.search.view.HotQueriesCard;
 import com.brarofen.standin.StandInServer;
 import com.ixvilin.R;
 
@@ -28,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The hot queries page, where a search without a query starts: the hot queries of each vertical
@@ -104,5 +109,23 @@ public class HotQueriesPageTest {
     activity.findViewById(R.id.search_button).performClick();
 
     assertSearchesNotesInApps(activity);
+  }
+
+  @Test
+  public void aCardBoundAgainShowsEachQuery() {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    HotQueriesCard card = HotQueriesCard.create(new FrameLayout(activity));
+    List<SearchHotQueries.HotQuery> queries = new ArrayList<SearchHotQueries.HotQuery>();
+    for (String text : new String[] {"notes", "weather"}) {
+      SearchHotQueries.HotQuery query = new SearchHotQueries.HotQuery();
+      query.query = text;
+      queries.add(query);
+    }
+    card.bind(SearchConst.SearchType.APP, null, "Apps", queries);
+    card.bind(SearchConst.SearchType.APP, null, "Apps", queries);
+
+    assertNotNull(findQuery(card, "notes"));
+    assertEquals(View.VISIBLE, card.getChildAt(1).getVisibility());
+    assertEquals(View.VISIBLE, card.getChildAt(2).getVisibility());
   }
 }

@@ -82,11 +82,8 @@ public class HotQueriesCard extends LinearLayout {
       if (item == null) {
         item = SearchHotQueryItem.inflate(this);
         addView(item);
-        // childIndex only moves forward when a new item is inflated. An existing item at that
-        // index is therefore bound again on the next query, so a rebind with several queries keeps
-        // overwriting the same slot.
-        childIndex++;
       }
+      childIndex++;
       if (item.getVisibility() != VISIBLE) {
         item.setVisibility(VISIBLE);
       }
