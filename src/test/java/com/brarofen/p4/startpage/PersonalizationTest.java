@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.brarofen.p4.adapter.CardAdapter;
@@ -15,8 +17,10 @@ import com.brarofen.p4.startpage.activity.PersonalizationActivity;
 import com.brarofen.p4.startpage.fragment.PersonalizationFragment;
 import com.brarofen.p4.startpage.manager.PersonalizationManager;
 import com.brarofen.p4.startpage.view.card.PersonalizationCardView;
+import com.brarofen.p4.startpage.view.card.PersonalizationItemView;
 import com.brarofen.p4.startpage.view.card.model.PersonalizationCardModel;
 import com.brarofen.standin.StandInServer;
+import com.brarofen.utils.ViewInflater;
 import com.ixvilin.R;
 
 import org.junit.Test;
@@ -100,5 +104,26 @@ public class PersonalizationTest {
     shown.getItemView(1).performClick();
     again.findViewById(R.id.personalization_cancel).performClick();
     assertTrue(manager.isSelected("game", "Racing", false));
+  }
+
+  @Test
+  public void aCardBoundAgainWithOneItemCollapsesToOneRow() {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    PersonalizationCardView card = (PersonalizationCardView) ViewInflater.inflate(activity,
+        R.layout.personalization_card);
+    for (int i = 0; i < 3; i++) {
+      card.addItemView((PersonalizationItemView) ViewInflater.inflate(activity,
+          R.layout.personalization_item));
+    }
+    int width = View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY);
+    int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+    card.measure(width, height);
+    card.layout(0, 0, card.getMeasuredWidth(), card.getMeasuredHeight());
+    card.removeViews(1, 2);
+    card.measure(width, height);
+
+    assertEquals(activity.getResources().getDimensionPixelOffset(
+        R.dimen.personalization_item_height),
+        card.findViewById(R.id.expand_value).getLayoutParams().height);
   }
 }

@@ -59,9 +59,9 @@ public class PersonalizationCardView extends LinearLayout implements CardPresent
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     int width = MeasureSpec.getSize(widthMeasureSpec);
-    // The collapsed height depends only on the width, so an unchanged width reuses it and skips
-    // the extra child measures.
-    if (lastMeasuredWidth == width) {
+    // The collapsed height depends on the width and the items, so an unchanged width with no item
+    // changed since the last layout reuses it and skips the extra child measures.
+    if (lastMeasuredWidth == width && !contentLayout.isLayoutRequested()) {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
       return;
     }
