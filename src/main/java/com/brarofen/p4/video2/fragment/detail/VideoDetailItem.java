@@ -15,8 +15,8 @@ import com.brarofen.p4.view.PagerSlidingTabStrip;
 import com.brarofen.p4.view.TabInfo2;
 
 /**
- * The detail page tabs. Each tab id is the lowercase form of the constant's name, which parse
- * relies on.
+ * The detail page tabs. Most tab ids are the lowercase form of the constant's name; parse takes
+ * either.
  */
 public enum VideoDetailItem implements TabCategory
 {
@@ -91,6 +91,13 @@ public enum VideoDetailItem implements TabCategory
       }
       catch (IllegalArgumentException e)
       {
+        for (VideoDetailItem value : values())
+        {
+          if (value.tabId.equals(tabId))
+          {
+            item = value;
+          }
+        }
       }
     }
     return item;

@@ -100,4 +100,11 @@ public class VideoDetailEpisodesTest {
         tab < 0 ? null : (VideoEpisodeTabFragment) detail.getTabFragment(tab);
     return playTab == null ? null : playTab.episodeAdapter.episodeContainer;
   }
+
+  @Test
+  public void eachTabIdParsesToItsTab() {
+    for (VideoDetailItem item : VideoDetailItem.values()) {
+      assertEquals(item, VideoDetailItem.parse(item.getTabId()));
+    }
+  }
 }
