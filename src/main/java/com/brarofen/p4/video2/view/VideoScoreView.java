@@ -48,6 +48,7 @@ public class VideoScoreView extends View {
     int roundedScore = Math.round(score);
     fullStars = roundedScore / 2;
     halfStar = roundedScore % 2;
+    invalidate();
   }
 
   @Override
