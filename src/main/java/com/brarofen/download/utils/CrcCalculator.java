@@ -46,14 +46,17 @@ public final class CrcCalculator {
     // Until length passes the next segment boundary after the start, bytes are not added to the
     // checksum, because that segment is not fully covered.
     length += len;
-    if (!firstSegment || length > segmentCount * segmentSize) {
-      if (length < segmentCount * segmentSize) {
+    // The last segment ends with the file, which may be before a whole segmentSize.
+    SegmentInfo last = segments.get(segments.size() - 1);
+    long boundary = Math.min(segmentCount * segmentSize, last.getOffset() + last.getLength());
+    if (!firstSegment || length > boundary) {
+      if (length < boundary) {
         checksum.update(buf, 0, len);
       } else {
         if (!firstSegment) {
           // Only the part of buf up to the boundary belongs to the segment being finished; its CRC
           // is compared with the entry before the new boundary.
-          checksum.update(buf, 0, len - (int)(length - segmentCount * segmentSize));
+          checksum.update(buf, 0, len - (int)(length - boundary));
           String given = Long.toHexString(checksum.getValue());
           String computed = segments.get(segmentCount - 1).getCrc();
           if (!given.equals(computed)) {
@@ -63,8 +66,8 @@ public final class CrcCalculator {
         }
         firstSegment = false;
         // Bytes past the boundary start the next segment's checksum.
-        if (length != segmentCount * segmentSize) {
-          checksum.update(buf, len - (int)(length - segmentCount * segmentSize), (int)(length - segmentCount * segmentSize));
+        if (length != boundary) {
+          checksum.update(buf, len - (int)(length - boundary), (int)(length - boundary));
         }
         // Moves the boundary forward one segment. One buffer is assumed to cross at most one
         // boundary.
