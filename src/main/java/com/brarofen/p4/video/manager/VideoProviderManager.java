@@ -389,21 +389,21 @@ public final class VideoProviderManager {
                 cacheFile.createNewFile();
             } catch (IOException ignore) {
             }
-            JsonWriter writer = null;
+        }
+        JsonWriter writer = null;
+        try {
+            writer = new JsonWriter(new OutputStreamWriter(new FileOutputStream(cacheFile)));
+            new Gson().toJson(providers, new ProviderListWriteType().getType(), writer);
+            writer.flush();
+        } catch (FileNotFoundException ignore) {
+        } catch (IOException ignore) {
+        } catch (Exception ignore) {
+        } finally {
             try {
-                writer = new JsonWriter(new OutputStreamWriter(new FileOutputStream(cacheFile)));
-                new Gson().toJson(providers, new ProviderListWriteType().getType(), writer);
-                writer.flush();
-            } catch (FileNotFoundException ignore) {
-            } catch (IOException ignore) {
-            } catch (Exception ignore) {
-            } finally {
-                try {
-                    if (writer != null) {
-                        writer.close();
-                    }
-                } catch (IOException ignore) {
+                if (writer != null) {
+                    writer.close();
                 }
+            } catch (IOException ignore) {
             }
         }
     }
