@@ -145,7 +145,7 @@ public final class PushEntityHandler
           new StringBuilder("Process push entity, wrong entities: ").append(e.toString());
           throw new UnknownPushEntityFormatException("Unknown entities json");
         }
-        if (entities.isEmpty())
+        if (entities.isEmpty() && index == array.length() - 1)
           throw new UnknownPushEntityFormatException("Empty entities");
       }
     }

@@ -61,5 +61,7 @@ public class PushEntityHandlerTest {
     expectRefused("[{\"msgType\":9}]");
     expectRefused("[{\"msgType\":0}]");
     expectRefused("not json");
+    expectRefused("[{\"msgType\":0},{\"msgType\":1,\"destType\":2,\"srcChannel\":\"next\"}]");
+    assertEquals("next", handled.poll(5, TimeUnit.SECONDS).getSrcChannel());
   }
 }
