@@ -1,7 +1,5 @@
 package com.brarofen.p4.plugin.config;
 
-import android.net.Uri;
-
 import java.io.Serializable;
 
 /**
@@ -13,7 +11,7 @@ public class PluginItem implements Serializable {
   public String name;
   public int minVersion;
   public String function;
-  public Uri presetUri;
+  public String presetUri;
 
   @Override
   public String toString() {

@@ -2,7 +2,6 @@ package com.brarofen.p4.plugin.loader;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ixvilin.R;
@@ -40,7 +39,7 @@ public final class PluginListLoader {
         item.minVersion = parser.getAttributeIntValue(null, "minVersion", 0);
         item.function = parser.getAttributeValue(null, "function");
         String preset = parser.getAttributeValue(null, "preset");
-        item.presetUri = TextUtils.isEmpty(preset) ? null : Uri.parse(preset);
+        item.presetUri = TextUtils.isEmpty(preset) ? null : preset;
         items.add(item);
       }
     } catch (XmlPullParserException e) {
