@@ -71,9 +71,9 @@ public class VideoDetailModel implements Serializable {
       commentsList = Collections.emptyList();
     }
 
-    // Episodes are not null-filtered, unlike previews, ratings and section keys.
     if(info.videoEpisodes != null && !info.videoEpisodes.isEmpty()){
       for (VideoEpisodeInfo videoEpisodeInfo : info.videoEpisodes) {
+        if (videoEpisodeInfo == null) continue;
         episodeModelList.add(new VideoEpisodeModel(videoEpisodeInfo));
       }
     }

@@ -206,9 +206,10 @@ public class VideoMetaModel implements BaseModel, Serializable {
     this.createdDate = videoInfo.createdDate;
     this.updatedDate = videoInfo.updatedDate;
 
-    // Only the first episode in the list becomes the default; a null or empty list leaves
-    // defaultEpisode null.
-    if (videoInfo.videoEpisodes != null && !videoInfo.videoEpisodes.isEmpty()) {
+    // Only the first episode in the list becomes the default; a null or empty list, or a null
+    // first entry, leaves defaultEpisode null.
+    if (videoInfo.videoEpisodes != null && !videoInfo.videoEpisodes.isEmpty()
+        && videoInfo.videoEpisodes.get(0) != null) {
       this.defaultEpisode = new VideoEpisodeModel(videoInfo.videoEpisodes.get(0));
     } else {
       defaultEpisode = null;

@@ -3,6 +3,7 @@ package com.brarofen.p4.video2.fragment.detail;
 import static org.junit.Assert.assertEquals;
 
 import com.brarofen.entities.video.NetVideoInfo;
+import com.brarofen.p4.http.json.GsonHolder;
 import com.brarofen.p4.video2.fragment.detail.VideoDetailTabHostFragment.VideoEpisodeSectionKey;
 import com.brarofen.p4.video2.model.VideoDetailModel;
 
@@ -57,6 +58,13 @@ public class EpisodeSectionRulesTest {
     NetVideoInfo info = video(12, null);
     info.marketRatings = new ArrayList<NetVideoInfo.MarketRating>();
     info.marketRatings.add(null);
+    assertEquals(List.of("12 - 1@0+12"), sections("createSectionKeysForCount", info));
+  }
+
+  @Test
+  public void aVideoWithANullEntryAmongItsEpisodesStillGetsItsSections() throws Exception {
+    NetVideoInfo info = GsonHolder.getGson().fromJson("{id: 1, type: 'TV', latestEpisodeNum: 12,"
+        + " videoEpisodes: [null, {id: 112, videoId: 1, episodeNum: 12}]}", NetVideoInfo.class);
     assertEquals(List.of("12 - 1@0+12"), sections("createSectionKeysForCount", info));
   }
 
