@@ -93,6 +93,8 @@ public final class VideoProviderManager {
         public VideoOpenAppPlayResult(long timestamp, Model metaModel,
                 LocalVideoEpisodeModel localVideoEpisodeModel) {
             this.timestamp = timestamp;
+            this.metaModelV2 = metaModel;
+            this.metaModel = new VideoMetaModel(metaModel);
             this.localVideoEpisodeModel = localVideoEpisodeModel;
         }
 
