@@ -14,6 +14,8 @@ import com.brarofen.p4.video2.anime.fragment.AnimeDetailDescriptionFragment;
 import com.brarofen.p4.view.PagerSlidingTabStrip;
 import com.brarofen.p4.view.TabInfo2;
 
+import java.util.Locale;
+
 /**
  * The detail page tabs. Most tab ids are the lowercase form of the constant's name; parse takes
  * either.
@@ -86,8 +88,7 @@ public enum VideoDetailItem implements TabCategory
     {
       try
       {
-        // toUpperCase uses the default locale.
-        item = VideoDetailItem.valueOf(tabId.toUpperCase());
+        item = VideoDetailItem.valueOf(tabId.toUpperCase(Locale.US));
       }
       catch (IllegalArgumentException e)
       {

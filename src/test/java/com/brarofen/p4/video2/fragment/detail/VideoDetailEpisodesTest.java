@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 /**
@@ -105,6 +106,19 @@ public class VideoDetailEpisodesTest {
   public void eachTabIdParsesToItsTab() {
     for (VideoDetailItem item : VideoDetailItem.values()) {
       assertEquals(item, VideoDetailItem.parse(item.getTabId()));
+    }
+  }
+
+  @Test
+  public void eachLowerCaseNameParsesToItsTabUnderATurkishLocale() {
+    Locale locale = Locale.getDefault();
+    Locale.setDefault(new Locale("tr", "TR"));
+    try {
+      for (VideoDetailItem item : VideoDetailItem.values()) {
+        assertEquals(item, VideoDetailItem.parse(item.name().toLowerCase(Locale.US)));
+      }
+    } finally {
+      Locale.setDefault(locale);
     }
   }
 }
