@@ -65,6 +65,8 @@ public final class PushEntityHandler
     {
       workThread = new WorkThread();
       workThread.start();
+      while (workThread.handler == null)
+        Thread.yield();
     }
   }
 
@@ -249,7 +251,7 @@ public final class PushEntityHandler
 
   final class WorkThread extends Thread
   {
-    public Handler handler;
+    public volatile Handler handler;
 
     WorkThread()
     {

@@ -1,6 +1,7 @@
 package com.brarofen.push.handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -49,7 +51,10 @@ public class PushEntityHandlerTest {
         return true;
       }
     });
-    Thread.sleep(1000); // the push thread makes its handler once it runs
+    // The push thread's handler is made before the constructor returns, so a push may come at once.
+    Field workThread = PushEntityHandler.class.getDeclaredField("workThread");
+    workThread.setAccessible(true);
+    assertNotNull(((PushEntityHandler.WorkThread) workThread.get(null)).handler);
     PushEntityHandler.parseAndDispatch("[{\"msgType\":1,\"destType\":2,\"srcChannel\":\"cloud\","
         + "\"redirect\":{\"type\":\"url\",\"url\":\"http://127.0.0.1/x\"}}]");
 
