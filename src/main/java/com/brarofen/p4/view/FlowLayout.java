@@ -346,23 +346,27 @@ public class FlowLayout extends ViewGroup {
       // Justify spreads a finished line, or the tail at the last child, across size with gap =
       // (size - sum of widths) / (n - 1), starting at the left padding. Example: size 300 and
       // three 60px children give a gap of 60 and x offsets 0, 120 and 240. Only posX changes, and
-      // single-item lines stay as placed.
+      // single-item lines stay as placed. In vertical orientation heights, the top padding and
+      // posY take the place of widths, the left padding and posX.
       if (justifyContent && (newline || toIx == childCount - 1)) {
         int n = toIx - fromIx + 1;
         if (n > 1) {
           int widthLineContent = 0;
           int j = fromIx;
           for (; j <= toIx; j++)
-            widthLineContent += getChildAt(j).getMeasuredWidth();
+            widthLineContent += orientation == 0 ? getChildAt(j).getMeasuredWidth() : getChildAt(j).getMeasuredHeight();
 
           int dt = (size - widthLineContent) / (n - 1);
-          int x = getPaddingLeft();
+          int x = orientation == 0 ? getPaddingLeft() : getPaddingTop();
           int k = fromIx;
           for (; k <= toIx; k++)
           {
             LayoutParams lparams = (LayoutParams) getChildAt(k).getLayoutParams();
-            lparams.setPosition(x, lparams.posY);
-            x += getChildAt(k).getMeasuredWidth() + dt;
+            if (orientation == 0)
+              lparams.setPosition(x, lparams.posY);
+            else
+              lparams.setPosition(lparams.posX, x);
+            x += (orientation == 0 ? getChildAt(k).getMeasuredWidth() : getChildAt(k).getMeasuredHeight()) + dt;
           }
 
         }
