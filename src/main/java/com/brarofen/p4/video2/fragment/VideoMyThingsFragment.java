@@ -203,6 +203,7 @@ public class VideoMyThingsFragment extends MyThingMenuFragment
   {
     SubscribeManager.getInstance().removeListener(managerListener);
     LocalEventBus.getInstance().removeEpisodeListener(localVideoListener);
+    VideoEpisodeManager.getInstance().removeListener(downloadListener);
     super.onDestroy();
   }
 

@@ -29,4 +29,8 @@ public final class VideoEpisodeManager {
   public void addListener(VideoEpisodeListener listener) {
     listeners.add(listener);
   }
+
+  public void removeListener(VideoEpisodeListener listener) {
+    listeners.remove(listener);
+  }
 }
