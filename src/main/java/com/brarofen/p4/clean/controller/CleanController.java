@@ -93,6 +93,10 @@ public final class CleanController {
     }
   }
 
+  public void removeListener(GarbageScanListener listener) {
+    listeners.remove(listener);
+  }
+
   public boolean hasCachedResult() {
     return scanned;
   }

@@ -41,6 +41,10 @@ public final class MemoryScanManager {
     }
   }
 
+  public void removeListener(MemoryScanListener listener) {
+    listeners.remove(listener);
+  }
+
   /** The freed memory as text, or null when none was freed. */
   public String getSecondaryText() {
     return released > 0 ? TextUtil.formatSizeInfo(released) : null;

@@ -832,6 +832,14 @@ public class CleanHomeFragment extends BaseCleanFragment
   }
 
   @Override
+  public void onDestroyView()
+  {
+    CleanController.getInstance().removeListener(scanListener);
+    MemoryScanManager.getInstance().removeListener(memoryScanListener);
+    super.onDestroyView();
+  }
+
+  @Override
   public void onDetach()
   {
     super.onDetach();
@@ -904,8 +912,7 @@ public class CleanHomeFragment extends BaseCleanFragment
         )
     );
 
-    // Listeners are registered on the shared singletons here and are not removed anywhere in this
-    // class.
+    // Listeners are registered on the shared singletons here; onDestroyView removes them.
     CleanController.getInstance().addListener(scanListener);
     MemoryScanManager.getInstance().addListener(memoryScanListener);
 
