@@ -186,7 +186,7 @@ public class FeedbackActivity extends BaseActivity {
     if (TextUtil.checkEmail(account)) {
       mailEdit.append(account);
     }
-    // The listener is added here and is not removed in onDestroy.
+    // The listener is added here and removed in onDestroy.
     ZendeskManager.getInstance().addListener(zendeskListener);
     ZendeskManager.getInstance().refresh();
   }
@@ -289,6 +289,7 @@ public class FeedbackActivity extends BaseActivity {
     }
     // Logged on every destroy, whichever branch ran above.
     Analytics.getInstance().onEvent("ui", "feedback", "feedback_exit_count");
+    ZendeskManager.getInstance().removeListener(zendeskListener);
     super.onDestroy();
   }
 

@@ -69,6 +69,11 @@ public final class ZendeskManager
     listeners.add(listener);
   }
 
+  public void removeListener(ZendeskListener listener)
+  {
+    listeners.remove(listener);
+  }
+
   public int getUnreadCount()
   {
     return unreadCount;
