@@ -392,6 +392,13 @@ public class HomePageFragment extends NetworkListAsyncloadFragment<HomeCardModel
   }
 
   @Override
+  public void onDestroy() {
+    LocalFeedManager.getInstance().removeListener(feedListener);
+    feedListener = null;
+    super.onDestroy();
+  }
+
+  @Override
   public void onDetach() {
     attached = false;
     if (headerController != null) {

@@ -76,6 +76,12 @@ public final class LocalFeedManager {
     addListener(listener);
   }
 
+  public void removeListener(Listener listener) {
+    synchronized (listeners) {
+      listeners.remove(listener);
+    }
+  }
+
   private void notifyChanged() {
     List<Listener> copy;
     synchronized (listeners) {
