@@ -396,7 +396,17 @@ public class NirvanaHomePageFragment extends NirvanaFragment<Model> {
       getActivity().unregisterReceiver(accountReceiver);
       accountReceiver = null;
     }
+    SubscribeEventHub.getInstance().removeListener(subscribeRefreshListener);
+    subscribeRefreshListener = null;
+    LocalFeedManager.getInstance().removeListener(feedListener);
+    feedListener = null;
     super.onDestroy();
+  }
+
+  @Override
+  public void onDestroyView() {
+    SubscribeManager.getInstance().removeListener(subscribeListener);
+    super.onDestroyView();
   }
 
   @Override

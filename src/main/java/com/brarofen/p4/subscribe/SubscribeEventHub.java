@@ -39,6 +39,10 @@ public final class SubscribeEventHub implements SubscribeManager.SubscribeStateL
     }
   }
 
+  public synchronized void removeListener(SubscribeChangeListener listener) {
+    listeners.remove(listener);
+  }
+
   private void notifyChanged(SubscribeInfo info) {
     List<SubscribeChangeListener> copy;
     synchronized (this) {
