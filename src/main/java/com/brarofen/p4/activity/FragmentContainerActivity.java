@@ -68,6 +68,11 @@ public class FragmentContainerActivity extends BaseMenuActivity
         }
       }
     }
+    if (TextUtils.isEmpty(fragmentClass))
+    {
+      finish();
+      return;
+    }
 
     if (fragmentArgs == null)
     {

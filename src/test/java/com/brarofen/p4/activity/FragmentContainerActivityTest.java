@@ -59,4 +59,14 @@ public class FragmentContainerActivityTest {
 
     assertTrue(shown(intent) instanceof AppRankingFragment);
   }
+
+  @Test
+  public void anAddressKeyThatNamesNoFragmentClosesTheScreen() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
+        .setData(Uri.parse("wdj://explore/category/newgames"));
+
+    FragmentContainerActivity activity =
+        Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+    assertTrue(activity.isFinishing());
+  }
 }
