@@ -101,10 +101,13 @@ public class FragmentContainerActivity extends BaseMenuActivity
       }
     }
 
-    Fragment fragment = Fragment.instantiate(this, fragmentClass, fragmentArgs);
-    getSupportFragmentManager().beginTransaction()
-        .add(R.id.content_frame, fragment)
-        .commit();
+    if (savedInstanceState == null)
+    {
+      Fragment fragment = Fragment.instantiate(this, fragmentClass, fragmentArgs);
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.content_frame, fragment)
+          .commit();
+    }
 
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     if (!TextUtils.isEmpty(title))

@@ -61,6 +61,25 @@ public class FragmentContainerActivityTest {
   }
 
   @Test
+  public void aRecreatedScreenShowsItsFragmentOnce() {
+    Bundle arguments = new Bundle();
+    arguments.putString("ranking_type", "weeklytopapp");
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
+        .putExtra("fragment_class", AppRankingFragment.class.getName())
+        .putExtra("fragment_args", arguments);
+
+    FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class,
+        intent).setup().recreate().get();
+    int shown = 0;
+    for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+      if (fragment instanceof AppRankingFragment && fragment.isAdded()) {
+        shown++;
+      }
+    }
+    assertEquals(1, shown);
+  }
+
+  @Test
   public void anAddressKeyThatNamesNoFragmentClosesTheScreen() {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
         .setData(Uri.parse("wdj://explore/category/newgames"));
