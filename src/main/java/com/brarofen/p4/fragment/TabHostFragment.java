@@ -348,10 +348,10 @@ public abstract class TabHostFragment extends SherlockFragment implements Object
   @Override
   public void onViewStateRestored(Bundle savedInstanceState) {
     if (null != savedInstanceState) {
-      // -1 means nothing was saved. The whole saved bundle is passed on as the tab's arguments.
+      // -1 means nothing was saved.
       int tabIndex = savedInstanceState.getInt(LAST_SELECTED_ITEM_POS_KEY, -1);
       if (tabIndex != -1) {
-        selectTabAt(tabIndex, savedInstanceState);
+        setCurrentTab(tabIndex);
       }
     }
     super.onViewStateRestored(savedInstanceState);
