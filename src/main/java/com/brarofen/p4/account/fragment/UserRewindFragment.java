@@ -149,6 +149,13 @@ public class UserRewindFragment extends NetworkAsyncLoadFragment
       contentAdapter = new ContentAdapterFactory(this);
   }
 
+  public void onDestroy()
+  {
+    super.onDestroy();
+    ProfileHistoryManager.getInstance().removeAppHistoryObserver(appsListener);
+    ProfileHistoryManager.getInstance().removeVideoHistoryObserver(videosListener);
+  }
+
   public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater)
   {
     int menuResId = contentType.getOptionMenu();

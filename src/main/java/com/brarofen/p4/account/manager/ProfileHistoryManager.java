@@ -66,4 +66,12 @@ public final class ProfileHistoryManager {
   public void addVideoHistoryObserver(VideoHistoryObserver observer) {
     videoObservers.add(observer);
   }
+
+  public void removeAppHistoryObserver(AppHistoryObserver observer) {
+    appObservers.remove(observer);
+  }
+
+  public void removeVideoHistoryObserver(VideoHistoryObserver observer) {
+    videoObservers.remove(observer);
+  }
 }
