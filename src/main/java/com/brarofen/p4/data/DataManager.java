@@ -21,4 +21,6 @@ public interface DataManager {
   void setCityName(String cityName);
 
   void registerListener(DataChangeListener listener);
+
+  void unregisterListener(DataChangeListener listener);
 }

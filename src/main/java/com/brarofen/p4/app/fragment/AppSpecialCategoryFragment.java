@@ -68,6 +68,8 @@ public class AppSpecialCategoryFragment extends NetworkAsyncLoadFragment
 
 	private boolean fromExplore;
 
+	private GameCardTask cityListener;
+
 	protected void onInflated(View rootView, Bundle savedInstanceState)
 	{
 		// The explore and app paths differ only in the page segment and params; both branches
@@ -136,15 +138,22 @@ public class AppSpecialCategoryFragment extends NetworkAsyncLoadFragment
 
 		tipsView = rootView.findViewById(R.id.tips_view);
 
-		// Registers a new listener object every time the view is inflated.
-		PhoenixApplication.getDataManager().registerListener(
-				new GameCardTask(this));
+		// Registers a new listener object every time the view is inflated; onDestroyView removes it.
+		cityListener = new GameCardTask(this);
+		PhoenixApplication.getDataManager().registerListener(cityListener);
 
 		// Attaches at once only if already visible; otherwise setUserVisibleHint attaches later.
 		if (getUserVisibleHint())
 		{
 			attachContentList();
 		}
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		PhoenixApplication.getDataManager().unregisterListener(cityListener);
+		super.onDestroyView();
 	}
 
 	@Override

@@ -53,4 +53,9 @@ public class DataManagerImpl implements DataManager {
   public void registerListener(DataChangeListener listener) {
     listeners.add(listener);
   }
+
+  @Override
+  public void unregisterListener(DataChangeListener listener) {
+    listeners.remove(listener);
+  }
 }
