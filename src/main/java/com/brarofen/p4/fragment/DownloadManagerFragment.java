@@ -236,6 +236,12 @@ public class DownloadManagerFragment extends MyThingMenuFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        DownloadManager.getInstance().removeObserver(downloadListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.sorted_by_create) {
