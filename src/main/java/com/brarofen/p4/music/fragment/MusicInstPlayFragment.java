@@ -75,7 +75,7 @@ public class MusicInstPlayFragment extends SherlockFragment
     super.onCreate(savedInstanceState);
     Config.registerListener(preferenceListener);
     AppSettingsManager.registerListener(PhoenixApplication.getAppContext(), preferenceListener);
-    // The listener is added only while there are no local songs; it is never removed in onDestroy.
+    // The listener is added only while there are no local songs; onDestroy removes it.
     if (LocalSongFiles.getInstance().getSongCount() == 0)
     {
       LocalSongFiles.getInstance().addListener(playbackListener);
@@ -157,6 +157,7 @@ public class MusicInstPlayFragment extends SherlockFragment
     // removed.
     Config.unregisterListener(preferenceListener);
     AppSettingsManager.unregisterListener(PhoenixApplication.getAppContext(), preferenceListener);
+    LocalSongFiles.getInstance().removeListener(playbackListener);
     stopRotation();
   }
 
