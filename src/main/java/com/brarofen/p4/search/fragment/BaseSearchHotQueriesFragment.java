@@ -73,6 +73,13 @@ public abstract class BaseSearchHotQueriesFragment extends
     TaskExecutor.cancel(hotQueriesTask);
   }
 
+  @Override
+  public void onDestroyView()
+  {
+    SearchHistoryManager.getInstance().removeListener(historyManagerListener);
+    super.onDestroyView();
+  }
+
   protected abstract com.brarofen.p4.search.http.request.HotQueriesRequest createRequest();
 
   protected abstract int getQueryCount();
@@ -109,7 +116,7 @@ public abstract class BaseSearchHotQueriesFragment extends
       cardContainer.addView(historyCard);
       historyManagerListener = new HistoryChangeListener(this);
       // The listener is registered with a singleton manager, so the fragment stays referenced
-      // until it is removed.
+      // until onDestroyView removes it.
       SearchHistoryManager.getInstance().addListener(historyManagerListener);
     }
   }
