@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.brarofen.base.config.GlobalConfig;
@@ -30,6 +31,8 @@ import java.util.concurrent.Executor;
 public class AppManager {
 
   private static final String TAG = "AppManager";
+  /** The manifest's FileProvider, through which the system installer reads the app's apks. */
+  public static final String FILES_AUTHORITY = "com.brarofen.appmanager.files";
 
   /** Where an app stands on the device; the names match the plug-in bridge's. */
   public enum AppState {
@@ -467,8 +470,9 @@ public class AppManager {
       pendingStates.put(archive.packageName, AppState.INSTALLING);
     }
     Intent intent = new Intent(Intent.ACTION_VIEW);
-    intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    intent.setDataAndType(FileProvider.getUriForFile(context, FILES_AUTHORITY, apk),
+        "application/vnd.android.package-archive");
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
     boolean started = start(intent);
     if (!started && archive != null) {
       pendingStates.remove(archive.packageName);

@@ -10,8 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -128,6 +132,25 @@ public class AppManagerTest {
     packages.removePackage(PACKAGE);
     broadcast(Intent.ACTION_PACKAGE_REMOVED, false);
     assertEquals(AppManager.AppState.NOT_EXIST, manager.getAppState(PACKAGE));
+  }
+
+  @Test
+  public void installHandsTheInstallerAPrivateApkItMayRead() throws Exception {
+    // the whole apk made from a patch lies in the app's private files (getFullApkPath)
+    File apk = new File(new File(context.getFilesDir(), "apk"), "chess.apk");
+    apk.getParentFile().mkdirs();
+    Files.write(apk.toPath(), new byte[] {1, 2, 3});
+
+    assertTrue(AppManager.getInstance().installApk(apk.getPath(), false));
+    Intent started = shadowOf(context).getNextStartedActivity();
+    assertEquals("application/vnd.android.package-archive", started.getType());
+    assertEquals("content", started.getData().getScheme());
+    assertTrue((started.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    try (Cursor file = context.getContentResolver().query(started.getData(), null, null, null,
+        null)) {
+      assertTrue(file.moveToFirst());
+      assertEquals(3, file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+    }
   }
 
   @Test

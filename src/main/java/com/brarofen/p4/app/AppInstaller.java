@@ -2,8 +2,9 @@ package com.brarofen.p4.app;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
+import com.brarofen.appmanager.AppManager;
 import com.brarofen.base.log.Log;
 import com.brarofen.p4.PhoenixApplication;
 
@@ -24,8 +25,9 @@ public final class AppInstaller {
 
   public static Intent buildInstallIntent(String apkPath) {
     Intent intent = new Intent(Intent.ACTION_VIEW);
-    intent.setDataAndType(Uri.fromFile(new File(apkPath)), APK_MIME_TYPE);
-    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    intent.setDataAndType(FileProvider.getUriForFile(PhoenixApplication.getAppContext(),
+        AppManager.FILES_AUTHORITY, new File(apkPath)), APK_MIME_TYPE);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
     return intent;
   }
 
