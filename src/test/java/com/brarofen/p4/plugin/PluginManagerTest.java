@@ -6,7 +6,13 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 
+import com.brarofen.p4.ApplicationProxy;
+import com.brarofen.p4.plugin.config.PluginItem;
+import com.brarofen.p4.plugin.download.PluginDownloader;
+import com.brarofen.p4.plugin.download.RemotePluginInfo;
 import com.brarofen.p4.plugin.exception.PluginNotInstallException;
+import com.brarofen.p4.plugin.exception.PluginVerifyException;
+import com.brarofen.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +81,33 @@ public class PluginManagerTest {
     assertEquals("sync", plugin.name);
     assertEquals(1, plugin.version);
     assertSame(plugin, manager.getPlugin("sync"));
+  }
+
+  @Test
+  @Config(application = ApplicationProxy.class)
+  public void aDownloadWhoseRecordGivesNoChecksumIsNotInstalled() throws Exception {
+    byte[] apk = Files.readAllBytes(anApk().toPath());
+    StandInServer server = StandInServer.start();
+    server.addEndpoint("/test/sync.apk", request -> new StandInServer.Response(200,
+        "application/vnd.android.package-archive", apk));
+    RemotePluginInfo record = new RemotePluginInfo();
+    record.name = "sync";
+    record.version = 1;
+    record.size = apk.length;
+    record.url = server.baseUrl() + "/test/sync.apk";
+    server.addEndpoint("/v1/plugins/sync", request -> record);
+    PluginItem item = new PluginItem();
+    item.name = "sync";
+    item.minVersion = 1;
+
+    try {
+      PluginDownloader.init();
+      PluginDownloader.download(item, () -> false);
+      fail("installed a plugin whose download nothing checked");
+    } catch (PluginVerifyException expected) {
+      // the start of the plugin fails with this error
+    }
+    assertEquals(-1, manager.getInstalledVersion("sync"));
   }
 
   @Test

@@ -49,9 +49,9 @@ public final class PluginDownloader {
     File target = PluginManager.getInstance().getPluginFile(item.name);
     File temp = new File(target.getPath() + ".tmp");
     new HttpDownloadHelper().download(info.url, temp.getAbsolutePath(), cancelCheck);
-    if (info.md5 != null && !info.md5.equalsIgnoreCase(md5(temp))) {
+    if (info.md5 == null || !info.md5.equalsIgnoreCase(md5(temp))) {
       temp.delete();
-      throw new PluginVerifyException("md5 mismatch of plugin " + item.name);
+      throw new PluginVerifyException("no matching md5 for plugin " + item.name);
     }
     if (!temp.renameTo(target)) {
       temp.delete();
