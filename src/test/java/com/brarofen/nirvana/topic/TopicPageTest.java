@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brarofen.logv3.toolkit.LogManager;
 import com.brarofen.nirvana.core.Model;
 import com.brarofen.p4.tips.TipsType;
 import com.brarofen.standin.StandInServer;
@@ -31,8 +32,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * A topic page opened from its link: the cover shows the topic, the list its cards (an app card
- * with its install button, and a section with its rows) from the topics API; a topic without
- * cards shows the empty tip.
+ * with its install button, and a section with its rows) from the topics API, each card marked
+ * for the view log; a topic without cards shows the empty tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPageTest {
@@ -72,6 +73,16 @@ public class TopicPageTest {
     assertEquals(section.children.size(), rows.getChildCount());
     assertEquals("Chess",
         ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
+  }
+
+  @Test
+  public void topicCardIsMarkedForTheViewLog() {
+    TopicFragment fragment = open(new Intent(Intent.ACTION_VIEW,
+        Uri.parse("wdj://detail/topic/app/7")));
+    waitFor(() -> fragment.isDataLoaded);
+    View card = fragment.getAdapter().getView(0, null, fragment.getListView());
+    assertEquals("card", LogManager.getModuleTag(card));
+    assertEquals("topic_item", LogManager.getViewPackageTag(card).name);
   }
 
   @Test

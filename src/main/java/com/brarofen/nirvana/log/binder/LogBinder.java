@@ -1,9 +1,9 @@
 package com.brarofen.nirvana.log.binder;
 
 import com.brarofen.logv3.model.packages.ViewLogPackage;
+import com.brarofen.logv3.toolkit.LogManager;
 import com.brarofen.nirvana.core.Model;
 import com.brarofen.nirvana.framework.ui.ViewBinder;
-import com.brarofen.p4.PhoenixApplication;
 import com.brarofen.p4.log.LogModule;
 
 /**
@@ -26,6 +26,7 @@ public class LogBinder extends ViewBinder {
 
   @Override
   protected void bind(Model model) {
-    PhoenixApplication.getLogger().withView(getView(), null);
+    LogManager.getLogger().setModuleTag(getView(), module.getModule())
+        .setViewPackageTag(getView(), element, action, name);
   }
 }
