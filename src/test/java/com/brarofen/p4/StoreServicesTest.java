@@ -1,6 +1,7 @@
 package com.brarofen.p4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +15,11 @@ import android.os.Looper;
 
 import com.brarofen.p4.alarm.AlarmService;
 import com.brarofen.p4.athena.AthenaService;
+import com.brarofen.p4.background.BackgroundController;
 import com.brarofen.p4.background.BackgroundService;
 import com.brarofen.p4.background.BackgroundServiceSettingHelper;
 import com.brarofen.p4.configs.Config;
+import com.brarofen.p4.music.controller.MusicPlayerController;
 import com.brarofen.p4.notification.NotificationReceiver;
 import com.brarofen.p4.onlineconfig.OnlineConfigScheduleReceiver;
 import com.brarofen.standin.StandInServer;
@@ -151,5 +154,22 @@ public class StoreServicesTest {
     assertNotNull(reported);
     assertTrue(reported.contains("\tid=push-7") && reported.contains("\tchannel=offline")
         && reported.contains("\taction=navigate_click_notification_action"));
+  }
+
+  @Test
+  public void theHeadsetTriggerStartsTheMusicOnAPlugNotForAHeadsetAlreadyIn() {
+    application.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+    BackgroundController.getInstance().registerTrigger(BackgroundController.TRIGGER_HEADSET_PLUG);
+    shadowOf(Looper.getMainLooper()).idle();
+    try {
+      assertFalse(MusicPlayerController.getInstance().isStarted());
+      // plugged in again, it starts
+      application.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+      shadowOf(Looper.getMainLooper()).idle();
+      assertTrue(MusicPlayerController.getInstance().isStarted());
+    } finally {
+      BackgroundController.getInstance().unregisterTrigger(BackgroundController.TRIGGER_HEADSET_PLUG);
+      MusicPlayerController.getInstance().stop();
+    }
   }
 }

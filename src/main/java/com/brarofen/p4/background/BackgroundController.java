@@ -64,7 +64,7 @@ public final class BackgroundController {
 
   /**
    * Follows a system event while the app runs: "headset_plug" starts the music player when a
-   * headset is plugged in.
+   * headset is plugged in (not for one already plugged in when the trigger is registered).
    */
   public final synchronized void registerTrigger(String trigger) {
     if (!TRIGGER_HEADSET_PLUG.equals(trigger) || triggers.containsKey(trigger)) {
@@ -73,7 +73,7 @@ public final class BackgroundController {
     BroadcastReceiver receiver = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
-        if (intent.getIntExtra("state", 0) == 1) {
+        if (intent.getIntExtra("state", 0) == 1 && !isInitialStickyBroadcast()) {
           MusicPlayerController.getInstance().start();
         }
       }
