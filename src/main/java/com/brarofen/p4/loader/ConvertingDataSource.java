@@ -28,6 +28,7 @@ public class ConvertingDataSource<T, M> extends DataLoader<M>
     LoadResult<T> page = source.loadPage(offset, limit);
     LoadResult<M> result = new LoadResult<M>(convert(page.items), page.hasMore());
     result.total = page.total;
+    result.count = page.count;
     return result;
   }
 

@@ -30,11 +30,14 @@ public abstract class DataLoader<T>
     /** True for a page read from the cache, null while nobody said. */
     public Boolean fromCache;
     boolean more;
+    /** How many items of the source the page read; more than items when some were dropped. */
+    int count;
 
     public LoadResult(List<T> items, boolean hasMore)
     {
       this.items = items == null ? new ArrayList<T>() : items;
       this.more = hasMore;
+      this.count = this.items.size();
     }
 
     public boolean hasMore()

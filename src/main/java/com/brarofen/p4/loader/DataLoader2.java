@@ -105,7 +105,7 @@ public class DataLoader2<T>
   }
 
   /**
-   * How many items the pages so far held.
+   * How many items of the source the pages so far read.
    */
   public int getOffset()
   {
@@ -126,7 +126,7 @@ public class DataLoader2<T>
           return;
         }
         loading = false;
-        offset = pageOffset + result.items.size();
+        offset = pageOffset + result.count;
         hasMore = result.hasMore();
         callback.onSuccess(pageOffset, pageLimit, result);
       }

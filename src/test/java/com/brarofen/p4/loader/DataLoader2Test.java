@@ -185,6 +185,37 @@ public class DataLoader2Test
   }
 
   @Test
+  public void aPageWhoseItemsTheModelDropsStillMovesOnInTheSource()
+  {
+    Pages pages = new Pages();
+    DataLoader2<String> loader = new DataLoader2<String>(
+        new ConvertingDataSource<JsonElement, String>(new SpecialsSource(),
+            new ListModel<JsonElement, String>()
+            {
+              @Override
+              public String map(JsonElement item)
+              {
+                String alias = new AliasModel().map(item);
+                return "must-have".equals(alias) ? null : alias;
+              }
+
+              @Override
+              public String getKey()
+              {
+                return "alias";
+              }
+            }),
+        pages, 1, 1);
+    loader.load();
+    waitUntilIdle(loader);
+    assertTrue(pages.items.isEmpty());
+    assertTrue(loader.loadMore());
+    waitUntilIdle(loader);
+    assertEquals(java.util.Arrays.asList(0, 1), pages.offsets);
+    assertEquals(Collections.singletonList("photo-tools"), pages.items);
+  }
+
+  @Test
   public void aServerErrorEndsInOnError()
   {
     StandInServer.start().addEndpoint("/v1/special/list",
