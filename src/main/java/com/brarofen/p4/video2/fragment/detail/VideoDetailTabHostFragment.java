@@ -975,6 +975,7 @@ public class VideoDetailTabHostFragment extends BaseDetailTabHostFragment {
   public void onDestroy() {
     CommunityEventBus.getInstance().unregister(this);
     VideoDownloadManager.getInstance().removeListener(downloadListener);
+    VideoEpisodeManager.getInstance().removeListener(episodeListener);
     if (episodeLoader != null) {
       episodeLoader.release();
     }
