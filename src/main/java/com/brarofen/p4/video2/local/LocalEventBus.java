@@ -152,23 +152,34 @@ public final class LocalEventBus {
     });
   }
 
-  /** Marks every local video and episode read, and tells the episode listeners. */
+  /** Marks every local video and episode read, and tells the episode and album listeners. */
   public void markAllRead() {
     List<LocalVideoEpisodeModel> changed = new ArrayList<LocalVideoEpisodeModel>();
+    List<LocalVideoAlbumModel> changedAlbums = new ArrayList<LocalVideoAlbumModel>();
     synchronized (this) {
       for (LocalVideoAlbumModel album : albums.values()) {
+        boolean albumChanged = !album.isRead;
         album.isRead = true;
         for (LocalVideoEpisodeModel episode : album.getEpisodeModelList()) {
           if (!episode.isRead) {
             episode.isRead = true;
             changed.add(episode);
+            albumChanged = true;
           }
+        }
+        if (albumChanged) {
+          changedAlbums.add(album);
         }
       }
     }
     for (LocalVideoEpisodeModel episode : changed) {
       for (LocalEpisodeListener listener : episodeListeners) {
         listener.onEpisodeChanged(episode);
+      }
+    }
+    for (LocalVideoAlbumModel album : changedAlbums) {
+      for (LocalAlbumListener listener : albumListeners) {
+        listener.onAlbumChanged(album);
       }
     }
   }
