@@ -2,8 +2,9 @@ package com.brarofen.p4.app.action;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
+import com.brarofen.appmanager.AppManager;
 import com.brarofen.mvc.Action;
 import com.brarofen.p4.app.button.model.AppButtonModel;
 import com.brarofen.p4.download.DownloadInfo;
@@ -56,8 +57,10 @@ public class AppInstallAction implements Action
         && info.getFilePath() != null && new File(info.getFilePath()).exists())
     {
       Intent intent = new Intent(Intent.ACTION_VIEW);
-      intent.setDataAndType(Uri.fromFile(new File(info.getFilePath())),
+      intent.setDataAndType(FileProvider.getUriForFile(activity, AppManager.FILES_AUTHORITY,
+          new File(info.getFilePath())),
           "application/vnd.android.package-archive");
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       ActivityUtils.safeStartActivity(activity, intent);
       downloading = false;
     }

@@ -94,8 +94,9 @@ public class ButtonFollowsDownloadTest
       Thread.sleep(20);
     }
     reopened.performClick();
-    assertEquals("application/vnd.android.package-archive",
-        shadowOf(activity).getNextStartedActivity().getType());
+    Intent reinstall = shadowOf(activity).getNextStartedActivity();
+    assertEquals("application/vnd.android.package-archive", reinstall.getType());
+    assertEquals("content", reinstall.getData().getScheme());
   }
 
   @Test

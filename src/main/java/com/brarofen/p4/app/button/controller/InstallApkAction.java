@@ -2,8 +2,9 @@ package com.brarofen.p4.app.button.controller;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
+import com.brarofen.appmanager.AppManager;
 import com.brarofen.mvc.Action;
 import com.brarofen.p4.download.DownloadInfo;
 import com.brarofen.utils.ActivityUtils;
@@ -28,9 +29,10 @@ final class InstallApkAction implements Action
   public void execute()
   {
     Intent intent = new Intent(Intent.ACTION_VIEW);
-    intent.setDataAndType(Uri.fromFile(new File(info.getFilePath())),
+    intent.setDataAndType(FileProvider.getUriForFile(context, AppManager.FILES_AUTHORITY,
+        new File(info.getFilePath())),
         "application/vnd.android.package-archive");
-    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
     ActivityUtils.safeStartActivity(context, intent);
   }
 }
